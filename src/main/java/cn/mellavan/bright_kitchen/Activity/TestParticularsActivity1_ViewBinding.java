@@ -1,0 +1,68 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.mellavan.scbiz.app.ui.R;
+
+public class TestParticularsActivity1_ViewBinding<T extends TestParticularsActivity1> implements Unbinder {
+  protected T target;
+
+  private View view2131756216;
+
+  @UiThread
+  public TestParticularsActivity1_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // The lookup throws if the id is absent from the layout. The message names both the field and
+    // the click method that depend on it.
+    view = Utils.findRequiredView(source, R.id.ccwb_common_title_bar_layout_left, "field 'ccwbCommonTitleBarLayoutLeft' and method 'onClick'");
+    target.ccwbCommonTitleBarLayoutLeft = Utils.castView(view, R.id.ccwb_common_title_bar_layout_left, "field 'ccwbCommonTitleBarLayoutLeft'", LinearLayout.class);
+    // Kept so unbind can detach the click listener.
+    view2131756216 = view;
+    // Rapid repeat taps are collapsed before they reach onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.ccwbCommonTitleBarTvTitle = Utils.findRequiredViewAsType(source, R.id.ccwb_common_title_bar_tv_title, "field 'ccwbCommonTitleBarTvTitle'", TextView.class);
+    target.testParticularsTv1 = Utils.findRequiredViewAsType(source, R.id.test_particulars_tv1, "field 'testParticularsTv1'", TextView.class);
+    target.testParticularsTv2 = Utils.findRequiredViewAsType(source, R.id.test_particulars_tv2, "field 'testParticularsTv2'", TextView.class);
+    target.particularsTv1 = Utils.findRequiredViewAsType(source, R.id.particulars_tv1, "field 'particularsTv1'", TextView.class);
+    target.particularsTv2 = Utils.findRequiredViewAsType(source, R.id.particulars_tv2, "field 'particularsTv2'", TextView.class);
+    target.particularsIv1 = Utils.findRequiredViewAsType(source, R.id.particulars_iv1, "field 'particularsIv1'", TextView.class);
+    target.particularsIv2 = Utils.findRequiredViewAsType(source, R.id.particulars_iv2, "field 'particularsIv2'", TextView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws. The fields are nulled so the activity holds no views afterwards.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ccwbCommonTitleBarLayoutLeft = null;
+    target.ccwbCommonTitleBarTvTitle = null;
+    target.testParticularsTv1 = null;
+    target.testParticularsTv2 = null;
+    target.particularsTv1 = null;
+    target.particularsTv2 = null;
+    target.particularsIv1 = null;
+    target.particularsIv2 = null;
+
+    view2131756216.setOnClickListener(null);
+    view2131756216 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,90 @@
+package cn.mellavan.ltbiz.app.ui.jxh;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.mellavan.scbiz.app.ui.R;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+/**
+ * Binds the views and click handlers of LT_ColdchainRecordListActivity. unbind() undoes this and
+ * may run only once.
+ */
+public class LT_ColdchainRecordListActivity_ViewBinding<T extends LT_ColdchainRecordListActivity> implements Unbinder {
+  protected T target;
+
+  private View toolbarRightBtnView;
+
+  private View ivCodeView;
+
+  @UiThread
+  public LT_ColdchainRecordListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the inflated layout has no view with this id. The description
+    // string is what appears in that error.
+    view = Utils.findRequiredView(source, R.id.toolbar_right_btn, "field 'toolbar_right_btn' and method 'onClick'");
+    target.toolbar_right_btn = Utils.castView(view, R.id.toolbar_right_btn, "field 'toolbar_right_btn'", TextView.class);
+    // The view is kept here so unbind() can still detach its listener after the target field has
+    // been nulled.
+    toolbarRightBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.ccwb_common_title_bar_tv_title = Utils.findRequiredViewAsType(source, R.id.ccwb_common_title_bar_tv_title, "field 'ccwb_common_title_bar_tv_title'", TextView.class);
+    target.common_layout_failure = Utils.findRequiredViewAsType(source, R.id.common_layout_failure, "field 'common_layout_failure'", FrameLayout.class);
+    target.common_layout_load = Utils.findRequiredViewAsType(source, R.id.common_layout_load, "field 'common_layout_load'", FrameLayout.class);
+    target.app_common_list = Utils.findRequiredViewAsType(source, R.id.app_common_list, "field 'app_common_list'", PullLoadMoreRecyclerView.class);
+    target.ed_query = Utils.findRequiredViewAsType(source, R.id.ed_query, "field 'ed_query'", EditText.class);
+    // This id comes from another module's R class. The layout this activity inflates must still
+    // contain it, or binding throws.
+    view = Utils.findRequiredView(source, com.gallerix.y_15_self_check.R.id.iv_code, "field 'iv_code' and method 'onClick'");
+    target.iv_code = Utils.castView(view, com.gallerix.y_15_self_check.R.id.iv_code, "field 'iv_code'", ImageView.class);
+    ivCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind() call fails here instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar_right_btn = null;
+    target.ccwb_common_title_bar_tv_title = null;
+    target.common_layout_failure = null;
+    target.common_layout_load = null;
+    target.app_common_list = null;
+    target.ed_query = null;
+    target.iv_code = null;
+
+    // Clearing the listeners drops the anonymous classes' references to the target. Views that
+    // outlive the activity then no longer hold it.
+    toolbarRightBtnView.setOnClickListener(null);
+    toolbarRightBtnView = null;
+    ivCodeView.setOnClickListener(null);
+    ivCodeView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,87 @@
+package cn.mellavan.module.jilin;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.mellavan.scbiz.app.ui.R;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+/**
+ * Binds the views of JL_WarehouseListActivity to its fields and routes clicks to its onClick.
+ * unbind reverses this.
+ */
+public class JL_WarehouseListActivity_ViewBinding<T extends JL_WarehouseListActivity> implements Unbinder {
+  protected T target;
+
+  private View toolbarRightBtnView;
+
+  private View ivCodeView;
+
+  @UiThread
+  public JL_WarehouseListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // A required view. A missing id or wrong type fails at once, naming the field in the message.
+    view = Utils.findRequiredView(source, R.id.toolbar_right_btn, "field 'toolbar_right_btn' and method 'onClick'");
+    target.toolbar_right_btn = Utils.castView(view, R.id.toolbar_right_btn, "field 'toolbar_right_btn'", TextView.class);
+    toolbarRightBtnView = view;
+    // Repeat clicks in quick succession are dropped. This view and iv_code share target.onClick,
+    // which must tell them apart by view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.ccwb_common_title_bar_tv_title = Utils.findRequiredViewAsType(source, R.id.ccwb_common_title_bar_tv_title, "field 'ccwb_common_title_bar_tv_title'", TextView.class);
+    target.common_layout_failure = Utils.findRequiredViewAsType(source, R.id.common_layout_failure, "field 'common_layout_failure'", FrameLayout.class);
+    target.common_layout_load = Utils.findRequiredViewAsType(source, R.id.common_layout_load, "field 'common_layout_load'", FrameLayout.class);
+    target.app_common_list = Utils.findRequiredViewAsType(source, R.id.app_common_list, "field 'app_common_list'", PullLoadMoreRecyclerView.class);
+    target.ed_query = Utils.findRequiredViewAsType(source, R.id.ed_query, "field 'ed_query'", EditText.class);
+    // This id comes from the other module's R, not the app R.
+    view = Utils.findRequiredView(source, com.gallerix.y_15_self_check.R.id.iv_code, "field 'iv_code' and method 'onClick'");
+    target.iv_code = Utils.castView(view, com.gallerix.y_15_self_check.R.id.iv_code, "field 'iv_code'", ImageView.class);
+    ivCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Single use: a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar_right_btn = null;
+    target.ccwb_common_title_bar_tv_title = null;
+    target.common_layout_failure = null;
+    target.common_layout_load = null;
+    target.app_common_list = null;
+    target.ed_query = null;
+    target.iv_code = null;
+
+    // Clears the listeners and the saved views so the views no longer reach the target.
+    toolbarRightBtnView.setOnClickListener(null);
+    toolbarRightBtnView = null;
+    ivCodeView.setOnClickListener(null);
+    ivCodeView = null;
+
+    this.target = null;
+  }
+}
