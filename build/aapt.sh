@@ -34,3 +34,13 @@ aapt package -f -m --auto-add-overlay --min-sdk-version 19 -M src/main/AndroidMa
   "${res[@]}" -A src/main/assets --extra-packages "$pkgs" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 # com.bin.david.form.R is a first-commit file: never generate it.
 rm -f "$T/generated-sources/r/com/bin/david/form/R.java"
+# BuildConfig, as Android's build would make it; EVN (the regional variant) comes from the setting mellavan.evn.
+mkdir -p "$T/generated-sources/r/cn/mellavan/scbiz/app/ui"
+cat > "$T/generated-sources/r/cn/mellavan/scbiz/app/ui/BuildConfig.java" <<'JAVA'
+package cn.mellavan.scbiz.app.ui;
+
+/** Made by build/aapt.sh. EVN is the regional variant, read from the setting mellavan.evn (default 0). */
+public final class BuildConfig {
+    public static final Integer EVN = Integer.getInteger("mellavan.evn", 0);
+}
+JAVA
