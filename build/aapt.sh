@@ -22,7 +22,7 @@ unpack "$T/aars" "$T/classes"
 unpack "$T/test-aars" "$T/test-classes"
 
 # Library packages whose classes read their own R, and the R packages the code names.
-pkgs="com.gallerix.y_15_self_check:com.lxj.xpopup:com.baidu.ocr.ui:com.guoqi.actionsheet:com.jaeger.library:cn.jzvd"
+pkgs="com.gallerix.y_15_self_check:com.gallerix.y_19_exam_control:com.lxj.xpopup:com.baidu.ocr.ui:com.guoqi.actionsheet:com.jaeger.library:cn.jzvd"
 res=(-S src/main/res)
 for a in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$a" .aar)"
