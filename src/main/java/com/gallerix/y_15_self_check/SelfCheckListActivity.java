@@ -25,7 +25,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.gallerix.y_15_self_check.bean.SelfCheckListResponse;
 import com.gallerix.y_15_self_check.recyclerview_adapter.CommonAdapter;
 import com.gallerix.y_15_self_check.recyclerview_adapter.base.ViewHolder;
-import com.gallerix.y_15_self_check.recyclerview_adapter.utils.Encoder;
+import cn.mellavan.common.util.Encoder;
 import com.gallerix.y_15_self_check.ui.CanyinServiceComSCActivty;
 import com.gallerix.y_15_self_check.ui.FoodSaleComSelfCheckActivty;
 import com.gallerix.y_15_self_check.ui.ProduceCompnySelfCheckActivity;

@@ -1,0 +1,77 @@
+package cn.mellavan.common.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+
+/** Base of the home screens (fragment hosts), with the same services as CustomActivity. */
+public class CustomFragmentActivity extends FragmentActivity {
+
+    private final ScreenSupport support = new ScreenSupport(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /** Asks for the permissions not yet granted (explaining why first) and tells listener the outcome. */
+    public void checkpressmision(String[] permissions, CustomActivity.PermissionListener listener) {
+        support.checkPermissions(permissions, listener);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        support.onPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** Opens the QR-code scanner once the camera may be used. */
+    public void checkCamera() {
+        support.checkCamera();
+    }
+
+    public String getUserid() {
+        return ScreenSupport.getUserid(this);
+    }
+
+    public String getUserType() {
+        return ScreenSupport.getUserType(this);
+    }
+
+    public boolean isEmployee() {
+        return ScreenSupport.isEmployee(this);
+    }
+
+    public String getSystemUserRegno() {
+        return ScreenSupport.getSystemUserRegno(this);
+    }
+
+    public int getVersionCode(Context context) {
+        return ScreenSupport.getVersionCode(context);
+    }
+
+    public String getVersionName(Context context) {
+        return ScreenSupport.getVersionName(context);
+    }
+
+    public int getWidth() {
+        return ScreenSupport.getWidth(this);
+    }
+
+    public int getHeight() {
+        return ScreenSupport.getHeight(this);
+    }
+
+    public float getDensity() {
+        return ScreenSupport.getDensity(this);
+    }
+
+    public void showCustomDialog(String msg) {
+        ScreenSupport.showMessage(this, msg);
+    }
+
+    public void showCustomDialog(Context context, String msg) {
+        ScreenSupport.showMessage(context, msg);
+    }
+}

@@ -1,0 +1,11 @@
+package cn.mellavan.common.util;
+
+import android.util.Log;
+
+/** Error-level logging that tolerates null messages. */
+public class LogUtil {
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
