@@ -1,5 +1,6 @@
 package cn.mellavan.common.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -73,5 +74,40 @@ public class CustomFragmentActivity extends FragmentActivity {
 
     public void showCustomDialog(Context context, String msg) {
         ScreenSupport.showMessage(context, msg);
+    }
+
+    /** The logged-in enterprise's user id (the id its own cold store is bound to). */
+    public String getSystemUserId() {
+        return ScreenSupport.getUserid(this);
+    }
+
+    /** The logged-in enterprise's name. */
+    public String getSystemUserName() {
+        return ScreenSupport.getSystemUserName(this);
+    }
+
+    /** Shows msg in the message dialog, which only its button closes. */
+    public void showCustomDialog2(String msg) {
+        ScreenSupport.showMessage(this, msg, false, false);
+    }
+
+    /** Shows msg in the message dialog; its button closes this screen. */
+    public void showCustomDialogFinish(String msg) {
+        ScreenSupport.showMessage(this, msg, true, true);
+    }
+
+    /** Shows msg in the message dialog, which only its button closes, and that closes this screen. */
+    public void showCustomDialogFinish2(String msg) {
+        ScreenSupport.showMessage(this, msg, false, true);
+    }
+
+    /** Hides the soft keyboard of activity. */
+    public void hideSoftInput(Activity activity) {
+        ScreenSupport.hideSoftInput(activity);
+    }
+
+    /** Opens the home screen of the logged-in enterprise's type. */
+    public void toMainActivity() {
+        ScreenSupport.toMainActivity(this);
     }
 }

@@ -12,6 +12,8 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +119,10 @@ class ScreenSupport {
         return "TEST".equals(SystemUtils.getSharedPreferences(context, "isEmployee"));
     }
 
+    static String getSystemUserName(Context context) {
+        return SystemUtils.getSharedPreferences(context, "username");
+    }
+
     static String getSystemUserRegno(Context context) {
         return SystemUtils.getSharedPreferences(context, "userregno");
     }
@@ -158,10 +164,46 @@ class ScreenSupport {
     }
 
     static void showMessage(Context context, String msg) {
+        showMessage(context, msg, true, false);
+    }
+
+    /** The message dialog: cancelable or not; its button closes the screen when finish is set. */
+    static void showMessage(Context context, String msg, boolean cancelable, final boolean finish) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        new AlertDialog.Builder(context).setTitle("系统提示").setMessage(msg)
-                .setPositiveButton("确定", null).show();
+        final Activity activity = context instanceof Activity ? (Activity) context : null;
+        new AlertDialog.Builder(context).setTitle("系统提示").setMessage(msg).setCancelable(cancelable)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        if (finish && activity != null) {
+                            activity.finish();
+                        }
+                    }
+                }).show();
+    }
+
+    static void hideSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Homes by enterprise type ("enttypes"): 1 production, 2 circulation, anything else catering. */
+    static void toMainActivity(Activity activity) {
+        String type = getUserType(activity);
+        String home;
+        if ("1".equals(type)) {
+            home = "cn.mellavan.bright_kitchen.SC_HomeActivity2";
+        } else if ("2".equals(type)) {
+            home = "cn.mellavan.bright_kitchen.LT_HomeActivity2";
+        } else {
+            home = "cn.mellavan.bright_kitchen.KitchenHomeActivity2";
+        }
+        activity.startActivity(new Intent().setClassName(activity, home));
     }
 }
