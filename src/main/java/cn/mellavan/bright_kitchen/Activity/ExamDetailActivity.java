@@ -32,7 +32,7 @@ import com.gallerix.y_19_exam_control.Data;
 import com.gallerix.y_19_exam_control.ExamResultActivity;
 import com.gallerix.y_19_exam_control.ExamView;
 import com.gallerix.y_19_exam_control.ImagBigActivity;
-import com.gallerix.y_19_exam_control.StringTool;
+import cn.mellavan.common.util.StringTool;
 import com.gallerix.y_19_exam_control.bean.HistoryBean;
 import com.squareup.picasso.Picasso;
 

@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jolimark.printtest.util.ToastUtil;
-import com.gallerix.y_19_exam_control.StringTool;
+import cn.mellavan.common.util.StringTool;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
