@@ -5,7 +5,6 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class GeocodeAddress {
     private final String formatAddress;
-    private final String province;
     private final String city;
     private final String district;
     private final String building;
@@ -13,10 +12,9 @@ public class GeocodeAddress {
     private final String level;
     private final LatLonPoint latLonPoint;
 
-    public GeocodeAddress(String formatAddress, String province, String city, String district, String building,
+    public GeocodeAddress(String formatAddress, String city, String district, String building,
                           String adcode, String level, LatLonPoint latLonPoint) {
         this.formatAddress = formatAddress;
-        this.province = province;
         this.city = city;
         this.district = district;
         this.building = building;
@@ -27,10 +25,6 @@ public class GeocodeAddress {
 
     public String getFormatAddress() {
         return formatAddress;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public String getCity() {

@@ -95,7 +95,7 @@ public class GeocodeSearch {
         }
         String level = a.getSubThoroughfare() != null ? "门牌号" : a.getThoroughfare() != null ? "道路"
                 : a.getSubLocality() != null ? "区县" : a.getLocality() != null ? "市" : "省";
-        return new GeocodeAddress(sb.toString(), a.getAdminArea(), a.getLocality(), a.getSubLocality(), a.getPremises(),
+        return new GeocodeAddress(sb.toString(), a.getLocality(), a.getSubLocality(), a.getPremises(),
                 a.getPostalCode(), level, new LatLonPoint(a.getLatitude(), a.getLongitude()));
     }
 }
