@@ -304,9 +304,9 @@ public class CoreEndpoints implements Endpoints {
         }
         long[] seconds = new long[4];
         for (Map<String, Object> p : store.find("studyprogress", Collections.singletonMap("staffcard", idcard))) {
-            int type = Integer.parseInt(Store.text(p.get("coursestype")));
-            if (type >= 1 && type <= 3 && p.get("coursehour") != null) {
-                seconds[type] += Long.parseLong(Store.text(p.get("coursehour")));
+            String type = Store.text(p.get("coursestype"));
+            if (("1".equals(type) || "2".equals(type) || "3".equals(type)) && p.get("coursehour") != null) {
+                seconds[Integer.parseInt(type)] += (long) Double.parseDouble(Store.text(p.get("coursehour")));
             }
         }
         List<Map<String, Object>> exams = store.find("examresults", Collections.singletonMap("idcard", idcard));
