@@ -8,7 +8,7 @@ import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.scbiz.app.ui.R;
-import cn.mellavan.scbiz.app.ui.activity.SC_LoginActivity;
+import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 
 import java.io.File;
 
@@ -58,9 +58,9 @@ public class WelcomeActivity extends CustomActivity {
         if (isFirst == null || isFirst.equals("") || isFirst.equals("true")) {
             SystemUtils.setSharedPreferences(WelcomeActivity.this,
                     "isFirst", "false");
-            i = new Intent(WelcomeActivity.this, SC_LoginActivity.class);
+            i = new Intent(WelcomeActivity.this, CY_PwdLoginActivity.class);
         } else {
-            i = new Intent(WelcomeActivity.this, SC_LoginActivity.class);
+            i = new Intent(WelcomeActivity.this, CY_PwdLoginActivity.class);
         }
 
         startActivity(i);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.mellavan.bright_kitchen.KitchenHomeActivity2;
 import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
@@ -239,7 +240,7 @@ public class CY_LoginActivity extends CustomActivity {
                             SystemUtils.setSharedPreferences(CY_LoginActivity.this, "userrealname", "" + entity.getListObject().getUserrealname());
                             SystemUtils.setSharedPreferences(CY_LoginActivity.this, "ischeck", "" + food_login_checkbox.isChecked());
                             SystemUtils.setSharedPreferences(CY_LoginActivity.this, "enttypes", entity.getListObject().getEnttype());
-                            Intent intent = new Intent(CY_LoginActivity.this, CY_HomeActivity.class);
+                            Intent intent = new Intent(CY_LoginActivity.this, KitchenHomeActivity2.class);
                             startActivity(intent);
                             finish();
                         } else {

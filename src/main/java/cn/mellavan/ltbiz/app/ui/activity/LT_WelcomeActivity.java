@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 
 import cn.mellavan.common.base.CustomActivity;
+import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.scbiz.app.ui.R;
@@ -52,9 +53,9 @@ public class LT_WelcomeActivity extends CustomActivity {
         // branches open LT_LoginActivity.
         if(isFirst == null || isFirst.equals("") || isFirst.equals("true")){
             SystemUtils.setSharedPreferences(LT_WelcomeActivity.this,"isFirst","false");
-            i = new Intent(LT_WelcomeActivity.this,LT_LoginActivity.class);
+            i = new Intent(LT_WelcomeActivity.this,CY_PwdLoginActivity.class);
         }else{
-            i = new Intent(LT_WelcomeActivity.this,LT_LoginActivity.class);
+            i = new Intent(LT_WelcomeActivity.this,CY_PwdLoginActivity.class);
         }
 
         startActivity(i);

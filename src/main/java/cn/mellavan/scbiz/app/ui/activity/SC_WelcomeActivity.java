@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 
 import cn.mellavan.common.base.CustomActivity;
+import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.scbiz.app.ui.R;
@@ -56,10 +57,10 @@ public class SC_WelcomeActivity extends CustomActivity {
         // First launch: clear the first-run flag before moving on
         if (temp == null || temp.equals("") || temp.equals("true")) {
             SystemUtils.setSharedPreferences(this, "isFirst", "false");
-            i = new Intent(this, SC_PwdLoginActivity.class);
+            i = new Intent(this, CY_PwdLoginActivity.class);
         }
         else {
-            i = new Intent(this, SC_PwdLoginActivity.class);
+            i = new Intent(this, CY_PwdLoginActivity.class);
         }
 
         startActivity(i);
