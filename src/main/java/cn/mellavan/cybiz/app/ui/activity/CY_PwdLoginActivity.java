@@ -3,8 +3,11 @@ package cn.mellavan.cybiz.app.ui.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,16 +21,14 @@ import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.util.Encoder;
-import cn.mellavan.common.util.ImageUtil;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.common.util.LogUtil;
-import cn.mellavan.common.widget.custom.checkbox.SmoothCheckBox;
-import cn.mellavan.ltbiz.app.common.entity.ImagePictureEntity;
 import cn.mellavan.ltbiz.app.common.entity.LT_UserEntity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ViewInject;
@@ -62,7 +63,7 @@ public class CY_PwdLoginActivity extends CustomActivity {
     @ViewInject(R.id.food_sc_login_btn_logout)
     private MaterialRippleLayout food_sc_login_btn_logout;
     @ViewInject(R.id.food_login_checkbox)
-    private SmoothCheckBox food_login_checkbox;
+    private CheckBox food_login_checkbox;
     @ViewInject(R.id.login_tv_register)
     private TextView login_tv_register;
     @ViewInject(R.id.login_tv_forget_pwd)
@@ -162,10 +163,12 @@ public class CY_PwdLoginActivity extends CustomActivity {
             @Override
             public void onSuccess(String result) {
                 try {
-                    ImagePictureEntity entity = JSONHelper.getObject(result, ImagePictureEntity.class);
-                    if (entity != null && entity.base64 != null) {
-                        uuid = entity.uuid;
-                        Bitmap bitmap = ImageUtil.stringToBitmap(CY_PwdLoginActivity.this, entity.base64);
+                    JSONObject entity = new JSONObject(result);
+                    String base64 = entity.optString("base64");
+                    if (base64.length() > 0) {
+                        uuid = entity.optString("uuid");
+                        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         if (bitmap != null) {
                             foodLoginImageCode.setImageBitmap(bitmap);
                         }
@@ -267,7 +270,7 @@ public class CY_PwdLoginActivity extends CustomActivity {
         SystemUtils.setSharedPreferences(this, "userid", text(user.getUserid()));
         SystemUtils.setSharedPreferences(this, "userkey", text(user.getUserkey()));
         SystemUtils.setSharedPreferences(this, "empcode", text(user.getEntname()));
-        SystemUtils.setSharedPreferences(this, "username", text(user.getEntname()).length() > 0 ? user.getEntname() : text(user.getUserrealname()));
+        SystemUtils.setSharedPreferences(this, "username", text(user.getUserrealname()));
         SystemUtils.setSharedPreferences(this, "userrealname", text(user.getUserrealname()));
         SystemUtils.setSharedPreferences(this, "userregno", text(user.getRegno()));
         SystemUtils.setSharedPreferences(this, "orgcode", text(user.getOrgcode()));

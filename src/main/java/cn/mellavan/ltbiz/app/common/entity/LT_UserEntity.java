@@ -42,6 +42,17 @@ public class LT_UserEntity {
         private String userrealname;
         private String regno;
         private String enttype;
+        // the rest of the session the password login stores, and the circulation home's kind of business
+        private String orgname;
+        private String orgid;
+        private String entaddr;
+        private String source;
+        private String phone;
+        private String employeeid;
+        private String isEmployee;
+        private String iswarehouse;
+        private String iscoldstorage;
+        private String isfarmlot;
 
         public String getUserid() {
             return userid;
@@ -115,6 +126,45 @@ public class LT_UserEntity {
             this.enttype = enttype;
         }
 
+        public String getOrgname() {
+            return orgname;
+        }
+
+        public String getOrgid() {
+            return orgid;
+        }
+
+        public String getEntaddr() {
+            return entaddr;
+        }
+
+        public String getSource() {
+            return source;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getEmployeeid() {
+            return employeeid;
+        }
+
+        public String getIsEmployee() {
+            return isEmployee;
+        }
+
+        public String getIswarehouse() {
+            return iswarehouse;
+        }
+
+        public String getIscoldstorage() {
+            return iscoldstorage;
+        }
+
+        public String getIsfarmlot() {
+            return isfarmlot;
+        }
     }
 
 }
