@@ -1,0 +1,6 @@
+package cn.mellavan.common.util;
+
+/** Handed the server's answer (JSON) to a picture upload. */
+public interface PicUploadImp {
+    void getPicJson(String json);
+}
