@@ -171,9 +171,9 @@ public class SystemConfig {
         public static final String OUT_QUERY_BARCODE = SERVER + "OUT_QUERY_BARCODE";
         public static final String PORT_PROVICE = SERVER + "PORT_PROVICE";
         public static final String PURCHASE_BILL_DETECTION = SERVER + "PURCHASE_BILL_DETECTION";
-        public static final String PURCHASE_CONFIRMATION = SERVER + "PURCHASE_CONFIRMATION";
+        public static final String PURCHASE_CONFIRMATION = SERVER + "PURCHASE_CONFIRMATION?";
         public static final String PURCHASE_DETAILS = SERVER + "PURCHASE_DETAILS";
-        public static final String PURCHASE_HANDLING_METHOD = SERVER + "PURCHASE_HANDLING_METHOD";
+        public static final String PURCHASE_HANDLING_METHOD = SERVER + "PURCHASE_HANDLING_METHOD?";
         public static final String QUERY_FR_BY_NO = SERVER + "QUERY_FR_BY_NO";
         public static final String QUERY_SYNC = SERVER + "QUERY_SYNC";
         public static final String REFRESH_SOURCE_CODE = SERVER + "REFRESH_SOURCE_CODE";
