@@ -1,0 +1,152 @@
+package cn.mellavan.test;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import cn.mellavan.common.constant.SystemUtils;
+import cn.mellavan.stubserver.FieldCipher;
+import cn.mellavan.stubserver.Store;
+import cn.mellavan.stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app tests: starts the backend stand-in (stubs/server) once per Robolectric sandbox on a
+ * free loopback port and points the app at it (mellavan.server) before any app class reads the setting.
+ */
+public abstract class AppTestBase {
+
+    protected static final StubServer SERVER = startServer();
+
+    private static StubServer startServer() {
+        try {
+            StubServer server = new StubServer().start(0);
+            System.setProperty("mellavan.server", server.base());
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The server's records, to set up or check what a screen stored. */
+    protected static Store store() {
+        return SERVER.store();
+    }
+
+    /**
+     * Logs in as a seeded account through the server's login call and writes the session the login
+     * screen writes, so a test can open a later screen directly. Returns the login answer's listObject.
+     */
+    protected static JsonObject loginAs(String loginname) {
+        Map<String, Object> account = store().first("users", "loginname", loginname);
+        String body = "username=" + enc(loginname) + "&password="
+                + enc(FieldCipher.encode(Store.text(account.get("password"))));
+        JsonObject answer = new JsonParser().parse(post("userloginEncoder", body)).getAsJsonObject();
+        JsonObject user = answer.getAsJsonObject("listObject");
+        Context context = RuntimeEnvironment.getApplication();
+        String[][] prefs = {
+                {"loginname", "loginname"}, {"userid", "userid"}, {"userkey", "userkey"}, {"empcode", "entname"},
+                {"orgcode", "orgcode"}, {"orgseq", "orgseq"}, {"orglevel", "orglevel"}, {"username", "entname"},
+                {"userrealname", "userrealname"}, {"userregno", "regno"}, {"enttypes", "enttype"},
+                {"enttype", "enttype"}, {"orgname", "orgname"}, {"orgid", "orgid"}, {"entaddr", "entaddr"},
+                {"source", "source"}, {"phone", "phone"}, {"employeeid", "employeeid"}, {"isEmployee", "isEmployee"}};
+        for (String[] p : prefs) {
+            SystemUtils.setSharedPreferences(context, p[0], user.has(p[1]) ? user.get(p[1]).getAsString() : "");
+        }
+        return user;
+    }
+
+    /** Ends every server session: the next call with the stored userkey gets the session-timeout answer. */
+    protected static void expireSessions() {
+        SERVER.expireSessions();
+    }
+
+    /** The code of the latest captcha image the server handed out. */
+    protected static String captchaCode() {
+        List<Map<String, Object>> all = store().all("captcha");
+        return all.isEmpty() ? null : Store.text(all.get(all.size() - 1).get("code"));
+    }
+
+    /** The latest SMS code the server "sent" to the phone. */
+    protected static String smsCode(String phone) {
+        String code = null;
+        for (Map<String, Object> sms : store().all("smscodes")) {
+            if (phone.equals(sms.get("phone"))) {
+                code = Store.text(sms.get("code"));
+            }
+        }
+        return code;
+    }
+
+    /**
+     * Idles the main looper until the condition holds (server answers arrive on background threads and
+     * are posted to the main looper). Fails after ten seconds.
+     */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Posts a form to a server call (name = the SystemConfig.URL constant's name); returns the answer text. */
+    protected static String post(String name, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SERVER.base() + name).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    bytes.write(buf, 0, n);
+                }
+                return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
