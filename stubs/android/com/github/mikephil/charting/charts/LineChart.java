@@ -95,7 +95,10 @@ public class LineChart extends Chart<LineData> {
             }
         }
         left = pad + labelWidth + mAxisLeft.getXOffset();
-        right = getWidth() - pad;
+        applyText(mTextPaint, mXAxis.getTypeface(), mXAxis.getTextSize(), mXAxis.getTextColor());
+        float lastLabel = mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()
+                ? mTextPaint.measureText(mXAxis.getValueFormatter().getAxisLabel(mXAxis.getAxisMaximum(), mXAxis)) / 2f : 0f;
+        right = getWidth() - pad - lastLabel;
         top = pad + mTextPaint.getTextSize();
         bottom = getHeight() - pad - (mXAxis.isEnabled() ? mXAxis.getTextSize() + mXAxis.getYOffset() : 0f);
         if (right <= left || bottom <= top) {

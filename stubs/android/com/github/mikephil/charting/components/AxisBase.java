@@ -120,16 +120,13 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
-    /** Label values from minimum to maximum: labelCount steps, no closer than the granularity. */
+    /** Label values from minimum to maximum in labelCount even steps, no closer than the granularity. */
     public float[] computeLabels() {
         int count = Math.max(2, mLabelCount);
         float range = mAxisMaximum - mAxisMinimum;
         float step = range / (count - 1);
         if (mGranularityEnabled && step < mGranularity) {
             step = mGranularity;
-        }
-        if (!mForceLabels && mGranularityEnabled && mGranularity > 0) {
-            step = (float) Math.ceil(step / mGranularity) * mGranularity;
         }
         int n = (int) Math.floor(range / step + 0.0001f) + 1;
         float[] labels = new float[n];
