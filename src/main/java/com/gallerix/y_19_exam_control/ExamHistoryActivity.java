@@ -19,8 +19,8 @@ import com.gallerix.y_19_exam_control.bean.HistoryBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import recyclerview_adapter.CommonAdapter;
-import recyclerview_adapter.base.ViewHolder;
+import cn.mellavan.recyclerview_adapter.CommonAdapter;
+import cn.mellavan.recyclerview_adapter.base.ViewHolder;
 
 /**
  * 考试查询

@@ -16,8 +16,8 @@ import com.gallerix.y_19_exam_control.bean.PersonBean;
 
 import java.util.List;
 
-import recyclerview_adapter.CommonAdapter;
-import recyclerview_adapter.base.ViewHolder;
+import cn.mellavan.recyclerview_adapter.CommonAdapter;
+import cn.mellavan.recyclerview_adapter.base.ViewHolder;
 
 /**
  * Checklist of persons from Data.bean. Each box writes its state back into the Person objects of

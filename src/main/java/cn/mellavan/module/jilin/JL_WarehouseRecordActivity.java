@@ -28,7 +28,7 @@ import cn.mellavan.common.activity.MultiImageSelector7Activity;
 import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
-import cn.mellavan.common.entity.BaseEntity;
+import cn.mellavan.ltbiz.app.common.entity.BaseEntity;
 import cn.mellavan.common.entity.C_SPUnitEntity;
 import cn.mellavan.common.util.ImageUtil;
 import cn.mellavan.common.util.JSONHelper;

@@ -31,7 +31,7 @@ import cn.mellavan.common.activity.MultiImageSelector7Activity;
 import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
-import cn.mellavan.common.entity.BaseEntity;
+import cn.mellavan.ltbiz.app.common.entity.BaseEntity;
 import cn.mellavan.common.tools.SPJHToolsListActivity;
 import cn.mellavan.common.util.EditTextUtil;
 import cn.mellavan.common.util.ImageUtil;

@@ -1,0 +1,99 @@
+package cn.mellavan.bright_kitchen.bean;
+
+import java.util.List;
+
+public class SensormonitorBean {
+    private boolean terminalExistFlag;
+    private List<ListObjectBean> listObject;
+
+    public boolean isTerminalExistFlag() {
+        return terminalExistFlag;
+    }
+
+    public void setTerminalExistFlag(boolean terminalExistFlag) {
+        this.terminalExistFlag = terminalExistFlag;
+    }
+
+    public List<ListObjectBean> getListObject() {
+        return listObject;
+    }
+
+    public void setListObject(List<ListObjectBean> listObject) {
+        this.listObject = listObject;
+    }
+
+    public static class ListObjectBean {
+        private String id;
+        private String type;
+        private String addr;
+        private String currentvalue;
+        private String currenttime;
+        private String currentwarnstate;
+        private String mixnum;
+        private String maxnum;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getAddr() {
+            return addr;
+        }
+
+        public void setAddr(String addr) {
+            this.addr = addr;
+        }
+
+        public String getCurrentvalue() {
+            return currentvalue;
+        }
+
+        public void setCurrentvalue(String currentvalue) {
+            this.currentvalue = currentvalue;
+        }
+
+        public String getCurrenttime() {
+            return currenttime;
+        }
+
+        public void setCurrenttime(String currenttime) {
+            this.currenttime = currenttime;
+        }
+
+        public String getCurrentwarnstate() {
+            return currentwarnstate;
+        }
+
+        public void setCurrentwarnstate(String currentwarnstate) {
+            this.currentwarnstate = currentwarnstate;
+        }
+
+        public String getMixnum() {
+            return mixnum;
+        }
+
+        public void setMixnum(String mixnum) {
+            this.mixnum = mixnum;
+        }
+
+        public String getMaxnum() {
+            return maxnum;
+        }
+
+        public void setMaxnum(String maxnum) {
+            this.maxnum = maxnum;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package cn.mellavan.bright_kitchen.bean;
+
+public class StickBean {
+    private boolean terminalExistFlag;
+
+    public boolean isTerminalExistFlag() {
+        return terminalExistFlag;
+    }
+
+    public void setTerminalExistFlag(boolean terminalExistFlag) {
+        this.terminalExistFlag = terminalExistFlag;
+    }
+}

@@ -1,0 +1,57 @@
+package cn.mellavan.cybiz.app.common.entity.rcgl;
+
+import java.util.List;
+
+/**
+ * Dictionary answer (types, units...).
+ */
+public class CY_DtypeResult {
+    private String errMessage;
+    private boolean terminalExistFlag;
+    private List<ListObjectBean> listObject;
+
+    public String getErrMessage() {
+        return errMessage;
+    }
+
+    public void setErrMessage(String errMessage) {
+        this.errMessage = errMessage;
+    }
+
+    public boolean isTerminalExistFlag() {
+        return terminalExistFlag;
+    }
+
+    public void setTerminalExistFlag(boolean terminalExistFlag) {
+        this.terminalExistFlag = terminalExistFlag;
+    }
+
+    public List<ListObjectBean> getListObject() {
+        return listObject;
+    }
+
+    public void setListObject(List<ListObjectBean> listObject) {
+        this.listObject = listObject;
+    }
+
+    public static class ListObjectBean {
+        private String dname;
+        private String dvalue;
+
+        public String getDname() {
+            return dname;
+        }
+
+        public void setDname(String dname) {
+            this.dname = dname;
+        }
+
+        public String getDvalue() {
+            return dvalue;
+        }
+
+        public void setDvalue(String dvalue) {
+            this.dvalue = dvalue;
+        }
+    }
+}
