@@ -39,8 +39,11 @@ public class CY_YBZXHDetailEntity {
     public static class SizeBean {
 
         private String id;
+        private String idSecKey;
         private String billno;
         private String entername;
+        private String entaddr;
+        private String entphone;
         private String supplyenter;
         private String regdate;
         private String mdsename;
@@ -58,6 +61,14 @@ public class CY_YBZXHDetailEntity {
             this.id = id;
         }
 
+        public String getIdSecKey() {
+            return idSecKey;
+        }
+
+        public void setIdSecKey(String idSecKey) {
+            this.idSecKey = idSecKey;
+        }
+
         public String getBillno() {
             return billno;
         }
@@ -72,6 +83,22 @@ public class CY_YBZXHDetailEntity {
 
         public void setEntername(String entername) {
             this.entername = entername;
+        }
+
+        public String getEntaddr() {
+            return entaddr;
+        }
+
+        public void setEntaddr(String entaddr) {
+            this.entaddr = entaddr;
+        }
+
+        public String getEntphone() {
+            return entphone;
+        }
+
+        public void setEntphone(String entphone) {
+            this.entphone = entphone;
         }
 
         public String getSupplyenter() {
