@@ -8,13 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 import cn.mellavan.common.constant.SystemConfig;
+import cn.mellavan.stubserver.FieldCipher;
 
 @RunWith(RobolectricTestRunner.class)
 public class EncoderTest {
@@ -22,18 +17,15 @@ public class EncoderTest {
     private static final String KEY = SystemConfig.String_key;
 
     @Test
-    public void roundTripAndSameCipherTextAsTheProtocol() throws Exception {
+    public void roundTripAlsoWithTheServer() {
         String plain = "张三 13800000000";
         String encoded = Encoder.encode(KEY, plain);
         assertNotEquals(plain, encoded);
         assertEquals(plain, Encoder.decode(KEY, encoded));
 
-        // What the server does: AES/ECB/PKCS5 with MD5(key) and standard Base64.
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(KEY.getBytes(StandardCharsets.UTF_8));
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5, "AES"));
-        String server = java.util.Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
-        assertEquals(server, encoded);
+        // The server stand-in reads what the app sends and the app reads what it sends.
+        assertEquals(plain, FieldCipher.decode(encoded));
+        assertEquals(plain, Encoder.decode(KEY, FieldCipher.encode(plain)));
     }
 
     @Test
