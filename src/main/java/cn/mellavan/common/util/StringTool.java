@@ -33,6 +33,11 @@ public class StringTool {
         return StringUtils.isMobileNumber(phone);
     }
 
+    /** An inspection certificate number: 15, 18 or 21 letters and digits. */
+    public static boolean isOrderno(String orderno) {
+        return orderno != null && orderno.matches("[A-Za-z0-9]{15}|[A-Za-z0-9]{18}|[A-Za-z0-9]{21}");
+    }
+
     /** A mobile number or a landline with area code (e.g. 0571-88888888). */
     public static boolean isLinkNumber(String phone) {
         return phone != null && (isMobileNumber(phone) || phone.matches("0\\d{2,3}-?\\d{7,8}(-\\d{1,6})?"));
