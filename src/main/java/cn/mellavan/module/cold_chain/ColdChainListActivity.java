@@ -27,7 +27,7 @@ import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.even.MessageTripleEvent;
 import cn.mellavan.scbiz.app.ui.R;
 
-import cn.mellavan.common.activity.CaptureActivity;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
