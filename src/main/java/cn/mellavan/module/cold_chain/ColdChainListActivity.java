@@ -20,13 +20,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.mellavan.bright_kitchen.Activity.FragmentStringAdapter;
 import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.even.MessageTripleEvent;
 import cn.mellavan.scbiz.app.ui.R;
 
-import cn.mellavan.common.activity.CaptureActivity;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
