@@ -63,6 +63,17 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
+    public void otherVariantsGoStraightToLogin() {
+        int old = Evn.set(1);
+        try {
+            CY_WelcomeActivity direct = Robolectric.buildActivity(CY_WelcomeActivity.class).setup().get();
+            assertEquals(CY_PwdLoginActivity.class.getName(), shadowOf(direct).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    @Test
     public void disagreeClosesTheApp() {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.disagree).performClick();
         assertTrue(welcome.isFinishing());
