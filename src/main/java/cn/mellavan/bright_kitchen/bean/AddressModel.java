@@ -4,6 +4,7 @@ package cn.mellavan.bright_kitchen.bean;
  * Address picked in the province/city/county popup, with the org codes of each level.
  */
 public class AddressModel {
+
     private String provinceName;
     private String provinceCode;
     private String cityName;

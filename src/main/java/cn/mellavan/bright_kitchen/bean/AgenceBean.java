@@ -6,6 +6,7 @@ import java.util.List;
  * To-do list answer.
  */
 public class AgenceBean {
+
     private boolean terminalExistFlag;
     private List<DataBean> data;
 
@@ -26,6 +27,7 @@ public class AgenceBean {
     }
 
     public static class DataBean {
+
         private String content;
         private String created;
         private String nums;

@@ -2,7 +2,11 @@ package cn.mellavan.bright_kitchen.bean;
 
 import java.util.List;
 
+/**
+ * Dictionary answer (enterprise types, business ways...): display name and stored value.
+ */
 public class CompanyTypeBean {
+
     private List<DataBean> listObject;
 
     public List<DataBean> getListObject() {
@@ -14,6 +18,7 @@ public class CompanyTypeBean {
     }
 
     public static class DataBean {
+
         private String dname;
         private String dvalue;
 

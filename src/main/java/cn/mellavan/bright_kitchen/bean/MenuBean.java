@@ -2,7 +2,11 @@ package cn.mellavan.bright_kitchen.bean;
 
 import java.util.List;
 
+/**
+ * Menu answer: groups of entries, each entry naming its service code.
+ */
 public class MenuBean {
+
     private List<DataBean> data;
 
     public List<DataBean> getData() {
@@ -14,6 +18,7 @@ public class MenuBean {
     }
 
     public static class DataBean {
+
         private String title;
         private String content;
         private String createtime;
@@ -61,6 +66,7 @@ public class MenuBean {
         }
 
         public static class ItemsBean {
+
             private String content;
             private String svrcode;
 

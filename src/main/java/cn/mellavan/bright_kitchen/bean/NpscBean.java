@@ -2,7 +2,11 @@ package cn.mellavan.bright_kitchen.bean;
 
 import java.util.List;
 
+/**
+ * List of enterprises to choose from (id and name).
+ */
 public class NpscBean {
+
     private List<DataBean> data;
 
     public List<DataBean> getData() {
@@ -14,6 +18,7 @@ public class NpscBean {
     }
 
     public static class DataBean {
+
         private String id;
         private String entname;
 

@@ -2,7 +2,11 @@ package cn.mellavan.bright_kitchen.bean;
 
 import java.util.List;
 
+/**
+ * Regulator org tree: provinces (orgList or list), their cities and counties.
+ */
 public class RegulatorBean {
+
     private boolean terminalExistFlag;
     private List<OrgListBean> list;
     private List<OrgListBean> orgList;
@@ -32,6 +36,7 @@ public class RegulatorBean {
     }
 
     public static class OrgListBean {
+
         private String areaName;
         private String orgname;
         private String orgcode;
@@ -82,6 +87,7 @@ public class RegulatorBean {
         }
 
         public static class LowerListBeanX {
+
             private String areaName;
             private String orgname;
             private String orgcode;
@@ -135,6 +141,7 @@ public class RegulatorBean {
             }
 
             public static class LowerListBean {
+
                 private String areaName;
                 private String orgname;
                 private String orgcode;

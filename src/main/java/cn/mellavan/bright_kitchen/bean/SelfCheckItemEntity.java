@@ -6,6 +6,7 @@ import java.util.List;
  * One field of the self-check form: type 1 input, 2 dropdown, 3 date, 4 scan; posted under key.
  */
 public class SelfCheckItemEntity {
+
     private int type;
     private String key;
     private String label;
@@ -44,6 +45,7 @@ public class SelfCheckItemEntity {
     }
 
     public static class DropdownItemEntity {
+
         private String itemName;
         private String itemType;
 

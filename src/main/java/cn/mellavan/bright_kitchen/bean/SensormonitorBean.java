@@ -2,7 +2,11 @@ package cn.mellavan.bright_kitchen.bean;
 
 import java.util.List;
 
+/**
+ * Sensor list answer: each sensor with its current value and allowed range.
+ */
 public class SensormonitorBean {
+
     private boolean terminalExistFlag;
     private List<ListObjectBean> listObject;
 
@@ -23,6 +27,7 @@ public class SensormonitorBean {
     }
 
     public static class ListObjectBean {
+
         private String id;
         private String type;
         private String addr;

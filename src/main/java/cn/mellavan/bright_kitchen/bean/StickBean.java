@@ -1,6 +1,10 @@
 package cn.mellavan.bright_kitchen.bean;
 
+/**
+ * Answer of a pin/unpin (stick) call.
+ */
 public class StickBean {
+
     private boolean terminalExistFlag;
 
     public boolean isTerminalExistFlag() {

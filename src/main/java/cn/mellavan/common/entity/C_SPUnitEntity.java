@@ -6,6 +6,7 @@ import java.util.List;
  * Dictionary answer: each entry is a display name and its stored value.
  */
 public class C_SPUnitEntity {
+
     private List<DataBean> data;
 
     public List<DataBean> getData() {
@@ -17,6 +18,7 @@ public class C_SPUnitEntity {
     }
 
     public static class DataBean {
+
         private String dname;
         private String dvalue;
         private String isshow;

@@ -1,6 +1,10 @@
 package cn.mellavan.ningxia.bean;
 
+/**
+ * One enterprise looked up by its code: its details (manufacturer) and its business (bus) and food (lic) licences.
+ */
 public class EnterDetailBean {
+
     private String errMessage;
     private boolean terminalExistFlag;
     private ListObjectBean listObject;
@@ -30,6 +34,7 @@ public class EnterDetailBean {
     }
 
     public static class ListObjectBean {
+
         private Manufacturer manufacturer;
         private CeEnterlicinfo bus;
         private CeEnterlicinfo lic;
@@ -59,6 +64,7 @@ public class EnterDetailBean {
         }
 
         public static class Manufacturer {
+
             private String regno;
             private String entname;
             private String fzr;
@@ -117,6 +123,7 @@ public class EnterDetailBean {
     }
 
     public static class CeEnterlicinfo {
+
         private String lictype;
         private String licno;
         private String licexpiry;

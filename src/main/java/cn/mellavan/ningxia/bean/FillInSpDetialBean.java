@@ -1,6 +1,10 @@
 package cn.mellavan.ningxia.bean;
 
+/**
+ * Details of one food looked up for a cold-chain record.
+ */
 public class FillInSpDetialBean {
+
     private boolean terminalExistFlag;
     private ListObjectBean listObject;
 
@@ -21,6 +25,7 @@ public class FillInSpDetialBean {
     }
 
     public static class ListObjectBean {
+
         private String mdsename;
         private String spfwdl;
         private String spfwzl;

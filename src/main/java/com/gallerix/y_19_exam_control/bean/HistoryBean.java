@@ -1,8 +1,12 @@
 package com.gallerix.y_19_exam_control.bean;
 
+/**
+ * Exam history: the exams taken and their questions.
+ */
 public class HistoryBean {
 
     public static class ItemExamInfo {
+
         private String eName;
         private String studentName;
 
@@ -23,6 +27,7 @@ public class HistoryBean {
         }
 
         public static class Qusetion {
+
             private int num;
             private String title;
             private String tab1;

@@ -4,6 +4,7 @@ package cn.mellavan.cybiz.app.common.entity;
  * Answer of a face comparison save: lastid names the stored record.
  */
 public class AddComparisonResponse {
+
     private String errMessage;
     private boolean terminalExistFlag;
     private String lastid;

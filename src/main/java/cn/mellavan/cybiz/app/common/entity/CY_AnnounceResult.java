@@ -6,6 +6,7 @@ import java.util.List;
  * Announcement list answer.
  */
 public class CY_AnnounceResult {
+
     private String errMessage;
     private boolean terminalExistFlag;
     private List<DataBean> data;
@@ -35,6 +36,7 @@ public class CY_AnnounceResult {
     }
 
     public static class DataBean {
+
         private String title;
         private String content;
         private String createtime;

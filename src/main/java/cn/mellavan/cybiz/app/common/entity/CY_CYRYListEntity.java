@@ -6,6 +6,7 @@ import java.util.List;
  * Staff list answer: the staff are in size, total counts all pages. A check call answers in data and success.
  */
 public class CY_CYRYListEntity {
+
     private String errMessage;
     private List<SizeBean> size;
     private int total;
@@ -53,6 +54,7 @@ public class CY_CYRYListEntity {
     }
 
     public static class SizeBean {
+
         private String id;
         private String userid;
         private String name;

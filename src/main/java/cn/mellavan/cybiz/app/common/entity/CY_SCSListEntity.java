@@ -2,7 +2,11 @@ package cn.mellavan.cybiz.app.common.entity;
 
 import java.util.List;
 
+/**
+ * Supplier (seller) list answer.
+ */
 public class CY_SCSListEntity {
+
     private String errMessage;
     private List<ListObjectBean> listObject;
 
@@ -23,6 +27,7 @@ public class CY_SCSListEntity {
     }
 
     public static class ListObjectBean {
+
         private String id;
         private String entname;
         private String fzr;

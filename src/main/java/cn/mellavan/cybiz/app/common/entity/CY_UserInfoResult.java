@@ -4,6 +4,7 @@ package cn.mellavan.cybiz.app.common.entity;
  * The logged-in enterprise's details: the user record and its licences.
  */
 public class CY_UserInfoResult {
+
     private String errMessage;
     private boolean terminalExistFlag;
     private ListObjectBean listObject;
@@ -33,6 +34,7 @@ public class CY_UserInfoResult {
     }
 
     public static class ListObjectBean {
+
         private String regaddrdlName;
         private String regaddrzlName;
         private String regaddrxlName;
@@ -89,6 +91,7 @@ public class CY_UserInfoResult {
         }
 
         public static class UserBean {
+
             private String id;
             private String entname;
             private String enttype;
@@ -389,6 +392,7 @@ public class CY_UserInfoResult {
         }
 
         public static class UserLicno {
+
             private String lictype;
             private String licname;
             private String licno;

@@ -4,6 +4,7 @@ package cn.mellavan.ltbiz.app.common.entity;
  * Plain server answer: success flag, message, and the session-expired marker in errMessage.
  */
 public class BaseEntity {
+
     private String errMessage;
     private boolean terminalExistFlag;
     private boolean flag;

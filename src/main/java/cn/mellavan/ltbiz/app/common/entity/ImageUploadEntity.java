@@ -4,6 +4,7 @@ package cn.mellavan.ltbiz.app.common.entity;
  * Answer of a picture upload: msg holds the stored file's path.
  */
 public class ImageUploadEntity {
+
     private String msg;
 
     public String getMsg() {

@@ -3,7 +3,11 @@ package cn.mellavan.ltbiz.app.common.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Cold-chain trace code list answer; total counts all pages.
+ */
 public class LT_ColdchainCodeEntity {
+
     private String errMessage;
     private boolean terminalExistFlag;
     private int total;
@@ -42,6 +46,7 @@ public class LT_ColdchainCodeEntity {
     }
 
     public static class ListObjectBean implements Serializable {
+
         private String id;
         private String mdsename;
         private String barcode;

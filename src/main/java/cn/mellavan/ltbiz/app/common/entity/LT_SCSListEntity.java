@@ -3,7 +3,11 @@ package cn.mellavan.ltbiz.app.common.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Supplier list answer (circulation).
+ */
 public class LT_SCSListEntity {
+
     private String errMessage;
     private boolean terminalExistFlag;
     private List<ListObjectBean> listObject;
@@ -33,6 +37,7 @@ public class LT_SCSListEntity {
     }
 
     public static class ListObjectBean implements Serializable {
+
         private String id;
         private String entname;
         private String fzr;

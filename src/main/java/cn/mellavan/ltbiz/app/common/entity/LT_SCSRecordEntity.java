@@ -6,6 +6,7 @@ import java.util.List;
  * One supplier record (listObject) with its licences (data).
  */
 public class LT_SCSRecordEntity {
+
     private ListObjectBean listObject;
     private List<DataBean> data;
 
@@ -26,6 +27,7 @@ public class LT_SCSRecordEntity {
     }
 
     public static class ListObjectBean {
+
         private String suptype;
         private String regno;
         private String entname;
@@ -101,6 +103,7 @@ public class LT_SCSRecordEntity {
     }
 
     public static class DataBean {
+
         private String lictype;
         private String licname;
         private String licno;

@@ -2,7 +2,11 @@ package cn.mellavan.ltbiz.app.common.entity;
 
 import java.util.List;
 
+/**
+ * Food (goods) list answer.
+ */
 public class LT_SPListEntity {
+
     private boolean terminalExistFlag;
     private List<ListObjectBean> listObject;
 
@@ -23,6 +27,7 @@ public class LT_SPListEntity {
     }
 
     public static class ListObjectBean {
+
         private String id;
         private String mdsename;
         private String barcode;

@@ -2,7 +2,11 @@ package cn.mellavan.scbiz.app.common.entity;
 
 import java.util.List;
 
+/**
+ * One supplier record (listObject) with its licences (data).
+ */
 public class SC_SCSRecordEntity {
+
     private ListObjectBean listObject;
     private List<DataBean> data;
 
@@ -23,6 +27,7 @@ public class SC_SCSRecordEntity {
     }
 
     public static class ListObjectBean {
+
         private String mertype;
         private String regno;
         private String entname;
@@ -98,6 +103,7 @@ public class SC_SCSRecordEntity {
     }
 
     public static class DataBean {
+
         private String lictype;
         private String licname;
         private String licno;

@@ -6,6 +6,7 @@ import java.util.List;
  * Dictionary answer (types, units...).
  */
 public class CY_DtypeResult {
+
     private String errMessage;
     private boolean terminalExistFlag;
     private List<ListObjectBean> listObject;
@@ -35,6 +36,7 @@ public class CY_DtypeResult {
     }
 
     public static class ListObjectBean {
+
         private String dname;
         private String dvalue;
 
