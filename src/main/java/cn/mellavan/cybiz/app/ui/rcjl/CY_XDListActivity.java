@@ -53,7 +53,6 @@ public class CY_XDListActivity extends CY_RecordListActivity<CY_XDListEntity.Lis
     @Override
     protected void addParams(RequestParams params) {
         params.addBodyParameter("checktype", checktype + "");
-        params.addBodyParameter("sterilizetype", sterilizeType == null ? "" : sterilizeType);
     }
 
     @Override
@@ -63,7 +62,10 @@ public class CY_XDListActivity extends CY_RecordListActivity<CY_XDListEntity.Lis
 
     @Override
     protected RecyclerView.Adapter createAdapter(List<CY_XDListEntity.ListObjectBean> list) {
-        return new CY_XDListAdapter(this, this, list, "", checktype);
+        // The adapter needs the mode; the callers that pass none open the tableware list (places
+        // for check type 2).
+        return new CY_XDListAdapter(this, this, list, "", checktype,
+                sterilizeType == null ? (checktype == 2 ? "2" : "1") : sterilizeType);
     }
 
     @Override

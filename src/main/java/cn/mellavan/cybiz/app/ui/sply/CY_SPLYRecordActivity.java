@@ -102,6 +102,8 @@ public class CY_SPLYRecordActivity extends CustomActivity {
     ImageView imgRight2;
     @BindView(R.id.img_right3)
     ImageView imgRight3;
+    @BindView(R.id.zj_spmc_tv)
+    TextView zjSpmcTv;
     @BindView(R.id.zj_cc_tv)
     TextView zjCcTv;
     @BindView(R.id.food_sc_edt_cc)
