@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
+import org.xutils.image.ImageOptions;
+
 import java.util.List;
 
 /**
@@ -20,6 +22,9 @@ public class CustomActivity extends AppCompatActivity {
 
         void onDenied(List<String> deniedPermission);
     }
+
+    /** Options of the screens' x.image().bind calls. */
+    protected ImageOptions options = new ImageOptions.Builder().setUseMemCache(true).build();
 
     private final ScreenSupport support = new ScreenSupport(this);
 
