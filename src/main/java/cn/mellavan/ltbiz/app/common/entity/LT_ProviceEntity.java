@@ -1,0 +1,40 @@
+package cn.mellavan.ltbiz.app.common.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Destination provinces (PORT_PROVICE).
+ */
+public class LT_ProviceEntity extends BaseEntity {
+    private List<DictBean> dict;
+
+    public List<DictBean> getDict() {
+        return dict;
+    }
+
+    public void setDict(List<DictBean> dict) {
+        this.dict = dict;
+    }
+
+    public static class DictBean implements Serializable {
+        private String dname;
+        private String dvalue;
+
+        public String getDname() {
+            return dname;
+        }
+
+        public void setDname(String dname) {
+            this.dname = dname;
+        }
+
+        public String getDvalue() {
+            return dvalue;
+        }
+
+        public void setDvalue(String dvalue) {
+            this.dvalue = dvalue;
+        }
+    }
+}
