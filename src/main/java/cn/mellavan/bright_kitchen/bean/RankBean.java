@@ -1,11 +1,14 @@
 package cn.mellavan.bright_kitchen.bean;
 
+import java.util.List;
+
 /**
- * Food-safety index answer (YN_COMPANY_RANK): the weight of each of the five categories and the value reached (rl*).
+ * Food-safety index answer (YN_COMPANY_RANK): the weight of each of the five categories and the value reached (rl*); with a "type" (1 district, 2 city/county) also the ranking list.
  */
 public class RankBean {
     private boolean terminalExistFlag;
     private DataBean data;
+    private List<ListBean> list;
 
     public boolean isTerminalExistFlag() {
         return terminalExistFlag;
@@ -13,6 +16,10 @@ public class RankBean {
 
     public DataBean getData() {
         return data;
+    }
+
+    public List<ListBean> getList() {
+        return list;
     }
 
     public static class DataBean {
@@ -65,6 +72,19 @@ public class RankBean {
 
         public double getRlweightsubject() {
             return rlweightsubject;
+        }
+    }
+
+    public static class ListBean {
+        private String entname;
+        private String score;
+
+        public String getEntname() {
+            return entname;
+        }
+
+        public String getScore() {
+            return score;
         }
     }
 }
