@@ -145,7 +145,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
     private long mExitTime;
     private String mSource;
     @BindView(R.id.food_sc_common_title_bar_tv_right)
-    ImageView mSettin;
+    ImageView foodScCommonTitleBarTvRight;
     private CodeReceiver codeReceiver;//扫码结果广播
     private CodeReceiver codeReceiverSMCC;//扫码出仓结果广播
     private CommonAdapter<MenuBean.RowBean> mMenuAdapter;
@@ -178,7 +178,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
     @BindView(R.id.home_dailog_close_img)
     ImageView homeDailogCloseImg;
     @BindView(R.id.img_top)
-    NiceImageView mImgTop;
+    NiceImageView imgTop;
 
     private View.OnClickListener dailogListener = new View.OnClickListener() {
         @Override
@@ -308,7 +308,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
     boolean hasRequestAgency = false;
     private int guideStepIndex = 0;
     @BindView(R.id.food_sc_common_title_bar_layout_right)
-    LinearLayout ntCommonTitleBarLayoutRight;
+    LinearLayout foodScCommonTitleBarLayoutRight;
     @BindView(R.id.food_cy_function_12)
     TextView foodCyFunction12;
    @BindView(R.id.food_cy_function_12_m)
@@ -319,7 +319,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
     @BindView(R.id.banner)
     Banner mBanner;
     @BindView(R.id.nt_common_title_bar_layout_left)
-    LinearLayout nt_common_title_bar_layout_left;
+    LinearLayout ntCommonTitleBarLayoutLeft;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
