@@ -149,6 +149,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -1961,8 +1962,10 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
                 public void onSuccess(String result) {
                     LogUtil.e("json", ":" + result);
                     EmployeeStudyInfo entity = JSONHelper.getObject(result, EmployeeStudyInfo.class);
-                    if (entity != null && entity.isTerminalExistFlag()) {
-                        mEmployeeStudyList.addAll(entity.getListObject());
+                    if (entity != null && entity.isTerminalExistFlag() && !entity.getListObject().isEmpty()) {
+                        // The panel's four rows all read this one summary (exam status, hours by kind).
+                        employeeStudy = entity.getListObject().get(0);
+                        mEmployeeStudyList.addAll(Collections.nCopies(4, employeeStudy));
                         mEmployeeStudyAdapter.notifyDataSetChanged();
                         home_layout_employee_study.setVisibility(View.VISIBLE);
                     }
