@@ -100,7 +100,7 @@ public class AnnounceActivity extends CustomActivity implements SwipeRefreshLayo
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 // The typed title becomes the filter for every later request, load-more included,
                 // until the next search.
-                mTitle = foodScJhEdtCode.getText().toString();
+                mTitle = ed_query.getText().toString();
                 onRefresh();
             }
             // Returning false lets the edit box still handle the key itself.
@@ -124,7 +124,7 @@ public class AnnounceActivity extends CustomActivity implements SwipeRefreshLayo
     }
 
     private void initListener() {
-        foodScJhEdtCode.setOnKeyListener(searchKeyListener);
+        ed_query.setOnKeyListener(searchKeyListener);
     }
 
     private void initData() {

@@ -1,0 +1,43 @@
+package cn.mellavan.cybiz.app.ui.activity;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.cybiz.app.loadmore.LoadMoreRecyclerView;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** COMMON-11: browse the announcements, search them by title, read one. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnounceActivityTest extends CommonTestBase {
+
+    @Test
+    public void listSearchByTitleAndRead() {
+        loginAs("cyqy01");
+        AnnounceActivity announces = start(AnnounceActivity.class, new Intent());
+        final LoadMoreRecyclerView list = announces.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 + 1); // + the load-more footer
+
+        EditText query = announces.findViewById(R.id.ed_query);
+        query.setText("健康证");
+        shadowOf(announces).setCurrentFocus(query); // Robolectric tracks the focused view itself
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 1); // + the load-more footer
+
+        // a home's notice opens the detail with the notice's title, date and content
+        AnnounceDetailActivity detail = start(AnnounceDetailActivity.class, new Intent()
+                .putExtra("title", "从业人员健康证办理提醒").putExtra("date", "2026-12-08")
+                .putExtra("content", "<p>请及时为从业人员办理或更新健康证明。</p>"));
+        assertEquals("从业人员健康证办理提醒", ((TextView) detail.findViewById(R.id.inform_notice_tv)).getText().toString());
+        assertEquals("2026-12-08", ((TextView) detail.findViewById(R.id.date)).getText().toString());
+    }
+}
