@@ -131,7 +131,37 @@ public class CommonEndpoints implements Endpoints {
     /** STAFF_LIST(userid, page, rows): the enterprise's staff. */
     Object staffList(Req req) {
         List<Map<String, Object>> staff = store.find("staff", Collections.singletonMap("entuserid", req.userid()));
+        for (Map<String, Object> e : store.find("CY_CYRY", Collections.singletonMap("userid", req.userid()))) {
+            staff.add(staffOf(e));
+        }
         return Resp.ok().with("rows", req.page(staff).rows).with("total", staff.size());
+    }
+
+    /** An employee the enterprise entered (part CY's CY_CYRY record, names and numbers possibly encoded) as a staff row. */
+    private static Map<String, Object> staffOf(Map<String, Object> e) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userid", e.get("id"));
+        row.put("staffname", FieldCipher.plain(Store.text(e.get("name"))));
+        row.put("staffcard", FieldCipher.plain(Store.text(e.get("idcard"))));
+        row.put("phone", FieldCipher.plain(Store.text(e.get("phone"))));
+        row.put("jobname", e.get("job"));
+        row.put("facepic", e.get("facepic"));
+        row.put("entuserid", e.get("userid"));
+        return row;
+    }
+
+    /** The staff member with the ID number: a listed staff member or an employee record. */
+    private Map<String, Object> staffByCard(String card) {
+        Map<String, Object> staff = store.first("staff", "staffcard", card);
+        if (staff != null && !Store.text(staff.get("facepic")).isEmpty()) {
+            return staff;
+        }
+        for (Map<String, Object> e : store.all("CY_CYRY")) {
+            if (card.equals(FieldCipher.plain(Store.text(e.get("idcard"))))) {
+                return staffOf(e);
+            }
+        }
+        return staff;
     }
 
     /** STAFF_STUDY_LIST(userid, coursestype, page, rows): the staff who study courses of the type, with how many. */
@@ -230,7 +260,7 @@ public class CommonEndpoints implements Endpoints {
             }
         }
         if (studystaff == null) {
-            Map<String, Object> staff = store.first("staff", "staffcard", staffcard);
+            Map<String, Object> staff = staffByCard(staffcard);
             Map<String, Object> s = new LinkedHashMap<>();
             s.put("staffcard", staffcard);
             s.put("staffname", staff == null ? "" : staff.get("staffname"));
@@ -290,7 +320,7 @@ public class CommonEndpoints implements Endpoints {
 
     /** addcomparison(idcard, imagepath, examid, type, capturetype, lastid): checks the capture against the staff member's face photo on file. */
     Object addComparison(Req req) {
-        Map<String, Object> staff = store.first("staff", "staffcard", req.p("idcard"));
+        Map<String, Object> staff = staffByCard(req.p("idcard"));
         if (staff == null || Store.text(staff.get("facepic")).isEmpty()) {
             return Resp.fail("未查询到图像信息，请先维护人脸照片");
         }
