@@ -1,0 +1,480 @@
+// Backend stand-in (stubs/server): the calls of part CY (catering records) — employees and their
+// study, morning/temperature checks, disinfection, partner filings, purchase ledger, sales and
+// delivery bills, stock, dishes, promotions, reviews and the red/black list. Its own seed records
+// come from resources/seed_cy.json (collections of their own names).
+package cn.mellavan.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CyEndpoints implements Endpoints {
+
+    private Store store;
+
+    @Override
+    public void register(StubServer server) {
+        store = server.store();
+        seed();
+
+        // ---------------------------------------------------------------- employees (CY-01, CY-02)
+        Endpoints.Handler employees = req -> {
+            List<Map<String, Object>> rows = plainLike(req, mine(req, "CY_CYRY"), "name");
+            rows = req.filter(rows, "workstatus");
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("success", true).with("size", page.rows).with("total", page.total);
+        };
+        server.on("CY_CYRY", employees);
+        server.on("GET_EMPLOYEE_LIST", employees);
+        Endpoints.Handler employee = req -> {
+            Map<String, Object> e = store.get("CY_CYRY", req.p("id"));
+            return e == null ? Resp.fail("未查询到数据") : Resp.ok().with("employee", e);
+        };
+        server.on("CY_CYRY_DETAIL", employee);
+        server.on("GET_EMPLOYEE_DETAIL", employee);
+        server.on("CY_CYRY_ADD", req -> {
+            Map<String, Object> f = req.fields();
+            f.remove("id");
+            f.put("userid", req.userid());
+            store.save("CY_CYRY", f);
+            return Resp.ok().with("errMessage", "保存成功");
+        });
+        server.on("CY_CYRY_UPDATE", req -> update(req, "CY_CYRY"));
+        server.on("CY_CYRY_DEL", req -> delete(req, "CY_CYRY"));
+        // CHECK_ID_NUMBER(idcard): data "0" when no employee of any enterprise has the number yet.
+        server.on("CHECK_ID_NUMBER", req -> {
+            String idcard = FieldCipher.plain(req.p("idcard"));
+            boolean used = !store.where("CY_CYRY", r -> idcard.equals(FieldCipher.plain(Store.text(r.get("idcard"))))).isEmpty();
+            return Resp.ok().with("success", true).with("data", used ? "1" : "0");
+        });
+        // CY_CYRY_STUDY_LIST: each employee's food-safety study (seconds studied, last study, exam
+        // passed) and in "data" the required study seconds.
+        server.on("CY_CYRY_STUDY_LIST", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> e : plainLike(req, mine(req, "CY_CYRY"), "name")) {
+                Map<String, Object> row = new LinkedHashMap<>(e);
+                String idcard = FieldCipher.plain(Store.text(e.get("idcard")));
+                long seconds = 0;
+                for (Map<String, Object> s : store.all("studyprogress")) {
+                    if (idcard.equals(Store.text(s.get("staffcard"))) && "1".equals(Store.text(s.get("coursestype")))) {
+                        seconds += Long.parseLong(Store.text(s.get("coursehour")));
+                        row.put("create", s.get("createtime"));
+                    }
+                }
+                row.put("totalTime", seconds);
+                boolean passed = !store.where("examresults", r -> idcard.equals(Store.text(r.get("idcard")))
+                        && "1".equals(Store.text(r.get("ispass")))).isEmpty();
+                row.put("isPass", passed ? "1" : "0");
+                row.put("paperId", "1");
+                row.put("validity", e.get("licey"));
+                rows.add(row);
+            }
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("success", true).with("size", page.rows).with("total", page.total).with("data", "3600");
+        });
+
+        // ---------------------------------------------------------------- morning / temperature checks (CY-03, CY-04)
+        server.on("CY_CJJL", req -> {
+            List<Map<String, Object>> rows = plainLike(req, mine(req, "CY_CJJL"), "chkname");
+            if (!"-1".equals(req.p("checktype"))) {
+                rows = req.filter(rows, "checktype");
+            }
+            rows.sort((a, b) -> Store.text(b.get("chkdate")).compareTo(Store.text(a.get("chkdate"))));
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("size", page.rows).with("total", page.total);
+        });
+        server.on("CY_CJJL_ADD", req -> save(req, "CY_CJJL"));
+        server.on("CY_CJJL_DETAIL", req -> {
+            Map<String, Object> r = store.get("CY_CJJL", req.p("id"));
+            return r == null ? Resp.fail("未查询到数据") : Resp.ok().with("remorncheck", r);
+        });
+        server.on("CY_CJJL_DEL", req -> delete(req, "CY_CJJL"));
+
+        // ---------------------------------------------------------------- disinfection (CY-05)
+        server.on("CY_XD_LIST", req -> {
+            List<Map<String, Object>> rows = req.like(req.filter(mine(req, "CY_XD"), "checktype"), "disitem");
+            rows.sort((a, b) -> Store.text(b.get("disdate")).compareTo(Store.text(a.get("disdate"))));
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+        server.on("CY_XD_ADD", req -> save(req, "CY_XD"));
+        server.on("CY_XD_DETAIL", req -> detail(req, "CY_XD"));
+        server.on("CY_XD_UPDATE", req -> update(req, "CY_XD"));
+        server.on("CY_XD_DEL", req -> delete(req, "CY_XD"));
+
+        // ---------------------------------------------------------------- partner filings (CY-06..CY-09)
+        // One collection CY_ENTER; enttype 1 producer, 2 supplier, 4 tableware disinfection, 5 waste.
+        String[][] kinds = {{"1", "CY_GetReManuftinfo", "CY_GetSaveManinfo", "CY_GetUpdateManinfo"},
+                {"2", "CY_GetReSupplier", "CY_GetSaveSupplier", "CY_GetUpdateSupplier"},
+                {"4", "CY_GetReDisinft", "CY_GetSaveDisinft", "CY_GetUpdateDisinft"},
+                {"5", "CY_GetReReclaim", "CY_GetSaveReclaim", "CY_GetUpdateReclaim"}};
+        for (String[] kind : kinds) {
+            String enttype = kind[0];
+            server.on(kind[1], req -> {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> e : req.like(mine(req, "CY_ENTER"), "entname")) {
+                    if (enttype.equals(Store.text(e.get("enttype"))) || ("2".equals(enttype) && "1".equals(Store.text(e.get("issupplier"))))) {
+                        Map<String, Object> row = new LinkedHashMap<>(e);
+                        row.remove("licences");
+                        rows.add(row);
+                    }
+                }
+                Req.Page<Map<String, Object>> page = req.page(rows);
+                return Resp.ok().with("listObject", page.rows).with("total", page.total);
+            });
+            server.on(kind[2], req -> {
+                Map<String, Object> f = enterprise(req, enttype, req.fields());
+                f.remove("id");
+                f.put("userid", req.userid());
+                f.put("createtime", now());
+                store.save("CY_ENTER", f);
+                return Resp.ok().with("errMessage", "保存成功");
+            });
+            server.on(kind[3], req -> {
+                if (store.get("CY_ENTER", req.p("id")) == null) {
+                    return Resp.fail("未查询到数据");
+                }
+                store.update("CY_ENTER", req.p("id"), enterprise(req, enttype, req.fields()));
+                return Resp.ok().with("errMessage", "修改成功");
+            });
+        }
+        server.on("CY_getReEnterlDetial", req -> {
+            Map<String, Object> e = store.get("CY_ENTER", req.p("id"));
+            if (e == null) {
+                return Resp.fail("未查询到数据");
+            }
+            Map<String, Object> head = new LinkedHashMap<>(e);
+            Object licences = head.remove("licences");
+            return Resp.ok().with("listObject", head).with("data", licences == null ? new ArrayList<>() : licences);
+        });
+        server.on("CY_GetDelEnterinfo", req -> delete(req, "CY_ENTER"));
+        server.on("CY_CYQY_Del", req -> delete(req, "CY_ENTER"));
+        // CY_SEARCH_REGNO(1)(regno): the registered enterprise of the credit code, to fill the form.
+        Endpoints.Handler byRegno = req -> {
+            Map<String, Object> user = store.first("users", "regno", req.p("regno"));
+            if (user == null) {
+                return Resp.ok().with("errMessage", "未查询到该企业信息");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : new String[]{"regno", "entname", "fzr", "phone", "addr"}) {
+                m.put(k, user.get(k));
+            }
+            m.put("opscope", user.get("managerange"));
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("manufacturer", m);
+            return Resp.ok().with("listObject", o);
+        };
+        server.on("CY_SEARCH_REGNO", byRegno);
+        server.on("CY_SEARCH_REGNO1", byRegno);
+
+        // ---------------------------------------------------------------- purchase ledger (CY-10), stock (CY-12)
+        server.on("CY_SPYLJH_LIST", req -> {
+            List<Map<String, Object>> rows = req.like(req.filter(mine(req, "CY_SPYLJH"), "accounttype"), "mdsename");
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+        server.on("CY_SPYLJH_DETAIL", req -> {
+            Map<String, Object> r = store.get("CY_SPYLJH", req.p("id"));
+            if (r == null) {
+                return Resp.fail("未查询到数据");
+            }
+            Map<String, Object> lic = new LinkedHashMap<>();
+            lic.put("id", r.get("id"));
+            lic.put("lictype", r.containsKey("farmlictype") ? r.get("farmlictype") : "3");
+            lic.put("licno", r.get("liclicno"));
+            lic.put("licexpiry", r.get("liclicexpiry"));
+            lic.put("picpath", r.get("licpicpath"));
+            return Resp.ok().with("listObject", r).with("reQualitylicinfo", lic);
+        });
+        server.on("CY_SPYLJH_UPDATE", req -> {
+            Map<String, Object> f = req.fields();
+            f.remove("oldquan");
+            f.remove("reportid");
+            return store.get("CY_SPYLJH", req.p("id")) == null ? Resp.fail("未查询到数据")
+                    : Resp.ok().with("errMessage", "修改成功").with("listObject", store.update("CY_SPYLJH", req.p("id"), f));
+        });
+        server.on("CY_SPYLJH_DEL", req -> delete(req, "CY_SPYLJH"));
+        server.on("CY_YBZXHKC_LIST", req -> {
+            Req.Page<Map<String, Object>> page = req.page(req.like(mine(req, "CY_STOCK"), "mdsename"));
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+
+        // ---------------------------------------------------------------- bills (CY-11, CY-14)
+        // CY_BILL: bills with seller userid and buyer buyerid; each bill has its goods in "bill".
+        server.on("CY_YBZXH_LIST", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> b : req.like(mine(req, "CY_BILL"), "billno")) {
+                rows.add(billRow(b));
+            }
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("size", page.rows).with("total", page.total);
+        });
+        server.on("CY_YBZXH_DETAIL", req -> {
+            Map<String, Object> b = store.first("CY_BILL", "billno", req.p("billno"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (b != null) {
+                for (Object item : (List<?>) b.get("bill")) {
+                    Map<String, Object> row = billRow(b);
+                    row.putAll(Json.toMap(Json.GSON.toJsonTree(item).getAsJsonObject()));
+                    rows.add(row);
+                }
+            }
+            return Resp.ok().with("size", rows);
+        });
+        server.on("BILLNO_DETAIL", req -> {
+            Map<String, Object> b = store.first("CY_BILL", "billno", req.p("billno"));
+            return b == null ? Resp.fail("未查询到数据") : Resp.ok().with("listObject", b);
+        });
+        server.on("CY_BILLNO_LIST", req -> {
+            List<Map<String, Object>> rows = req.like(store.find("CY_BILL",
+                    Collections.singletonMap("buyerid", req.userid())), "billno");
+            rows.removeIf(b -> "1".equals(Store.text(b.get("confirmed"))));
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+        server.on("CY_BILLNO_CONFIRM", req -> {
+            Map<String, Object> b = store.first("CY_BILL", "billno", req.p("billno"));
+            if (b == null || !Store.same(b.get("buyerid"), req.userid())) {
+                return Resp.fail("未查询到该配送单");
+            }
+            store.update("CY_BILL", b.get("id"), Collections.singletonMap("confirmed", "1"));
+            return Resp.ok().with("errMessage", "确认收货成功");
+        });
+
+        // ---------------------------------------------------------------- dishes (CY-15, CY-16)
+        server.on("CY_GET_DISHES_TYPE", req -> Resp.ok().with("data", mine(req, "CY_DISHTYPE")));
+        server.on("CY_ADD_DISHES_TYPE", req -> jsonOp(req, "CY_DISHTYPE"));
+        server.on("CY_MENU_LIST", req -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (Map<String, Object> t : mine(req, "CY_DISHTYPE")) {
+                Map<String, Object> type = new LinkedHashMap<>(t);
+                type.put("children", store.find("CY_DISH", Collections.singletonMap("typeid", Store.text(t.get("id")))));
+                types.add(type);
+            }
+            return Resp.ok().with("data", types);
+        });
+        server.on("CY_ADD_DISHES", req -> jsonOp(req, "CY_DISH"));
+
+        // ---------------------------------------------------------------- promotions (CY-17)
+        server.on("CY_PREFERS_LIST", req -> {
+            Req.Page<Map<String, Object>> page = req.page(req.like(mine(req, "CY_PREFER"), "title"));
+            return Resp.ok().with("data", page.rows).with("total", page.total);
+        });
+        server.on("CY_ADD_PREFERS", req -> jsonOp(req, "CY_PREFER"));
+
+        // ---------------------------------------------------------------- reviews (CY-18)
+        // CY_EVALTS(entuserid): reviews of the enterprise; replyflag "0" unreplied, "1" replied.
+        server.on("CY_EVALTS_LIST", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : req.like(store.find("CY_EVALTS", Collections.singletonMap("entuserid", req.userid())), "content")) {
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                List<Map<String, Object>> replies = store.find("CY_REPLY", Collections.singletonMap("plid", Store.text(r.get("id"))));
+                row.put("replysList", replies);
+                String flag = req.p("replyflag");
+                if (flag.isEmpty() || ("1".equals(flag) == !replies.isEmpty())) {
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Store.text(b.get("top")).compareTo(Store.text(a.get("top"))));
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("data", page.rows).with("total", page.total);
+        });
+        server.on("CY_REPLY_EVALTS", req -> {
+            Map<String, Object> reply = jsonObject(req);
+            if (store.get("CY_EVALTS", reply.get("plid")) == null) {
+                return Resp.fail("未查询到该评论");
+            }
+            reply.put("createtime", now());
+            store.save("CY_REPLY", reply);
+            return Resp.ok().with("errMessage", "回复成功");
+        });
+        server.on("COMMENT_TOP", req -> {
+            if (store.get("CY_EVALTS", req.p("id")) == null) {
+                return Resp.fail("未查询到该评论");
+            }
+            store.update("CY_EVALTS", req.p("id"), Collections.singletonMap("top", now()));
+            return Resp.ok().with("flag", true).with("msg", "置顶成功").with("errMessage", "置顶成功");
+        });
+
+        // ---------------------------------------------------------------- red/black list (CY-19), no session
+        server.open("URL_GET_SCORE_LISTS", req -> {
+            List<Map<String, Object>> rows = req.filter(store.all("CY_SCORE_ENT"), "regaddrdl", "regaddrzl", "regaddrxl");
+            rows = req.like(rows, "regno", "entname");
+            String flag = req.p("flag");
+            if ("red".equals(flag) || "black".equals(flag)) {
+                rows.removeIf(r -> !flag.equals(Store.text(r.get("flag"))));
+            }
+            List<Map<String, Object>> page = pageOf(rows, req.i("currentPage", 1), req.i("size", 10));
+            return new Resp().with("success", true).with("message", "").with("data", page);
+        });
+        server.open("URL_GET_SCORE_DETAILS_LISTS", req -> {
+            List<Map<String, Object>> rows = store.find("CY_ILEGAL", Collections.singletonMap("regno", req.p("regno")));
+            List<Map<String, Object>> page = pageOf(rows, req.i("currentPage", 1), req.i("size", 10));
+            return new Resp().with("success", true).with("errMessage", "").with("data", page);
+        });
+
+        // ---------------------------------------------------------------- plain record lists of the menus
+        String[][] lists = {{"CY_FQW_LIST", "CY_FQW", "container"}, {"CY_TJJ_LIST", "CY_TJJ", "mdsename"},
+                {"CY_WSDH_LIST", "CY_WSDH", "mdsename"}, {"CY_SPYL_LIST", "CY_SPYL", "mdsename"},
+                {"CY_ZJBG_LIST", "CY_ZJBG", "mdsename"}};
+        for (String[] list : lists) {
+            server.on(list[0], req -> {
+                List<Map<String, Object>> rows = req.like(mine(req, list[1]), list[2]);
+                if (list[1].equals("CY_ZJBG")) {
+                    rows = req.like(rows, "barcode");
+                }
+                Req.Page<Map<String, Object>> page = req.page(rows);
+                return Resp.ok().with("listObject", page.rows).with("total", page.total);
+            });
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The records of the logged-in enterprise. */
+    private List<Map<String, Object>> mine(Req req, String collection) {
+        return store.find(collection, Collections.singletonMap("userid", req.userid()));
+    }
+
+    /** Search on a field the app may store encoded: compares the plain texts. */
+    private static List<Map<String, Object>> plainLike(Req req, List<Map<String, Object>> rows, String key) {
+        String want = FieldCipher.plain(req.p(key));
+        List<Map<String, Object>> out = new ArrayList<>(rows);
+        if (!want.isEmpty()) {
+            out.removeIf(r -> !FieldCipher.plain(Store.text(r.get(key))).contains(want));
+        }
+        return out;
+    }
+
+    private Resp save(Req req, String collection) {
+        Map<String, Object> f = req.fields();
+        f.remove("id");
+        f.put("userid", req.userid());
+        store.save(collection, f);
+        return Resp.ok().with("errMessage", "保存成功");
+    }
+
+    private Resp detail(Req req, String collection) {
+        Map<String, Object> r = store.get(collection, req.p("id"));
+        return r == null ? Resp.fail("未查询到数据") : Resp.ok().with("listObject", r);
+    }
+
+    private Resp update(Req req, String collection) {
+        if (store.get(collection, req.p("id")) == null) {
+            return Resp.fail("未查询到数据");
+        }
+        Map<String, Object> f = req.fields();
+        f.remove("userid");
+        store.update(collection, req.p("id"), f);
+        return Resp.ok().with("errMessage", "修改成功");
+    }
+
+    private Resp delete(Req req, String collection) {
+        return store.delete(collection, req.p("id")) ? Resp.ok().with("errMessage", "删除成功") : Resp.fail("删除失败");
+    }
+
+    /** The record posted as JSON in "jsonObject". */
+    private static Map<String, Object> jsonObject(Req req) {
+        JsonElement e = new JsonParser().parse(req.p("jsonObject"));
+        return e.isJsonObject() ? Json.toMap((JsonObject) e) : new LinkedHashMap<>();
+    }
+
+    /** optype 1 adds the posted JSON record, 2 updates it by id, 3 deletes it. */
+    private Resp jsonOp(Req req, String collection) {
+        Map<String, Object> r = jsonObject(req);
+        Object id = r.get("id");
+        switch (req.p("optype")) {
+            case "1":
+                r.remove("id");
+                r.put("userid", req.userid());
+                r.put("createtime", now());
+                store.save(collection, r);
+                return Resp.ok().with("errMessage", "保存成功");
+            case "2":
+                if (id == null || store.get(collection, id) == null) {
+                    return Resp.fail("未查询到数据");
+                }
+                r.remove("userid");
+                store.update(collection, id, r);
+                return Resp.ok().with("errMessage", "修改成功");
+            case "3":
+                return id != null && store.delete(collection, id) ? Resp.ok().with("errMessage", "删除成功") : Resp.fail("删除失败");
+            default:
+                return Resp.fail("操作类型错误");
+        }
+    }
+
+    /** An enterprise filing: the posted head fields plus its licences (business licence lictype 5, permit). */
+    private static Map<String, Object> enterprise(Req req, String enttype, Map<String, Object> f) {
+        f.put("enttype", enttype);
+        List<Map<String, Object>> licences = new ArrayList<>();
+        if (!req.p("buslicexpiry").isEmpty() || !req.p("buspicpath").isEmpty()) {
+            Map<String, Object> bus = new LinkedHashMap<>();
+            bus.put("lictype", "5");
+            bus.put("licno", req.p("regno"));
+            bus.put("licexpiry", req.p("buslicexpiry"));
+            bus.put("picpath", req.p("buspicpath"));
+            bus.put("picpath2", req.p("buspicpath2"));
+            licences.add(bus);
+        }
+        if (!req.p("liclicno").isEmpty() || !req.p("licpicpath").isEmpty()) {
+            Map<String, Object> lic = new LinkedHashMap<>();
+            lic.put("lictype", req.p("liclictype").isEmpty() ? ("1".equals(enttype) ? "1" : "2") : req.p("liclictype"));
+            lic.put("licno", req.p("liclicno"));
+            lic.put("licexpiry", req.p("liclicexpiry"));
+            lic.put("picpath", req.p("licpicpath"));
+            licences.add(lic);
+        }
+        f.put("licences", licences);
+        f.put("iscomplete", licences.isEmpty() ? "N" : "Y");
+        return f;
+    }
+
+    private static Map<String, Object> billRow(Map<String, Object> b) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String k : new String[]{"id", "billno", "idSecKey", "entname", "entaddr", "entphone", "supplyenter", "regdate"}) {
+            row.put(k, b.get(k));
+        }
+        row.put("entername", b.get("entname"));
+        return row;
+    }
+
+    private static List<Map<String, Object>> pageOf(List<Map<String, Object>> rows, int page, int size) {
+        int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Loads resources/seed_cy.json: every top-level member is a collection of records. */
+    private void seed() {
+        InputStream in = CyEndpoints.class.getResourceAsStream("/seed_cy.json");
+        if (in == null) {
+            return;
+        }
+        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            JsonObject root = new JsonParser().parse(r).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+                for (JsonElement rec : e.getValue().getAsJsonArray()) {
+                    store.save(e.getKey(), Json.toMap(rec.getAsJsonObject()));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read seed_cy.json", e);
+        }
+    }
+}
