@@ -106,8 +106,6 @@ public class SC_GHSRecordUpdateActivity extends CustomActivity {
 
     @ViewInject(R.id.food_sc_scs_record_gr_edt_5)
     private EditText food_sc_scs_record_gr_edt_5;
-    @ViewInject(R.id.food_sc_scs_record_gr_edt_8)
-    private TextView food_sc_scs_record_gr_edt_8;
     @ViewInject(R.id.food_sc_scs_record_gr_edt_4)
     private EditText food_sc_scs_record_gr_edt_4;
     @ViewInject(R.id.food_sc_scs_record_gr_img1)
