@@ -1,0 +1,91 @@
+package cn.mellavan.scbiz.app.ui.sh;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.test.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * SCM-02..04: the production enterprise's producer, supplier and distributor filings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SC_FilingsTest extends AppTestBase {
+
+    @Before
+    public void login() {
+        store().clear("enterinfo");
+        loginAs("scqy01");
+    }
+
+    /** SCM-02: 生产商 tile → 添加 → fill the enterprise form → saved, and the list shows it. */
+    @Test
+    public void addProducerShowsInList() {
+        SC_SCSListActivity list = Robolectric.buildActivity(SC_SCSListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SC_SCSListActivity.class)).setup().get();
+        list.findViewById(R.id.toolbar_right_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(SC_SCSRecordActivity.class.getName(), add.getComponent().getClassName());
+
+        SC_SCSRecordActivity form = Robolectric.buildActivity(SC_SCSRecordActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_1)).setText("示例肉类加工厂");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_2)).setText("陈刚");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_3)).setText("91330000MA0000AB12");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_4)).setText("示例市工业路8号");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_5)).setText("13912345678");
+        tap(form.findViewById(R.id.food_sc_scs_record_btn_add));
+        ShadowLooper.idleMainLooper();
+        idleUntil(() -> !store().all("enterinfo").isEmpty() && form.isFinishing());
+        Map<String, Object> saved = store().all("enterinfo").get(0);
+        assertEquals("manuf", saved.get("kind"));
+        assertEquals("13912345678", saved.get("phone"));
+
+        SC_SCSListActivity again = Robolectric.buildActivity(SC_SCSListActivity.class).setup().get();
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        TextView title = rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title);
+        assertTrue(title.getText().toString().contains("示例肉类加工厂"));
+    }
+
+    /** The enterprise form needs a valid mobile number before it posts anything. */
+    @Test
+    public void badPhoneIsRefused() {
+        SC_SCSRecordActivity form = Robolectric.buildActivity(SC_SCSRecordActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_5)).setText("123");
+        tap(form.findViewById(R.id.food_sc_scs_record_btn_add));
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入正确格式手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(store().all("enterinfo").isEmpty());
+    }
+
+    /** A MaterialRippleLayout hands its click listener to its child. */
+    static void tap(View button) {
+        (button instanceof ViewGroup ? ((ViewGroup) button).getChildAt(0) : button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
