@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -34,6 +35,15 @@ public class DeleteDataTools {
 
     /** Asks "您确定要删除么？"; on yes posts id (and the session key) to url and, when the server agrees, calls back with position. */
     public void doDelete(final String id, final String url, final int position, final RecyclerItemDelImp callback) {
+        confirm(id, url, position, callback, false);
+    }
+
+    /** As doDelete, with the id sent as a query parameter of a GET request. */
+    public void doDeleteGet(final String id, final String url, final int position, final RecyclerItemDelImp callback) {
+        confirm(id, url, position, callback, true);
+    }
+
+    private void confirm(final String id, final String url, final int position, final RecyclerItemDelImp callback, final boolean get) {
         new TUIKitDialog(activity)
                 .builder()
                 .setCancelable(true)
@@ -43,21 +53,26 @@ public class DeleteDataTools {
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        delete(id, url, position, callback);
+                        delete(id, url, position, callback, get);
                     }
                 })
                 .setNegativeButton("取消", null)
                 .show();
     }
 
-    private void delete(String id, String url, final int position, final RecyclerItemDelImp callback) {
+    private void delete(String id, String url, final int position, final RecyclerItemDelImp callback, boolean get) {
         String userkey = SystemUtils.getSharedPreferences(activity, "userkey");
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", userkey);
-        params.addBodyParameter("id", id);
-        params.addBodyParameter("userkey", userkey);
+        if (get) {
+            params.addQueryStringParameter("id", id);
+            params.addQueryStringParameter("userkey", userkey);
+        } else {
+            params.addBodyParameter("id", id);
+            params.addBodyParameter("userkey", userkey);
+        }
         LoadingUtils.newInstance(activity, false);
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().request(get ? HttpMethod.GET : HttpMethod.POST, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JsonObject reply;
