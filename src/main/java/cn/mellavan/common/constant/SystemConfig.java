@@ -135,6 +135,7 @@ public class SystemConfig {
         public static final String GET_ORG_LIST_URL2 = SERVER + "GET_ORG_LIST_URL2";
         public static final String GET_PICTURE_CODE_NX = SERVER + "GET_PICTURE_CODE_NX";
         public static final String GOODS_MANAGER_LIST = SERVER + "GOODS_MANAGER_LIST";
+        public static final String GetCeDisinft = SERVER + "GetCeDisinft";
         public static final String GetCeEnterinfo = SERVER + "GetCeEnterinfo";
         public static final String GetCeFoodCheckUser = SERVER + "GetCeFoodCheckUser";
         public static final String GetCeFoodDtailinfo = SERVER + "GetCeFoodDtailinfo";
