@@ -64,6 +64,8 @@ public class SystemConfig {
         public static final String COLD_STORAGES = SERVER + "COLD_STORAGES";
         public static final String COLD_STORAGE_DELETE = SERVER + "COLD_STORAGE_DELETE";
         public static final String COLD_STORAGE_LIST = SERVER + "COLD_STORAGE_LIST";
+        public static final String COLD_STORAGE_SAVE = SERVER + "COLD_STORAGE_SAVE";
+        public static final String COLD_STORAGE_UPDATE = SERVER + "COLD_STORAGE_UPDATE";
         public static final String COMMENT_TOP = SERVER + "COMMENT_TOP";
         public static final String CY_ADD_DISHES = SERVER + "CY_ADD_DISHES";
         public static final String CY_ADD_DISHES_TYPE = SERVER + "CY_ADD_DISHES_TYPE";

@@ -43,6 +43,21 @@ public class LT_ColdStorageEntity extends BaseEntity {
             private String entname;
             private String recordno;
             private String regno;
+            private String isself;
+            private String addr;
+            private String lktype;
+            private String capacity;
+            private String fzr;
+            private String lxr;
+            private String phone;
+            private String orgcodedl;
+            private String orgcodezl;
+            private String orgcodexl;
+            private String orgnamedl;
+            private String orgnamezl;
+            private String orgnamexl;
+            private String lng;
+            private String lat;
 
             public String getId() {
                 return id;
@@ -82,6 +97,126 @@ public class LT_ColdStorageEntity extends BaseEntity {
 
             public void setRegno(String regno) {
                 this.regno = regno;
+            }
+
+            public String getIsself() {
+                return isself;
+            }
+
+            public void setIsself(String isself) {
+                this.isself = isself;
+            }
+
+            public String getAddr() {
+                return addr;
+            }
+
+            public void setAddr(String addr) {
+                this.addr = addr;
+            }
+
+            public String getLktype() {
+                return lktype;
+            }
+
+            public void setLktype(String lktype) {
+                this.lktype = lktype;
+            }
+
+            public String getCapacity() {
+                return capacity;
+            }
+
+            public void setCapacity(String capacity) {
+                this.capacity = capacity;
+            }
+
+            public String getFzr() {
+                return fzr;
+            }
+
+            public void setFzr(String fzr) {
+                this.fzr = fzr;
+            }
+
+            public String getLxr() {
+                return lxr;
+            }
+
+            public void setLxr(String lxr) {
+                this.lxr = lxr;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public void setPhone(String phone) {
+                this.phone = phone;
+            }
+
+            public String getOrgcodedl() {
+                return orgcodedl;
+            }
+
+            public void setOrgcodedl(String orgcodedl) {
+                this.orgcodedl = orgcodedl;
+            }
+
+            public String getOrgcodezl() {
+                return orgcodezl;
+            }
+
+            public void setOrgcodezl(String orgcodezl) {
+                this.orgcodezl = orgcodezl;
+            }
+
+            public String getOrgcodexl() {
+                return orgcodexl;
+            }
+
+            public void setOrgcodexl(String orgcodexl) {
+                this.orgcodexl = orgcodexl;
+            }
+
+            public String getOrgnamedl() {
+                return orgnamedl;
+            }
+
+            public void setOrgnamedl(String orgnamedl) {
+                this.orgnamedl = orgnamedl;
+            }
+
+            public String getOrgnamezl() {
+                return orgnamezl;
+            }
+
+            public void setOrgnamezl(String orgnamezl) {
+                this.orgnamezl = orgnamezl;
+            }
+
+            public String getOrgnamexl() {
+                return orgnamexl;
+            }
+
+            public void setOrgnamexl(String orgnamexl) {
+                this.orgnamexl = orgnamexl;
+            }
+
+            public String getLng() {
+                return lng;
+            }
+
+            public void setLng(String lng) {
+                this.lng = lng;
+            }
+
+            public String getLat() {
+                return lat;
+            }
+
+            public void setLat(String lat) {
+                this.lat = lat;
             }
         }
     }
