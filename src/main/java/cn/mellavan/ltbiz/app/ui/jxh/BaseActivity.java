@@ -32,8 +32,8 @@ public abstract class BaseActivity extends CustomActivity {
         initView();
     }
 
-    /** Shows the wait dialog while a request runs. */
-    public void openProgressDialog() {
+    /** Shows the wait dialog while a request runs (screens of other packages keep their own). */
+    void openProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("请稍候...");
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends CustomActivity {
         }
     }
 
-    public void closeProgressDialog() {
+    void closeProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
