@@ -1,0 +1,54 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.mellavan.scbiz.app.ui.R;
+
+/**
+ * Binds MonitorhistoryActivity's title bar; the back area calls target.onClick.
+ */
+public class MonitorhistoryActivity_ViewBinding<T extends MonitorhistoryActivity> implements Unbinder {
+  protected T target;
+
+  private View ccwbCommonTitleBarLayoutLeftView;
+
+  @UiThread
+  public MonitorhistoryActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.ccwb_common_title_bar_layout_left, "field 'mCcwbCommonTitleBarLayoutLeft' and method 'onClick'");
+    target.mCcwbCommonTitleBarLayoutLeft = Utils.castView(view, R.id.ccwb_common_title_bar_layout_left, "field 'mCcwbCommonTitleBarLayoutLeft'", LinearLayout.class);
+    ccwbCommonTitleBarLayoutLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mCcwbCommonTitleBarTvTitle = Utils.findRequiredViewAsType(source, R.id.ccwb_common_title_bar_tv_title, "field 'mCcwbCommonTitleBarTvTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCcwbCommonTitleBarLayoutLeft = null;
+    target.mCcwbCommonTitleBarTvTitle = null;
+
+    ccwbCommonTitleBarLayoutLeftView.setOnClickListener(null);
+    ccwbCommonTitleBarLayoutLeftView = null;
+
+    this.target = null;
+  }
+}
