@@ -132,12 +132,12 @@ public class Bk1Endpoints implements Endpoints {
             }
             Resp resp = Resp.ok().with("data", rank);
             if (!req.p("type").isEmpty()) {
-                String org = Store.text(req.user.get("orgcode"));
+                String org = String.valueOf(req.user.get("orgcode"));
                 String prefix = "2".equals(req.p("type")) && org.length() >= 4 ? org.substring(0, 4) : org;
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> other : store.all("companyrank")) {
                     Map<String, Object> u = store.first("users", "userid", other.get("userid"));
-                    if (u != null && Store.text(u.get("orgcode")).startsWith(prefix)) {
+                    if (u != null && String.valueOf(u.get("orgcode")).startsWith(prefix)) {
                         Map<String, Object> row = new LinkedHashMap<>();
                         row.put("entname", u.get("entname"));
                         row.put("score", String.valueOf(reached(other)));
@@ -283,7 +283,7 @@ public class Bk1Endpoints implements Endpoints {
         Map<String, Object> row = new LinkedHashMap<>(c);
         for (String k : new String[]{"username", "phone", "addr"}) {
             String v = Store.text(c.get(k));
-            row.put(k, v.isEmpty() ? "" : FieldCipher.encode(v));
+            row.put(k, v == null || v.isEmpty() ? "" : FieldCipher.encode(v));
         }
         return row;
     }
@@ -299,14 +299,14 @@ public class Bk1Endpoints implements Endpoints {
 
     /** A kept upload's name as the URL the app loads; absolute paths pass through; none gives "". */
     private String url(Object name) {
-        String n = Store.text(name);
+        String n = name == null ? "" : Store.text(name);
         return n.isEmpty() || n.startsWith("http") ? n : server.base() + "files/" + n;
     }
 
     private static double reached(Map<String, Object> r) {
         double sum = 0;
         for (String k : new String[]{"rlweightinfo", "rlweightsupervise", "rlweightpublic", "rlweightcater", "rlweightsubject"}) {
-            sum += Double.parseDouble(Store.text(r.get(k)).isEmpty() ? "0" : Store.text(r.get(k)));
+            sum += r.get(k) == null ? 0 : Double.parseDouble(Store.text(r.get(k)));
         }
         return sum;
     }
@@ -315,7 +315,7 @@ public class Bk1Endpoints implements Endpoints {
     private static List<Map<String, Object>> between(List<Map<String, Object>> records, String field, String from, String to) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : records) {
-            String day = Store.text(r.get(field));
+            String day = r.get(field) == null ? "" : Store.text(r.get(field));
             day = day.length() >= 10 ? day.substring(0, 10) : day;
             if ((from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
                 out.add(r);
@@ -325,7 +325,7 @@ public class Bk1Endpoints implements Endpoints {
     }
 
     private static void newestFirst(List<Map<String, Object>> records, String field) {
-        records.sort((a, b) -> Store.text(b.get(field)).compareTo(Store.text(a.get(field))));
+        records.sort((a, b) -> String.valueOf(b.get(field)).compareTo(String.valueOf(a.get(field))));
     }
 
     private static String now() {
