@@ -138,7 +138,7 @@ public class PassResetActivity extends AppCompatActivity {
             public void success(String result, PasswordReBean bean) {
                 // A true flag closes this screen. In either case the server's errMessage is
                 // toasted and the loading dialog is hidden.
-                if(bean.isTerminalExistFlaRedisCacheUtilsg()){
+                if(bean.isTerminalExistFlag()){
                     finish();
                 }
                 Toast.makeText(mContext,bean.getErrMessage(),Toast.LENGTH_SHORT).show();

@@ -152,7 +152,7 @@ public class PasswordRetrievalActivity extends CustomActivity {
                 public void success(String result,PasswordRetrievalBean bean) {
                     // On a true flag, the uuKey is passed under "uukey", the extra name
                     // PassResetActivity reads. The server message is toasted either way.
-                    if(bean.isTerminalExistFlaRedisCacheUtilsg()){
+                    if(bean.isTerminalExistFlag()){
                         String uukey=bean.getUuKey();
                         Intent intent=new Intent(mContext, PassResetActivity.class);
                         intent.putExtra("uukey",uukey);

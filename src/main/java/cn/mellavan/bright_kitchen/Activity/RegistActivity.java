@@ -155,6 +155,8 @@ public class RegistActivity extends CustomActivity implements OrgAdapter.OnItemC
     EditText ed_regist_pass;
     @BindView(R.id.tv_regist_licno_tv)
     EditText tv_regist_licno_tv;
+    @BindView(R.id.tv_btn_location)
+    TextView tvBtnLocation;
 
     private CY_DtypeResult mManagerange;
     private CY_DtypeResult mManagetype;

@@ -153,6 +153,8 @@ public class RegistNewActivity extends CustomActivity implements OrgAdapter.OnIt
     LinearLayout regist_ll2;
     @BindView(R.id.regist_ll3)
     LinearLayout regist_ll3;
+    @BindView(R.id.tv_btn_location)
+    TextView tvBtnLocation;
     private CheckFrResult.ListObjectBean.DataBean mLiceBean;
     private XKZResultBean mBean;
     private int imgTag=1;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import org.xutils.image.ImageOptions;
 
@@ -134,5 +135,10 @@ public class CustomActivity extends AppCompatActivity {
     /** Opens the home screen of the logged-in enterprise's type. */
     public void toMainActivity() {
         ScreenSupport.toMainActivity(this);
+    }
+
+    /** The title bar's back control (android:onClick="onClickBack"): leaves the screen. */
+    public void onClickBack(View v) {
+        onBackPressed();
     }
 }
