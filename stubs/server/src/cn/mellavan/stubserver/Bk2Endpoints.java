@@ -1,0 +1,655 @@
+// Backend stand-in (stubs/server): the calls of part BK2 — exams (start, examinees, self-test
+// eligibility, results, answers, practice bank), password reset by SMS, quick-purchase bills and their
+// audit, returned goods, penalty notices, remote warnings and their rectification, cameras and
+// sensors, shop maintenance, video-access review and visibility, waste disposal records,
+// registration and the small-business licence application.
+package cn.mellavan.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Bk2Endpoints implements Endpoints {
+    private Store store;
+
+    @Override
+    public void register(StubServer s) {
+        store = s.store();
+        // exams
+        s.on("TEST_SPONSOR", this::testSponsor);
+        s.on("Test_PEOPLE", this::testPeople);
+        s.on("TEST_EMPLOYEE", this::testEmployee);
+        s.on("Test_RESULT", req -> paperResult(store.first("exampapers", "examid", req.p("spexampaperId"))));
+        s.on("EXAM_PAPER_EXAM_RESULT", req -> {
+            Map<String, Object> paper = store.first("exampapers", "examid", req.p("paperid"));
+            return paper != null && Store.same(paper.get("idcard"), req.p("idcard")) ? paperResult(paper) : paperResult(null);
+        });
+        s.on("TEST_PARTICULARS", this::testParticulars);
+        s.on("ONLINE_EXERCISE", req -> {
+            Req.Page<Map<String, Object>> page = req.page(store.all("questionbank"));
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+        // password reset
+        s.open("YN_PASSWORD_GET_VERIFY", this::passwordCode);
+        s.open("YN_PASSWORD_RETRIEVAL", this::passwordCheck);
+        s.open("YN_PASSWORD_RETRIEVAL_RE", this::passwordReset);
+        // registration
+        s.open("YN_REGIST_URL", this::regist);
+        // purchases and returned goods
+        s.on("PURCHASE_CONFIRMATION", this::purchaseList);
+        s.on("PURCHASE_DETAILS", this::purchaseDetails);
+        s.on("PURCHASE_BILL_DETECTION", req -> billOf(req, req.p("billno")) == null ? Resp.fail("账单查询不到") : Resp.ok());
+        s.on("PURCHASE_HANDLING_METHOD", this::purchaseHandle);
+        s.on("SALES_LIST", req -> {
+            List<Map<String, Object>> mine = req.like(store.find("sales", Collections.singletonMap("userid", req.userid())), "mdsename");
+            newestFirst(mine, "salesdate");
+            Req.Page<Map<String, Object>> page = req.page(mine);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+        s.on("SALES_ADD", this::salesAdd);
+        // penalty points
+        s.on("SCORING_RECORD", req -> {
+            List<Map<String, Object>> mine = store.find("scorenotices", Collections.singletonMap("userid", req.userid()));
+            newestFirst(mine, "scoretime");
+            return Resp.ok().with("listObject", paged(req, mine));
+        });
+        s.on("SCORE_MEMO", req -> Resp.ok().with("listObject", paged(req, store.find("scoreitems", Collections.singletonMap("ilegalno", req.p("ilegalno"))))));
+        // remote warnings
+        s.on("YN_WARN_LIST_URL", req -> {
+            List<Map<String, Object>> mine = req.filter(store.find("warnings", Collections.singletonMap("userid", req.userid())), "type");
+            newestFirst(mine, "created");
+            Req.Page<Map<String, Object>> page = req.page(mine);
+            return Resp.ok().with("data", page.rows).with("total", page.total);
+        });
+        s.on("URL_BAOJING_ZG_RESULT", this::warningRectify);
+        // cameras and sensors
+        s.on("YN_VIDEO_URL", req -> Resp.ok().with("listObject", store.find("cameras", Collections.singletonMap("userid", req.userid()))));
+        s.on("YN_VIDEO_URL2", req -> Resp.ok().with("listObject", store.find("cameras", Collections.singletonMap("userid", req.userid()))));
+        s.on("YN_VIDEO_URL_id", req -> Resp.ok().with("listObject", store.find("cameras", Collections.singletonMap("userid", req.userid()))));
+        s.on("VIDEO_SINGLE_ADDRESS", req -> {
+            Map<String, Object> cam = store.first("cameras", "ipoutaddress", req.p("ipoutaddress", "url", "serialnumber"));
+            if (cam == null) {
+                cam = store.first("cameras", "serialnumber", req.p("serialnumber", "ipoutaddress", "url"));
+            }
+            return cam == null ? Resp.fail("未找到监控资源") : Resp.ok().with("ipoutaddress", cam.get("ipoutaddress"));
+        });
+        s.on("SENSOR_MONITOR", req -> Resp.ok().with("listObject", req.filter(sensors(req), "type")));
+        s.on("SENSOR_STATISTICS", this::sensorStatistics);
+        s.on("SENSOR_MONITOR_PARTICULARS", req -> {
+            List<Map<String, Object>> rows = req.filter(store.find("sensorreadings", Collections.singletonMap("devid", req.p("devid"))), "warnstate");
+            newestFirst(rows, "createtime");
+            return Resp.ok().with("listObject", req.page(rows).rows);
+        });
+        s.on("SENSOR_MONITOR_ABNORMAL", req -> {
+            Map<String, Object> eq = new LinkedHashMap<>();
+            eq.put("devid", req.p("devid"));
+            eq.put("warnstate", "1");
+            return Resp.ok().with("count", String.valueOf(store.find("sensorreadings", eq).size()));
+        });
+        s.on("SENSOR_MONITOR_HISTORY", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> sensor : sensors(req)) {
+                if (!req.p("devicename").isEmpty() && !Store.text(sensor.get("addr")).contains(req.p("devicename"))) {
+                    continue;
+                }
+                rows.addAll(store.find("sensorreadings", Collections.singletonMap("devid", sensor.get("id"))));
+            }
+            rows = req.filter(rows, "type", "warnstate");
+            newestFirst(rows, "createtime");
+            return Resp.ok().with("listObject", req.page(rows).rows);
+        });
+        // shop maintenance
+        s.on("CY_INFO_MAINTAIN", this::infoMaintain);
+        s.on("getData_NPSC_LIST", req -> Resp.ok().with("listObject", store.all("markets")));
+        // video access
+        s.on("VIDEO_DETAILS", req -> {
+            Map<String, Object> r = store.get("VIDEO_PROCESSING", req.p("id"));
+            return r == null ? Resp.fail("记录不存在") : Resp.ok().with("sp", r);
+        });
+        s.on("VIDEO_APPLY_FOR", this::videoAudit);
+        s.on("VIDEO_STATE_SELECTION", this::videoState);
+        s.on("VIDEO_AMEND_SUBMIT", this::videoAmend);
+        s.on("VIDEO_DELETE_LIST", req -> {
+            Map<String, Object> r = store.get("videophones", req.p("id"));
+            if (r == null || !Store.same(r.get("userid"), req.userid())) {
+                return Resp.fail("记录不存在");
+            }
+            store.delete("videophones", req.p("id"));
+            return Resp.ok().with("errMessage", "删除成功");
+        });
+        // waste disposal
+        s.on("WASTE_DISPOSAL_ADD", req -> wasteSave(req, null));
+        s.on("WASTE_DISPOSAL_AMEND", req -> wasteSave(req, req.p("id")));
+        s.on("WASTE_DISPOSAL_DETAIL", req -> {
+            Map<String, Object> r = store.get("WASTE_DISPOSAL", req.p("id"));
+            return r == null || !Store.same(r.get("userid"), req.userid()) ? Resp.fail("记录不存在") : Resp.ok().with("listObject", r);
+        });
+        // small-business electronic licence
+        s.on("SX_APPLY_INFO", req -> {
+            Map<String, Object> a = store.first("sxapply", "userid", req.userid());
+            return a == null ? Resp.ok() : Resp.ok().with("listObject", a);
+        });
+        s.on("SX_APPLY", this::sxApply);
+    }
+
+    // ---------------------------------------------------------------- exams
+
+    /** TEST_SPONSOR(examtitle, ids "5,8,", starttime, endtime): one pending exam per chosen employee. */
+    Object testSponsor(Req req) {
+        String title = req.p("examtitle").trim();
+        List<String> ids = new ArrayList<>();
+        for (String id : req.p("ids").split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        if (title.isEmpty()) {
+            return Resp.fail("请输入考试名称").with("flag", false);
+        }
+        if (ids.isEmpty()) {
+            return Resp.fail("请选择考试人员").with("flag", false);
+        }
+        Map<String, Object> ent = store.first("users", "userid", req.userid());
+        for (String id : ids) {
+            Map<String, Object> staff = store.get("staff", id);
+            if (staff == null || !Store.same(staff.get("entuserid"), req.userid())) {
+                return Resp.fail("考试人员不存在").with("flag", false);
+            }
+            Map<String, Object> exam = new LinkedHashMap<>();
+            exam.put("entuserid", req.userid());
+            exam.put("examid", StubServer.random(6));
+            exam.put("examtitle", title);
+            exam.put("examtype", "2");
+            exam.put("sponsortype", "2");
+            exam.put("entname", ent == null ? "" : ent.get("entname"));
+            exam.put("examiners", staff.get("staffname"));
+            exam.put("examername", staff.get("staffname"));
+            exam.put("registrationnumber", staff.get("staffcard"));
+            exam.put("userid", req.userid());
+            exam.put("examstatus", "0");
+            exam.put("ispass", "");
+            exam.put("createdate", now());
+            exam.put("starttime", req.p("starttime"));
+            exam.put("endtime", req.p("endtime"));
+            exam.put("exametime", "");
+            store.save("ONLINE_TEST", exam);
+        }
+        return Resp.ok().with("flag", true).with("msg", "考试发起成功");
+    }
+
+    /** Test_PEOPLE(reeName, jobno): the enterprise's employees who can be examined. */
+    Object testPeople(Req req) {
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (Map<String, Object> s : store.find("staff", Collections.singletonMap("entuserid", req.userid()))) {
+            if (!req.p("reeName").isEmpty() && !Store.text(s.get("staffname")).contains(req.p("reeName"))) {
+                continue;
+            }
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", Store.text(s.get("id")));
+            p.put("name", s.get("staffname"));
+            p.put("idcard", s.get("staffcard"));
+            p.put("jobtype", s.get("jobname"));
+            people.add(p);
+        }
+        return Resp.ok().with("dataList", people);
+    }
+
+    /** TEST_EMPLOYEE(idcard): may the employee take a self-test today (3 a day). */
+    Object testEmployee(Req req) {
+        int total = 3;
+        int taken = 0;
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (Map<String, Object> r : store.find("examresults", Collections.singletonMap("idcard", req.p("idcard")))) {
+            if (Store.text(r.get("examtime")).startsWith(today)) {
+                taken++;
+            }
+        }
+        Resp resp = taken >= total ? Resp.fail("今日自主考试次数已用完") : Resp.ok();
+        return resp.with("examTotal", total).with("alreadyTotal", taken);
+    }
+
+    /** The result of an exam paper: header and question numbers by kind (attr1 1 = right, 2 = wrong). */
+    Object paperResult(Map<String, Object> paper) {
+        if (paper == null) {
+            return Resp.fail("暂无考试结果");
+        }
+        List<Map<String, Object>> judge = new ArrayList<>();
+        List<Map<String, Object>> single = new ArrayList<>();
+        List<Map<String, Object>> multi = new ArrayList<>();
+        int right = 0;
+        List<Map<String, Object>> questions = questions(paper);
+        for (Map<String, Object> q : questions) {
+            boolean ok = Store.same(q.get("rightanswer"), q.get("useranswer"));
+            right += ok ? 1 : 0;
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("attr1", ok ? 1 : 2);
+            n.put("questionno", q.get("questionno"));
+            n.put("questionid", q.get("questionid"));
+            n.put("examid", paper.get("examid"));
+            String type = Store.text(q.get("questiontype"));
+            (type.contains("判断") ? judge : type.contains("多选") ? multi : single).add(n);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("entname", paper.get("entname"));
+        data.put("examername", paper.get("examername"));
+        data.put("score", paper.get("score"));
+        data.put("ispass", "1".equals(Store.text(paper.get("ispass"))) ? "合格" : "不合格");
+        data.put("totalcout", String.valueOf(questions.size()));
+        data.put("rightcout", String.valueOf(right));
+        data.put("rightpercent", percent(right, questions.size()));
+        data.put("judgerightpercent", percent(judge));
+        data.put("singlerightpercent", percent(single));
+        data.put("multnumrightpercent", percent(multi));
+        data.put("judgenumslist", judge);
+        data.put("singlenumslist", single);
+        data.put("multnumlistlist", multi);
+        return Resp.ok().with("data", data);
+    }
+
+    /** TEST_PARTICULARS(quesId, examid): one question of the paper with the right and the given answer. */
+    Object testParticulars(Req req) {
+        Map<String, Object> paper = store.first("exampapers", "examid", req.p("examid"));
+        if (paper != null) {
+            for (Map<String, Object> q : questions(paper)) {
+                if (Store.same(q.get("questionid"), req.p("quesId"))) {
+                    return Resp.ok().with("dataObj", q);
+                }
+            }
+        }
+        return Resp.fail("试题不存在");
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> questions(Map<String, Object> paper) {
+        Object q = paper.get("questions");
+        return q instanceof List ? (List<Map<String, Object>>) q : new ArrayList<Map<String, Object>>();
+    }
+
+    private String percent(List<Map<String, Object>> numbers) {
+        int right = 0;
+        for (Map<String, Object> n : numbers) {
+            right += Store.same(n.get("attr1"), 1) ? 1 : 0;
+        }
+        return percent(right, numbers.size());
+    }
+
+    private String percent(int part, int whole) {
+        return whole == 0 ? "0%" : (part * 100 / whole) + "%";
+    }
+
+    // ---------------------------------------------------------------- password reset
+
+    /** YN_PASSWORD_GET_VERIFY(mobile, maybe encoded): an SMS code for a registered phone. */
+    Object passwordCode(Req req) {
+        String phone = req.plain("mobile");
+        if (store.first("users", "phone", phone) == null) {
+            return Resp.fail("该手机号未注册");
+        }
+        String code = StubServer.random(6);
+        Map<String, Object> sms = new LinkedHashMap<>();
+        sms.put("phone", phone);
+        sms.put("code", code);
+        sms.put("sent", System.currentTimeMillis());
+        store.save("smscodes", sms);
+        StubServer.log("SMS to " + phone + ": code " + code);
+        return Resp.ok().with("errMessage", "验证码已发送");
+    }
+
+    /** YN_PASSWORD_RETRIEVAL(loginname = phone, regno, code; all encoded): checks them and issues the reset key. */
+    Object passwordCheck(Req req) {
+        String phone = req.plain("loginname");
+        String regno = req.plain("regno");
+        String code = req.plain("code");
+        Map<String, Object> user = store.first("users", "phone", phone);
+        if (user == null || !Store.same(user.get("regno"), regno)) {
+            return Resp.fail("手机号与证照号不匹配");
+        }
+        if (!codeValid(phone, code)) {
+            return Resp.fail("验证码错误");
+        }
+        String key = java.util.UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> reset = new LinkedHashMap<>();
+        reset.put("uuKey", key);
+        reset.put("userid", user.get("userid"));
+        store.save("pwdresets", reset);
+        return Resp.ok().with("uuKey", key).with("errMessage", "验证成功");
+    }
+
+    private boolean codeValid(String phone, String code) {
+        for (Map<String, Object> sms : store.find("smscodes", Collections.singletonMap("phone", phone))) {
+            long sent = Long.parseLong(Store.text(sms.get("sent")).replaceAll("\\..*", ""));
+            if (Store.same(sms.get("code"), code) && System.currentTimeMillis() - sent < 5 * 60 * 1000) {
+                store.delete("smscodes", sms.get("id"));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** YN_PASSWORD_RETRIEVAL_RE(uuKey, password encoded): sets the new password once per key. */
+    Object passwordReset(Req req) {
+        Map<String, Object> reset = store.first("pwdresets", "uuKey", req.p("uuKey"));
+        String password = req.plain("password");
+        if (reset == null) {
+            return Resp.fail("重置已失效，请重新验证");
+        }
+        if (password.isEmpty()) {
+            return Resp.fail("请输入新密码");
+        }
+        Map<String, Object> user = store.first("users", "userid", reset.get("userid"));
+        store.update("users", user.get("id"), Collections.singletonMap("password", password));
+        store.delete("pwdresets", reset.get("id"));
+        return Resp.ok().with("errMessage", "密码修改成功");
+    }
+
+    // ---------------------------------------------------------------- registration
+
+    /** YN_REGIST_URL: a new catering account from the registration form (phone and password log in). */
+    Object regist(Req req) {
+        Map<String, Object> f = req.fields("password", "phone");
+        String phone = Store.text(f.get("phone"));
+        if (phone.isEmpty() || Store.text(f.get("entname")).isEmpty()) {
+            return Resp.fail("请完整填写注册信息");
+        }
+        if (store.first("users", "phone", phone) != null || store.first("users", "loginname", phone) != null) {
+            return Resp.fail("该手机号已注册");
+        }
+        f.put("userid", 100000 + store.all("users").size() + Integer.parseInt(StubServer.random(3)));
+        f.put("loginname", phone);
+        f.put("usertype", "CY");
+        f.put("enttype", "3");
+        f.put("shoptye", f.containsKey("shoptye") ? f.get("shoptye") : f.get("companytype"));
+        store.save("users", f);
+        return Resp.ok().with("errMessage", "注册成功");
+    }
+
+    // ---------------------------------------------------------------- purchases
+
+    private Map<String, Object> billOf(Req req, String billno) {
+        Map<String, Object> eq = new LinkedHashMap<>();
+        eq.put("userid", req.userid());
+        eq.put("billno", billno);
+        List<Map<String, Object>> found = store.find("purchasebills", eq);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** PURCHASE_CONFIRMATION(page, rows; JSON billno, isconfirm): the bills, unconfirmed ones unless isconfirm = 1. */
+    Object purchaseList(Req req) {
+        String billno = "";
+        String isconfirm = "";
+        JsonElement body = req.json();
+        if (body != null && body.isJsonObject()) {
+            JsonObject o = body.getAsJsonObject();
+            billno = o.has("billno") && !o.get("billno").isJsonNull() ? o.get("billno").getAsString() : "";
+            isconfirm = o.has("isconfirm") && !o.get("isconfirm").isJsonNull() ? o.get("isconfirm").getAsString() : "";
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> bill : store.find("purchasebills", Collections.singletonMap("userid", req.userid()))) {
+            boolean confirmed = "1".equals(Store.text(bill.get("isconfirm")));
+            if (confirmed == "1".equals(isconfirm) && Store.text(bill.get("billno")).contains(billno.trim())) {
+                Map<String, Object> row = new LinkedHashMap<>(bill);
+                row.remove("accounts");
+                rows.add(row);
+            }
+        }
+        newestFirst(rows, "regdate");
+        Req.Page<Map<String, Object>> page = req.page(rows);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", page.total);
+        data.put("rows", page.rows);
+        return Resp.ok().with("data", data);
+    }
+
+    /** PURCHASE_DETAILS(billno): the bill and its lines, as a JSON text in data. */
+    Object purchaseDetails(Req req) {
+        Map<String, Object> bill = billOf(req, req.p("billno"));
+        if (bill == null) {
+            return Resp.fail("账单查询不到");
+        }
+        Map<String, Object> head = new LinkedHashMap<>(bill);
+        Object accounts = head.remove("accounts");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bill", head);
+        data.put("accounts", accounts == null ? new ArrayList<>() : accounts);
+        return Resp.ok().with("data", new Gson().toJson(data));
+    }
+
+    /** PURCHASE_HANDLING_METHOD(JSON meBill, ceBill, list): confirms the bill with its lines. */
+    Object purchaseHandle(Req req) {
+        JsonElement body = req.json();
+        if (body == null || !body.isJsonObject() || !body.getAsJsonObject().has("meBill")) {
+            return Resp.fail("请先加载账单");
+        }
+        String billno = body.getAsJsonObject().getAsJsonObject("meBill").get("billno").getAsString();
+        Map<String, Object> bill = billOf(req, billno);
+        if (bill == null) {
+            return Resp.fail("账单查询不到");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("isconfirm", "1");
+        change.put("confirmtime", now());
+        store.update("purchasebills", bill.get("id"), change);
+        return Resp.ok().with("errMessage", "确认成功");
+    }
+
+    /** SALES_ADD: goods sold or returned out of a purchase record. */
+    Object salesAdd(Req req) {
+        Map<String, Object> f = req.fields();
+        if (Store.text(f.get("mdsename")).isEmpty() || Store.text(f.get("quan")).isEmpty()) {
+            return Resp.fail("请填写商品和数量");
+        }
+        f.remove("id");
+        f.put("userid", req.userid());
+        if (Store.text(f.get("salesdate")).isEmpty()) {
+            f.put("salesdate", now().substring(0, 10));
+        }
+        return Resp.ok().with("errMessage", "保存成功").with("listObject", store.save("sales", f));
+    }
+
+    // ---------------------------------------------------------------- warnings
+
+    /** URL_BAOJING_ZG_RESULT(listObject = BaojingSubmitBean JSON, msg): the warning's rectification photos; it is handled. */
+    Object warningRectify(Req req) {
+        JsonObject o;
+        try {
+            o = new JsonParser().parse(req.p("listObject")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Resp.fail("提交内容有误");
+        }
+        String id = o.has("videowarnid") ? o.get("videowarnid").getAsString() : "";
+        Map<String, Object> w = store.get("warnings", id);
+        if (w == null || !Store.same(w.get("userid"), req.userid())) {
+            return Resp.fail("预警不存在");
+        }
+        String pics = o.has("picpath") ? o.get("picpath").getAsString() : "";
+        if (pics.replace(",", "").trim().isEmpty()) {
+            return Resp.fail("请上传整改图片");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("status", "1");
+        change.put("pictures", pics.endsWith(",") ? pics.substring(0, pics.length() - 1) : pics);
+        change.put("illegalcontent", o.has("illegalcontent") ? o.get("illegalcontent").getAsString() : "");
+        change.put("handled", now());
+        store.update("warnings", id, change);
+        return Resp.ok().with("errMessage", "保存成功");
+    }
+
+    // ---------------------------------------------------------------- sensors
+
+    private List<Map<String, Object>> sensors(Req req) {
+        return store.find("sensors", Collections.singletonMap("userid", req.userid()));
+    }
+
+    /** SENSOR_STATISTICS: sensors, sensors now abnormal, abnormal readings. */
+    Object sensorStatistics(Req req) {
+        int abnormalSensors = 0;
+        int abnormalReadings = 0;
+        List<Map<String, Object>> mine = sensors(req);
+        for (Map<String, Object> sensor : mine) {
+            abnormalSensors += "1".equals(Store.text(sensor.get("currentwarnstate"))) ? 1 : 0;
+            Map<String, Object> eq = new LinkedHashMap<>();
+            eq.put("devid", sensor.get("id"));
+            eq.put("warnstate", "1");
+            abnormalReadings += store.find("sensorreadings", eq).size();
+        }
+        return Resp.ok().with("cgqsl", String.valueOf(mine.size())).with("ycsl", String.valueOf(abnormalSensors))
+                .with("yccs", String.valueOf(abnormalReadings));
+    }
+
+    // ---------------------------------------------------------------- shop
+
+    /** CY_INFO_MAINTAIN(jsonObject, encoded in some regions): the shop's type, address, point, office, hours, introduction, photo. */
+    Object infoMaintain(Req req) {
+        JsonObject o;
+        try {
+            o = new JsonParser().parse(FieldCipher.plain(req.p("jsonObject"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Resp.fail("提交内容有误");
+        }
+        Map<String, Object> user = store.first("users", "userid", req.userid());
+        if (user == null) {
+            return Resp.fail("用户不存在");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        for (String k : o.keySet()) {
+            if (!"userid".equals(k) && !o.get(k).isJsonNull()) {
+                String v = o.get(k).getAsString();
+                if (!"picpath".equals(k) || !v.isEmpty()) {
+                    change.put(k, v);
+                }
+            }
+        }
+        store.update("users", user.get("id"), change);
+        return Resp.ok().with("errMessage", "保存成功");
+    }
+
+    // ---------------------------------------------------------------- video access
+
+    /** VIDEO_APPLY_FOR(id, auditer, auditresult, audittime): the audit of a request to watch the shop video. */
+    Object videoAudit(Req req) {
+        Map<String, Object> r = store.get("VIDEO_PROCESSING", req.p("id"));
+        if (r == null || !Store.same(r.get("entuserid"), req.userid())) {
+            return Resp.fail("记录不存在");
+        }
+        if (req.p("auditer").trim().isEmpty()) {
+            return Resp.fail("请输入审核人");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("auditer", req.p("auditer"));
+        change.put("auditresult", req.p("auditresult"));
+        change.put("audittime", req.p("audittime"));
+        change.put("auditstatus", "1");
+        store.update("VIDEO_PROCESSING", r.get("id"), change);
+        return Resp.ok().with("errMessage", "提交成功");
+    }
+
+    /** VIDEO_STATE_SELECTION(online): the shop video's visibility and the phone list of that mode. */
+    Object videoState(Req req) {
+        Map<String, Object> setting = store.first("videosettings", "userid", req.userid());
+        String online = setting == null ? "1" : Store.text(setting.get("online"));
+        Map<String, Object> eq = new LinkedHashMap<>();
+        eq.put("userid", req.userid());
+        eq.put("online", req.p("online").isEmpty() ? online : req.p("online"));
+        Req.Page<Map<String, Object>> page = req.page(store.find("videophones", eq));
+        return Resp.ok().with("data", page.rows).with("online", online);
+    }
+
+    /** VIDEO_AMEND_SUBMIT(online, Aphone "a,b"): sets the visibility and adds the phones to its list. */
+    Object videoAmend(Req req) {
+        String online = req.p("online");
+        if (online.isEmpty()) {
+            return Resp.fail("请选择可见范围");
+        }
+        Map<String, Object> setting = store.first("videosettings", "userid", req.userid());
+        if (setting == null) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("userid", req.userid());
+            f.put("online", online);
+            store.save("videosettings", f);
+        } else {
+            store.update("videosettings", setting.get("id"), Collections.singletonMap("online", online));
+        }
+        for (String phone : req.p("Aphone").split(",")) {
+            if (!phone.trim().isEmpty()) {
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("userid", req.userid());
+                p.put("online", online);
+                p.put("phone", phone.trim());
+                store.save("videophones", p);
+            }
+        }
+        return Resp.ok().with("errMessage", "设置成功");
+    }
+
+    // ---------------------------------------------------------------- waste
+
+    Object wasteSave(Req req, String id) {
+        Map<String, Object> f = req.fields();
+        f.remove("id");
+        f.remove("userid");
+        if (Store.text(f.get("wtype")).isEmpty() || Store.text(f.get("dealdate")).isEmpty()) {
+            return Resp.fail("请填写废弃物种类和处理日期");
+        }
+        if (id == null) {
+            f.put("userid", req.userid());
+            if (Store.text(f.get("createtime")).isEmpty()) {
+                f.put("createtime", now());
+            }
+            return Resp.ok().with("listObject", store.save("WASTE_DISPOSAL", f));
+        }
+        Map<String, Object> r = store.get("WASTE_DISPOSAL", id);
+        if (r == null || !Store.same(r.get("userid"), req.userid())) {
+            return Resp.fail("记录不存在");
+        }
+        return Resp.ok().with("listObject", store.update("WASTE_DISPOSAL", id, f));
+    }
+
+    // ---------------------------------------------------------------- small-business licence
+
+    /** SX_APPLY: the application; the office decides later (state 0 pending, 1 issued, 2 rejected). */
+    Object sxApply(Req req) {
+        Map<String, Object> f = req.fields();
+        for (String k : new String[]{"name", "sfz", "phone", "addr"}) {
+            if (Store.text(f.get(k)).isEmpty()) {
+                return Resp.fail("请完整填写申请信息");
+            }
+        }
+        f.put("userid", req.userid());
+        f.put("state", "0");
+        f.put("applytime", now());
+        Map<String, Object> old = store.first("sxapply", "userid", req.userid());
+        if (old != null) {
+            store.update("sxapply", old.get("id"), f);
+        } else {
+            store.save("sxapply", f);
+        }
+        return Resp.ok().with("errMessage", "申请已提交，请等待审核");
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static void newestFirst(List<Map<String, Object>> rows, String field) {
+        rows.sort((a, b) -> Store.text(b.get(field)).compareTo(Store.text(a.get(field))));
+    }
+
+    /** Paging by currentPage/size (from 1). */
+    private static List<Map<String, Object>> paged(Req req, List<Map<String, Object>> rows) {
+        int page = Math.max(1, req.i("currentPage", 1));
+        int size = Math.max(1, req.i("size", 10));
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+}
