@@ -4,6 +4,7 @@
 package cn.mellavan.stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -32,10 +33,16 @@ public class HomeEndpoints implements Endpoints {
         });
 
         // VIDEO_PROCESSING(auditstatus, pageno, rows): the staff's requests to watch the enterprise's
-        // cameras, filtered by audit status, newest first; the fragment tests flag.
+        // cameras, newest first; tab "1" = pending (status 1), tab "2" = handled (status 2 passed,
+        // 3 refused). The fragment tests flag.
         server.on("VIDEO_PROCESSING", req -> {
-            List<Map<String, Object>> requests = req.filter(
-                    store.find("VIDEO_PROCESSING", java.util.Collections.singletonMap("entuserid", req.userid())), "auditstatus");
+            List<Map<String, Object>> requests = new ArrayList<>();
+            for (Map<String, Object> r : store.find("VIDEO_PROCESSING", Collections.singletonMap("entuserid", req.userid()))) {
+                boolean pending = Store.same(r.get("auditstatus"), "1");
+                if (req.p("auditstatus").isEmpty() || pending == "1".equals(req.p("auditstatus"))) {
+                    requests.add(r);
+                }
+            }
             requests.sort((a, b) -> Store.text(b.get("applytime")).compareTo(Store.text(a.get("applytime"))));
             Req.Page<Map<String, Object>> page = req.page(requests);
             return Resp.ok().with("flag", true).with("data", page.rows).with("total", page.total);
