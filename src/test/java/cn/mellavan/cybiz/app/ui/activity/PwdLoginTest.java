@@ -23,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * COMMON-04: logging in with account and password through the login screen opens the home of the
- * account's enterprise type and stores the session; a wrong password shows the server's message.
+ * account's enterprise type and stores the session; a wrong password shows the server's message; a
+ * screen whose call finds the session expired returns to this login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PwdLoginTest extends AppTestBase {
@@ -73,5 +74,15 @@ public class PwdLoginTest extends AppTestBase {
         Intent next = login("cyqy01", "wrong");
         assertEquals(null, next);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredSessionLeadsBackToLogin() {
+        loginAs("cyqy01");
+        expireSessions();
+        Activity notices = Robolectric.setupActivity(AnnounceActivity.class);
+        idleUntil(() -> shadowOf(notices).peekNextStartedActivity() != null);
+        assertEquals(CY_PwdLoginActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }
