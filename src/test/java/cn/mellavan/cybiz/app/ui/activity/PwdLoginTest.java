@@ -2,6 +2,7 @@ package cn.mellavan.cybiz.app.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -84,5 +85,23 @@ public class PwdLoginTest extends AppTestBase {
         idleUntil(() -> shadowOf(notices).peekNextStartedActivity() != null);
         assertEquals(CY_PwdLoginActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
         assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void variant3AsksForThePictureCode() {
+        int old = Evn.set(3);
+        try {
+            Activity activity = Robolectric.setupActivity(CY_PwdLoginActivity.class);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.img_check).getVisibility());
+            idleUntil(() -> captchaCode() != null);
+            ((EditText) activity.findViewById(R.id.food_sc_login_edt_name)).setText("scqy01");
+            ((EditText) activity.findViewById(R.id.food_sc_login_edt_pwd)).setText("Sc@123456");
+            ((EditText) activity.findViewById(R.id.food_sc_login_edt_iv)).setText(captchaCode());
+            ((ViewGroup) activity.findViewById(R.id.food_sc_login_btn_logout)).getChildAt(0).performClick();
+            idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(CY_PwdLoginActivity.HOME_SC, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Evn.set(old);
+        }
     }
 }
