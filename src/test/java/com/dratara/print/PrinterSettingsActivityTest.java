@@ -1,0 +1,39 @@
+package com.dratara.print;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** COMMON-15: choose the printer paper size and the number of copies; they are kept for the next time. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterSettingsActivityTest extends CommonTestBase {
+
+    @Test
+    public void paperSizeAndCopiesAreSaved() {
+        PrinterSettingsActivity settings = start(PrinterSettingsActivity.class, new Intent());
+        click(settings.findViewById(R.id.printer_setting_paper_tv));
+        AlertDialog sizes = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(sizes).clickOnItem(2);
+        ((EditText) settings.findViewById(R.id.printer_setting_count_tv)).setText("3");
+        click(((ViewGroup) settings.findViewById(R.id.printer_setting_layout)).getChildAt(0)); // the ripple hands its click listener to its child
+        assertTrue(settings.isFinishing());
+
+        PrinterSettingsActivity again = start(PrinterSettingsActivity.class, new Intent());
+        assertEquals("60*40mm", ((TextView) again.findViewById(R.id.printer_setting_paper_tv)).getText().toString());
+        assertEquals("3", ((EditText) again.findViewById(R.id.printer_setting_count_tv)).getText().toString());
+    }
+}
