@@ -36,9 +36,9 @@ import com.gallerix.y_15_self_check.bean.SCQYZCBean;
 import cn.mellavan.recyclerview_adapter.CommonAdapter;
 import cn.mellavan.recyclerview_adapter.base.ViewHolder;
 import com.gallerix.y_15_self_check.util.DateUtil;
-import com.gallerix.y_15_self_check.util.ImageUtil;
+import cn.mellavan.common.util.ImageUtil;
 import com.gallerix.y_15_self_check.util.MyHttpUtil;
-import com.gallerix.y_15_self_check.util.WatermarkUtil;
+import cn.mellavan.cybiz.app.utils.WatermarkUtil;
 import com.gallerix.y_15_self_check.util.okhttps.IOkCallBack;
 import com.gallerix.y_15_self_check.util.okhttps.OKHttp3Task;
 import com.gallerix.y_15_self_check.widget.MyExpandbleListView;
@@ -52,6 +52,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.gallerix.y_19_exam_control.ImagBigActivity;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 

@@ -3,8 +3,8 @@ package com.gallerix.y_15_self_check;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -24,11 +24,10 @@ public class SelfCheckListActivity_ViewBinding<T extends SelfCheckListActivity> 
 
     // findRequiredViewAsType throws if the id is absent or the view has another type; the quoted
     // field name appears in that error.
-    target.recordShengchanRbtn = Utils.findRequiredViewAsType(source, R.id.record_shengchan_rbtn, "field 'recordShengchanRbtn'", RadioButton.class);
-    target.recordLiutongRbtn = Utils.findRequiredViewAsType(source, R.id.record_liutong_rbtn, "field 'recordLiutongRbtn'", RadioButton.class);
-    target.recordCanyinRbtn = Utils.findRequiredViewAsType(source, R.id.record_canyin_rbtn, "field 'recordCanyinRbtn'", RadioButton.class);
-    target.recordNongchanpinRbtn = Utils.findRequiredViewAsType(source, R.id.record_nongchanpin_rbtn, "field 'recordNongchanpinRbtn'", RadioButton.class);
-    target.recordRg = Utils.findRequiredViewAsType(source, R.id.record_rg, "field 'recordRg'", RadioGroup.class);
+    target.ccwbCommonTitleBarTvRight = Utils.findRequiredViewAsType(source, R.id.toolbar_right_btn, "field 'ccwbCommonTitleBarTvRight'", TextView.class);
+    target.ivDefault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
+    target.tvDefaultInfo = Utils.findRequiredViewAsType(source, R.id.tv_default_info, "field 'tvDefaultInfo'", TextView.class);
+    target.llViewDefault = Utils.findRequiredViewAsType(source, R.id.ll_view_default, "field 'llViewDefault'", LinearLayout.class);
     target.pullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'pullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
     target.ccwbCommonTitleBarTvTitle = Utils.findRequiredViewAsType(source, R.id.ccwb_common_title_bar_tv_title, "field 'ccwbCommonTitleBarTvTitle'", TextView.class);
   }
@@ -41,11 +40,10 @@ public class SelfCheckListActivity_ViewBinding<T extends SelfCheckListActivity> 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // After unbinding, the activity holds no view references, and its view fields are null.
-    target.recordShengchanRbtn = null;
-    target.recordLiutongRbtn = null;
-    target.recordCanyinRbtn = null;
-    target.recordNongchanpinRbtn = null;
-    target.recordRg = null;
+    target.ccwbCommonTitleBarTvRight = null;
+    target.ivDefault = null;
+    target.tvDefaultInfo = null;
+    target.llViewDefault = null;
     target.pullLoadMoreRecyclerView = null;
     target.ccwbCommonTitleBarTvTitle = null;
 
