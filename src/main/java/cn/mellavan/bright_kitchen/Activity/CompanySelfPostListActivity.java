@@ -48,7 +48,7 @@ import cn.mellavan.common.util.TimeTools;
 import cn.mellavan.cybiz.app.loadmore.LoadMoreFooter;
 import cn.mellavan.cybiz.app.loadmore.LoadMoreListener;
 import cn.mellavan.cybiz.app.loadmore.LoadMoreRecyclerView;
-import cn.mellavan.cybiz.app.utils.DateUtil;
+import com.gallerix.y_15_self_check.util.DateUtil;
 import cn.mellavan.recyclerview_adapter.CommonAdapter;
 import cn.mellavan.recyclerview_adapter.base.ViewHolder;
 import cn.mellavan.scbiz.app.ui.R;

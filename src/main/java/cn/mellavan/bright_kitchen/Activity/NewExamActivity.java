@@ -23,7 +23,7 @@ import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.common.util.LogUtil;
 import cn.mellavan.common.util.StringUtils;
-import cn.mellavan.cybiz.app.utils.DateUtil;
+import com.gallerix.y_15_self_check.util.DateUtil;
 import cn.mellavan.ltbiz.app.common.entity.BaseEntity;
 import cn.mellavan.recyclerview_adapter.CommonAdapter;
 import cn.mellavan.recyclerview_adapter.base.ViewHolder;
