@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import org.xutils.image.ImageOptions;
 
 import java.util.List;
 
@@ -20,6 +23,9 @@ public class CustomActivity extends AppCompatActivity {
 
         void onDenied(List<String> deniedPermission);
     }
+
+    /** Options of the screens' x.image().bind calls. */
+    protected ImageOptions options = new ImageOptions.Builder().setUseMemCache(true).build();
 
     private final ScreenSupport support = new ScreenSupport(this);
 
@@ -129,5 +135,10 @@ public class CustomActivity extends AppCompatActivity {
     /** Opens the home screen of the logged-in enterprise's type. */
     public void toMainActivity() {
         ScreenSupport.toMainActivity(this);
+    }
+
+    /** The title bar's back control (android:onClick="onClickBack"): leaves the screen. */
+    public void onClickBack(View v) {
+        onBackPressed();
     }
 }
