@@ -460,7 +460,6 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
             if (v.getId() == R.id.selfcheck_commit) {
                 // While button_flage is false, a tap only shows the duplicate-submission toast.
                 if (button_flage) {
-                    uploadImgUrl = "123.jpg";
                     if (TextUtils.isEmpty(xkzbh_zdt.getText().toString())) {
                             Toast.makeText(getApplicationContext(), "许可证编号为空，请输入！", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(uploadImgUrl)){
