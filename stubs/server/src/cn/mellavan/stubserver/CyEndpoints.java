@@ -469,6 +469,9 @@ public class CyEndpoints implements Endpoints {
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             JsonObject root = new JsonParser().parse(r).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+                if (!store.all(e.getKey()).isEmpty()) {
+                    continue;
+                }
                 for (JsonElement rec : e.getValue().getAsJsonArray()) {
                     store.save(e.getKey(), Json.toMap(rec.getAsJsonObject()));
                 }

@@ -1,0 +1,81 @@
+package cn.mellavan.cybiz.app.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.stubserver.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of part CY's screen tests, on the COMMON test helpers (server stand-in, login, start, click). */
+public abstract class CyTestBase extends CommonTestBase {
+
+    /** -Dcy.log=true prints the app's log (LogUtil) while a test runs. */
+    @Before
+    public void showLog() {
+        if (Boolean.getBoolean("cy.log")) {
+            ShadowLog.stream = System.out;
+        }
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view; a MaterialRippleLayout hands its click listener to its child, so the child is clicked. */
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v instanceof MaterialRippleLayout) {
+            v = ((MaterialRippleLayout) v).getChildView();
+        }
+        click(v);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the list shows at least the given number of rows (a load-more list adds its footer). */
+    protected static void waitRows(RecyclerView list, int rows) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+    }
+
+    /** Taps the item of the latest list dialog. */
+    protected static void chooseInDialog(int index) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the latest android.app.AlertDialog. */
+    protected static void confirmDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored records of the collection whose field has the value. */
+    protected static List<Map<String, Object>> stored(String collection, String field, Object value) {
+        return store().where(collection, r -> Store.same(r.get(field), value));
+    }
+}

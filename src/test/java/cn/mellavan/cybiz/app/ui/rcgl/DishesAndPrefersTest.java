@@ -1,0 +1,110 @@
+package cn.mellavan.cybiz.app.ui.rcgl;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** CY-15 dishes, CY-16 dish types, CY-17 promotions. */
+@RunWith(RobolectricTestRunner.class)
+public class DishesAndPrefersTest extends CyTestBase {
+
+    /** CY-16: add a dish type from the dish screen; it is stored and listed. */
+    @Test
+    public void addDishType() {
+        loginAs("cyqy01");
+        DishesRecommendActivity dishes = start(DishesRecommendActivity.class, new Intent());
+        click(dishes, R.id.tv_add_type);
+        DishesTypeManageActivity types = next(dishes, DishesTypeManageActivity.class);
+        waitRows(types.findViewById(R.id.sort_right_rv), 1);
+        click(types, R.id.toolbar_right_btn);
+        DishesTypeEnterActivity enter = next(types, DishesTypeEnterActivity.class);
+        type(enter, R.id.info_sc_edt_1, "凉菜");
+        click(enter, R.id.pre_btn_add);
+        waitFor(enter::isFinishing);
+        assertEquals(1, stored("CY_DISHTYPE", "name", "凉菜").size());
+    }
+
+    /** CY-15: add a dish with category and price; it shows under its category, unpublished. */
+    @Test
+    public void addDishShowsInItsCategory() {
+        loginAs("cyqy01");
+        DishesRecommendActivity dishes = start(DishesRecommendActivity.class, new Intent());
+        click(dishes, R.id.toolbar_right_btn);
+        DishesEnterActivity enter = next(dishes, DishesEnterActivity.class);
+        type(enter, R.id.info_sc_edt_1, "宫保鸡丁");
+        type(enter, R.id.dish_price_tv, "38");
+        click(enter, R.id.dishes_enter0_radio_btn);
+        waitFor(() -> true);
+        click(enter, R.id.info_sc_tv_2);
+        chooseInDialog(0);
+        assertEquals("热菜", text(enter, R.id.info_sc_tv_2));
+        click(enter, R.id.pre_btn_add);
+        waitFor(enter::isFinishing);
+        List<Map<String, Object>> saved = stored("CY_DISH", "name", "宫保鸡丁");
+        assertEquals("9801", String.valueOf(saved.get(0).get("typeid")));
+        assertEquals("0", saved.get(0).get("cpstatus"));
+
+        DishesRecommendActivity again = start(DishesRecommendActivity.class, new Intent());
+        RecyclerView right = again.findViewById(R.id.sort_right_rv);
+        waitRows(right, 1);
+        assertEquals("宫保鸡丁", ((android.widget.TextView) row(right, 0).findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    /** The dish screen's own checks: a name is required, then a category. */
+    @Test
+    public void dishNeedsNameThenCategory() {
+        loginAs("cyqy01");
+        DishesEnterActivity enter = start(DishesEnterActivity.class, new Intent());
+        click(enter, R.id.pre_btn_add);
+        assertEquals("请输入菜品名称", toast());
+        type(enter, R.id.info_sc_edt_1, "鱼香肉丝");
+        click(enter, R.id.pre_btn_add);
+        assertEquals("请选择菜品类型", toast());
+        assertTrue(stored("CY_DISH", "name", "鱼香肉丝").isEmpty());
+    }
+
+    /** CY-17: add a promotion; it appears in the promotion list. */
+    @Test
+    public void addPromotion() {
+        loginAs("cyqy01");
+        PrefersListsActivity list = start(PrefersListsActivity.class, new Intent());
+        click(list, R.id.toolbar_right_btn);
+        PrefersEnterActivity enter = next(list, PrefersEnterActivity.class);
+        type(enter, R.id.info_sc_edt_1, "周末八折");
+        type(enter, R.id.info_sc_edt_2, "全场菜品八折");
+        type(enter, R.id.info_sc_edt_3, "2026-12-19");
+        type(enter, R.id.info_sc_edt_4, "2026-12-20");
+        click(enter, R.id.pre_btn_add);
+        waitFor(enter::isFinishing);
+        assertEquals(1, stored("CY_PREFER", "title", "周末八折").size());
+
+        PrefersListsActivity again = start(PrefersListsActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        waitRows(rows, 1);
+        assertEquals("周末八折", ((android.widget.TextView) row(rows, 0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** A promotion cannot end before it starts. */
+    @Test
+    public void promotionEndBeforeStartIsRefused() {
+        loginAs("cyqy01");
+        PrefersEnterActivity enter = start(PrefersEnterActivity.class, new Intent());
+        type(enter, R.id.info_sc_edt_1, "错误日期");
+        type(enter, R.id.info_sc_edt_3, "2026-12-20");
+        type(enter, R.id.info_sc_edt_4, "2026-12-19");
+        click(enter, R.id.pre_btn_add);
+        assertEquals("结束日期不能早于开始日期", toast());
+    }
+}
