@@ -71,6 +71,15 @@ public class ReportingEntity {
         private String deliverytime;
         private String space;
         private String warehouseid;
+        private String cartype;
+        private String cartotal;
+        private String carcount;
+        private String driverid;
+        private String owner;
+        private String ownerphone;
+        private String ownerid;
+        private String realnumber;
+        private String companyaddr;
 
         public String getId() {
             return id;
@@ -406,6 +415,78 @@ public class ReportingEntity {
 
         public void setWarehouseid(String warehouseid) {
             this.warehouseid = warehouseid;
+        }
+
+        public String getCartype() {
+            return cartype;
+        }
+
+        public void setCartype(String cartype) {
+            this.cartype = cartype;
+        }
+
+        public String getCartotal() {
+            return cartotal;
+        }
+
+        public void setCartotal(String cartotal) {
+            this.cartotal = cartotal;
+        }
+
+        public String getCarcount() {
+            return carcount;
+        }
+
+        public void setCarcount(String carcount) {
+            this.carcount = carcount;
+        }
+
+        public String getDriverid() {
+            return driverid;
+        }
+
+        public void setDriverid(String driverid) {
+            this.driverid = driverid;
+        }
+
+        public String getOwner() {
+            return owner;
+        }
+
+        public void setOwner(String owner) {
+            this.owner = owner;
+        }
+
+        public String getOwnerphone() {
+            return ownerphone;
+        }
+
+        public void setOwnerphone(String ownerphone) {
+            this.ownerphone = ownerphone;
+        }
+
+        public String getOwnerid() {
+            return ownerid;
+        }
+
+        public void setOwnerid(String ownerid) {
+            this.ownerid = ownerid;
+        }
+
+        public String getRealnumber() {
+            return realnumber;
+        }
+
+        public void setRealnumber(String realnumber) {
+            this.realnumber = realnumber;
+        }
+
+        public String getCompanyaddr() {
+            return companyaddr;
+        }
+
+        public void setCompanyaddr(String companyaddr) {
+            this.companyaddr = companyaddr;
         }
     }
 }
