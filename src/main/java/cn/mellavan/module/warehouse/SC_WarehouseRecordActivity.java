@@ -1,17 +1,23 @@
 package cn.mellavan.module.warehouse;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.rey.material.app.DatePickerDialog;
 
 import org.xutils.common.Callback.CommonCallback;
 import org.xutils.http.RequestParams;
+import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import java.text.SimpleDateFormat;
@@ -27,13 +33,15 @@ import cn.mellavan.ltbiz.app.common.entity.BaseEntity;
 import cn.mellavan.ltbiz.app.ui.jxh.BaseActivity;
 import cn.mellavan.ningxia.bean.JYNumberBean;
 import cn.mellavan.scbiz.app.common.entity.ReportingEntity;
+import cn.mellavan.scbiz.app.common.entity.SC_FoodListEntity;
 import cn.mellavan.scbiz.app.ui.R;
 
 /**
  * Supervised-warehouse report (报备单). Extras: title, type and, except when adding, bean (the
- * ReportingEntity.Reporting of the row). Type "0" is a new report: the form is filled and "提交" posts
- * it to WAREHOUSE_REPORTING_ADD_UPDATE (the record as JSON in dataJson). Type "4" (报备审核) shows the
- * report with "审核通过" (WAREHOUSE_REPORTING_AUDIT, flag 1); any other type only shows it.
+ * ReportingEntity.Reporting of the row). Type "0" is a new report: the food is picked (tv_btn_check opens
+ * SC_ChooseFoodListActivity, whose choice comes back as a broadcast), the form is filled and "提交"
+ * posts it to WAREHOUSE_REPORTING_ADD_UPDATE (the record as JSON in dataJson). Type "4" (报备审核)
+ * shows a pending report with "审核通过" (WAREHOUSE_REPORTING_AUDIT, flag 1); any other type only shows it.
  */
 public class SC_WarehouseRecordActivity extends BaseActivity {
 
@@ -104,6 +112,11 @@ public class SC_WarehouseRecordActivity extends BaseActivity {
     @BindView(R.id.food_lt_edt_xdjl_hg_4)
     TextView food_lt_edt_xdjl_hg_4;
 
+    @ViewInject(R.id.food_inflow_record_commit)
+    private MaterialRippleLayout food_inflow_record_commit;
+    @ViewInject(R.id.food_inflow_record_commit_tv)
+    private TextView food_inflow_record_commit_tv;
+
     private String type;
     private ReportingEntity.Reporting bean;
     /** The date field the open date picker writes into. */
@@ -117,6 +130,7 @@ public class SC_WarehouseRecordActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        x.view().inject(this);
         type = getIntent().getStringExtra("type");
         bean = (ReportingEntity.Reporting) getIntent().getSerializableExtra("bean");
         ccwb_common_title_bar_tv_title.setText(getIntent().getStringExtra("title"));
@@ -143,16 +157,48 @@ public class SC_WarehouseRecordActivity extends BaseActivity {
                 datePickerDialog.dismiss();
             }
         });
+        food_inflow_record_commit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if ("0".equals(type)) {
+                    addData();
+                } else {
+                    audit();
+                }
+            }
+        });
         if ("0".equals(type)) {
-            tv_btn_check.setText("提交");
+            food_inflow_record_commit_tv.setText("提交");
+            registerReceiver(foodReceiver, new IntentFilter("cn.mellavan.scbiz.common.sc"));
         } else {
             showReport();
+            tv_btn_check.setVisibility(View.GONE);
             if ("4".equals(type) && "0".equals(bean.getStatus())) {
-                tv_btn_check.setText("审核通过");
+                food_inflow_record_commit_tv.setText("审核通过");
             } else {
-                tv_btn_check.setVisibility(View.GONE);
+                food_inflow_record_commit.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** The food chosen in SC_ChooseFoodListActivity. */
+    private final BroadcastReceiver foodReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            SC_FoodListEntity.ListObjectBean food = (SC_FoodListEntity.ListObjectBean) intent.getSerializableExtra("databean");
+            if (food != null) {
+                food_inflow_record_code.setText(food.getBarcode());
+                food_inflow_record_name.setText(food.getMdsename());
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        if ("0".equals(type)) {
+            unregisterReceiver(foodReceiver);
+        }
+        super.onDestroy();
     }
 
     /** Fills the form from the row's report; an existing report is not edited here. */
@@ -194,9 +240,7 @@ public class SC_WarehouseRecordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_btn_check:
                 if (editable) {
-                    addData();
-                } else {
-                    audit();
+                    startActivity(new Intent(this, SC_ChooseFoodListActivity.class));
                 }
                 break;
             case R.id.food_inflow_record_jyjy_code:
