@@ -1,0 +1,290 @@
+package cn.mellavan.stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Calls of the circulation (LT) and Ningxia screens: producer / supplier / distributor records (collection
+ * LT_ENTER, kind 1/2/3), their credit-code lookup, purchases and stock (LT_PURCHASE), cold stores
+ * (LT_COLDSTORE), the region levels, and the Ningxia password reset.
+ */
+public class LtEndpoints implements Endpoints {
+
+    private static final String ENTER = "LT_ENTER";
+    private static final String PURCHASE = "LT_PURCHASE";
+    private static final String COLDSTORE = "LT_COLDSTORE";
+
+    private Store store;
+
+    @Override
+    public void register(StubServer s) {
+        store = s.store();
+        // enterprise records: producers (1), suppliers (2), distributors (3)
+        s.on("GetCeEnterinfo", req -> enterList(req, "1"));
+        s.on("GetCeSupplier", req -> enterList(req, "2"));
+        s.on("GetCeDisinft", req -> enterList(req, "3"));
+        s.on("GetSaveManinfo", req -> enterSave(req, "1"));
+        s.on("GetSaveSupplier", req -> enterSave(req, "2"));
+        s.on("GetSaveDisinft", req -> enterSave(req, "3"));
+        s.on("GetUpdateManinfo", this::enterUpdate);
+        s.on("GetUpdateSupplier", this::enterUpdate);
+        s.on("GetUpdateDisinft", this::enterUpdate);
+        s.on("getCeEnterlDetial", this::enterDetail);
+        s.on("LT_GetDelEnterinfo", req -> mine(req, ENTER) == null ? Resp.fail("记录不存在")
+                : delete(ENTER, req.p("id")));
+        s.on("QUERY_SYNC", this::querySync);
+        // purchases and stock
+        s.on("GetPurchase", this::purchaseList);
+        // cold stores
+        s.on("COLD_STORAGE_LIST", this::coldList);
+        s.on("COLD_STORAGE_SAVE", req -> coldSave(req, false));
+        s.on("COLD_STORAGE_UPDATE", req -> coldSave(req, true));
+        s.on("COLD_STORAGE_DELETE", req -> mine(req, COLDSTORE) == null ? Resp.fail("记录不存在")
+                : delete(COLDSTORE, req.p("id")));
+        // region levels, from the seeded org tree
+        s.open("GET_ORG_LIST_URL2", this::orgs);
+        s.open("NX_RESET_PASSWORD", this::resetPassword);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The record with the posted id when it belongs to the caller, else null. */
+    private Map<String, Object> mine(Req req, String collection) {
+        Map<String, Object> r = store.get(collection, req.p("id"));
+        return r != null && Store.same(r.get("userid"), req.userid()) ? r : null;
+    }
+
+    private Object delete(String collection, String id) {
+        store.delete(collection, id);
+        return Resp.ok().with("errMessage", "删除成功");
+    }
+
+    // ---------------------------------------------------------------- enterprise records
+
+    /** The caller's records of one kind, newest first, searched by name (entname) or credit code (regno). */
+    Object enterList(Req req, String kind) {
+        Map<String, Object> eq = new LinkedHashMap<>();
+        eq.put("userid", req.userid());
+        eq.put("kind", kind);
+        List<Map<String, Object>> rows = new ArrayList<>(store.find(ENTER, eq));
+        Collections.reverse(rows);
+        String name = req.p("entname");
+        String regno = req.plain("regno");
+        if (!name.isEmpty()) {
+            rows.removeIf(r -> !Store.text(r.get("entname")).contains(name)
+                    && !Store.text(r.get("regno")).contains(regno.isEmpty() ? name : regno));
+        }
+        Req.Page<Map<String, Object>> page = req.page(rows);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : page.rows) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (String k : new String[]{"id", "entname", "fzr", "phone", "regno", "createtime", "suptype", "waisheng"}) {
+                row.put(k, r.get(k));
+            }
+            row.put("iscomplete", complete(r) ? "1" : "0");
+            out.add(row);
+        }
+        return Resp.ok().with("listObject", out).with("total", page.total);
+    }
+
+    /** Licences complete: a business licence picture, and a licence number whenever a licence was given. */
+    private static boolean complete(Map<String, Object> r) {
+        return !Store.text(r.get("buspicpath")).isEmpty();
+    }
+
+    Object enterSave(Req req, String kind) {
+        Map<String, Object> f = req.fields("regno", "phone");
+        if (Store.text(f.get("entname")).isEmpty()) {
+            return Resp.fail("请输入名称");
+        }
+        for (Map<String, Object> r : store.find(ENTER, Collections.singletonMap("userid", req.userid()))) {
+            if (Store.same(r.get("kind"), kind) && !Store.text(f.get("regno")).isEmpty()
+                    && Store.same(r.get("regno"), f.get("regno"))) {
+                return Resp.fail("该企业已备案");
+            }
+        }
+        f.put("kind", kind);
+        f.put("userid", req.userid());
+        f.put("createtime", now());
+        store.save(ENTER, f);
+        return Resp.ok().with("errMessage", "保存成功");
+    }
+
+    Object enterUpdate(Req req) {
+        if (mine(req, ENTER) == null) {
+            return Resp.fail("记录不存在");
+        }
+        Map<String, Object> f = req.fields("regno", "phone");
+        f.remove("id");
+        store.update(ENTER, req.p("id"), f);
+        return Resp.ok().with("errMessage", "修改成功");
+    }
+
+    /** listObject = the record; data = its licences (lictype 5 business licence, the permit under its own type). */
+    Object enterDetail(Req req) {
+        Map<String, Object> r = mine(req, ENTER);
+        if (r == null) {
+            return Resp.fail("记录不存在");
+        }
+        Map<String, Object> head = new LinkedHashMap<>(r);
+        head.put("issupplier", "1".equals(Store.text(r.get("issupplier"))));
+        List<Map<String, Object>> data = new ArrayList<>();
+        if (!Store.text(r.get("buspicpath")).isEmpty() || !Store.text(r.get("buslicexpiry")).isEmpty()) {
+            data.add(licence("5", Store.text(r.get("regno")), r.get("buslicexpiry"), r.get("buspicpath"), r.get("buspicpath2")));
+        }
+        String licno = first(r, "liclicno", "licno");
+        if (!licno.isEmpty()) {
+            String type = first(r, "liclictype", "lictype");
+            data.add(licence(type.isEmpty() ? "1" : type, licno, first(r, "liclicexpiry", "licexpiry"), r.get("licpicpath"), null));
+        }
+        return Resp.ok().with("listObject", head).with("data", data);
+    }
+
+    private static String first(Map<String, Object> r, String... keys) {
+        for (String k : keys) {
+            String v = Store.text(r.get(k));
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        return "";
+    }
+
+    private static Map<String, Object> licence(String type, String no, Object expiry, Object pic, Object pic2) {
+        Map<String, Object> l = new LinkedHashMap<>();
+        l.put("lictype", type);
+        l.put("licno", no);
+        l.put("licexpiry", expiry == null ? "" : expiry);
+        l.put("picpath", pic == null ? "" : pic);
+        l.put("picpath2", pic2 == null ? "" : pic2);
+        return l;
+    }
+
+    /** Enterprise by credit code: a registered account, else a record some enterprise has filed (EnterDetailBean). */
+    Object querySync(Req req) {
+        String regno = req.plain("regno");
+        if (regno.isEmpty()) {
+            return Resp.fail("请输入统一社会信用代码");
+        }
+        Map<String, Object> found = store.first("users", "regno", regno);
+        if (found == null) {
+            found = store.first(ENTER, "regno", regno);
+        }
+        if (found == null) {
+            return Resp.ok().with("errMessage", "未查询到该企业");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("regno", regno);
+        m.put("entname", found.get("entname"));
+        m.put("fzr", first(found, "fzr", "userrealname", "linkman"));
+        m.put("phone", found.get("phone"));
+        m.put("addr", first(found, "addr", "entaddr"));
+        m.put("opscope", first(found, "opscope"));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("manufacturer", m);
+        return Resp.ok().with("listObject", body);
+    }
+
+    // ---------------------------------------------------------------- purchases and stock
+
+    /** The caller's purchases, newest first, by barcode (or name) and purchase date; kcNum = what is left. */
+    Object purchaseList(Req req) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.find(PURCHASE, Collections.singletonMap("userid", req.userid())));
+        Collections.reverse(rows);
+        String code = req.p("barcode");
+        if (!code.isEmpty()) {
+            rows.removeIf(r -> !Store.text(r.get("barcode")).contains(code) && !Store.text(r.get("mdsename")).contains(code));
+        }
+        rows = req.between(rows, "regdate", "stime", "etime");
+        Req.Page<Map<String, Object>> page = req.page(rows);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : page.rows) {
+            Map<String, Object> row = new LinkedHashMap<>(r);
+            if (!row.containsKey("kcNum")) {
+                row.put("kcNum", r.get("quan"));
+            }
+            out.add(row);
+        }
+        return Resp.ok().with("listObject", out).with("total", page.total);
+    }
+
+    // ---------------------------------------------------------------- cold stores
+
+    /** listObject = {total, rows}: the caller's cold stores whose name or company contains kname. */
+    Object coldList(Req req) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.find(COLDSTORE, Collections.singletonMap("userid", req.userid())));
+        Collections.reverse(rows);
+        String k = req.p("kname");
+        if (!k.isEmpty()) {
+            rows.removeIf(r -> !Store.text(r.get("lkname")).contains(k) && !Store.text(r.get("entname")).contains(k));
+        }
+        Req.Page<Map<String, Object>> page = req.page(rows);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("total", page.total);
+        body.put("rows", page.rows);
+        return Resp.ok().with("listObject", body);
+    }
+
+    Object coldSave(Req req, boolean update) {
+        Map<String, Object> f = req.fields();
+        if (Store.text(f.get("lkname")).isEmpty() || Store.text(f.get("regno")).isEmpty()) {
+            return Resp.fail("请填写冷库名称和统一社会信用代码");
+        }
+        if (update) {
+            if (mine(req, COLDSTORE) == null) {
+                return Resp.fail("记录不存在");
+            }
+            f.remove("id");
+            store.update(COLDSTORE, req.p("id"), f);
+        } else {
+            f.put("userid", req.userid());
+            f.put("createtime", now());
+            store.save(COLDSTORE, f);
+        }
+        return Resp.ok();
+    }
+
+    // ---------------------------------------------------------------- regions and accounts
+
+    /** The regions under orgcode, as OrgBean's listObject [{orgcode, orgname}]. */
+    Object orgs(Req req) {
+        String parent = req.p("orgcode");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : store.all("orgs")) {
+            if (Store.same(o.get("parentcode"), parent)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("orgcode", o.get("orgcode"));
+                row.put("orgname", o.get("orgname"));
+                out.add(row);
+            }
+        }
+        return Resp.ok().with("listObject", out);
+    }
+
+    /** NX_RESET_PASSWORD(regno = login name or credit code, password, newpassword; both Encoder-encoded). */
+    Object resetPassword(Req req) {
+        String name = req.plain("regno");
+        Map<String, Object> account = store.first("users", "loginname", name);
+        if (account == null) {
+            account = store.first("users", "regno", name);
+        }
+        if (account == null || !Store.same(account.get("password"), req.plain("password"))) {
+            return Resp.fail("用户名或原密码错误");
+        }
+        String newPassword = req.plain("newpassword");
+        if (newPassword.isEmpty()) {
+            return Resp.fail("请输入新密码");
+        }
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("password", newPassword);
+        store.update("users", account.get("id"), f);
+        return Resp.ok().with("errMessage", "重置密码成功！");
+    }
+}
