@@ -1,7 +1,6 @@
 package cn.mellavan.ocr;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
@@ -9,6 +8,7 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 
 import cn.mellavan.common.constant.SystemConfig;
+import cn.mellavan.common.util.LogUtil;
 
 /**
  * Gets the OCR service's access token with the deployment's API key pair (settings
@@ -28,7 +28,7 @@ public class OCRutils {
             @Override
             public void onError(OCRError error) {
                 SystemConfig.OCR_TOKEN = false;
-                Toast.makeText(context, "文字识别初始化失败：" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                LogUtil.e("ocr", "token: " + error.getMessage());
             }
         }, context.getApplicationContext(), ak, sk);
     }

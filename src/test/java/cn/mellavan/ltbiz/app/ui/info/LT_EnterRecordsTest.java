@@ -1,0 +1,84 @@
+package cn.mellavan.ltbiz.app.ui.info;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** LT-05/06/07: the circulation enterprise files its producers, suppliers and distributors (Ningxia variant). */
+@RunWith(RobolectricTestRunner.class)
+public class LT_EnterRecordsTest extends CommonTestBase {
+
+    private int evn;
+
+    @Before
+    public void ningxia() {
+        evn = Evn.set(3);
+        store().clear("LT_ENTER");
+        loginAs("ltqy01");
+    }
+
+    @After
+    public void restore() {
+        Evn.set(evn);
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** LT-05: 首站企业备案 → 添加 → fill the form → 保存; the record is stored and listed. */
+    @Test
+    public void addProducerShowsInList() {
+        LT_SCSListActivity list = start(LT_SCSListActivity.class, new Intent());
+        assertEquals("首站企业备案", ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_SCSRecordActivity form = next(list, LT_SCSRecordActivity.class);
+        type(form, R.id.food_sc_scs_record_edt_1, "示例食品有限公司");
+        type(form, R.id.food_sc_scs_record_edt_2, "王五");
+        type(form, R.id.food_sc_scs_record_edt_3, "91330100MA2B3C4D5E");
+        type(form, R.id.food_sc_scs_record_edt_4, "示例市东城区一号");
+        type(form, R.id.food_sc_scs_record_edt_5, "13911112222");
+        click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
+        waitFor(form::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        List<Map<String, Object>> saved = store().all("LT_ENTER");
+        assertEquals(1, saved.size());
+        assertEquals("91330100MA2B3C4D5E", Store.text(saved.get(0).get("regno")));
+        assertEquals("1", Store.text(saved.get(0).get("kind")));
+
+        LT_SCSListActivity again = start(LT_SCSListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString().contains("示例食品有限公司"));
+    }
+
+    /** A producer needs its name: the form's own message, nothing sent. */
+    @Test
+    public void producerWithoutNameIsRefused() {
+        LT_SCSRecordActivity form = start(LT_SCSRecordActivity.class, new Intent());
+        click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
+        assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(store().all("LT_ENTER").isEmpty());
+    }
+}
