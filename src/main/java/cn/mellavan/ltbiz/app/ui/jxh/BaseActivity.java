@@ -32,7 +32,10 @@ public abstract class BaseActivity extends CustomActivity {
         initView();
     }
 
-    /** Shows the wait dialog while a request runs (screens of other packages keep their own). */
+    /**
+     * Shows the wait dialog while a request runs. Package-private: screens of other packages declare
+     * their own openProgressDialog/closeProgressDialog.
+     */
     void openProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
