@@ -1,0 +1,93 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** BK1-01: keep the food-additive use log — add an entry, see it listed, open and edit it, delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class AdditiveUseTest extends Bk1TestBase {
+
+    private static void fill(View form, String prodDate, String useDate) {
+        type(form, R.id.additiveuse_tv1, "6901234567892");
+        type(form, R.id.additiveuse_edt1, "山梨酸钾");
+        type(form, R.id.additiveuse_edt2, "示例牌");
+        type(form, R.id.additiveuse_tv2, prodDate);
+        type(form, R.id.additiveuse_edt3, "张明");
+        type(form, R.id.additiveuse_edt4, "12");
+        type(form, R.id.additiveuse_edt5, "10");
+        type(form, R.id.additiveuse_tv3, useDate);
+        type(form, R.id.additiveuse_edt6, "腌制");
+    }
+
+    private static List<Map<String, Object>> entries() {
+        return store().find("additiveuse", java.util.Collections.singletonMap("userid", "101"));
+    }
+
+    @Test
+    public void addListEditAndDeleteAnEntry() {
+        loginAs("cyqy01");
+        AdditiveUseActivity list = start(AdditiveUseActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        AdditiveUseDetailsActivity add = next(list, AdditiveUseDetailsActivity.class);
+        View form = add.getWindow().getDecorView();
+        fill(form, "2026-12-01", "2026-12-05");
+        click(add.findViewById(R.id.additiveuse_submit));
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", lastToast());
+        assertEquals(1, entries().size());
+
+        // back on the list: it reloads on resume and shows the entry
+        Intent again = new Intent();
+        AdditiveUseActivity list2 = start(AdditiveUseActivity.class, again);
+        RecyclerView rows = list2.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(text(row, R.id.wastedisposal_tv3).contains("12g"));
+
+        click(row);
+        AdditiveUseDetailsActivity edit = next(list2, AdditiveUseDetailsActivity.class);
+        View editForm = edit.getWindow().getDecorView();
+        waitFor(() -> "山梨酸钾".equals(text(editForm, R.id.additiveuse_edt1)));
+        assertEquals("2026-12-01", text(editForm, R.id.additiveuse_tv2));
+        type(editForm, R.id.additiveuse_edt4, "15");
+        click(edit.findViewById(R.id.additiveuse_submit));
+        waitFor(edit::isFinishing);
+        assertEquals("15", Store.text(entries().get(0).get("quan")));
+
+        row.performLongClick();
+        clickDialogButton("确定");
+        waitFor(() -> entries().isEmpty());
+    }
+
+    @Test
+    public void useDateBeforeProductionDateIsRefused() {
+        loginAs("cyqy01");
+        AdditiveUseDetailsActivity add = start(AdditiveUseDetailsActivity.class, new Intent());
+        View form = add.getWindow().getDecorView();
+        fill(form, "2026-12-05", "2026-12-01");
+        click(add.findViewById(R.id.additiveuse_submit));
+        assertEquals("使用日期须晚于等于生产日期", lastToast());
+        type(form, R.id.additiveuse_edt3, "");
+        click(add.findViewById(R.id.additiveuse_submit));
+        assertEquals("使用人不能为空", lastToast());
+        assertFalse(add.isFinishing());
+        assertTrue(entries().isEmpty());
+    }
+}
