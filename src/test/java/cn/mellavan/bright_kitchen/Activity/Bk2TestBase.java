@@ -45,8 +45,11 @@ public abstract class Bk2TestBase extends AppTestBase {
         return (T) Robolectric.buildActivity(expected, started).setup().get();
     }
 
-    /** Clicks and lets the main looper (and the click debounce) run. */
+    /** Clicks (a ripple layout through its child, which holds the click) and lets the main looper (and the click debounce) run. */
     protected static void click(View v) {
+        if (v instanceof com.balysv.materialripple.MaterialRippleLayout) {
+            v = ((android.view.ViewGroup) v).getChildAt(0);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,0 +1,62 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+
+/** BK2-19: add a waste-disposal record, then open it for editing. */
+@RunWith(RobolectricTestRunner.class)
+public class WasteDisposalTest extends Bk2TestBase {
+
+    private static void fill(WasteDisposalDetailsActivity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void addThenEditShowsTheRecord() {
+        loginAs("cyqy01");
+        WasteDisposalDetailsActivity add = start(WasteDisposalDetailsActivity.class, new Intent());
+        waitFor(() -> add.spinnerWastedisposal.getAdapter() != null && add.spinnerWastedisposal.getAdapter().getCount() > 0);
+        add.spinnerWastedisposal.setSelection(0);
+        waitFor(() -> !text(add, R.id.wastedisposal_tv1).isEmpty());
+        fill(add, R.id.wastedisposal_edt1, "餐厨垃圾");
+        fill(add, R.id.wastedisposal_edt2, "密封桶");
+        fill(add, R.id.wastedisposal_edt3, "张明");
+        fill(add, R.id.wastedisposal_edt4, "20");
+        fill(add, R.id.wastedisposal_edt5, "李强");
+        fill(add, R.id.wastedisposal_edt6, "饲料加工");
+        ((TextView) add.findViewById(R.id.wastedisposal_tv2)).setText("2026-12-15");
+        click(add.findViewById(R.id.wastedisposal_submit));
+        waitForToast("添加成功");
+        List<Map<String, Object>> saved = store().find("WASTE_DISPOSAL", java.util.Collections.singletonMap("wtype", "餐厨垃圾"));
+        assertEquals(1, saved.size());
+        assertEquals("1", String.valueOf(saved.get(0).get("dealtype")));
+
+        WasteDisposalDetailsActivity edit = start(WasteDisposalDetailsActivity.class,
+                new Intent().putExtra("id", String.valueOf(saved.get(0).get("id"))));
+        waitFor(() -> "密封桶".equals(text(edit, R.id.wastedisposal_edt2)));
+        assertEquals("李强", text(edit, R.id.wastedisposal_edt5));
+        assertEquals("修改", text(edit, R.id.wastedisposal_submit));
+    }
+
+    @Test
+    public void emptyKindGivesItsMessage() {
+        loginAs("cyqy01");
+        int before = store().all("WASTE_DISPOSAL").size();
+        WasteDisposalDetailsActivity add = start(WasteDisposalDetailsActivity.class, new Intent());
+        click(add.findViewById(R.id.wastedisposal_submit));
+        waitForToast("废弃物种类不能为空");
+        assertEquals(before, store().all("WASTE_DISPOSAL").size());
+    }
+}
