@@ -36,7 +36,7 @@ public class Bk2Endpoints implements Endpoints {
         s.on("TEST_PARTICULARS", this::testParticulars);
         s.on("ONLINE_EXERCISE", req -> {
             Req.Page<Map<String, Object>> page = req.page(store.all("questionbank"));
-            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+            return ok().with("listObject", page.rows).with("total", page.total);
         });
         // password reset
         s.open("YN_PASSWORD_GET_VERIFY", this::passwordCode);
@@ -47,53 +47,53 @@ public class Bk2Endpoints implements Endpoints {
         // purchases and returned goods
         s.on("PURCHASE_CONFIRMATION", this::purchaseList);
         s.on("PURCHASE_DETAILS", this::purchaseDetails);
-        s.on("PURCHASE_BILL_DETECTION", req -> billOf(req, req.p("billno")) == null ? Resp.fail("账单查询不到") : Resp.ok());
+        s.on("PURCHASE_BILL_DETECTION", req -> billOf(req, req.p("billno")) == null ? fail("账单查询不到") : ok());
         s.on("PURCHASE_HANDLING_METHOD", this::purchaseHandle);
         s.on("SALES_LIST", req -> {
             List<Map<String, Object>> mine = req.like(store.find("sales", Collections.singletonMap("userid", req.userid())), "mdsename");
             newestFirst(mine, "salesdate");
             Req.Page<Map<String, Object>> page = req.page(mine);
-            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+            return ok().with("listObject", page.rows).with("total", page.total);
         });
         s.on("SALES_ADD", this::salesAdd);
         // penalty points
         s.on("SCORING_RECORD", req -> {
             List<Map<String, Object>> mine = store.find("scorenotices", Collections.singletonMap("userid", req.userid()));
             newestFirst(mine, "scoretime");
-            return Resp.ok().with("listObject", paged(req, mine));
+            return ok().with("listObject", paged(req, mine));
         });
-        s.on("SCORE_MEMO", req -> Resp.ok().with("listObject", paged(req, store.find("scoreitems", Collections.singletonMap("ilegalno", req.p("ilegalno"))))));
+        s.on("SCORE_MEMO", req -> ok().with("listObject", paged(req, store.find("scoreitems", Collections.singletonMap("ilegalno", req.p("ilegalno"))))));
         // remote warnings
         s.on("YN_WARN_LIST_URL", req -> {
             List<Map<String, Object>> mine = req.filter(store.find("warnings", Collections.singletonMap("userid", req.userid())), "type");
             newestFirst(mine, "created");
             Req.Page<Map<String, Object>> page = req.page(mine);
-            return Resp.ok().with("data", page.rows).with("total", page.total);
+            return ok().with("data", page.rows).with("total", page.total);
         });
         s.on("URL_BAOJING_ZG_RESULT", this::warningRectify);
         // cameras and sensors
-        s.on("YN_VIDEO_URL", req -> Resp.ok().with("listObject", store.find("cameras", Collections.singletonMap("userid", req.userid()))));
-        s.on("YN_VIDEO_URL2", req -> Resp.ok().with("listObject", store.find("cameras", Collections.singletonMap("userid", req.userid()))));
-        s.on("YN_VIDEO_URL_id", req -> Resp.ok().with("listObject", store.find("cameras", Collections.singletonMap("userid", req.userid()))));
+        s.on("YN_VIDEO_URL", req -> ok().with("listObject", store.find("cameras", Collections.singletonMap("userid", req.userid()))));
+        s.on("YN_VIDEO_URL2", req -> ok().with("listObject", store.find("cameras", Collections.singletonMap("userid", req.userid()))));
+        s.on("YN_VIDEO_URL_id", req -> ok().with("listObject", store.find("cameras", Collections.singletonMap("userid", req.userid()))));
         s.on("VIDEO_SINGLE_ADDRESS", req -> {
             Map<String, Object> cam = store.first("cameras", "ipoutaddress", req.p("ipoutaddress", "url", "serialnumber"));
             if (cam == null) {
                 cam = store.first("cameras", "serialnumber", req.p("serialnumber", "ipoutaddress", "url"));
             }
-            return cam == null ? Resp.fail("未找到监控资源") : Resp.ok().with("ipoutaddress", cam.get("ipoutaddress"));
+            return cam == null ? fail("未找到监控资源") : ok().with("ipoutaddress", cam.get("ipoutaddress"));
         });
-        s.on("SENSOR_MONITOR", req -> Resp.ok().with("listObject", req.filter(sensors(req), "type")));
+        s.on("SENSOR_MONITOR", req -> ok().with("listObject", req.filter(sensors(req), "type")));
         s.on("SENSOR_STATISTICS", this::sensorStatistics);
         s.on("SENSOR_MONITOR_PARTICULARS", req -> {
             List<Map<String, Object>> rows = req.filter(store.find("sensorreadings", Collections.singletonMap("devid", req.p("devid"))), "warnstate");
             newestFirst(rows, "createtime");
-            return Resp.ok().with("listObject", req.page(rows).rows);
+            return ok().with("listObject", req.page(rows).rows);
         });
         s.on("SENSOR_MONITOR_ABNORMAL", req -> {
             Map<String, Object> eq = new LinkedHashMap<>();
             eq.put("devid", req.p("devid"));
             eq.put("warnstate", "1");
-            return Resp.ok().with("count", String.valueOf(store.find("sensorreadings", eq).size()));
+            return ok().with("count", String.valueOf(store.find("sensorreadings", eq).size()));
         });
         s.on("SENSOR_MONITOR_HISTORY", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -105,15 +105,15 @@ public class Bk2Endpoints implements Endpoints {
             }
             rows = req.filter(rows, "type", "warnstate");
             newestFirst(rows, "createtime");
-            return Resp.ok().with("listObject", req.page(rows).rows);
+            return ok().with("listObject", req.page(rows).rows);
         });
         // shop maintenance
         s.on("CY_INFO_MAINTAIN", this::infoMaintain);
-        s.on("getData_NPSC_LIST", req -> Resp.ok().with("listObject", store.all("markets")));
+        s.on("getData_NPSC_LIST", req -> ok().with("listObject", store.all("markets")));
         // video access
         s.on("VIDEO_DETAILS", req -> {
             Map<String, Object> r = store.get("VIDEO_PROCESSING", req.p("id"));
-            return r == null ? Resp.fail("记录不存在") : Resp.ok().with("sp", r);
+            return r == null ? fail("记录不存在") : ok().with("sp", r);
         });
         s.on("VIDEO_APPLY_FOR", this::videoAudit);
         s.on("VIDEO_STATE_SELECTION", this::videoState);
@@ -121,22 +121,22 @@ public class Bk2Endpoints implements Endpoints {
         s.on("VIDEO_DELETE_LIST", req -> {
             Map<String, Object> r = store.get("videophones", req.p("id"));
             if (r == null || !Store.same(r.get("userid"), req.userid())) {
-                return Resp.fail("记录不存在");
+                return fail("记录不存在");
             }
             store.delete("videophones", req.p("id"));
-            return Resp.ok().with("errMessage", "删除成功");
+            return ok().with("errMessage", "删除成功");
         });
         // waste disposal
         s.on("WASTE_DISPOSAL_ADD", req -> wasteSave(req, null));
         s.on("WASTE_DISPOSAL_AMEND", req -> wasteSave(req, req.p("id")));
         s.on("WASTE_DISPOSAL_DETAIL", req -> {
             Map<String, Object> r = store.get("WASTE_DISPOSAL", req.p("id"));
-            return r == null || !Store.same(r.get("userid"), req.userid()) ? Resp.fail("记录不存在") : Resp.ok().with("listObject", r);
+            return r == null || !Store.same(r.get("userid"), req.userid()) ? fail("记录不存在") : ok().with("listObject", r);
         });
         // small-business electronic licence
         s.on("SX_APPLY_INFO", req -> {
             Map<String, Object> a = store.first("sxapply", "userid", req.userid());
-            return a == null ? Resp.ok() : Resp.ok().with("listObject", a);
+            return a == null ? ok() : ok().with("listObject", a);
         });
         s.on("SX_APPLY", this::sxApply);
     }
@@ -153,16 +153,16 @@ public class Bk2Endpoints implements Endpoints {
             }
         }
         if (title.isEmpty()) {
-            return Resp.fail("请输入考试名称").with("flag", false);
+            return fail("请输入考试名称").with("flag", false);
         }
         if (ids.isEmpty()) {
-            return Resp.fail("请选择考试人员").with("flag", false);
+            return fail("请选择考试人员").with("flag", false);
         }
         Map<String, Object> ent = store.first("users", "userid", req.userid());
         for (String id : ids) {
             Map<String, Object> staff = store.get("staff", id);
             if (staff == null || !Store.same(staff.get("entuserid"), req.userid())) {
-                return Resp.fail("考试人员不存在").with("flag", false);
+                return fail("考试人员不存在").with("flag", false);
             }
             Map<String, Object> exam = new LinkedHashMap<>();
             exam.put("entuserid", req.userid());
@@ -183,7 +183,7 @@ public class Bk2Endpoints implements Endpoints {
             exam.put("exametime", "");
             store.save("ONLINE_TEST", exam);
         }
-        return Resp.ok().with("flag", true).with("msg", "考试发起成功");
+        return ok().with("flag", true).with("msg", "考试发起成功");
     }
 
     /** Test_PEOPLE(reeName, jobno): the enterprise's employees who can be examined. */
@@ -200,7 +200,7 @@ public class Bk2Endpoints implements Endpoints {
             p.put("jobtype", s.get("jobname"));
             people.add(p);
         }
-        return Resp.ok().with("dataList", people);
+        return ok().with("dataList", people);
     }
 
     /** TEST_EMPLOYEE(idcard): may the employee take a self-test today (3 a day). */
@@ -213,14 +213,14 @@ public class Bk2Endpoints implements Endpoints {
                 taken++;
             }
         }
-        Resp resp = taken >= total ? Resp.fail("今日自主考试次数已用完") : Resp.ok();
+        Resp resp = taken >= total ? fail("今日自主考试次数已用完") : ok();
         return resp.with("examTotal", total).with("alreadyTotal", taken);
     }
 
     /** The result of an exam paper: header and question numbers by kind (attr1 1 = right, 2 = wrong). */
     Object paperResult(Map<String, Object> paper) {
         if (paper == null) {
-            return Resp.fail("暂无考试结果");
+            return fail("暂无考试结果");
         }
         List<Map<String, Object>> judge = new ArrayList<>();
         List<Map<String, Object>> single = new ArrayList<>();
@@ -252,7 +252,7 @@ public class Bk2Endpoints implements Endpoints {
         data.put("judgenumslist", judge);
         data.put("singlenumslist", single);
         data.put("multnumlistlist", multi);
-        return Resp.ok().with("data", data);
+        return ok().with("data", data);
     }
 
     /** TEST_PARTICULARS(quesId, examid): one question of the paper with the right and the given answer. */
@@ -261,11 +261,11 @@ public class Bk2Endpoints implements Endpoints {
         if (paper != null) {
             for (Map<String, Object> q : questions(paper)) {
                 if (Store.same(q.get("questionid"), req.p("quesId"))) {
-                    return Resp.ok().with("dataObj", q);
+                    return ok().with("dataObj", q);
                 }
             }
         }
-        return Resp.fail("试题不存在");
+        return fail("试题不存在");
     }
 
     @SuppressWarnings("unchecked")
@@ -292,7 +292,7 @@ public class Bk2Endpoints implements Endpoints {
     Object passwordCode(Req req) {
         String phone = req.plain("mobile");
         if (store.first("users", "phone", phone) == null) {
-            return Resp.fail("该手机号未注册");
+            return fail("该手机号未注册");
         }
         String code = StubServer.random(6);
         Map<String, Object> sms = new LinkedHashMap<>();
@@ -301,7 +301,7 @@ public class Bk2Endpoints implements Endpoints {
         sms.put("sent", System.currentTimeMillis());
         store.save("smscodes", sms);
         StubServer.log("SMS to " + phone + ": code " + code);
-        return Resp.ok().with("errMessage", "验证码已发送");
+        return ok().with("errMessage", "验证码已发送");
     }
 
     /** YN_PASSWORD_RETRIEVAL(loginname = phone, regno, code; all encoded): checks them and issues the reset key. */
@@ -311,17 +311,17 @@ public class Bk2Endpoints implements Endpoints {
         String code = req.plain("code");
         Map<String, Object> user = store.first("users", "phone", phone);
         if (user == null || !Store.same(user.get("regno"), regno)) {
-            return Resp.fail("手机号与证照号不匹配");
+            return fail("手机号与证照号不匹配");
         }
         if (!codeValid(phone, code)) {
-            return Resp.fail("验证码错误");
+            return fail("验证码错误");
         }
         String key = java.util.UUID.randomUUID().toString().replace("-", "");
         Map<String, Object> reset = new LinkedHashMap<>();
         reset.put("uuKey", key);
         reset.put("userid", user.get("userid"));
         store.save("pwdresets", reset);
-        return Resp.ok().with("uuKey", key).with("errMessage", "验证成功");
+        return ok().with("uuKey", key).with("errMessage", "验证成功");
     }
 
     private boolean codeValid(String phone, String code) {
@@ -340,15 +340,15 @@ public class Bk2Endpoints implements Endpoints {
         Map<String, Object> reset = store.first("pwdresets", "uuKey", req.p("uuKey"));
         String password = req.plain("password");
         if (reset == null) {
-            return Resp.fail("重置已失效，请重新验证");
+            return fail("重置已失效，请重新验证");
         }
         if (password.isEmpty()) {
-            return Resp.fail("请输入新密码");
+            return fail("请输入新密码");
         }
         Map<String, Object> user = store.first("users", "userid", reset.get("userid"));
         store.update("users", user.get("id"), Collections.singletonMap("password", password));
         store.delete("pwdresets", reset.get("id"));
-        return Resp.ok().with("errMessage", "密码修改成功");
+        return ok().with("errMessage", "密码修改成功");
     }
 
     // ---------------------------------------------------------------- registration
@@ -358,10 +358,10 @@ public class Bk2Endpoints implements Endpoints {
         Map<String, Object> f = req.fields("password", "phone");
         String phone = Store.text(f.get("phone"));
         if (phone.isEmpty() || Store.text(f.get("entname")).isEmpty()) {
-            return Resp.fail("请完整填写注册信息");
+            return fail("请完整填写注册信息");
         }
         if (store.first("users", "phone", phone) != null || store.first("users", "loginname", phone) != null) {
-            return Resp.fail("该手机号已注册");
+            return fail("该手机号已注册");
         }
         f.put("userid", 100000 + store.all("users").size() + Integer.parseInt(StubServer.random(3)));
         f.put("loginname", phone);
@@ -369,7 +369,7 @@ public class Bk2Endpoints implements Endpoints {
         f.put("enttype", "3");
         f.put("shoptye", f.containsKey("shoptye") ? f.get("shoptye") : f.get("companytype"));
         store.save("users", f);
-        return Resp.ok().with("errMessage", "注册成功");
+        return ok().with("errMessage", "注册成功");
     }
 
     // ---------------------------------------------------------------- purchases
@@ -406,53 +406,53 @@ public class Bk2Endpoints implements Endpoints {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("total", page.total);
         data.put("rows", page.rows);
-        return Resp.ok().with("data", data);
+        return ok().with("data", data);
     }
 
     /** PURCHASE_DETAILS(billno): the bill and its lines, as a JSON text in data. */
     Object purchaseDetails(Req req) {
         Map<String, Object> bill = billOf(req, req.p("billno"));
         if (bill == null) {
-            return Resp.fail("账单查询不到");
+            return fail("账单查询不到");
         }
         Map<String, Object> head = new LinkedHashMap<>(bill);
         Object accounts = head.remove("accounts");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("bill", head);
         data.put("accounts", accounts == null ? new ArrayList<>() : accounts);
-        return Resp.ok().with("data", new Gson().toJson(data));
+        return ok().with("data", new Gson().toJson(data));
     }
 
     /** PURCHASE_HANDLING_METHOD(JSON meBill, ceBill, list): confirms the bill with its lines. */
     Object purchaseHandle(Req req) {
         JsonElement body = req.json();
         if (body == null || !body.isJsonObject() || !body.getAsJsonObject().has("meBill")) {
-            return Resp.fail("请先加载账单");
+            return fail("请先加载账单");
         }
         String billno = body.getAsJsonObject().getAsJsonObject("meBill").get("billno").getAsString();
         Map<String, Object> bill = billOf(req, billno);
         if (bill == null) {
-            return Resp.fail("账单查询不到");
+            return fail("账单查询不到");
         }
         Map<String, Object> change = new LinkedHashMap<>();
         change.put("isconfirm", "1");
         change.put("confirmtime", now());
         store.update("purchasebills", bill.get("id"), change);
-        return Resp.ok().with("errMessage", "确认成功");
+        return ok().with("errMessage", "确认成功");
     }
 
     /** SALES_ADD: goods sold or returned out of a purchase record. */
     Object salesAdd(Req req) {
         Map<String, Object> f = req.fields();
         if (Store.text(f.get("mdsename")).isEmpty() || Store.text(f.get("quan")).isEmpty()) {
-            return Resp.fail("请填写商品和数量");
+            return fail("请填写商品和数量");
         }
         f.remove("id");
         f.put("userid", req.userid());
         if (Store.text(f.get("salesdate")).isEmpty()) {
             f.put("salesdate", now().substring(0, 10));
         }
-        return Resp.ok().with("errMessage", "保存成功").with("listObject", store.save("sales", f));
+        return ok().with("errMessage", "保存成功").with("listObject", store.save("sales", f));
     }
 
     // ---------------------------------------------------------------- warnings
@@ -463,16 +463,16 @@ public class Bk2Endpoints implements Endpoints {
         try {
             o = new JsonParser().parse(req.p("listObject")).getAsJsonObject();
         } catch (RuntimeException e) {
-            return Resp.fail("提交内容有误");
+            return fail("提交内容有误");
         }
         String id = o.has("videowarnid") ? o.get("videowarnid").getAsString() : "";
         Map<String, Object> w = store.get("warnings", id);
         if (w == null || !Store.same(w.get("userid"), req.userid())) {
-            return Resp.fail("预警不存在");
+            return fail("预警不存在");
         }
         String pics = o.has("picpath") ? o.get("picpath").getAsString() : "";
         if (pics.replace(",", "").trim().isEmpty()) {
-            return Resp.fail("请上传整改图片");
+            return fail("请上传整改图片");
         }
         Map<String, Object> change = new LinkedHashMap<>();
         change.put("status", "1");
@@ -480,7 +480,7 @@ public class Bk2Endpoints implements Endpoints {
         change.put("illegalcontent", o.has("illegalcontent") ? o.get("illegalcontent").getAsString() : "");
         change.put("handled", now());
         store.update("warnings", id, change);
-        return Resp.ok().with("errMessage", "保存成功");
+        return ok().with("errMessage", "保存成功");
     }
 
     // ---------------------------------------------------------------- sensors
@@ -501,7 +501,7 @@ public class Bk2Endpoints implements Endpoints {
             eq.put("warnstate", "1");
             abnormalReadings += store.find("sensorreadings", eq).size();
         }
-        return Resp.ok().with("cgqsl", String.valueOf(mine.size())).with("ycsl", String.valueOf(abnormalSensors))
+        return ok().with("cgqsl", String.valueOf(mine.size())).with("ycsl", String.valueOf(abnormalSensors))
                 .with("yccs", String.valueOf(abnormalReadings));
     }
 
@@ -513,11 +513,11 @@ public class Bk2Endpoints implements Endpoints {
         try {
             o = new JsonParser().parse(FieldCipher.plain(req.p("jsonObject"))).getAsJsonObject();
         } catch (RuntimeException e) {
-            return Resp.fail("提交内容有误");
+            return fail("提交内容有误");
         }
         Map<String, Object> user = store.first("users", "userid", req.userid());
         if (user == null) {
-            return Resp.fail("用户不存在");
+            return fail("用户不存在");
         }
         Map<String, Object> change = new LinkedHashMap<>();
         for (String k : o.keySet()) {
@@ -529,7 +529,7 @@ public class Bk2Endpoints implements Endpoints {
             }
         }
         store.update("users", user.get("id"), change);
-        return Resp.ok().with("errMessage", "保存成功");
+        return ok().with("errMessage", "保存成功");
     }
 
     // ---------------------------------------------------------------- video access
@@ -538,10 +538,10 @@ public class Bk2Endpoints implements Endpoints {
     Object videoAudit(Req req) {
         Map<String, Object> r = store.get("VIDEO_PROCESSING", req.p("id"));
         if (r == null || !Store.same(r.get("entuserid"), req.userid())) {
-            return Resp.fail("记录不存在");
+            return fail("记录不存在");
         }
         if (req.p("auditer").trim().isEmpty()) {
-            return Resp.fail("请输入审核人");
+            return fail("请输入审核人");
         }
         Map<String, Object> change = new LinkedHashMap<>();
         change.put("auditer", req.p("auditer"));
@@ -549,7 +549,7 @@ public class Bk2Endpoints implements Endpoints {
         change.put("audittime", req.p("audittime"));
         change.put("auditstatus", "1");
         store.update("VIDEO_PROCESSING", r.get("id"), change);
-        return Resp.ok().with("errMessage", "提交成功");
+        return ok().with("errMessage", "提交成功");
     }
 
     /** VIDEO_STATE_SELECTION(online): the shop video's visibility and the phone list of that mode. */
@@ -560,14 +560,14 @@ public class Bk2Endpoints implements Endpoints {
         eq.put("userid", req.userid());
         eq.put("online", req.p("online").isEmpty() ? online : req.p("online"));
         Req.Page<Map<String, Object>> page = req.page(store.find("videophones", eq));
-        return Resp.ok().with("data", page.rows).with("online", online);
+        return ok().with("data", page.rows).with("online", online);
     }
 
     /** VIDEO_AMEND_SUBMIT(online, Aphone "a,b"): sets the visibility and adds the phones to its list. */
     Object videoAmend(Req req) {
         String online = req.p("online");
         if (online.isEmpty()) {
-            return Resp.fail("请选择可见范围");
+            return fail("请选择可见范围");
         }
         Map<String, Object> setting = store.first("videosettings", "userid", req.userid());
         if (setting == null) {
@@ -587,7 +587,7 @@ public class Bk2Endpoints implements Endpoints {
                 store.save("videophones", p);
             }
         }
-        return Resp.ok().with("errMessage", "设置成功");
+        return ok().with("errMessage", "设置成功");
     }
 
     // ---------------------------------------------------------------- waste
@@ -597,20 +597,20 @@ public class Bk2Endpoints implements Endpoints {
         f.remove("id");
         f.remove("userid");
         if (Store.text(f.get("wtype")).isEmpty() || Store.text(f.get("dealdate")).isEmpty()) {
-            return Resp.fail("请填写废弃物种类和处理日期");
+            return fail("请填写废弃物种类和处理日期");
         }
         if (id == null) {
             f.put("userid", req.userid());
             if (Store.text(f.get("createtime")).isEmpty()) {
                 f.put("createtime", now());
             }
-            return Resp.ok().with("listObject", store.save("WASTE_DISPOSAL", f));
+            return ok().with("listObject", store.save("WASTE_DISPOSAL", f));
         }
         Map<String, Object> r = store.get("WASTE_DISPOSAL", id);
         if (r == null || !Store.same(r.get("userid"), req.userid())) {
-            return Resp.fail("记录不存在");
+            return fail("记录不存在");
         }
-        return Resp.ok().with("listObject", store.update("WASTE_DISPOSAL", id, f));
+        return ok().with("listObject", store.update("WASTE_DISPOSAL", id, f));
     }
 
     // ---------------------------------------------------------------- small-business licence
@@ -620,7 +620,7 @@ public class Bk2Endpoints implements Endpoints {
         Map<String, Object> f = req.fields();
         for (String k : new String[]{"name", "sfz", "phone", "addr"}) {
             if (Store.text(f.get(k)).isEmpty()) {
-                return Resp.fail("请完整填写申请信息");
+                return fail("请完整填写申请信息");
             }
         }
         f.put("userid", req.userid());
@@ -632,10 +632,19 @@ public class Bk2Endpoints implements Endpoints {
         } else {
             store.save("sxapply", f);
         }
-        return Resp.ok().with("errMessage", "申请已提交，请等待审核");
+        return ok().with("errMessage", "申请已提交，请等待审核");
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Success; these screens read terminalExistFlag or flag. */
+    private static Resp ok() {
+        return Resp.ok().with("flag", true);
+    }
+
+    private static Resp fail(String message) {
+        return Resp.fail(message).with("flag", false);
+    }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
