@@ -270,7 +270,7 @@ public class CY_PwdLoginActivity extends CustomActivity {
         SystemUtils.setSharedPreferences(this, "userid", text(user.getUserid()));
         SystemUtils.setSharedPreferences(this, "userkey", text(user.getUserkey()));
         SystemUtils.setSharedPreferences(this, "empcode", text(user.getEntname()));
-        SystemUtils.setSharedPreferences(this, "username", text(user.getUserrealname()));
+        SystemUtils.setSharedPreferences(this, "username", text(user.getEntname()));
         SystemUtils.setSharedPreferences(this, "userrealname", text(user.getUserrealname()));
         SystemUtils.setSharedPreferences(this, "userregno", text(user.getRegno()));
         SystemUtils.setSharedPreferences(this, "orgcode", text(user.getOrgcode()));
