@@ -1,0 +1,313 @@
+package cn.mellavan.bright_kitchen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.mellavan.common.constant.SystemUtils;
+import cn.mellavan.common.util.EncryptionUtil;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.test.AppTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * COMMON-05 / HOME-01: each enterprise type's home (EVN 0) shows its title, its rows of tiles, the
+ * server's notices and the pending tasks; a tile opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AppTestBase {
+
+    @Before
+    public void guideAlreadySeen() {
+        SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true);
+    }
+
+    /** Every text shown under view. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The texts of every row of the home's menu (scrolling the list through its rows). */
+    static List<String> menuTexts(Activity home) {
+        RecyclerView menu = home.findViewById(R.id.home_menu_recycler);
+        List<String> out = new ArrayList<>();
+        for (int row = 0; row < menu.getAdapter().getItemCount(); row++) {
+            menu.scrollToPosition(row);
+            ShadowLooper.idleMainLooper();
+            out.addAll(texts(menu));
+        }
+        return out;
+    }
+
+    /** Taps the tile named name and returns the screen it started. */
+    static Intent tap(Activity home, String name) {
+        RecyclerView menu = home.findViewById(R.id.home_menu_recycler);
+        View tile = null;
+        for (int row = 0; tile == null && row < menu.getAdapter().getItemCount(); row++) {
+            menu.scrollToPosition(row);
+            ShadowLooper.idleMainLooper();
+            tile = find(menu, name);
+        }
+        ((View) tile.getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cateringHomeShowsRowsNoticesAndTasks() {
+        loginAs("cyqy01");
+        KitchenHomeActivity2 home = Robolectric.buildActivity(KitchenHomeActivity2.class).setup().windowFocusChanged(true).get();
+        idleUntil(() -> home.findViewById(R.id.agency_home_layout_list).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.simpleMarqueeView).getVisibility() == View.VISIBLE);
+        List<String> shown = texts(home.getWindow().getDecorView());
+        shown.addAll(menuTexts(home));
+        assertTrue(shown.contains(home.getString(R.string.food_name)));
+        assertTrue(shown.contains("商户管理") && shown.contains("企业自律") && shown.contains("公众互动"));
+        assertFalse(shown.contains("考试管理"));
+        assertTrue(shown.contains("上传本月进货票据照片"));
+        assertTrue(shown.contains("1/4"));
+    }
+
+    @Test
+    public void circulationHomeShowsItsRows() {
+        loginAs("ltqy01");
+        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+        List<String> shown = menuTexts(home);
+        assertTrue(shown.toString(), shown.contains("商户管理") && shown.contains("企业自律"));
+    }
+
+    @Test
+    public void productionHomeShowsItsRows() {
+        loginAs("scqy01");
+        SC_HomeActivity2 home = Robolectric.buildActivity(SC_HomeActivity2.class).setup().get();
+        List<String> shown = menuTexts(home);
+        assertTrue(shown.toString(), shown.size() > 4);
+    }
+
+    @Test
+    public void employeeHomeShowsOnlyExamsAndStudy() {
+        loginAs("110101199001011234");
+        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+        List<String> shown = menuTexts(home);
+        assertTrue(shown.toString(), shown.contains("考试管理"));
+        assertFalse(shown.contains("商户管理"));
+    }
+
+    /** Taps each tile (a "…更多" tile first when it is folded away) and checks the screen it starts. */
+    private static void assertTiles(Activity home, String[][] tiles) {
+        for (String[] tile : tiles) {
+            if (tile[0].endsWith("更多")) {
+                assertEquals(null, tap(home, tile[0]));
+            } else {
+                Intent next = tap(home, tile[0]);
+                assertEquals(tile[0], tile[1], next == null ? null : next.getComponent().getClassName());
+            }
+        }
+    }
+
+    /** Taps the view cellId (a cell of the popup grid, or a title-bar button) and returns the screen it started. */
+    private static Intent tapCell(Activity home, int cellId) {
+        home.findViewById(cellId).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void cateringTilesOpenTheirScreens() {
+        loginAs("cyqy01");
+        KitchenHomeActivity2 home = Robolectric.buildActivity(KitchenHomeActivity2.class).setup().get();
+        String a = "cn.mellavan.bright_kitchen.Activity.";
+        String cy = "cn.mellavan.cybiz.app.ui.";
+        assertTiles(home, new String[][]{
+                {"食安放心指数", a + "CompanySelfRankActivity"}, {"远程看店", a + "RemoteShopActivity_YunNan"},
+                {"远程报警", a + "RemoteWarningActivity"}, {"企业自查", a + "CompanySelfExaminationActivity"},
+                {"优惠活动", cy + "rcgl.PrefersListsActivity"}, {"投诉查询", a + "ComplainSearchActivity"},
+                {"评分回复", cy + "rcgl.EvaluateRecordActivity"},
+                {"管理更多", null}, {"承诺书", a + "CommitmentActivity"}, {"知情书", a + "Commitment2Activity"},
+                {"电子罚单", a + "ElectronicTicketActivity"},
+                {"自律更多", null}, {"原料备案", cy + "yl.CY_SPYLListActivity"}, {"库存管理", cy + "kc.CY_YBZXHKCListActivity"},
+                {"健康证管理", cy + "cyry.CY_CYRYListActivity"}, {"合格证明", cy + "zjbg.CY_ZJBGListActivity"},
+                {"晨检记录", cy + "rcjl.CY_CJJLListActivity"}, {"消毒记录", cy + "rcjl.CY_XDListActivity"},
+                {"互动更多", null}, {"一店一码", cy + "activity.CY_QrcodeActivity"}, {"名品名厨", cy + "rcgl.DishesRecommendActivity"},
+                {"店铺维护", a + "StoreUpholdActivity"}, {"红黑榜", cy + "rcgl.ScoreListsActivity"}});
+
+        assertEquals(null, tap(home, "商户备案"));
+        assertEquals("商户备案", ((TextView) home.findViewById(R.id.home_dailog_title_tv)).getText().toString());
+        assertEquals(cy + "sh.CY_SCSListActivity", tapCell(home, R.id.food_cy_home_function_layout_1_1).getComponent().getClassName());
+        assertEquals(cy + "sh.CY_FQWHSQYListActivity", tapCell(home, R.id.food_cy_home_function_layout_1_4).getComponent().getClassName());
+        assertEquals(null, tap(home, "进货管理"));
+        Intent ledger = tapCell(home, R.id.food_cy_home_function_layout_3_2);
+        assertEquals(cy + "jhgl.CY_YBZListActivity", ledger.getComponent().getClassName());
+        assertEquals("2", ledger.getStringExtra("accounttype"));
+
+        assertEquals(cy + "activity.CY_SettingActivity", tapCell(home, R.id.food_sc_common_title_bar_layout_right).getComponent().getClassName());
+    }
+
+    /** The menu texts of a home opened under another regional variant. */
+    private static List<String> menuUnder(int evn, Class<? extends Activity> homeClass) {
+        int old = Evn.set(evn);
+        try {
+            return menuTexts(Robolectric.buildActivity(homeClass).setup().get());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    @Test
+    public void otherVariantsShowTheirRows() {
+        loginAs("cyqy01");
+        List<String> k1 = menuUnder(1, KitchenHomeActivity2.class);
+        assertTrue(k1.toString(), k1.contains("考试管理") && k1.contains("电子证照") && k1.contains("发起考试"));
+        List<String> k6 = menuUnder(6, KitchenHomeActivity2.class);
+        assertTrue(k6.toString(), k6.contains("信息预警") && k6.contains("题库练习"));
+        assertTrue(menuUnder(3, KitchenHomeActivity2.class).isEmpty());
+        loginAs("ltqy01");
+        List<String> l3 = menuUnder(3, LT_HomeActivity2.class);
+        assertTrue(l3.toString(), l3.contains("备案信息管理") && l3.contains("进销存管理"));
+        loginAs("scqy01");
+        List<String> s6 = menuUnder(6, SC_HomeActivity2.class);
+        assertTrue(s6.toString(), s6.contains("企业自律") && !s6.contains("考试管理"));
+    }
+
+    @Test
+    public void employeeSeesStudyHoursUnderVariant6() {
+        loginAs("110101199001011234");
+        int old = Evn.set(6);
+        try {
+            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+            idleUntil(() -> home.findViewById(R.id.home_layout_employee_study).getVisibility() == View.VISIBLE);
+            List<String> shown = texts(home.findViewById(R.id.home_layout_employee_study_recycler));
+            assertTrue(shown.toString(), shown.contains("已通过") && shown.contains("1.5") && shown.contains("视频学时："));
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    @Test
+    public void circulationTilesOpenTheirScreens() {
+        loginAs("ltqy01");
+        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+        String a = "cn.mellavan.bright_kitchen.Activity.";
+        String lt = "cn.mellavan.ltbiz.app.ui.";
+        assertTiles(home, new String[][]{
+                {"食安放心指数", a + "CompanySelfRankActivity"}, {"远程报警", a + "RemoteWarningActivity"},
+                {"承诺书", a + "CommitmentActivity"}, {"企业自查", a + "CompanySelfExaminationActivity"},
+                {"商品备案", lt + "info.LT_SPListActivity"}, {"投诉查询", a + "ComplainSearchActivity"},
+                {"一店一码", "cn.mellavan.cybiz.app.ui.activity.CY_QrcodeActivity"}, {"待办任务", a + "GtasksActivity"},
+                {"自律更多", null}, {"进货管理", lt + "jxh.LT_JHListActivity"}, {"销货管理", lt + "jxh.LT_XHListActivity"},
+                {"快速进货确认", a + "PurchaseConfirmationActivity"}, {"库存管理", lt + "info.LT_StockControActivity"},
+                {"从业人员管理", "cn.mellavan.cybiz.app.ui.cyry.CY_CYRYListActivity"}});
+        assertEquals(null, tap(home, "商户备案"));
+        assertEquals(lt + "info.LT_FXSListActivity", tapCell(home, R.id.food_cy_home_function_layout_1_3).getComponent().getClassName());
+        assertEquals("cn.mellavan.cybiz.app.ui.activity.LT_SettingActivity", tapCell(home, R.id.food_sc_common_title_bar_layout_right).getComponent().getClassName());
+    }
+
+    @Test
+    public void employeeTilesOpenExamsAndCourses() {
+        loginAs("110101199001011234");
+        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+        assertTiles(home, new String[][]{
+                {"在线练习", "cn.mellavan.bright_kitchen.Activity.OnlineExerciseActivity"},
+                {"在线考试", "cn.mellavan.bright_kitchen.Activity.OnlineTestActivity"},
+                {"在线培训", "cn.mellavan.cybiz.app.ui.videotrain.TrainEntersActivity"}});
+        assertEquals(null, tap(home, "知识库"));
+        Intent videos = tapCell(home, R.id.dailog_dpwh_frame);
+        assertEquals("cn.mellavan.cybiz.app.ui.activity.StudyProgressListActivity", videos.getComponent().getClassName());
+        assertEquals("1", videos.getStringExtra("coursestype"));
+    }
+
+    @Test
+    public void warehouseColdStoreAndFarmMarketHomesOpenTheirScreens() {
+        loginAs("ltqy01");
+        String m = "cn.mellavan.module.";
+        Intent warehouse = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isWareHouse", true);
+        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class, warehouse).setup().get();
+        Intent review = tap(home, "报备审核");
+        assertEquals(m + "warehouse.SC_WarehouseListActivity", review.getComponent().getClassName());
+        assertEquals("4", review.getStringExtra("type"));
+        Intent cold = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isColdStorage", true);
+        home = Robolectric.buildActivity(LT_HomeActivity2.class, cold).setup().get();
+        assertEquals(m + "third_cold_stoorage.ColdStorageCheckListActivity", tap(home, "入库查验").getComponent().getClassName());
+        Intent farm = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isFarmLot", true);
+        home = Robolectric.buildActivity(LT_HomeActivity2.class, farm).setup().get();
+        assertEquals(m + "farmlot.FarmLotSellerListActivity", tap(home, "入场销售者").getComponent().getClassName());
+    }
+
+    @Test
+    public void productionTilesOpenTheirScreens() {
+        loginAs("scqy01");
+        SC_HomeActivity2 home = Robolectric.buildActivity(SC_HomeActivity2.class).setup().get();
+        String a = "cn.mellavan.bright_kitchen.Activity.";
+        String sc = "cn.mellavan.scbiz.app.ui.";
+        assertTiles(home, new String[][]{
+                {"远程看店", a + "RemoteShopActivity_YunNan"}, {"原料备案", sc + "sp.SC_SPYLListActivity"},
+                {"店铺维护", a + "StoreUpholdActivity"}, {"待办任务", a + "GtasksActivity"},
+                {"在线练习", a + "OnlineExerciseActivity"},
+                {"自律更多", null}, {"原料进货台账", sc + "tz.SC_YLJHListActivity"}, {"原料使用台账", sc + "tz.SC_YLSYListActivity"},
+                {"产品生产台账", sc + "tz.SC_CPSCListActivity"}, {"产品销货台账", sc + "tz.SC_CPXHListActivity"},
+                {"库存管理", sc + "qt.SC_SPGLListActivity"}, {"合格证明", sc + "zjbg.SC_SPZJBGListActivity"}});
+        assertEquals(null, tap(home, "商户备案"));
+        assertEquals(sc + "sh.SC_GHSListActivity", tapCell(home, R.id.food_cy_home_function_layout_1_2).getComponent().getClassName());
+        assertEquals("cn.mellavan.cybiz.app.ui.activity.SC_SettingActivity", tapCell(home, R.id.food_sc_common_title_bar_layout_right).getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedCodesAreShownOrOpenTheirTracePage() {
+        loginAs("cyqy01");
+        KitchenHomeActivity2 home = Robolectric.buildActivity(KitchenHomeActivity2.class).setup().get();
+        assertEquals("cn.mellavan.common.activity.CaptureActivity", tapCell(home, R.id.ll_qr_code_right).getComponent().getClassName());
+        home.sendBroadcast(new Intent("cn.mellavan.scbiz.qrcode").putExtra("result", "6901234567892"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("6901234567892", ShadowToast.getTextOfLatestToast());
+        home.sendBroadcast(new Intent("cn.mellavan.scbiz.qrcode.smcc").putExtra("result", "http://127.0.0.1/trace/1"));
+        ShadowLooper.idleMainLooper();
+        String url = shadowOf(home).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith("http://127.0.0.1/trace/1?title=示例餐饮有限公司&type=1&lat=&lon=&salt="));
+        String salt = url.replaceAll(".*&salt=(\\d+)&.*", "$1");
+        assertTrue(url, url.contains("&token=" + EncryptionUtil.sha1(salt) + "&"));
+    }
+}
