@@ -1,0 +1,88 @@
+package cn.mellavan.common.activity.safety;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static cn.mellavan.common.activity.safety.FoodSafetyDayTest.hub;
+import static cn.mellavan.common.activity.safety.FoodSafetyDayTest.pickDate;
+import static cn.mellavan.common.activity.safety.FoodSafetyDayTest.tapTile;
+import static org.junit.Assert.assertEquals;
+
+/** COMMON-07 (weekly inspection report) and COMMON-08 (monthly scheduling-meeting minutes): write one, find it in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class FoodSafetyWeekMonthTest extends CommonTestBase {
+
+    private static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void writeWeeklyReportThenFindItInTheList() {
+        loginAs("cyqy01");
+        FoodSafetyClassActivity hub = hub();
+        tapTile(hub, 1, 1); // 周排查记录
+        FoodSafetyWeekListActivity list = next(hub, FoodSafetyWeekListActivity.class);
+        click(list.findViewById(R.id.toolbar_right_btn)); // 新增
+        final FoodSafetyWeekCheckActivity form = next(list, FoodSafetyWeekCheckActivity.class);
+        View screen = form.getWindow().getDecorView();
+        type(screen, R.id.food_safety_check_checker, "张明");
+        pickDate(form.findViewById(R.id.food_safety_check_time_layout), 2026, 12, 14);
+        click(form.findViewById(R.id.submit_tv));
+        assertEquals("排查总体情况不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.food_safety_check_week_total, "整体良好");
+        type(screen, R.id.food_safety_check_week_question, "冷库温度计已更换");
+        type(screen, R.id.food_safety_check_week_measures, "无");
+        click(form.findViewById(R.id.submit_tv));
+        waitFor(() -> store().all("safetyweek").size() == 1);
+        Map<String, Object> saved = store().all("safetyweek").get(0);
+        assertEquals("冷库温度计已更换", saved.get("hiddenproblems"));
+
+        waitFor(form::isFinishing);
+        final FoodSafetyWeekListActivity again = next(form, FoodSafetyWeekListActivity.class);
+        final RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("食品安全员：张明", ((TextView) row(rows, 0).findViewById(R.id.food_safety_day_tv_summary)).getText().toString());
+    }
+
+    @Test
+    public void writeMonthlyMinutesThenFindThemInTheList() {
+        loginAs("scqy01");
+        FoodSafetyClassActivity hub = hub();
+        tapTile(hub, 2, 0); // 新增月调度
+        final FoodSafetyMonthCheckActivity form = next(hub, FoodSafetyMonthCheckActivity.class);
+        View screen = form.getWindow().getDecorView();
+        pickDate(form.findViewById(R.id.food_safety_check_time_layout), 2026, 12, 1);
+        type(screen, R.id.food_safety_check_address, "会议室");
+        click(form.findViewById(R.id.item_food_safety_rb1));
+        type(screen, R.id.food_safety_check_fzr, "刘强");
+        type(screen, R.id.food_safety_check_checker, "陈刚");
+        type(screen, R.id.food_safety_check_join, "质检员");
+        type(screen, R.id.food_safety_check_record, "陈刚");
+        type(screen, R.id.food_safety_check_month_last, "完成日管控30次");
+        click(form.findViewById(R.id.submit_tv));
+        assertEquals("本月工作安排不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.food_safety_check_month_this, "开展过敏原培训");
+        click(form.findViewById(R.id.submit_tv));
+        waitFor(() -> store().all("safetymonth").size() == 1);
+        assertEquals("1", store().all("safetymonth").get(0).get("meetingtype"));
+        assertEquals("1", store().all("safetymonth").get(0).get("scheduletype"));
+
+        waitFor(form::isFinishing);
+        final FoodSafetyMonthListActivity list = next(form, FoodSafetyMonthListActivity.class);
+        final RecyclerView rows = list.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("参加人员：刘强", ((TextView) row(rows, 0).findViewById(R.id.food_safety_day_tv_summary)).getText().toString());
+    }
+}
