@@ -32,4 +32,28 @@ public interface VideoAllCallBack {
 
     default void onPlayError(String url, Object... objects) {
     }
+
+    default void onQuitSmallWidget(String url, Object... objects) {
+    }
+
+    default void onEnterSmallWidget(String url, Object... objects) {
+    }
+
+    default void onTouchScreenSeekVolume(String url, Object... objects) {
+    }
+
+    default void onTouchScreenSeekPosition(String url, Object... objects) {
+    }
+
+    default void onTouchScreenSeekLight(String url, Object... objects) {
+    }
+
+    default void onClickStartThumb(String url, Object... objects) {
+    }
+
+    default void onClickBlank(String url, Object... objects) {
+    }
+
+    default void onClickBlankFullscreen(String url, Object... objects) {
+    }
 }
