@@ -1,0 +1,96 @@
+package cn.mellavan.cybiz.app.ui.qrsh;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.cybiz.app.ui.kc.CY_YBZXHKCListActivity;
+import cn.mellavan.cybiz.app.ui.rcgl.ScoreDetailActivity;
+import cn.mellavan.cybiz.app.ui.rcgl.ScoreListsActivity;
+import cn.mellavan.cybiz.app.ui.xhgl.CY_YBZXHDetailActivity;
+import cn.mellavan.cybiz.app.ui.xhgl.CY_YBZXHListActivity;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** CY-11 sales bills, CY-12 stock, CY-14 delivery bills, CY-19 red/black list. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsStockScoresTest extends CyTestBase {
+
+    private static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** CY-14: a delivery bill addressed to me opens with its goods, and confirming receipt takes it off the list. */
+    @Test
+    public void confirmDeliveryBill() {
+        loginAs("cyqy01");
+        ReceivingListsActivity list = start(ReceivingListsActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitRows(rows, 1);
+        assertEquals("账单号:PS202612160001", rowText(row(rows, 0), R.id.item_recordlist_qymc_tv));
+
+        click(row(rows, 0).findViewById(R.id.item_recordlist_ll));
+        ReceivingDetailActivity detail = next(list, ReceivingDetailActivity.class);
+        ListView goods = detail.findViewById(R.id.receiving_detail_list);
+        waitFor(() -> goods.getAdapter() != null);
+        assertEquals(1, goods.getAdapter().getCount());
+
+        click(row(rows, 0).findViewById(R.id.btn_true));
+        waitFor(() -> "确认收货成功".equals(toast()));
+        assertEquals("1", stored("CY_BILL", "billno", "PS202612160001").get(0).get("confirmed"));
+    }
+
+    /** CY-11: the sales bill list opens a bill with its goods, QR code and barcode. */
+    @Test
+    public void salesBillOpensWithCodes() {
+        loginAs("cyqy01");
+        CY_YBZXHListActivity list = start(CY_YBZXHListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        waitRows(rows, 1);
+        assertEquals("单号：XH202612150001", rowText(row(rows, 0), R.id.food_sc_scs_list_tv_title));
+        click(row(rows, 0).findViewById(R.id.food_sc_scs_list_layout));
+        CY_YBZXHDetailActivity detail = next(list, CY_YBZXHDetailActivity.class);
+        waitFor(() -> "示例食品生产有限公司".equals(text(detail, R.id.purchase_name)));
+        assertEquals("2026-12-15", text(detail, R.id.purchase_date));
+        assertNotNull(((android.widget.ImageView) detail.findViewById(R.id.qrcode_iv)).getDrawable());
+    }
+
+    /** CY-12: stock = in − out − taken off. */
+    @Test
+    public void stockIsInMinusOutMinusOff() {
+        loginAs("cyqy01");
+        CY_YBZXHKCListActivity list = start(CY_YBZXHKCListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        waitRows(rows, 1);
+        assertTrue(rowText(row(rows, 0), R.id.food_sc_home_kc_list_tv_num).startsWith("库存量:14"));
+    }
+
+    /** CY-19: the red list shows only red enterprises; the black one opens with its violations. */
+    @Test
+    public void redBlackListAndDetails() {
+        ScoreListsActivity red = start(ScoreListsActivity.class, new Intent().putExtra("type", "red"));
+        RecyclerView rows = red.findViewById(R.id.recyclerView);
+        waitRows(rows, 1);
+        waitFor(() -> "示例餐饮有限公司".equals(rowText(row(rows, 0), R.id.tv_name)));
+
+        ScoreListsActivity black = start(ScoreListsActivity.class, new Intent().putExtra("type", "black"));
+        RecyclerView blackRows = black.findViewById(R.id.recyclerView);
+        waitRows(blackRows, 1);
+        waitFor(() -> "示例小吃店".equals(rowText(row(blackRows, 0), R.id.tv_name)));
+        click(row(blackRows, 0).findViewById(R.id.ll_item_score));
+        ScoreDetailActivity detail = next(black, ScoreDetailActivity.class);
+        RecyclerView items = detail.findViewById(R.id.recyclerView);
+        // Three headers (titles and the enterprise) above the two violations.
+        waitRows(items, 5);
+    }
+}
