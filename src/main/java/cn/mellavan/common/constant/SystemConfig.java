@@ -64,6 +64,8 @@ public class SystemConfig {
         public static final String COLD_STORAGES = SERVER + "COLD_STORAGES";
         public static final String COLD_STORAGE_DELETE = SERVER + "COLD_STORAGE_DELETE";
         public static final String COLD_STORAGE_LIST = SERVER + "COLD_STORAGE_LIST";
+        public static final String COLD_STORAGE_SAVE = SERVER + "COLD_STORAGE_SAVE";
+        public static final String COLD_STORAGE_UPDATE = SERVER + "COLD_STORAGE_UPDATE";
         public static final String COMMENT_TOP = SERVER + "COMMENT_TOP";
         public static final String CY_ADD_DISHES = SERVER + "CY_ADD_DISHES";
         public static final String CY_ADD_DISHES_TYPE = SERVER + "CY_ADD_DISHES_TYPE";
@@ -135,6 +137,7 @@ public class SystemConfig {
         public static final String GET_ORG_LIST_URL2 = SERVER + "GET_ORG_LIST_URL2";
         public static final String GET_PICTURE_CODE_NX = SERVER + "GET_PICTURE_CODE_NX";
         public static final String GOODS_MANAGER_LIST = SERVER + "GOODS_MANAGER_LIST";
+        public static final String GetCeDisinft = SERVER + "GetCeDisinft";
         public static final String GetCeEnterinfo = SERVER + "GetCeEnterinfo";
         public static final String GetCeFoodCheckUser = SERVER + "GetCeFoodCheckUser";
         public static final String GetCeFoodDtailinfo = SERVER + "GetCeFoodDtailinfo";

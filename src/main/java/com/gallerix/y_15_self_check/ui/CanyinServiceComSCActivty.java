@@ -42,11 +42,11 @@ import com.gallerix.y_15_self_check.bean.FoodSaleComSCBean;
 import com.gallerix.y_15_self_check.bean.SelfCheckImageUploadEntity;
 import com.gallerix.y_15_self_check.bean.SelfCheckListResponse;
 import com.gallerix.y_15_self_check.util.DateUtil;
-import com.gallerix.y_15_self_check.util.ImageUtil;
+import cn.mellavan.common.util.ImageUtil;
 import com.gallerix.y_15_self_check.util.MyHttpUtil;
 import com.gallerix.y_15_self_check.util.SelfCheckVpAdapter;
 import com.gallerix.y_15_self_check.util.SelfStringTool;
-import com.gallerix.y_15_self_check.util.WatermarkUtil;
+import cn.mellavan.cybiz.app.utils.WatermarkUtil;
 import com.gallerix.y_15_self_check.util.okhttps.OKHttp3Task;
 import com.gallerix.y_15_self_check.widget.MyGroupClickListner;
 import com.gallerix.y_15_self_check.widget.SelfCheckPinchImageView;
@@ -460,7 +460,6 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
             if (v.getId() == R.id.selfcheck_commit) {
                 // While button_flage is false, a tap only shows the duplicate-submission toast.
                 if (button_flage) {
-                    uploadImgUrl = "123.jpg";
                     if (TextUtils.isEmpty(xkzbh_zdt.getText().toString())) {
                             Toast.makeText(getApplicationContext(), "许可证编号为空，请输入！", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(uploadImgUrl)){
