@@ -34,7 +34,15 @@ public class CyEndpoints implements Endpoints {
             List<Map<String, Object>> rows = plainLike(req, mine(req, "CY_CYRY"), "name");
             rows = req.filter(rows, "workstatus");
             Req.Page<Map<String, Object>> page = req.page(rows);
-            return Resp.ok().with("success", true).with("size", page.rows).with("total", page.total);
+            // The list shows sex and work status by name ("在职" gets its own badge).
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> r : page.rows) {
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                row.put("sex", dictName("SYS_GENDER", r.get("sex")));
+                row.put("workstatus", dictName("RE_WORKSTATUS", r.get("workstatus")));
+                shown.add(row);
+            }
+            return Resp.ok().with("success", true).with("size", shown).with("total", page.total);
         };
         server.on("CY_CYRY", employees);
         server.on("GET_EMPLOYEE_LIST", employees);
@@ -346,6 +354,16 @@ public class CyEndpoints implements Endpoints {
     /** The records of the logged-in enterprise. */
     private List<Map<String, Object>> mine(Req req, String collection) {
         return store.find(collection, Collections.singletonMap("userid", req.userid()));
+    }
+
+    /** The name of a dictionary value, or the value when the dictionary lacks it. */
+    private Object dictName(String dtype, Object value) {
+        for (Map<String, Object> d : store.all("dicts")) {
+            if (dtype.equals(d.get("dtype")) && Store.same(d.get("dvalue"), value)) {
+                return d.get("dname");
+            }
+        }
+        return value;
     }
 
     /** Search on a field the app may store encoded: compares the plain texts. */

@@ -13,6 +13,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,31 @@ public abstract class CyTestBase extends CommonTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the button with the given text in the latest dialog (the delete confirmation). */
+    protected static void pressInDialog(String label) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        if (button == null) {
+            throw new AssertionError("no button " + label);
+        }
+        click(button);
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof android.widget.Button && label.contentEquals(((android.widget.Button) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), label);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     /** The stored records of the collection whose field has the value. */

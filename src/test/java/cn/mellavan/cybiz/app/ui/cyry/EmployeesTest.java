@@ -1,0 +1,74 @@
+package cn.mellavan.cybiz.app.ui.cyry;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.stubserver.FieldCipher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** CY-01: employees and their health certificates. */
+@RunWith(RobolectricTestRunner.class)
+public class EmployeesTest extends CyTestBase {
+
+    private static CY_CYRYRecordUpdateActivity fillNewEmployee(CY_CYRYListActivity list, String name, String idcard) {
+        click(list, R.id.toolbar_right_btn);
+        CY_CYRYRecordUpdateActivity add = next(list, CY_CYRYRecordUpdateActivity.class);
+        waitFor(() -> add.findViewById(R.id.food_sc_edt_21).getTag() != null && add.findViewById(R.id.food_sc_edt_9).getTag() != null);
+        type(add, R.id.food_sc_edt_7, name);
+        type(add, R.id.food_sc_edt_8, idcard);
+        type(add, R.id.food_sc_edt_12, "13912345678");
+        type(add, R.id.food_sc_edt_15, "后厨");
+        type(add, R.id.food_sc_edt_16, "A001");
+        ((TextView) add.findViewById(R.id.food_sc_edt_17)).setText("2026-01-05");
+        type(add, R.id.food_sc_edt_1, "JK2026001");
+        return add;
+    }
+
+    /** Tile 健康证管理 → 添加: the employee is stored (name encoded under EVN 0), listed, and a long press deletes it. */
+    @Test
+    public void addListAndDeleteEmployee() {
+        loginAs("cyqy01");
+        CY_CYRYListActivity list = start(CY_CYRYListActivity.class, new Intent());
+        assertEquals("健康证管理", text(list, R.id.ccwb_common_title_bar_tv_title));
+        CY_CYRYRecordUpdateActivity add = fillNewEmployee(list, "李雷", "110101199003071233");
+        click(add, R.id.food_sc_btn_add);
+        waitFor(add::isFinishing);
+        List<Map<String, Object>> saved = store().where("CY_CYRY", r -> "李雷".equals(FieldCipher.plain(String.valueOf(r.get("name")))));
+        assertEquals(1, saved.size());
+        assertEquals("JK2026001", saved.get(0).get("healthno"));
+
+        CY_CYRYListActivity again = start(CY_CYRYListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitRows(rows, 1);
+        View row = row(rows, 0);
+        assertEquals("健康证编号：JK2026001", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_id)).getText().toString());
+        assertEquals("在职", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+        row.findViewById(R.id.food_sc_scs_list_layout).performLongClick();
+        pressInDialog("确定");
+        waitFor(() -> store().where("CY_CYRY", r -> "李雷".equals(FieldCipher.plain(String.valueOf(r.get("name"))))).isEmpty());
+    }
+
+    /** The ID number is checked first, with IDCard's own message. */
+    @Test
+    public void invalidIdNumberIsRefused() {
+        loginAs("cyqy01");
+        CY_CYRYListActivity list = start(CY_CYRYListActivity.class, new Intent());
+        CY_CYRYRecordUpdateActivity add = fillNewEmployee(list, "韩梅梅", "110101199003071234");
+        click(add, R.id.food_sc_btn_add);
+        assertTrue(toast() != null && !toast().isEmpty());
+        assertTrue(!add.isFinishing());
+    }
+}
