@@ -43,14 +43,32 @@ public class DeleteDataTools {
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        delete(id, url, position, callback);
+                        delete(id, url, position, callback, "删除");
                     }
                 })
                 .setNegativeButton("取消", null)
                 .show();
     }
 
-    private void delete(String id, String url, final int position, final RecyclerItemDelImp callback) {
+    /** Asks "您确定要作废么？"; on yes posts id to url (the record is kept, marked void) and, when the server agrees, calls back with position. */
+    public void doToVoid(final String id, final String url, final int position, final RecyclerItemDelImp callback) {
+        new TUIKitDialog(activity)
+                .builder()
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .setTitle("您确定要作废么？")
+                .setDialogWidth(0.75f)
+                .setPositiveButton("确定", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        delete(id, url, position, callback, "作废");
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    private void delete(String id, String url, final int position, final RecyclerItemDelImp callback, final String action) {
         String userkey = SystemUtils.getSharedPreferences(activity, "userkey");
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", userkey);
@@ -64,19 +82,19 @@ public class DeleteDataTools {
                 try {
                     reply = new JsonParser().parse(result).getAsJsonObject();
                 } catch (RuntimeException e) {
-                    Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, action + "失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String message = text(reply.get("errMessage"));
                 if (reply.has("terminalExistFlag") && reply.get("terminalExistFlag").getAsBoolean()) {
-                    Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, action + "成功", Toast.LENGTH_SHORT).show();
                     callback.RecyclerItemOnDel(position);
                 } else if ("usertimeout".equals(message)) {
                     activity.startActivity(new Intent().setClassName(activity, LOGIN_ACTIVITY));
                     Toast.makeText(activity, "登录失效，请重新登录", Toast.LENGTH_SHORT).show();
                     CustomApplication.manager.exit();
                 } else {
-                    Toast.makeText(activity, message == null || message.isEmpty() ? "删除失败" : message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, message == null || message.isEmpty() ? action + "失败" : message, Toast.LENGTH_SHORT).show();
                 }
             }
 
