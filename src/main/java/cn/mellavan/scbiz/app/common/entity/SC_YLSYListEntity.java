@@ -4,7 +4,7 @@ import java.util.List;
 import java.io.Serializable;
 
 /**
- * 原料使用台账 list (rows); isvalid "N" marks a voided entry.
+ * 原料使用台账 list (rows); isvalid "1" marks a valid entry, anything else a voided one.
  */
 public class SC_YLSYListEntity {
     private String errMessage;
