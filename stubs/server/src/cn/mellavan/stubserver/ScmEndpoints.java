@@ -15,6 +15,8 @@ public class ScmEndpoints implements Endpoints {
 
     /** Partner filings of every kind; kind = manuf (生产商), supplier (供货商), disinft (分销商). */
     static final String ENTERINFO = "enterinfo";
+    /** Supervised-warehouse reports; status 0 待审核, 1 审核通过, 2 审核拒绝, 3 入库成功, 4 已确认, 5 出库成功, 6 入库待审核. */
+    static final String REPORTS = "warehouse_reports";
 
     @Override
     public void register(StubServer server) {
@@ -64,6 +66,139 @@ public class ScmEndpoints implements Endpoints {
             }
             store.delete(ENTERINFO, req.p("id"));
             return Resp.ok();
+        });
+
+        // ---- supervised warehouse: reports (报备单), their inbound and outbound orders ----
+        // WAREHOUSE_REPORTING_ADD_UPDATE(dataJson = the Reporting as JSON): a new report waits for
+        // audit (status "0") under a generated report number (advanceno); with an id it is updated.
+        server.on("WAREHOUSE_REPORTING_ADD_UPDATE", req -> {
+            Map<String, Object> report = Json.toMap(new com.google.gson.JsonParser().parse(req.p("dataJson")).getAsJsonObject());
+            Object id = report.remove("id");
+            if (id != null && !Store.text(id).isEmpty() && store.get(REPORTS, id) != null) {
+                store.update(REPORTS, id, report);
+                return Resp.ok();
+            }
+            if (Store.text(report.get("barcode")).isEmpty() || Store.text(report.get("mdsename")).isEmpty()) {
+                return Resp.fail("请输入食品条码和名称");
+            }
+            report.put("userid", req.userid());
+            report.put("entname", Store.text(req.user.get("entname")));
+            report.put("status", "0");
+            report.put("createtime", now());
+            Map<String, Object> saved = store.save(REPORTS, report);
+            saved.put("advanceno", "BB" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + saved.get("id"));
+            return Resp.ok();
+        });
+        // Lists: flag "1" the enterprise's own reports, flag "2" every report (the warehouse's view),
+        // filtered by status and searched by report number, newest first.
+        reportList(server, "WAREHOUSE_REPORTING_LIST", null);
+        reportList(server, "WAREHOUSE_REPORTING_IMPORT_LIST", new String[]{"1", "3", "4", "5", "6"});
+        reportList(server, "WAREHOUSE_REPORTING_EXPORT_LIST", new String[]{"3", "5"});
+        // WAREHOUSE_REPORTING_AUDIT(id, flag "1" pass / "2" refuse).
+        server.on("WAREHOUSE_REPORTING_AUDIT", req -> {
+            Map<String, Object> report = store.get(REPORTS, req.p("id"));
+            if (report == null) {
+                return Resp.fail("未找到该报备单");
+            }
+            report.put("status", "1".equals(req.p("flag")) ? "1" : "2");
+            return Resp.ok();
+        });
+        // WAREHOUSE_REPORTING_DELETE(id): the enterprise withdraws one of its reports.
+        server.on("WAREHOUSE_REPORTING_DELETE", req -> {
+            Map<String, Object> report = store.get(REPORTS, req.p("id"));
+            if (report == null || !Store.same(report.get("userid"), req.userid())) {
+                return Resp.fail("未找到该报备单");
+            }
+            store.delete(REPORTS, req.p("id"));
+            return Resp.ok();
+        });
+
+        // ---- trace codes (溯源码申请) ----
+        // SOURCE_CODE_QUERY_BARCODE(userid, barcode): the enterprise's product with that barcode. The
+        // screen sends no session key, so the call is open and keyed by userid.
+        server.open("SOURCE_CODE_QUERY_BARCODE", req -> {
+            Map<String, Object> mine = new HashMap<>();
+            mine.put("userid", req.p("userid"));
+            mine.put("barcode", req.p("barcode"));
+            List<Map<String, Object>> found = store.find("sc_products", mine);
+            if (req.p("barcode").isEmpty() || found.isEmpty()) {
+                return new Resp().with("success", false).with("msg", "未查询到该条码的产品");
+            }
+            return new Resp().with("success", true).with("data", found.get(0));
+        });
+        // SOURCE_CODE_ADD(mdsename, barcode, typespf, createTime, strategy): an application, pending.
+        server.on("SOURCE_CODE_ADD", req -> {
+            Map<String, Object> application = req.fields();
+            application.remove("id");
+            application.remove("userId");
+            application.put("userid", req.userid());
+            application.put("status", "0");
+            store.save("source_applications", application);
+            return new Resp().with("flag", true).with("msg", "申请成功");
+        });
+        // SOURCE_CODE_APPLY_LIST(mdsename = barcode = the search text): the enterprise's applications.
+        server.on("SOURCE_CODE_APPLY_LIST", req -> {
+            String text = req.p("mdsename");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : store.find("source_applications", Collections.singletonMap("userid", req.userid()))) {
+                if (text.isEmpty() || Store.text(a.get("mdsename")).contains(text) || Store.text(a.get("barcode")).contains(text)) {
+                    rows.add(a);
+                }
+            }
+            Collections.reverse(rows);
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return new Resp().with("flag", true).with("msg", "").with("rows", page.rows).with("total", page.total);
+        });
+
+        // ---- raw-material usage ledger (原料使用台账) ----
+        // SC_YLSY_LIST(accounttype, barcode, [id]): the enterprise's usage entries.
+        server.on("SC_YLSY_LIST", req -> {
+            List<Map<String, Object>> rows = req.filter(req.like(
+                    store.find("ylsy", Collections.singletonMap("userid", req.userid())), "barcode"), "id");
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("rows", page.rows).with("total", page.total);
+        });
+        // SC_YLSY_Cancel(id): voids an entry (isvalid "0"); the entry stays in the ledger.
+        server.on("SC_YLSY_Cancel", req -> {
+            Map<String, Object> entry = store.get("ylsy", req.p("id"));
+            if (entry == null || !Store.same(entry.get("userid"), req.userid())) {
+                return Resp.fail("未找到该记录");
+            }
+            entry.put("isvalid", "0");
+            return Resp.ok();
+        });
+
+        // ---- goods handling (下架/销毁/无害化/召回) ----
+        // GOODS_MANAGER_LIST(handletype, mdsename = the searched barcode).
+        server.on("GOODS_MANAGER_LIST", req -> {
+            Map<String, Object> mine = new HashMap<>();
+            mine.put("userid", req.userid());
+            mine.put("handletype", req.p("handletype"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : store.find("goods_handle", mine)) {
+                if (Store.text(g.get("barcode")).contains(req.p("mdsename"))) {
+                    rows.add(g);
+                }
+            }
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+    }
+
+    private static void reportList(StubServer server, String name, String[] statuses) {
+        server.on(name, req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : server.store().all(REPORTS)) {
+                boolean mine = !"1".equals(req.p("flag")) || Store.same(r.get("userid"), req.userid());
+                boolean kind = statuses == null || java.util.Arrays.asList(statuses).contains(Store.text(r.get("status")));
+                if (mine && kind) {
+                    rows.add(r);
+                }
+            }
+            rows = req.like(req.filter(rows, "status"), "advanceno");
+            Collections.reverse(rows);
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("rows", page.rows).with("total", page.total);
         });
     }
 

@@ -103,14 +103,15 @@ public class SC_WarehouseRecordActivity extends BaseActivity {
     EditText food_inflow_record_ccmj;
     @BindView(R.id.food_inflow_record_ccmj_sy)
     EditText food_inflow_record_ccmj_sy;
-    @BindView(R.id.food_lt_edt_xdjl_hg)
-    TextView food_lt_edt_xdjl_hg;
-    @BindView(R.id.food_lt_edt_xdjl_hg_2)
-    TextView food_lt_edt_xdjl_hg_2;
-    @BindView(R.id.food_lt_edt_xdjl_hg_3)
-    TextView food_lt_edt_xdjl_hg_3;
-    @BindView(R.id.food_lt_edt_xdjl_hg_4)
-    TextView food_lt_edt_xdjl_hg_4;
+    // The binding wires only the clicks of the four certificate dates; their fields are injected.
+    @ViewInject(R.id.food_lt_edt_xdjl_hg)
+    private TextView food_lt_edt_xdjl_hg;
+    @ViewInject(R.id.food_lt_edt_xdjl_hg_2)
+    private TextView food_lt_edt_xdjl_hg_2;
+    @ViewInject(R.id.food_lt_edt_xdjl_hg_3)
+    private TextView food_lt_edt_xdjl_hg_3;
+    @ViewInject(R.id.food_lt_edt_xdjl_hg_4)
+    private TextView food_lt_edt_xdjl_hg_4;
 
     @ViewInject(R.id.food_inflow_record_commit)
     private MaterialRippleLayout food_inflow_record_commit;

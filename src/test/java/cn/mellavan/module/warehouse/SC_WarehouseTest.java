@@ -1,0 +1,104 @@
+package cn.mellavan.module.warehouse;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.test.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * SCM-14/15: supervised-warehouse reports, from the 监管仓报备申请 tile (type "1").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SC_WarehouseTest extends AppTestBase {
+
+    @Before
+    public void login() {
+        store().clear("warehouse_reports");
+        loginAs("scqy01");
+    }
+
+    private static Intent tile(String type) {
+        return new Intent(RuntimeEnvironment.getApplication(), SC_WarehouseListActivity.class).putExtra("type", type);
+    }
+
+    /** 添加 → fill the report → 提交: stored pending under a report number and listed as 待审核. */
+    @Test
+    public void fileReportShowsPending() {
+        SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("1")).setup().get();
+        list.findViewById(R.id.toolbar_right_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals("0", add.getStringExtra("type"));
+
+        SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class, add).setup().get();
+        ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6901234567892");
+        ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻牛腩");
+        ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");
+        ((EditText) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
+        tap(form.findViewById(R.id.food_inflow_record_commit));
+        idleUntil(form::isFinishing);
+        assertEquals("报备单申请成功!", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> saved = store().all("warehouse_reports").get(0);
+        assertEquals("0", saved.get("status"));
+        assertTrue(String.valueOf(saved.get("advanceno")).startsWith("BB"));
+
+        SC_WarehouseListActivity again = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("1")).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) again.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertTrue(texts(rows.getChildAt(0)).contains("待审核"));
+    }
+
+    /** The report needs a carrier before it is sent. */
+    @Test
+    public void reportWithoutCarrierIsRefused() {
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), SC_WarehouseRecordActivity.class).putExtra("type", "0");
+        SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class, add).setup().get();
+        ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6901234567892");
+        ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻牛腩");
+        ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");
+        tap(form.findViewById(R.id.food_inflow_record_commit));
+        assertEquals("请输入承运企业名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(store().all("warehouse_reports").isEmpty());
+    }
+
+    static void tap(android.view.View button) {
+        (button instanceof ViewGroup ? ((ViewGroup) button).getChildAt(0) : button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String texts(android.view.View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i))).append('|');
+            }
+        }
+        return sb.toString();
+    }
+}
