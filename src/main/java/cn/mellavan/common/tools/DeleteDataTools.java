@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -34,16 +35,25 @@ public class DeleteDataTools {
 
     /** Asks "您确定要删除么？"; on yes posts id (and the session key) to url and, when the server agrees, calls back with position. */
     public void doDelete(final String id, final String url, final int position, final RecyclerItemDelImp callback) {
+        confirm(id, url, position, callback, false, "删除");
+    }
+
+    /** As doDelete, with the id sent as a query parameter of a GET request. */
+    public void doDeleteGet(final String id, final String url, final int position, final RecyclerItemDelImp callback) {
+        confirm(id, url, position, callback, true, "删除");
+    }
+
+    private void confirm(final String id, final String url, final int position, final RecyclerItemDelImp callback, final boolean get, final String action) {
         new TUIKitDialog(activity)
                 .builder()
                 .setCancelable(true)
                 .setCancelOutside(true)
-                .setTitle("您确定要删除么？")
+                .setTitle("您确定要" + action + "么？")
                 .setDialogWidth(0.75f)
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        delete(id, url, position, callback, "删除");
+                        delete(id, url, position, callback, get, action);
                     }
                 })
                 .setNegativeButton("取消", null)
@@ -52,30 +62,22 @@ public class DeleteDataTools {
 
     /** Asks "您确定要作废么？"; on yes posts id to url (the record is kept, marked void) and, when the server agrees, calls back with position. */
     public void doToVoid(final String id, final String url, final int position, final RecyclerItemDelImp callback) {
-        new TUIKitDialog(activity)
-                .builder()
-                .setCancelable(true)
-                .setCancelOutside(true)
-                .setTitle("您确定要作废么？")
-                .setDialogWidth(0.75f)
-                .setPositiveButton("确定", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        delete(id, url, position, callback, "作废");
-                    }
-                })
-                .setNegativeButton("取消", null)
-                .show();
+        confirm(id, url, position, callback, false, "作废");
     }
 
-    private void delete(String id, String url, final int position, final RecyclerItemDelImp callback, final String action) {
+    private void delete(String id, String url, final int position, final RecyclerItemDelImp callback, boolean get, final String action) {
         String userkey = SystemUtils.getSharedPreferences(activity, "userkey");
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", userkey);
-        params.addBodyParameter("id", id);
-        params.addBodyParameter("userkey", userkey);
+        if (get) {
+            params.addQueryStringParameter("id", id);
+            params.addQueryStringParameter("userkey", userkey);
+        } else {
+            params.addBodyParameter("id", id);
+            params.addBodyParameter("userkey", userkey);
+        }
         LoadingUtils.newInstance(activity, false);
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().request(get ? HttpMethod.GET : HttpMethod.POST, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JsonObject reply;
