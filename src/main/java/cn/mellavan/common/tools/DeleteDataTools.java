@@ -35,32 +35,37 @@ public class DeleteDataTools {
 
     /** Asks "您确定要删除么？"; on yes posts id (and the session key) to url and, when the server agrees, calls back with position. */
     public void doDelete(final String id, final String url, final int position, final RecyclerItemDelImp callback) {
-        confirm(id, url, position, callback, false);
+        confirm(id, url, position, callback, false, "删除");
     }
 
     /** As doDelete, with the id sent as a query parameter of a GET request. */
     public void doDeleteGet(final String id, final String url, final int position, final RecyclerItemDelImp callback) {
-        confirm(id, url, position, callback, true);
+        confirm(id, url, position, callback, true, "删除");
     }
 
-    private void confirm(final String id, final String url, final int position, final RecyclerItemDelImp callback, final boolean get) {
+    private void confirm(final String id, final String url, final int position, final RecyclerItemDelImp callback, final boolean get, final String action) {
         new TUIKitDialog(activity)
                 .builder()
                 .setCancelable(true)
                 .setCancelOutside(true)
-                .setTitle("您确定要删除么？")
+                .setTitle("您确定要" + action + "么？")
                 .setDialogWidth(0.75f)
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        delete(id, url, position, callback, get);
+                        delete(id, url, position, callback, get, action);
                     }
                 })
                 .setNegativeButton("取消", null)
                 .show();
     }
 
-    private void delete(String id, String url, final int position, final RecyclerItemDelImp callback, boolean get) {
+    /** Asks "您确定要作废么？"; on yes posts id to url (the record is kept, marked void) and, when the server agrees, calls back with position. */
+    public void doToVoid(final String id, final String url, final int position, final RecyclerItemDelImp callback) {
+        confirm(id, url, position, callback, false, "作废");
+    }
+
+    private void delete(String id, String url, final int position, final RecyclerItemDelImp callback, boolean get, final String action) {
         String userkey = SystemUtils.getSharedPreferences(activity, "userkey");
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", userkey);
@@ -79,19 +84,19 @@ public class DeleteDataTools {
                 try {
                     reply = new JsonParser().parse(result).getAsJsonObject();
                 } catch (RuntimeException e) {
-                    Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, action + "失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String message = text(reply.get("errMessage"));
                 if (reply.has("terminalExistFlag") && reply.get("terminalExistFlag").getAsBoolean()) {
-                    Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, action + "成功", Toast.LENGTH_SHORT).show();
                     callback.RecyclerItemOnDel(position);
                 } else if ("usertimeout".equals(message)) {
                     activity.startActivity(new Intent().setClassName(activity, LOGIN_ACTIVITY));
                     Toast.makeText(activity, "登录失效，请重新登录", Toast.LENGTH_SHORT).show();
                     CustomApplication.manager.exit();
                 } else {
-                    Toast.makeText(activity, message == null || message.isEmpty() ? "删除失败" : message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, message == null || message.isEmpty() ? action + "失败" : message, Toast.LENGTH_SHORT).show();
                 }
             }
 
