@@ -51,6 +51,12 @@ public class LtEndpoints implements Endpoints {
         s.open("NX_RESET_PASSWORD", this::resetPassword);
     }
 
+    /** The value as text, "" when absent. */
+    private static String t(Object v) {
+        String s = Store.text(v);
+        return s == null ? "" : s;
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -78,16 +84,13 @@ public class LtEndpoints implements Endpoints {
         String name = req.p("entname");
         String regno = req.plain("regno");
         if (!name.isEmpty()) {
-            rows.removeIf(r -> !Store.text(r.get("entname")).contains(name)
-                    && !Store.text(r.get("regno")).contains(regno.isEmpty() ? name : regno));
+            rows.removeIf(r -> !t(r.get("entname")).contains(name)
+                    && !t(r.get("regno")).contains(regno.isEmpty() ? name : regno));
         }
         Req.Page<Map<String, Object>> page = req.page(rows);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : page.rows) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            for (String k : new String[]{"id", "entname", "fzr", "phone", "regno", "createtime", "suptype", "waisheng"}) {
-                row.put(k, r.get(k));
-            }
+            Map<String, Object> row = new LinkedHashMap<>(r);
             row.put("iscomplete", complete(r) ? "1" : "0");
             out.add(row);
         }
@@ -96,16 +99,16 @@ public class LtEndpoints implements Endpoints {
 
     /** Licences complete: a business licence picture, and a licence number whenever a licence was given. */
     private static boolean complete(Map<String, Object> r) {
-        return !Store.text(r.get("buspicpath")).isEmpty();
+        return !t(r.get("buspicpath")).isEmpty();
     }
 
     Object enterSave(Req req, String kind) {
         Map<String, Object> f = req.fields("regno", "phone");
-        if (Store.text(f.get("entname")).isEmpty()) {
+        if (t(f.get("entname")).isEmpty()) {
             return Resp.fail("请输入名称");
         }
         for (Map<String, Object> r : store.find(ENTER, Collections.singletonMap("userid", req.userid()))) {
-            if (Store.same(r.get("kind"), kind) && !Store.text(f.get("regno")).isEmpty()
+            if (Store.same(r.get("kind"), kind) && !t(f.get("regno")).isEmpty()
                     && Store.same(r.get("regno"), f.get("regno"))) {
                 return Resp.fail("该企业已备案");
             }
@@ -134,10 +137,10 @@ public class LtEndpoints implements Endpoints {
             return Resp.fail("记录不存在");
         }
         Map<String, Object> head = new LinkedHashMap<>(r);
-        head.put("issupplier", "1".equals(Store.text(r.get("issupplier"))));
+        head.put("issupplier", "1".equals(t(r.get("issupplier"))));
         List<Map<String, Object>> data = new ArrayList<>();
-        if (!Store.text(r.get("buspicpath")).isEmpty() || !Store.text(r.get("buslicexpiry")).isEmpty()) {
-            data.add(licence("5", Store.text(r.get("regno")), r.get("buslicexpiry"), r.get("buspicpath"), r.get("buspicpath2")));
+        if (!t(r.get("buspicpath")).isEmpty() || !t(r.get("buslicexpiry")).isEmpty()) {
+            data.add(licence("5", t(r.get("regno")), r.get("buslicexpiry"), r.get("buspicpath"), r.get("buspicpath2")));
         }
         String licno = first(r, "liclicno", "licno");
         if (!licno.isEmpty()) {
@@ -149,7 +152,7 @@ public class LtEndpoints implements Endpoints {
 
     private static String first(Map<String, Object> r, String... keys) {
         for (String k : keys) {
-            String v = Store.text(r.get(k));
+            String v = t(r.get(k));
             if (v != null && !v.isEmpty()) {
                 return v;
             }
@@ -200,7 +203,7 @@ public class LtEndpoints implements Endpoints {
         Collections.reverse(rows);
         String code = req.p("barcode");
         if (!code.isEmpty()) {
-            rows.removeIf(r -> !Store.text(r.get("barcode")).contains(code) && !Store.text(r.get("mdsename")).contains(code));
+            rows.removeIf(r -> !t(r.get("barcode")).contains(code) && !t(r.get("mdsename")).contains(code));
         }
         rows = req.between(rows, "regdate", "stime", "etime");
         Req.Page<Map<String, Object>> page = req.page(rows);
@@ -223,7 +226,7 @@ public class LtEndpoints implements Endpoints {
         Collections.reverse(rows);
         String k = req.p("kname");
         if (!k.isEmpty()) {
-            rows.removeIf(r -> !Store.text(r.get("lkname")).contains(k) && !Store.text(r.get("entname")).contains(k));
+            rows.removeIf(r -> !t(r.get("lkname")).contains(k) && !t(r.get("entname")).contains(k));
         }
         Req.Page<Map<String, Object>> page = req.page(rows);
         Map<String, Object> body = new LinkedHashMap<>();
@@ -234,7 +237,7 @@ public class LtEndpoints implements Endpoints {
 
     Object coldSave(Req req, boolean update) {
         Map<String, Object> f = req.fields();
-        if (Store.text(f.get("lkname")).isEmpty() || Store.text(f.get("regno")).isEmpty()) {
+        if (t(f.get("lkname")).isEmpty() || t(f.get("regno")).isEmpty()) {
             return Resp.fail("请填写冷库名称和统一社会信用代码");
         }
         if (update) {

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import cn.mellavan.common.activity.CommonTestBase;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.ningxia.activity.NX_FXSRecordActivity;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.Store;
 
@@ -80,5 +81,34 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
         assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
         assertTrue(store().all("LT_ENTER").isEmpty());
+    }
+
+    /** LT-07: 销售渠道备案 → 添加 (NX form) → save; reopen the row, change the phone → the stored record changes. */
+    @Test
+    public void addThenEditDistributor() {
+        LT_FXSListActivity list = start(LT_FXSListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        NX_FXSRecordActivity form = next(list, NX_FXSRecordActivity.class);
+        type(form, R.id.food_sc_scs_record_edt_1, "示例超市");
+        type(form, R.id.food_sc_scs_record_edt_2, "91330100MA2B3C4D6F");
+        type(form, R.id.food_sc_scs_record_edt_3, "赵六");
+        type(form, R.id.food_sc_scs_record_edt_4, "13911113333");
+        type(form, R.id.food_sc_scs_record_edt_5, "示例市西城区二号");
+        type(form, R.id.food_sc_scs_record_edt_6, "食品零售");
+        click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
+        waitFor(form::isFinishing);
+        assertEquals("3", Store.text(store().all("LT_ENTER").get(0).get("kind")));
+
+        LT_FXSListActivity again = start(LT_FXSListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0).findViewById(R.id.food_sc_scs_list_layout));
+        NX_FXSRecordActivity edit = next(again, NX_FXSRecordActivity.class);
+        assertEquals("示例超市", ((EditText) edit.findViewById(R.id.food_sc_scs_record_edt_1)).getText().toString());
+        type(edit, R.id.food_sc_scs_record_edt_4, "13922224444");
+        click(((ViewGroup) edit.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
+        waitFor(() -> edit.isFinishing() || !"保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13922224444", Store.text(store().all("LT_ENTER").get(0).get("phone")));
     }
 }
