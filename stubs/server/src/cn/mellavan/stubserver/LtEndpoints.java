@@ -18,6 +18,7 @@ public class LtEndpoints implements Endpoints {
     private static final String ENTER = "LT_ENTER";
     private static final String PURCHASE = "LT_PURCHASE";
     private static final String COLDSTORE = "LT_COLDSTORE";
+    private static final String SALE = "LT_SALE";
 
     private Store store;
 
@@ -40,6 +41,10 @@ public class LtEndpoints implements Endpoints {
         s.on("QUERY_SYNC", this::querySync);
         // purchases and stock
         s.on("GetPurchase", this::purchaseList);
+        // sales bills
+        s.on("SaveSaleAct", this::saleSave);
+        s.on("GetSaleActScanBuy", this::saleList);
+        s.on("LT_XHZF_Del", this::saleVoid);
         // cold stores
         s.on("COLD_STORAGE_LIST", this::coldList);
         s.on("COLD_STORAGE_SAVE", req -> coldSave(req, false));
@@ -55,6 +60,14 @@ public class LtEndpoints implements Endpoints {
     private static String t(Object v) {
         String s = Store.text(v);
         return s == null ? "" : s;
+    }
+
+    private static int number(String s) {
+        try {
+            return (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String now() {
@@ -216,6 +229,61 @@ public class LtEndpoints implements Endpoints {
             out.add(row);
         }
         return Resp.ok().with("listObject", out).with("total", page.total);
+    }
+
+    // ---------------------------------------------------------------- sales bills
+
+    /**
+     * SaveSaleAct(purchaseid, quan, username, userphone, saletype...): takes the quantity off the purchase's stock
+     * and makes a bill (billno, a 6-digit billpwd, accountnum = its record count, isvalidValue 有效).
+     */
+    Object saleSave(Req req) {
+        Map<String, Object> purchase = store.get(PURCHASE, req.p("purchaseid"));
+        if (purchase == null || !Store.same(purchase.get("userid"), req.userid())) {
+            return Resp.fail("请选择商品");
+        }
+        int quan = req.i("quan", 0);
+        int left = number(first(purchase, "kcNum", "quan"));
+        if (quan <= 0 || quan > left) {
+            return Resp.fail("销货数量不能超过库存");
+        }
+        purchase.put("kcNum", String.valueOf(left - quan));
+        Map<String, Object> f = req.fields();
+        f.put("userid", req.userid());
+        f.put("billno", new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
+        f.put("billpwd", String.format("%06d", (int) (Math.random() * 1000000)));
+        f.put("accountnum", "1");
+        f.put("isvalid", "1");
+        f.put("isvalidValue", "有效");
+        f.put("regdate", now());
+        store.save(SALE, f);
+        return Resp.ok().with("errMessage", "销货成功");
+    }
+
+    /** The caller's bills, newest first, by bill number (billno) and date (stime, etime). */
+    Object saleList(Req req) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.find(SALE, Collections.singletonMap("userid", req.userid())));
+        Collections.reverse(rows);
+        rows = req.between(req.like(rows, "billno"), "regdate", "stime", "etime");
+        Req.Page<Map<String, Object>> page = req.page(rows);
+        return Resp.ok().with("listObject", page.rows).with("total", page.total);
+    }
+
+    /** LT_XHZF_Del(id = bill number): voids the bill and puts its quantity back into stock. */
+    Object saleVoid(Req req) {
+        Map<String, Object> bill = store.first(SALE, "billno", req.p("id"));
+        if (bill == null || !Store.same(bill.get("userid"), req.userid())) {
+            return Resp.fail("账单不存在");
+        }
+        if ("1".equals(t(bill.get("isvalid")))) {
+            bill.put("isvalid", "0");
+            bill.put("isvalidValue", "已作废");
+            Map<String, Object> purchase = store.get(PURCHASE, bill.get("purchaseid"));
+            if (purchase != null) {
+                purchase.put("kcNum", String.valueOf(number(first(purchase, "kcNum", "quan")) + number(t(bill.get("quan")))));
+            }
+        }
+        return Resp.ok().with("errMessage", "作废成功");
     }
 
     // ---------------------------------------------------------------- cold stores

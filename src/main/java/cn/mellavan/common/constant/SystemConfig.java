@@ -223,6 +223,7 @@ public class SystemConfig {
         public static final String STUDY_LIST = SERVER + "STUDY_LIST";
         public static final String STUDY_PROGRESS_SAVE = SERVER + "STUDY_PROGRESS_SAVE";
         public static final String SaveInFill = SERVER + "SaveInFill";
+        public static final String SaveSaleAct = SERVER + "SaveSaleAct";
         public static final String SaveSPJH = SERVER + "SaveSPJH";
         public static final String TEST_EMPLOYEE = SERVER + "TEST_EMPLOYEE";
         public static final String TEST_PARTICULARS = SERVER + "TEST_PARTICULARS";
