@@ -288,10 +288,14 @@ public class Bk2Endpoints implements Endpoints {
 
     // ---------------------------------------------------------------- password reset
 
-    /** YN_PASSWORD_GET_VERIFY(mobile, maybe encoded): an SMS code for a registered phone. */
+    /** YN_PASSWORD_GET_VERIFY(mobile, maybe encoded; type): an SMS code, for a registered phone (password reset) or a new one (type shop_regist). */
     Object passwordCode(Req req) {
         String phone = req.plain("mobile");
-        if (store.first("users", "phone", phone) == null) {
+        boolean registered = store.first("users", "phone", phone) != null;
+        if ("shop_regist".equals(req.p("type")) && registered) {
+            return fail("该手机号已注册");
+        }
+        if (!"shop_regist".equals(req.p("type")) && !registered) {
             return fail("该手机号未注册");
         }
         String code = StubServer.random(6);
