@@ -41,6 +41,9 @@ public class LtEndpoints implements Endpoints {
         s.on("QUERY_SYNC", this::querySync);
         // purchases and stock
         s.on("GetPurchase", this::purchaseList);
+        s.on("SaveSPJH", req -> purchaseSave(req, false));
+        s.on("UpdateSPJH", req -> purchaseSave(req, true));
+        s.on("SPJHDetail", this::purchaseDetail);
         // sales bills
         s.on("SaveSaleAct", this::saleSave);
         s.on("GetSaleActScanBuy", this::saleList);
@@ -229,6 +232,46 @@ public class LtEndpoints implements Endpoints {
             out.add(row);
         }
         return Resp.ok().with("listObject", out).with("total", page.total);
+    }
+
+    /** SaveSPJH / UpdateSPJH: the purchase as posted; a new one starts with all its quantity in stock (kcNum). */
+    Object purchaseSave(Req req, boolean update) {
+        Map<String, Object> f = req.fields();
+        if (t(f.get("regdate")).isEmpty() || t(f.get("quan")).isEmpty() || t(f.get("supplyenter")).isEmpty()) {
+            return Resp.fail("请填写进货日期、进货数量和供应商");
+        }
+        f.put("entername", f.get("supplyenter"));
+        if (update) {
+            Map<String, Object> old = mine(req, PURCHASE);
+            if (old == null) {
+                return Resp.fail("记录不存在");
+            }
+            int sold = number(t(old.get("quan"))) - number(first(old, "kcNum", "quan"));
+            f.put("kcNum", String.valueOf(number(t(f.get("quan"))) - sold));
+            f.remove("id");
+            store.update(PURCHASE, req.p("id"), f);
+            return Resp.ok().with("errMessage", "修改成功");
+        }
+        f.put("userid", req.userid());
+        f.put("kcNum", f.get("quan"));
+        store.save(PURCHASE, f);
+        return Resp.ok().with("errMessage", "保存成功");
+    }
+
+    /** SPJHDetail(id): listObject = the purchase, ceQualitylicinfolist = its licence rows. */
+    Object purchaseDetail(Req req) {
+        Map<String, Object> r = mine(req, PURCHASE);
+        if (r == null) {
+            return Resp.fail("记录不存在");
+        }
+        List<Map<String, Object>> lics = new ArrayList<>();
+        if (!t(r.get("liclicno")).isEmpty()) {
+            lics.add(licence("1", t(r.get("liclicno")), r.get("liclicexpiry"), r.get("licpicpath"), null));
+        }
+        if (!t(r.get("busno")).isEmpty()) {
+            lics.add(licence("5", t(r.get("busno")), r.get("busexpiry"), r.get("buspicpath"), null));
+        }
+        return Resp.ok().with("listObject", r).with("ceQualitylicinfolist", lics);
     }
 
     // ---------------------------------------------------------------- sales bills
