@@ -19,6 +19,8 @@ public class LtEndpoints implements Endpoints {
     private static final String PURCHASE = "LT_PURCHASE";
     private static final String COLDSTORE = "LT_COLDSTORE";
     private static final String SALE = "LT_SALE";
+    private static final String INFLOW = "LT_INFLOW";
+    private static final String OUTFLOW = "LT_OUTFLOW";
 
     private Store store;
 
@@ -54,6 +56,16 @@ public class LtEndpoints implements Endpoints {
         s.on("COLD_STORAGE_UPDATE", req -> coldSave(req, true));
         s.on("COLD_STORAGE_DELETE", req -> mine(req, COLDSTORE) == null ? Resp.fail("记录不存在")
                 : delete(COLDSTORE, req.p("id")));
+        s.on("COLD_STORAGES", req -> Resp.ok().with("listObject",
+                store.find(COLDSTORE, Collections.singletonMap("userid", req.userid()))));
+        // cold-chain inflow and outflow registrations
+        s.on("INFLOW_LIST", req -> flowList(req, INFLOW, "customname", "mdsename", "orderno", "orderno"));
+        s.on("SaveInFill", req -> flowSave(req, INFLOW, !req.p("id").isEmpty()));
+        s.on("INFLOW_DELETE", req -> mine(req, INFLOW) == null ? Resp.fail("记录不存在") : delete(INFLOW, req.p("id")));
+        s.on("OUTFLOW_LIST", req -> flowList(req, OUTFLOW, "customname", "customname", "toenterprise", "toenterprise"));
+        s.on("OUTFLOW_SAVE", req -> flowSave(req, OUTFLOW, false));
+        s.on("OUTFLOW_UPDATE", req -> flowSave(req, OUTFLOW, true));
+        s.on("OUTFLOW_DELETE", req -> mine(req, OUTFLOW) == null ? Resp.fail("记录不存在") : delete(OUTFLOW, req.p("id")));
         // region levels, from the seeded org tree
         s.open("GET_ORG_LIST_URL2", this::orgs);
         s.open("NX_RESET_PASSWORD", this::resetPassword);
@@ -363,6 +375,46 @@ public class LtEndpoints implements Endpoints {
             store.save(COLDSTORE, f);
         }
         return Resp.ok();
+    }
+
+    // ---------------------------------------------------------------- cold-chain inflow / outflow
+
+    /**
+     * The caller's registrations, newest first; the search box is sent under two names (paramA for fieldA,
+     * paramB for fieldB) and a record matches when either field contains it.
+     */
+    Object flowList(Req req, String collection, String fieldA, String paramA, String fieldB, String paramB) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.find(collection, Collections.singletonMap("userid", req.userid())));
+        Collections.reverse(rows);
+        String a = req.p(paramA);
+        String b = req.p(paramB);
+        if (!a.isEmpty() || !b.isEmpty()) {
+            rows.removeIf(r -> !(!a.isEmpty() && t(r.get(fieldA)).contains(a)) && !(!b.isEmpty() && t(r.get(fieldB)).contains(b)));
+        }
+        Req.Page<Map<String, Object>> page = req.page(rows);
+        return Resp.ok().with("listObject", page.rows).with("total", page.total);
+    }
+
+    Object flowSave(Req req, String collection, boolean update) {
+        Map<String, Object> f = req.fields();
+        if (t(f.get("customname")).isEmpty()) {
+            return Resp.fail("请填写食品名称");
+        }
+        if (update) {
+            if (mine(req, collection) == null) {
+                return Resp.fail("记录不存在");
+            }
+            f.remove("id");
+            store.update(collection, req.p("id"), f);
+            return Resp.ok().with("errMessage", "修改成功");
+        }
+        f.remove("id");
+        f.put("userid", req.userid());
+        if (t(f.get("regdate")).isEmpty()) {
+            f.put("regdate", now());
+        }
+        store.save(collection, f);
+        return Resp.ok().with("errMessage", "保存成功");
     }
 
     // ---------------------------------------------------------------- regions and accounts
