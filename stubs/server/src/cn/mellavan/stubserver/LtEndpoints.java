@@ -18,6 +18,9 @@ public class LtEndpoints implements Endpoints {
     private static final String ENTER = "LT_ENTER";
     private static final String PURCHASE = "LT_PURCHASE";
     private static final String COLDSTORE = "LT_COLDSTORE";
+    private static final String SALE = "LT_SALE";
+    private static final String INFLOW = "LT_INFLOW";
+    private static final String OUTFLOW = "LT_OUTFLOW";
 
     private Store store;
 
@@ -40,15 +43,46 @@ public class LtEndpoints implements Endpoints {
         s.on("QUERY_SYNC", this::querySync);
         // purchases and stock
         s.on("GetPurchase", this::purchaseList);
+        s.on("SaveSPJH", req -> purchaseSave(req, false));
+        s.on("UpdateSPJH", req -> purchaseSave(req, true));
+        s.on("SPJHDetail", this::purchaseDetail);
+        // sales bills
+        s.on("SaveSaleAct", this::saleSave);
+        s.on("GetSaleActScanBuy", this::saleList);
+        s.on("LT_XHZF_Del", this::saleVoid);
         // cold stores
         s.on("COLD_STORAGE_LIST", this::coldList);
         s.on("COLD_STORAGE_SAVE", req -> coldSave(req, false));
         s.on("COLD_STORAGE_UPDATE", req -> coldSave(req, true));
         s.on("COLD_STORAGE_DELETE", req -> mine(req, COLDSTORE) == null ? Resp.fail("记录不存在")
                 : delete(COLDSTORE, req.p("id")));
+        s.on("COLD_STORAGES", req -> Resp.ok().with("listObject",
+                store.find(COLDSTORE, Collections.singletonMap("userid", req.userid()))));
+        // cold-chain inflow and outflow registrations
+        s.on("INFLOW_LIST", req -> flowList(req, INFLOW, "customname", "mdsename", "orderno", "orderno"));
+        s.on("SaveInFill", req -> flowSave(req, INFLOW, !req.p("id").isEmpty()));
+        s.on("INFLOW_DELETE", req -> mine(req, INFLOW) == null ? Resp.fail("记录不存在") : delete(INFLOW, req.p("id")));
+        s.on("OUTFLOW_LIST", req -> flowList(req, OUTFLOW, "customname", "customname", "toenterprise", "toenterprise"));
+        s.on("OUTFLOW_SAVE", req -> flowSave(req, OUTFLOW, false));
+        s.on("OUTFLOW_UPDATE", req -> flowSave(req, OUTFLOW, true));
+        s.on("OUTFLOW_DELETE", req -> mine(req, OUTFLOW) == null ? Resp.fail("记录不存在") : delete(OUTFLOW, req.p("id")));
         // region levels, from the seeded org tree
         s.open("GET_ORG_LIST_URL2", this::orgs);
         s.open("NX_RESET_PASSWORD", this::resetPassword);
+    }
+
+    /** The value as text, "" when absent. */
+    private static String t(Object v) {
+        String s = Store.text(v);
+        return s == null ? "" : s;
+    }
+
+    private static int number(String s) {
+        try {
+            return (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String now() {
@@ -78,16 +112,13 @@ public class LtEndpoints implements Endpoints {
         String name = req.p("entname");
         String regno = req.plain("regno");
         if (!name.isEmpty()) {
-            rows.removeIf(r -> !Store.text(r.get("entname")).contains(name)
-                    && !Store.text(r.get("regno")).contains(regno.isEmpty() ? name : regno));
+            rows.removeIf(r -> !t(r.get("entname")).contains(name)
+                    && !t(r.get("regno")).contains(regno.isEmpty() ? name : regno));
         }
         Req.Page<Map<String, Object>> page = req.page(rows);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : page.rows) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            for (String k : new String[]{"id", "entname", "fzr", "phone", "regno", "createtime", "suptype", "waisheng"}) {
-                row.put(k, r.get(k));
-            }
+            Map<String, Object> row = new LinkedHashMap<>(r);
             row.put("iscomplete", complete(r) ? "1" : "0");
             out.add(row);
         }
@@ -96,16 +127,16 @@ public class LtEndpoints implements Endpoints {
 
     /** Licences complete: a business licence picture, and a licence number whenever a licence was given. */
     private static boolean complete(Map<String, Object> r) {
-        return !Store.text(r.get("buspicpath")).isEmpty();
+        return !t(r.get("buspicpath")).isEmpty();
     }
 
     Object enterSave(Req req, String kind) {
         Map<String, Object> f = req.fields("regno", "phone");
-        if (Store.text(f.get("entname")).isEmpty()) {
+        if (t(f.get("entname")).isEmpty()) {
             return Resp.fail("请输入名称");
         }
         for (Map<String, Object> r : store.find(ENTER, Collections.singletonMap("userid", req.userid()))) {
-            if (Store.same(r.get("kind"), kind) && !Store.text(f.get("regno")).isEmpty()
+            if (Store.same(r.get("kind"), kind) && !t(f.get("regno")).isEmpty()
                     && Store.same(r.get("regno"), f.get("regno"))) {
                 return Resp.fail("该企业已备案");
             }
@@ -134,10 +165,10 @@ public class LtEndpoints implements Endpoints {
             return Resp.fail("记录不存在");
         }
         Map<String, Object> head = new LinkedHashMap<>(r);
-        head.put("issupplier", "1".equals(Store.text(r.get("issupplier"))));
+        head.put("issupplier", "1".equals(t(r.get("issupplier"))));
         List<Map<String, Object>> data = new ArrayList<>();
-        if (!Store.text(r.get("buspicpath")).isEmpty() || !Store.text(r.get("buslicexpiry")).isEmpty()) {
-            data.add(licence("5", Store.text(r.get("regno")), r.get("buslicexpiry"), r.get("buspicpath"), r.get("buspicpath2")));
+        if (!t(r.get("buspicpath")).isEmpty() || !t(r.get("buslicexpiry")).isEmpty()) {
+            data.add(licence("5", t(r.get("regno")), r.get("buslicexpiry"), r.get("buspicpath"), r.get("buspicpath2")));
         }
         String licno = first(r, "liclicno", "licno");
         if (!licno.isEmpty()) {
@@ -149,7 +180,7 @@ public class LtEndpoints implements Endpoints {
 
     private static String first(Map<String, Object> r, String... keys) {
         for (String k : keys) {
-            String v = Store.text(r.get(k));
+            String v = t(r.get(k));
             if (v != null && !v.isEmpty()) {
                 return v;
             }
@@ -200,7 +231,7 @@ public class LtEndpoints implements Endpoints {
         Collections.reverse(rows);
         String code = req.p("barcode");
         if (!code.isEmpty()) {
-            rows.removeIf(r -> !Store.text(r.get("barcode")).contains(code) && !Store.text(r.get("mdsename")).contains(code));
+            rows.removeIf(r -> !t(r.get("barcode")).contains(code) && !t(r.get("mdsename")).contains(code));
         }
         rows = req.between(rows, "regdate", "stime", "etime");
         Req.Page<Map<String, Object>> page = req.page(rows);
@@ -215,6 +246,101 @@ public class LtEndpoints implements Endpoints {
         return Resp.ok().with("listObject", out).with("total", page.total);
     }
 
+    /** SaveSPJH / UpdateSPJH: the purchase as posted; a new one starts with all its quantity in stock (kcNum). */
+    Object purchaseSave(Req req, boolean update) {
+        Map<String, Object> f = req.fields();
+        if (t(f.get("regdate")).isEmpty() || t(f.get("quan")).isEmpty() || t(f.get("supplyenter")).isEmpty()) {
+            return Resp.fail("请填写进货日期、进货数量和供应商");
+        }
+        f.put("entername", f.get("supplyenter"));
+        if (update) {
+            Map<String, Object> old = mine(req, PURCHASE);
+            if (old == null) {
+                return Resp.fail("记录不存在");
+            }
+            int sold = number(t(old.get("quan"))) - number(first(old, "kcNum", "quan"));
+            f.put("kcNum", String.valueOf(number(t(f.get("quan"))) - sold));
+            f.remove("id");
+            store.update(PURCHASE, req.p("id"), f);
+            return Resp.ok().with("errMessage", "修改成功");
+        }
+        f.put("userid", req.userid());
+        f.put("kcNum", f.get("quan"));
+        store.save(PURCHASE, f);
+        return Resp.ok().with("errMessage", "保存成功");
+    }
+
+    /** SPJHDetail(id): listObject = the purchase, ceQualitylicinfolist = its licence rows. */
+    Object purchaseDetail(Req req) {
+        Map<String, Object> r = mine(req, PURCHASE);
+        if (r == null) {
+            return Resp.fail("记录不存在");
+        }
+        List<Map<String, Object>> lics = new ArrayList<>();
+        if (!t(r.get("liclicno")).isEmpty()) {
+            lics.add(licence("1", t(r.get("liclicno")), r.get("liclicexpiry"), r.get("licpicpath"), null));
+        }
+        if (!t(r.get("busno")).isEmpty()) {
+            lics.add(licence("5", t(r.get("busno")), r.get("busexpiry"), r.get("buspicpath"), null));
+        }
+        return Resp.ok().with("listObject", r).with("ceQualitylicinfolist", lics);
+    }
+
+    // ---------------------------------------------------------------- sales bills
+
+    /**
+     * SaveSaleAct(purchaseid, quan, username, userphone, saletype...): takes the quantity off the purchase's stock
+     * and makes a bill (billno, a 6-digit billpwd, accountnum = its record count, isvalidValue 有效).
+     */
+    Object saleSave(Req req) {
+        Map<String, Object> purchase = store.get(PURCHASE, req.p("purchaseid"));
+        if (purchase == null || !Store.same(purchase.get("userid"), req.userid())) {
+            return Resp.fail("请选择商品");
+        }
+        int quan = req.i("quan", 0);
+        int left = number(first(purchase, "kcNum", "quan"));
+        if (quan <= 0 || quan > left) {
+            return Resp.fail("销货数量不能超过库存");
+        }
+        purchase.put("kcNum", String.valueOf(left - quan));
+        Map<String, Object> f = req.fields();
+        f.put("userid", req.userid());
+        f.put("billno", new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
+        f.put("billpwd", String.format("%06d", (int) (Math.random() * 1000000)));
+        f.put("accountnum", "1");
+        f.put("isvalid", "1");
+        f.put("isvalidValue", "有效");
+        f.put("regdate", now());
+        store.save(SALE, f);
+        return Resp.ok().with("errMessage", "销货成功");
+    }
+
+    /** The caller's bills, newest first, by bill number (billno) and date (stime, etime). */
+    Object saleList(Req req) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.find(SALE, Collections.singletonMap("userid", req.userid())));
+        Collections.reverse(rows);
+        rows = req.between(req.like(rows, "billno"), "regdate", "stime", "etime");
+        Req.Page<Map<String, Object>> page = req.page(rows);
+        return Resp.ok().with("listObject", page.rows).with("total", page.total);
+    }
+
+    /** LT_XHZF_Del(id = bill number): voids the bill and puts its quantity back into stock. */
+    Object saleVoid(Req req) {
+        Map<String, Object> bill = store.first(SALE, "billno", req.p("id"));
+        if (bill == null || !Store.same(bill.get("userid"), req.userid())) {
+            return Resp.fail("账单不存在");
+        }
+        if ("1".equals(t(bill.get("isvalid")))) {
+            bill.put("isvalid", "0");
+            bill.put("isvalidValue", "已作废");
+            Map<String, Object> purchase = store.get(PURCHASE, bill.get("purchaseid"));
+            if (purchase != null) {
+                purchase.put("kcNum", String.valueOf(number(first(purchase, "kcNum", "quan")) + number(t(bill.get("quan")))));
+            }
+        }
+        return Resp.ok().with("errMessage", "作废成功");
+    }
+
     // ---------------------------------------------------------------- cold stores
 
     /** listObject = {total, rows}: the caller's cold stores whose name or company contains kname. */
@@ -223,7 +349,7 @@ public class LtEndpoints implements Endpoints {
         Collections.reverse(rows);
         String k = req.p("kname");
         if (!k.isEmpty()) {
-            rows.removeIf(r -> !Store.text(r.get("lkname")).contains(k) && !Store.text(r.get("entname")).contains(k));
+            rows.removeIf(r -> !t(r.get("lkname")).contains(k) && !t(r.get("entname")).contains(k));
         }
         Req.Page<Map<String, Object>> page = req.page(rows);
         Map<String, Object> body = new LinkedHashMap<>();
@@ -234,7 +360,7 @@ public class LtEndpoints implements Endpoints {
 
     Object coldSave(Req req, boolean update) {
         Map<String, Object> f = req.fields();
-        if (Store.text(f.get("lkname")).isEmpty() || Store.text(f.get("regno")).isEmpty()) {
+        if (t(f.get("lkname")).isEmpty() || t(f.get("regno")).isEmpty()) {
             return Resp.fail("请填写冷库名称和统一社会信用代码");
         }
         if (update) {
@@ -249,6 +375,46 @@ public class LtEndpoints implements Endpoints {
             store.save(COLDSTORE, f);
         }
         return Resp.ok();
+    }
+
+    // ---------------------------------------------------------------- cold-chain inflow / outflow
+
+    /**
+     * The caller's registrations, newest first; the search box is sent under two names (paramA for fieldA,
+     * paramB for fieldB) and a record matches when either field contains it.
+     */
+    Object flowList(Req req, String collection, String fieldA, String paramA, String fieldB, String paramB) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.find(collection, Collections.singletonMap("userid", req.userid())));
+        Collections.reverse(rows);
+        String a = req.p(paramA);
+        String b = req.p(paramB);
+        if (!a.isEmpty() || !b.isEmpty()) {
+            rows.removeIf(r -> !(!a.isEmpty() && t(r.get(fieldA)).contains(a)) && !(!b.isEmpty() && t(r.get(fieldB)).contains(b)));
+        }
+        Req.Page<Map<String, Object>> page = req.page(rows);
+        return Resp.ok().with("listObject", page.rows).with("total", page.total);
+    }
+
+    Object flowSave(Req req, String collection, boolean update) {
+        Map<String, Object> f = req.fields();
+        if (t(f.get("customname")).isEmpty()) {
+            return Resp.fail("请填写食品名称");
+        }
+        if (update) {
+            if (mine(req, collection) == null) {
+                return Resp.fail("记录不存在");
+            }
+            f.remove("id");
+            store.update(collection, req.p("id"), f);
+            return Resp.ok().with("errMessage", "修改成功");
+        }
+        f.remove("id");
+        f.put("userid", req.userid());
+        if (t(f.get("regdate")).isEmpty()) {
+            f.put("regdate", now());
+        }
+        store.save(collection, f);
+        return Resp.ok().with("errMessage", "保存成功");
     }
 
     // ---------------------------------------------------------------- regions and accounts
