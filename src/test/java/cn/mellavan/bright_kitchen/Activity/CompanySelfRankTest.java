@@ -1,0 +1,43 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+
+/** BK1-07: see the food-safety index, the district ranking and the rating details. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanySelfRankTest extends Bk1TestBase {
+
+    @Test
+    public void indexRankingAndRatingDetails() {
+        loginAs("cyqy01");
+        CompanySelfRankActivity index = start(CompanySelfRankActivity.class, new Intent());
+        View root = index.getWindow().getDecorView();
+        // 18 + 15 + 12 + 16 + 19 reached of the five weights
+        waitFor(() -> text(root, R.id.tv_xinyong).equals("当前风险等级指数为80.0"));
+
+        click(index.findViewById(R.id.rankings_ll));
+        CompanySelfRankingActivity ranking = next(index, CompanySelfRankingActivity.class);
+        RecyclerView district = ranking.findViewById(R.id.ranking_recycler);
+        waitFor(() -> district.getAdapter().getItemCount() == 3);
+        View first = district.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("示例食品生产有限公司", text(first, R.id.ranking_name_tv));
+        assertEquals("90.0", text(first, R.id.ranking_score_tv));
+
+        click(index.findViewById(R.id.report_btn));
+        CompanySelfQYPDActivity details = next(index, CompanySelfQYPDActivity.class);
+        ViewPager pages = details.findViewById(R.id.viewpager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.qypd_title_tv).startsWith("信息公开"));
+    }
+}

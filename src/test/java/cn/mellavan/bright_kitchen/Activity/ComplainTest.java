@@ -1,0 +1,66 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Map;
+
+import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/** BK1-08: look up the complaints against my business and reply to one. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplainTest extends Bk1TestBase {
+
+    private static PopupWindow replyBox() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void openComplaintAndReply() {
+        loginAs("cyqy01");
+        ComplainSearchActivity search = start(ComplainSearchActivity.class, new Intent());
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        // the load-more list adds its footer row
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        View newest = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("刘先生", text(newest, R.id.tv_comp_title));
+        assertEquals("待处理", text(newest, R.id.tv_comp_iscomplete));
+
+        click(newest.findViewById(R.id.item_complain_layout));
+        ComplainDetailActivity detail = next(search, ComplainDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> "刘先生".equals(text(root, R.id.tv_comp_person)));
+        assertEquals("13800000011", text(root, R.id.tv_comp_phone));
+        assertEquals("菜品中发现异物", text(root, R.id.tv_comp_ques));
+
+        click(detail.findViewById(R.id.tv_item_comment));
+        View box = replyBox().getContentView();
+        type(box, R.id.compup_edit, "已清理后厨并向顾客致歉");
+        click(box.findViewById(R.id.puppost));
+        Map<String, Object> complaint = store().get("complaints", 7001);
+        waitFor(() -> "2".equals(Store.text(complaint.get("status"))));
+        assertEquals("已清理后厨并向顾客致歉", Store.text(complaint.get("dealinfo")));
+    }
+
+    @Test
+    public void emptyReplyIsNotSent() {
+        loginAs("cyqy01");
+        ComplainDetailActivity detail = start(ComplainDetailActivity.class,
+                new Intent().putExtra("complaintid", 7001).putExtra("status", "1"));
+        click(detail.findViewById(R.id.tv_item_comment));
+        click(replyBox().getContentView().findViewById(R.id.puppost));
+        assertEquals("回复内容不能为空", lastToast());
+        assertEquals("1", Store.text(store().get("complaints", 7001).get("status")));
+    }
+}
