@@ -1,0 +1,69 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** BK1-04 / BK1-06: pick a self-check item, see and delete its posts, start a new one; see my to-do tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanySelfCheckTest extends Bk1TestBase {
+
+    private static int bills() {
+        return store().find("CY_Company_SELF", Collections.singletonMap("userid", "101")).size();
+    }
+
+    @Test
+    public void pickItemSeePostsDeleteAndAdd() {
+        loginAs("cyqy01");
+        CompanySelfExaminationActivity menu = start(CompanySelfExaminationActivity.class, new Intent());
+        RecyclerView groups = menu.findViewById(R.id.company_self_examination_recycler);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
+        RecyclerView bills = groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_children_list_recycler);
+        View billItem = bills.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("进货票据", text(billItem, R.id.item_home_grid_tv));
+        click(billItem.findViewById(R.id.item_home_grid_ll));
+
+        CompanySelfPostListActivity posts = next(menu, CompanySelfPostListActivity.class);
+        RecyclerView grid = posts.findViewById(R.id.recyclerView);
+        // one seeded post, plus the load-more footer
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        assertEquals("2026-12-03", text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.item_date_tv).substring(0, 10));
+        int before = bills();
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_del_img));
+        clickDialogButton("确定");
+        waitFor(() -> bills() == before - 1);
+
+        click(posts.findViewById(R.id.toolbar_right_btn));
+        Intent camera = shadowOf(posts).getNextStartedActivity();
+        assertEquals(CompanySelfImgActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("PurchaseBillPhoto", camera.getStringExtra("svrcode"));
+        assertEquals("你", camera.getStringExtra("name"));
+    }
+
+    @Test
+    public void pendingTasksShowProgressAndOpenTheirPosts() {
+        loginAs("cyqy01");
+        GtasksActivity tasks = start(GtasksActivity.class, new Intent());
+        RecyclerView rows = tasks.findViewById(R.id.setting_task_rv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        View bill = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("上传本月进货票据照片", text(bill, R.id.item_agence_tv));
+        assertEquals(bills() + "/4", text(bill, R.id.item_task_progress));
+        click(bill.findViewById(R.id.item_agence_rr));
+        Intent list = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(CompanySelfPostListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("PurchaseBillPhoto", list.getStringExtra("svrcode"));
+    }
+}
