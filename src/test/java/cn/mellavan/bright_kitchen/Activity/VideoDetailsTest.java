@@ -1,0 +1,58 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** BK2-16: pass a pending request to watch the shop video. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailsTest extends Bk2TestBase {
+
+    private static String pendingRequest() {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("entuserid", 101);
+        r.put("applyname", "周婷");
+        r.put("applyreason", "核对后厨卫生");
+        r.put("applytime", "2026-12-15 09:30:00");
+        r.put("auditstatus", "1");
+        return String.valueOf(store().save("VIDEO_PROCESSING", r).get("id"));
+    }
+
+    @Test
+    public void auditorPassesTheRequest() {
+        loginAs("cyqy01");
+        String id = pendingRequest();
+        VideoDetailsActivity details = start(VideoDetailsActivity.class, new Intent().putExtra("id", id).putExtra("auditstatus", "1"));
+        waitFor(() -> "周婷".equals(text(details, R.id.videoprocessing_tv1)));
+        ((EditText) details.findViewById(R.id.videoprocessing_edt)).setText("张明");
+        click(details.findViewById(R.id.videoprocessing_tv8));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(0);
+        assertEquals("通过", text(details, R.id.videoprocessing_tv8));
+        click(details.findViewById(R.id.videoprocessing_btn_submit));
+        waitFor(() -> "2".equals(String.valueOf(store().get("VIDEO_PROCESSING", id).get("auditstatus"))));
+        assertEquals("张明", store().get("VIDEO_PROCESSING", id).get("auditer"));
+        assertEquals("1", store().get("VIDEO_PROCESSING", id).get("auditresult"));
+    }
+
+    @Test
+    public void missingAuditorGivesItsMessage() {
+        loginAs("cyqy01");
+        VideoDetailsActivity details = start(VideoDetailsActivity.class, new Intent().putExtra("id", pendingRequest()).putExtra("auditstatus", "1"));
+        click(details.findViewById(R.id.videoprocessing_btn_submit));
+        waitForToast("您还未填写审核人");
+    }
+}
