@@ -2,6 +2,7 @@ package cn.mellavan.cybiz.app.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -23,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * COMMON-04: logging in with account and password through the login screen opens the home of the
- * account's enterprise type and stores the session; a wrong password shows the server's message.
+ * account's enterprise type and stores the session; a wrong password shows the server's message; a
+ * screen whose call finds the session expired returns to this login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PwdLoginTest extends AppTestBase {
@@ -73,5 +75,33 @@ public class PwdLoginTest extends AppTestBase {
         Intent next = login("cyqy01", "wrong");
         assertEquals(null, next);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredSessionLeadsBackToLogin() {
+        loginAs("cyqy01");
+        expireSessions();
+        Activity notices = Robolectric.setupActivity(AnnounceActivity.class);
+        idleUntil(() -> shadowOf(notices).peekNextStartedActivity() != null);
+        assertEquals(CY_PwdLoginActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void variant3AsksForThePictureCode() {
+        int old = Evn.set(3);
+        try {
+            Activity activity = Robolectric.setupActivity(CY_PwdLoginActivity.class);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.img_check).getVisibility());
+            idleUntil(() -> captchaCode() != null);
+            ((EditText) activity.findViewById(R.id.food_sc_login_edt_name)).setText("scqy01");
+            ((EditText) activity.findViewById(R.id.food_sc_login_edt_pwd)).setText("Sc@123456");
+            ((EditText) activity.findViewById(R.id.food_sc_login_edt_iv)).setText(captchaCode());
+            ((ViewGroup) activity.findViewById(R.id.food_sc_login_btn_logout)).getChildAt(0).performClick();
+            idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(CY_PwdLoginActivity.HOME_SC, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Evn.set(old);
+        }
     }
 }
