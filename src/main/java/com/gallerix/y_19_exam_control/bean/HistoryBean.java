@@ -1,9 +1,21 @@
 package com.gallerix.y_19_exam_control.bean;
 
+import java.util.List;
+
 /**
  * Exam history: the exams taken and their questions.
  */
 public class HistoryBean {
+
+    private List<ItemExamInfo> list;
+
+    public List<ItemExamInfo> getList() {
+        return list;
+    }
+
+    public void setList(List<ItemExamInfo> list) {
+        this.list = list;
+    }
 
     public static class ItemExamInfo {
 
