@@ -117,7 +117,6 @@ public class SelfCheckTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        new File(CanyinServiceComSCActivty.FILERESOURCES).mkdirs();
         Intent picker = shadowOf(form).getNextStartedActivity();
         Intent result = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picked.getPath())));
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, result);

@@ -540,6 +540,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
                     Bitmap bitmap1 = ImageUtil.getSmallBitmap(path, width, height);
 
                     File zhangphil = new File(strImgPath, fileName);
+                    zhangphil.getParentFile().mkdirs();
                     if (!zhangphil.exists()) {
                         zhangphil.createNewFile();
                     }
