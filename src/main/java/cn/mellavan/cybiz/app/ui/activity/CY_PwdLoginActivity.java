@@ -17,6 +17,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.mellavan.bright_kitchen.Activity.GsRegisterActivity;
+import cn.mellavan.bright_kitchen.Activity.PasswordRetrievalActivity;
+import cn.mellavan.bright_kitchen.Activity.RegistActivity;
 import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
@@ -24,6 +27,8 @@ import cn.mellavan.common.util.Encoder;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.common.util.LogUtil;
 import cn.mellavan.ltbiz.app.common.entity.LT_UserEntity;
+import cn.mellavan.ningxia.activity.NxRegisterActivity;
+import cn.mellavan.ningxia.activity.NxResetPwdActivity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -112,15 +117,15 @@ public class CY_PwdLoginActivity extends CustomActivity {
         login_tv_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String target;
+                Class<?> target;
                 if (SystemConfig.EVN == 3 || SystemConfig.EVN == 4) {
-                    target = "cn.mellavan.ningxia.activity.NxRegisterActivity";
+                    target = NxRegisterActivity.class;
                 } else if (SystemConfig.EVN == 6 || SystemConfig.EVN == 8) {
-                    target = "cn.mellavan.bright_kitchen.Activity.GsRegisterActivity";
+                    target = GsRegisterActivity.class;
                 } else {
-                    target = "cn.mellavan.bright_kitchen.Activity.RegistActivity";
+                    target = RegistActivity.class;
                 }
-                startActivity(screen(target));
+                startActivity(new Intent(CY_PwdLoginActivity.this, target));
             }
         });
         login_tv_forget_pwd.setOnClickListener(new View.OnClickListener() {
@@ -128,10 +133,10 @@ public class CY_PwdLoginActivity extends CustomActivity {
             public void onClick(View view) {
                 Intent intent;
                 if (SystemConfig.EVN == 3 || SystemConfig.EVN == 4) {
-                    intent = screen("cn.mellavan.ningxia.activity.NxResetPwdActivity");
+                    intent = new Intent(CY_PwdLoginActivity.this, NxResetPwdActivity.class);
                     intent.putExtra("loginname", food_sc_login_edt_name.getText().toString());
                 } else {
-                    intent = screen("cn.mellavan.bright_kitchen.Activity.PasswordRetrievalActivity");
+                    intent = new Intent(CY_PwdLoginActivity.this, PasswordRetrievalActivity.class);
                 }
                 startActivity(intent);
             }
@@ -139,8 +144,8 @@ public class CY_PwdLoginActivity extends CustomActivity {
     }
 
     /**
-     * The screen of the given class. The login is addressed to the homes and the register/password
-     * screens by name: those screens start many screens of other parts and join the build later.
+     * The screen of the given class. The login is addressed to the homes by name: they start dozens of
+     * screens of other parts and join the build later than the login.
      */
     private Intent screen(String className) {
         return new Intent().setClassName(this, className);

@@ -104,4 +104,13 @@ public class PwdLoginTest extends AppTestBase {
             Evn.set(old);
         }
     }
+
+    @Test
+    public void linksOpenRegistrationAndPasswordRecovery() {
+        Activity activity = Robolectric.setupActivity(CY_PwdLoginActivity.class);
+        activity.findViewById(R.id.login_tv_register).performClick();
+        assertEquals("cn.mellavan.bright_kitchen.Activity.RegistActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.login_tv_forget_pwd).performClick();
+        assertEquals("cn.mellavan.bright_kitchen.Activity.PasswordRetrievalActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
