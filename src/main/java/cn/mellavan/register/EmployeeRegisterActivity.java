@@ -25,6 +25,7 @@ import cn.mellavan.common.activity.MultiImageSelector7Activity;
 import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
+import cn.mellavan.common.util.Encoder;
 import cn.mellavan.common.util.ImageUtil;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.common.util.LogUtil;
@@ -113,12 +114,19 @@ public class EmployeeRegisterActivity extends CustomActivity {
                     return;
                 }
                 CY_CYRYUpdateEntity.EmployeeBean bean = entity.getEmployee();
-                if (!TextUtils.isEmpty(bean.getIdcard())) {
-                    foodScEdt2.setText(bean.getIdcard());
+                String name = bean.getName(), idcard = bean.getIdcard(), phone = bean.getPhone();
+                // As in CY_CYRYRecordUpdateActivity: on EVN 0, 2 and 22 these arrive encoded.
+                if (encodedFields()) {
+                    name = Encoder.decode(SystemConfig.String_key, name);
+                    idcard = Encoder.decode(SystemConfig.String_key, idcard);
+                    phone = Encoder.decode(SystemConfig.String_key, phone);
                 }
-                foodScEdt3.setText(bean.getName());
+                if (!TextUtils.isEmpty(idcard)) {
+                    foodScEdt2.setText(idcard);
+                }
+                foodScEdt3.setText(name);
                 foodScEdt4.setText("1".equals(bean.getSex()) ? "男" : "2".equals(bean.getSex()) ? "女" : bean.getSex());
-                foodScEdt5.setText(bean.getPhone());
+                foodScEdt5.setText(phone);
                 foodScEdt6.setText(bean.getJobno());
                 facepic = bean.getFacepic() == null ? "" : bean.getFacepic();
                 if (!TextUtils.isEmpty(facepic)) {
@@ -216,6 +224,15 @@ public class EmployeeRegisterActivity extends CustomActivity {
         });
     }
 
+    private static boolean encodedFields() {
+        return SystemConfig.EVN == 0 || SystemConfig.EVN == 2 || SystemConfig.EVN == 22;
+    }
+
+    /** A name, ID number or phone as the employee record keeps it (encoded on EVN 0, 2 and 22). */
+    private static String field(String value) {
+        return encodedFields() ? Encoder.encode(SystemConfig.String_key, value) : value;
+    }
+
     private void submit() {
         if (TextUtils.isEmpty(facepic)) {
             Toast.makeText(this, "请先拍摄人脸照片", Toast.LENGTH_SHORT).show();
@@ -225,9 +242,9 @@ public class EmployeeRegisterActivity extends CustomActivity {
         params.addBodyParameter("userid", SystemUtils.getSharedPreferences(this, "userid"));
         params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(this, "userkey"));
         params.addBodyParameter("id", id);
-        params.addBodyParameter("idcard", foodScEdt2.getText().toString());
-        params.addBodyParameter("name", foodScEdt3.getText().toString());
-        params.addBodyParameter("phone", foodScEdt5.getText().toString());
+        params.addBodyParameter("idcard", field(foodScEdt2.getText().toString()));
+        params.addBodyParameter("name", field(foodScEdt3.getText().toString()));
+        params.addBodyParameter("phone", field(foodScEdt5.getText().toString()));
         params.addBodyParameter("jobno", foodScEdt6.getText().toString());
         params.addBodyParameter("facepic", facepic);
         x.http().post(params, new Callback.CommonCallback<String>() {
