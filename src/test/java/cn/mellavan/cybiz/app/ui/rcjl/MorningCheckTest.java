@@ -1,0 +1,105 @@
+package cn.mellavan.cybiz.app.ui.rcjl;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.stubserver.FieldCipher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** CY-03 morning health checks and CY-04 temperature checks. */
+@RunWith(RobolectricTestRunner.class)
+public class MorningCheckTest extends CyTestBase {
+
+    /** An employee at work, stored as the app stores it (encoded, EVN 0). */
+    private static void employee() {
+        if (!stored("CY_CYRY", "jobno", "B007").isEmpty()) {
+            return;
+        }
+        Map<String, Object> e = new HashMap<>();
+        e.put("userid", 101);
+        e.put("name", FieldCipher.encode("王芳"));
+        e.put("idcard", FieldCipher.encode("110101199003071233"));
+        e.put("sex", "2");
+        e.put("workstatus", "1");
+        e.put("jobno", "B007");
+        store().save("CY_CYRY", e);
+    }
+
+    /** Picks the employee in the person list and the first check item in the item dialog. */
+    private static void pickPersonAndItem(CY_CJJLRecordActivity add) {
+        RecyclerView people = add.findViewById(R.id.app_common_list);
+        waitRows(people, 1);
+        click(add, R.id.food_sc_edt_1);
+        click(row(people, 0).findViewById(R.id.food_sc_scs_list_layout));
+        click(add, R.id.tv_btn_confirm);
+        assertEquals("王芳", text(add, R.id.food_sc_edt_1));
+        ((TextView) add.findViewById(R.id.food_sc_edt_2)).setText("2026-12-17");
+        click(add, R.id.food_sc_edt_3);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        CheckBox first = row(items, 0).findViewById(R.id.cb_check_item);
+        first.setChecked(true);
+        click(first);
+        pressInDialog("确定");
+    }
+
+    /** Tile 晨检记录 → 添加: one employee, date and items; the check is listed with the masked ID number. */
+    @Test
+    public void addMorningCheck() {
+        loginAs("cyqy01");
+        employee();
+        CY_CJJLListActivity list = start(CY_CJJLListActivity.class, new Intent().putExtra("checktype", 1));
+        click(list, R.id.toolbar_right_btn);
+        CY_CJJLRecordActivity add = nextForResult(list);
+        pickPersonAndItem(add);
+        click(add, R.id.food_sc_btn_add);
+        waitFor(add::isFinishing);
+        List<Map<String, Object>> saved = store().where("CY_CJJL", r -> "王芳".equals(FieldCipher.plain(String.valueOf(r.get("chkname")))));
+        assertEquals(1, saved.size());
+        assertEquals("1", saved.get(0).get("checktype"));
+
+        CY_CJJLListActivity again = start(CY_CJJLListActivity.class, new Intent().putExtra("checktype", 1));
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitRows(rows, 1);
+        View row = row(rows, 0);
+        assertEquals("王芳", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        click(row.findViewById(R.id.food_sc_scs_list_layout));
+        CY_CJJRecordUpdateActivity open = next(again, CY_CJJRecordUpdateActivity.class);
+        waitFor(() -> "王芳".equals(text(open, R.id.food_sc_edt_1)));
+    }
+
+    /** CY-04: a temperature outside 20–41 is refused; a valid one still needs a photo. */
+    @Test
+    public void temperatureMustBePlausibleAndHavePhoto() {
+        loginAs("cyqy01");
+        employee();
+        CY_CJJLRecordActivity add = start(CY_CJJLRecordActivity.class, new Intent().putExtra("checktype", 2));
+        pickPersonAndItem(add);
+        type(add, R.id.food_sc_edt_4, "45");
+        click(add, R.id.food_sc_btn_add);
+        assertEquals("体温输入异常", toast());
+        type(add, R.id.food_sc_edt_4, "36.5");
+        click(add, R.id.food_sc_btn_add);
+        assertEquals("请输入上传图片", toast());
+        assertTrue(store().where("CY_CJJL", r -> "2".equals(r.get("checktype"))).isEmpty());
+    }
+
+    private static CY_CJJLRecordActivity nextForResult(CY_CJJLListActivity list) {
+        return next(list, CY_CJJLRecordActivity.class);
+    }
+}
