@@ -1,0 +1,39 @@
+package cn.mellavan.cybiz.app.ui.rcgl;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** CY-18: read the enterprise's reviews and reply to one. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsTest extends CyTestBase {
+
+    @Test
+    public void replyToReview() {
+        loginAs("cyqy01");
+        EvaluateRecordActivity reviews = start(EvaluateRecordActivity.class, new Intent());
+        RecyclerView rows = reviews.findViewById(R.id.recyclerView);
+        waitRows(rows, 2);
+        View first = row(rows, 0);
+        assertEquals("菜品新鲜，服务很好", ((TextView) first.findViewById(R.id.tv_comment)).getText().toString());
+        click(first.findViewById(R.id.tv_item_comment));
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        ((EditText) pop.getContentView().findViewById(R.id.compup_edit)).setText("感谢您的好评");
+        click(pop.getContentView().findViewById(R.id.puppost));
+        waitFor(() -> stored("CY_REPLY", "comment", "感谢您的好评").size() == 1);
+        assertEquals("9401", String.valueOf(stored("CY_REPLY", "comment", "感谢您的好评").get(0).get("plid")));
+    }
+}
