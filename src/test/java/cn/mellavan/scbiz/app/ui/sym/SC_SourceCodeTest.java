@@ -1,0 +1,85 @@
+package cn.mellavan.scbiz.app.ui.sym;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.test.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * SCM-12: apply for a trace code from the 溯源码申请 list's 添加.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SC_SourceCodeTest extends AppTestBase {
+
+    @Before
+    public void login() {
+        store().clear("source_applications");
+        loginAs("scqy01");
+    }
+
+    private SC_SPSYMAddActivity openAdd() {
+        SC_SPSYMListActivity list = Robolectric.buildActivity(SC_SPSYMListActivity.class).setup().get();
+        list.findViewById(R.id.toolbar_right_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(SC_SPSYMAddActivity.class, add).setup().get();
+    }
+
+    /** Barcode → 校验 fills the product, pick a strategy → 提交: the application is stored pending. */
+    @Test
+    public void applyForTraceCode() {
+        SC_SPSYMAddActivity add = openAdd();
+        ((EditText) add.findViewById(R.id.food_sc_edt_code)).setText("6901234567892");
+        tap(add, R.id.food_sc_btn_check);
+        TextView name = add.findViewById(R.id.food_sc_edt_1);
+        idleUntil(() -> "示例牛肉罐头".equals(name.getText().toString()));
+        TextView strategy = add.findViewById(R.id.food_sc_edt_7);
+        idleUntil(() -> {
+            strategy.performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        shadowOf(items).performItemClick(0);
+        ShadowLooper.idleMainLooper();
+        tap(add, R.id.food_sc_btn_add);
+        idleUntil(() -> !store().all("source_applications").isEmpty());
+        Map<String, Object> saved = store().all("source_applications").get(0);
+        assertEquals("6901234567892", saved.get("barcode"));
+        assertEquals("0", saved.get("status"));
+    }
+
+    /** An unknown barcode finds no product and the name stays empty. */
+    @Test
+    public void unknownBarcodeFindsNothing() {
+        SC_SPSYMAddActivity add = openAdd();
+        ((EditText) add.findViewById(R.id.food_sc_edt_code)).setText("123");
+        tap(add, R.id.food_sc_btn_check);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(((TextView) add.findViewById(R.id.food_sc_edt_1)).getText().toString().isEmpty());
+    }
+
+    private static void tap(SC_SPSYMAddActivity screen, int id) {
+        ((ViewGroup) screen.findViewById(id)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
