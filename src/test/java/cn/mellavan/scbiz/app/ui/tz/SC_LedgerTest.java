@@ -1,0 +1,87 @@
+package cn.mellavan.scbiz.app.ui.tz;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import cn.mellavan.module.goods_handle.GoodsHandleListActivity;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.test.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * SCM-07 (raw-material usage ledger) and SCM-19 (goods handling) from their home tiles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SC_LedgerTest extends AppTestBase {
+
+    @Before
+    public void login() {
+        loginAs("scqy01");
+    }
+
+    /** The usage ledger lists the entries; a long press and 确定 voids one on the server. */
+    @Test
+    public void voidUsageEntry() {
+        SC_YLSYListActivity list = Robolectric.buildActivity(SC_YLSYListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        View row = rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout);
+        String title = ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString();
+        row.performLongClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        button(confirm.getWindow().getDecorView(), "确定").performClick();
+        idleUntil(() -> "0".equals(store().first("ylsy", "mdsename", title).get("isvalid")));
+    }
+
+    /** 商品下架 (type "1") lists the enterprise's off-shelf records only. */
+    @Test
+    public void offShelfRecordsListed() {
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), GoodsHandleListActivity.class).putExtra("type", "1");
+        GoodsHandleListActivity list = Robolectric.buildActivity(GoodsHandleListActivity.class, tile).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        layout(rows);
+        assertEquals("示例牛肉罐头", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
+    }
+
+    private static void layout(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+    }
+
+    private static Button button(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}
