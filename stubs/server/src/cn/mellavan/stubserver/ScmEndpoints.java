@@ -168,6 +168,20 @@ public class ScmEndpoints implements Endpoints {
             return Resp.ok();
         });
 
+        // ---- production lists: raw-material filings, purchase and production ledgers, certificates,
+        // stock, sales bills and product filings of the enterprise, searched by their text field and,
+        // for a detail screen, by id; the deletes act on the enterprise's own rows.
+        simpleList(server, "SC_SPYL_LIST", "spyl", "mdsename", "listObject");
+        simpleList(server, "SC_YLJH_LIST", "yljh", "barcode", "listObject");
+        simpleList(server, "SC_ZJBG_LIST", "zjbg", "barcode", "listObject");
+        simpleList(server, "SC_SPGL_LIST", "spgl", "barcode", "listObject");
+        simpleList(server, "SC_CPGL_LIST", "cpgl", "mdsename", "listObject");
+        simpleList(server, "SC_CPSC_LIST", "cpsc", "barcode", "listObject");
+        simpleList(server, "SC_CPXH_LIST", "cpxh", "entname", "rows");
+        simpleDelete(server, "SC_GetDelMematerinfo", "spyl");
+        simpleDelete(server, "SC_YLJH_Del", "yljh");
+        simpleDelete(server, "SC_ZJBG_Del", "zjbg");
+
         // ---- goods handling (下架/销毁/无害化/召回) ----
         // GOODS_MANAGER_LIST(handletype, mdsename = the searched barcode).
         server.on("GOODS_MANAGER_LIST", req -> {
@@ -182,6 +196,26 @@ public class ScmEndpoints implements Endpoints {
             }
             Req.Page<Map<String, Object>> page = req.page(rows);
             return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+    }
+
+    private static void simpleList(StubServer server, String name, String collection, String text, String rowsKey) {
+        server.on(name, req -> {
+            List<Map<String, Object>> rows = req.filter(req.like(
+                    server.store().find(collection, Collections.singletonMap("userid", req.userid())), text), "id");
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with(rowsKey, page.rows).with("total", page.total);
+        });
+    }
+
+    private static void simpleDelete(StubServer server, String name, String collection) {
+        server.on(name, req -> {
+            Map<String, Object> row = server.store().get(collection, req.p("id"));
+            if (row == null || !Store.same(row.get("userid"), req.userid())) {
+                return Resp.fail("未找到该记录");
+            }
+            server.store().delete(collection, req.p("id"));
+            return Resp.ok();
         });
     }
 

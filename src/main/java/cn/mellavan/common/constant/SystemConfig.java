@@ -194,7 +194,9 @@ public class SystemConfig {
         public static final String SALES_LIST = SERVER + "SALES_LIST";
         public static final String SCORE_MEMO = SERVER + "SCORE_MEMO";
         public static final String SCORING_RECORD = SERVER + "SCORING_RECORD";
+        public static final String SC_CPGL_LIST = SERVER + "SC_CPGL_LIST";
         public static final String SC_CPSC_LIST = SERVER + "SC_CPSC_LIST";
+        public static final String SC_CPXH_LIST = SERVER + "SC_CPXH_LIST";
         public static final String SC_GetDelEnterinfo = SERVER + "SC_GetDelEnterinfo";
         public static final String SC_GetDelMematerinfo = SERVER + "SC_GetDelMematerinfo";
         public static final String SC_GetSaveDisinft = SERVER + "SC_GetSaveDisinft";
@@ -203,10 +205,14 @@ public class SystemConfig {
         public static final String SC_GetUpdateDisinft = SERVER + "SC_GetUpdateDisinft";
         public static final String SC_GetUpdateManinfo = SERVER + "SC_GetUpdateManinfo";
         public static final String SC_GetUpdateSupplier = SERVER + "SC_GetUpdateSupplier";
+        public static final String SC_SPGL_LIST = SERVER + "SC_SPGL_LIST";
+        public static final String SC_SPYL_LIST = SERVER + "SC_SPYL_LIST";
         public static final String SC_YLJH_Del = SERVER + "SC_YLJH_Del";
+        public static final String SC_YLJH_LIST = SERVER + "SC_YLJH_LIST";
         public static final String SC_YLSY_Cancel = SERVER + "SC_YLSY_Cancel";
         public static final String SC_YLSY_LIST = SERVER + "SC_YLSY_LIST";
         public static final String SC_ZJBG_Del = SERVER + "SC_ZJBG_Del";
+        public static final String SC_ZJBG_LIST = SERVER + "SC_ZJBG_LIST";
         public static final String SC_getMeEnterlDetial = SERVER + "SC_getMeEnterlDetial";
         public static final String SENSOR_MONITOR = SERVER + "SENSOR_MONITOR";
         public static final String SENSOR_MONITOR_ABNORMAL = SERVER + "SENSOR_MONITOR_ABNORMAL";
