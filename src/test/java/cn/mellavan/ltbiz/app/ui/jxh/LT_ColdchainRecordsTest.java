@@ -1,0 +1,90 @@
+package cn.mellavan.ltbiz.app.ui.jxh;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.ltbiz.app.common.entity.LT_ColdchainCodeEntity;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** LT-15/16 inflow and outflow registrations (list, search, delete) and LT-17 a product's trace code. */
+@RunWith(RobolectricTestRunner.class)
+public class LT_ColdchainRecordsTest extends CommonTestBase {
+
+    private static void seed(String collection, String name, String number) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("userid", "102");
+        r.put("customname", name);
+        r.put("orderno", number);
+        r.put("toenterprise", number);
+        r.put("inflowdate", "2026-12-01");
+        store().save(collection, r);
+    }
+
+    private static RecyclerView rowsOf(LT_ColdchainRecordListActivity list) {
+        return ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+    }
+
+    @Test
+    public void inflowSearchThenDelete() {
+        store().clear("LT_INFLOW");
+        seed("LT_INFLOW", "冻带鱼", "JY2026001");
+        seed("LT_INFLOW", "冻鸡翅", "JY2026002");
+        loginAs("ltqy01");
+        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
+        RecyclerView rows = rowsOf(list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        ((EditText) list.findViewById(R.id.ed_query)).setText("JY2026001");
+        ((EditText) list.findViewById(R.id.ed_query)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("冻带鱼", ((TextView) row(rows, 0).findViewById(R.id.food_name)).getText().toString());
+
+        row(rows, 0).performLongClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> store().all("LT_INFLOW").size() == 1);
+        assertEquals("冻鸡翅", store().all("LT_INFLOW").get(0).get("customname"));
+    }
+
+    @Test
+    public void outflowListedByDestination() {
+        store().clear("LT_OUTFLOW");
+        seed("LT_OUTFLOW", "冻带鱼", "示例超市");
+        loginAs("ltqy01");
+        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 2));
+        RecyclerView rows = rowsOf(list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("去向企业：示例超市", ((TextView) row(rows, 0).findViewById(R.id.food_qxqy)).getText().toString());
+    }
+
+    @Test
+    public void traceCodeShownAsQrImage() {
+        LT_ColdchainCodeEntity.ListObjectBean bean = new LT_ColdchainCodeEntity.ListObjectBean();
+        bean.setMdsename("冻带鱼");
+        bean.setQrcodekey("ZS20261201001");
+        LT_ColdchainCodeActivity screen = start(LT_ColdchainCodeActivity.class, new Intent().putExtra("bean", bean));
+        assertEquals("商品追溯码：ZS20261201001", ((TextView) screen.findViewById(R.id.lt_code_qrcodekey)).getText().toString());
+        assertNotNull(((ImageView) screen.findViewById(R.id.lt_code_image)).getDrawable());
+        assertTrue(((TextView) screen.findViewById(R.id.lt_code_name)).getText().toString().contains("冻带鱼"));
+    }
+}
