@@ -62,4 +62,28 @@ public class LT_SalesTest extends CommonTestBase {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertTrue(((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_title)).getText().toString().startsWith("张三"));
     }
+
+    /** LT-13: 扫码购买列表 → tap a bill → its number, password and buyer. */
+    @Test
+    public void scanBuyBillOpensDetail() {
+        store().clear("LT_SALE");
+        loginAs("ltqy01");
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("userid", "102");
+        bill.put("billno", "20261201000001");
+        bill.put("billpwd", "123456");
+        bill.put("username", "李四");
+        bill.put("userphone", "13955556666");
+        bill.put("accountnum", "1");
+        bill.put("isvalidValue", "有效");
+        bill.put("regdate", "2026-12-01 10:00:00");
+        store().save("LT_SALE", bill);
+        cn.mellavan.ningxia.activity.ScanBuyListActivity list = start(cn.mellavan.ningxia.activity.ScanBuyListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0).findViewById(R.id.food_sc_home_kc_list_layout));
+        LT_SPXHDetailActivity detail = next(list, LT_SPXHDetailActivity.class);
+        assertEquals("账单号：20261201000001", ((TextView) detail.findViewById(R.id.lt_spxh_detail_billno)).getText().toString());
+        assertEquals("购买人：李四", ((TextView) detail.findViewById(R.id.lt_spxh_detail_username)).getText().toString());
+    }
 }
