@@ -111,4 +111,43 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13922224444", Store.text(store().all("LT_ENTER").get(0).get("phone")));
     }
+
+    /** LT-06: 供货渠道备案 → 添加 → save → listed; long press → 确定 → deleted on the server and from the list. */
+    @Test
+    public void addThenDeleteSupplier() {
+        LT_GHSListActivity list = start(LT_GHSListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_GHSRecordActivity form = next(list, LT_GHSRecordActivity.class);
+        type(form, R.id.food_sc_scs_record_edt_1, "示例批发市场");
+        type(form, R.id.food_sc_scs_record_edt_2, "钱七");
+        type(form, R.id.food_sc_scs_record_edt_3, "91330100MA2B3C4D8H");
+        type(form, R.id.food_sc_scs_record_edt_5, "13911115555");
+        click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
+        waitFor(form::isFinishing);
+        assertEquals("2", Store.text(store().all("LT_ENTER").get(0).get("kind")));
+
+        LT_GHSListActivity again = start(LT_GHSListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        row(rows, 0).findViewById(R.id.food_sc_scs_list_layout).performLongClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(button(confirm.getWindow().getDecorView(), "确定"));
+        waitFor(() -> store().all("LT_ENTER").isEmpty());
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    private static android.view.View button(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = button(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
