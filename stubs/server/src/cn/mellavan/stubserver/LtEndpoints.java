@@ -69,6 +69,7 @@ public class LtEndpoints implements Endpoints {
         // region levels, from the seeded org tree
         s.open("GET_ORG_LIST_URL2", this::orgs);
         s.open("NX_RESET_PASSWORD", this::resetPassword);
+        s.on("NX_USER_UPDATE", this::userUpdate);
     }
 
     /** The value as text, "" when absent. */
@@ -432,6 +433,19 @@ public class LtEndpoints implements Endpoints {
             }
         }
         return Resp.ok().with("listObject", out);
+    }
+
+    /** NX_USER_UPDATE(id = the account's userid, plain): the enterprise's own details, as the edit form posts them. */
+    Object userUpdate(Req req) {
+        if (!Store.same(req.p("id"), req.userid())) {
+            return Resp.fail("只能修改本企业信息");
+        }
+        Map<String, Object> account = store.first("users", "userid", req.userid());
+        Map<String, Object> f = req.fields();
+        f.remove("id");
+        f.remove("userid");
+        account.putAll(f);
+        return Resp.ok().with("errMessage", "修改成功");
     }
 
     /** NX_RESET_PASSWORD(regno = login name or credit code, password, newpassword; both Encoder-encoded). */
