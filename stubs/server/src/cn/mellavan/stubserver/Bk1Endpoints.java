@@ -194,7 +194,8 @@ public class Bk1Endpoints implements Endpoints {
         });
 
         // ---- purchase-ledger certificates (collection purchasecerts: barcode, lotnumber, bus/customs/ncov/xdjl)
-        server.on("GetCeZJBGPurcBYID", req -> {
+        // The screen sends no userkey here (its Authorization header carries the userid), so the call is open.
+        server.open("GetCeZJBGPurcBYID", req -> {
             List<Map<String, Object>> certs = req.filter(store.all("purchasecerts"), "barcode");
             Map<String, Object> listObject = new LinkedHashMap<>();
             listObject.put("list", certs);

@@ -82,7 +82,7 @@ public class IndependentTestActivity extends CustomActivity {
         }
         ccwbCommonTitleBarTvTitle.setText(independent ? "自主考试" : "在线考试");
         testTitleTv.setText(TextUtils.isEmpty(examtitle) ? (independent ? "自主考试" : "") : examtitle);
-        testEnterpriseTv.setText(SystemUtils.getSharedPreferences(this, "entname"));
+        testEnterpriseTv.setText(SystemUtils.getSharedPreferences(this, "empcode"));
         test_orgcode_tv.setText(SystemUtils.getSharedPreferences(this, "orgname"));
         String examiner = intent.getStringExtra("examiner");
         testPersonnelTv.setText(examiner);
