@@ -1,0 +1,79 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.module.entity.ExamActionBean;
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** BK1-14: sit a timed exam paper of three question groups and hand it in. */
+@RunWith(RobolectricTestRunner.class)
+public class ActionTestTest extends Bk1TestBase {
+
+    private static ExamActionBean.DataListBean group(String type, String name, String id, String stem) {
+        ExamActionBean.DataListBean.QuesListBean q = new ExamActionBean.DataListBean.QuesListBean();
+        q.setId(id);
+        q.setQuestionstem(stem);
+        q.setAnswerKeys("A.正确|B.错误");
+        ExamActionBean.DataListBean g = new ExamActionBean.DataListBean();
+        g.setQuestiontype(type);
+        g.setQuestiontypename(name);
+        g.setQuesList(Collections.singletonList(q));
+        return g;
+    }
+
+    /** The question page whose stem starts with the given number. */
+    private static ViewGroup page(ViewPager pages, String number) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ViewGroup page = (ViewGroup) pages.getChildAt(i);
+            if (((TextView) page.getChildAt(0)).getText().toString().startsWith(number)) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page " + number);
+    }
+
+    @Test
+    public void answerEveryQuestionAndHandIn() {
+        loginAs("cyqy01");
+        // as ExamUserInfoActivity hands over the started paper
+        Intent intent = new Intent().putExtra("list1", group("1", "单选题", "q1", "冷藏温度应在0℃-8℃"))
+                .putExtra("list2", group("2", "多选题", "q2", "采购应查验许可证"))
+                .putExtra("list3", group("3", "判断题", "q3", "餐具可不消毒"))
+                .putExtra("spexamtime", 30).putExtra("examtitle", "从业人员食品安全知识抽查")
+                .putExtra("idcard", "110101199001011234").putExtra("id", "502").putExtra("paperid", "502");
+        ActionTestActivity paper = start(ActionTestActivity.class, intent);
+        assertEquals("单选题 1/3", text(paper.getWindow().getDecorView(), R.id.test_type_tv));
+        assertTrue(text(paper.getWindow().getDecorView(), R.id.test_time_tv).startsWith("29:"));
+
+        click(paper.findViewById(R.id.submit_tv));
+        assertEquals("还有题目未作答", lastToast());
+
+        ViewPager pages = paper.findViewById(R.id.exam_history_vp);
+        for (int i = 0; i < 3; i++) {
+            pages.setCurrentItem(i);
+            waitFor(() -> true);
+            ((CheckBox) page(pages, (i + 1) + ". ").getChildAt(1)).setChecked(true);
+        }
+        click(paper.findViewById(R.id.submit_tv));
+        waitFor(paper::isFinishing);
+        Intent result = shadowOf(paper).getNextStartedActivity();
+        assertEquals(TestResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("YES", result.getStringExtra("scan"));
+        assertEquals("502", result.getStringExtra("paperid"));
+    }
+}
