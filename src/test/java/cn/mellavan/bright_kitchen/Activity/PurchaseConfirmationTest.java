@@ -1,0 +1,51 @@
+package cn.mellavan.bright_kitchen.Activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.mellavan.scbiz.app.ui.R;
+
+import static org.junit.Assert.assertEquals;
+
+/** BK2-08: confirm a quick purchase: the open bills, one bill's lines, its check and its confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseConfirmationTest extends Bk2TestBase {
+
+    @Test
+    public void billIsCheckedAndConfirmed() {
+        loginAs("cyqy01");
+        PurchaseConfirmationActivity bills = start(PurchaseConfirmationActivity.class, new Intent());
+        RecyclerView rv = bills.findViewById(R.id.app_common_list);
+        waitFor(() -> rows(rv) == 1);
+        click(row(rv, 0));
+        PurchaseAuditActivity audit = next(bills, PurchaseAuditActivity.class);
+        waitFor(() -> "JH202612100001".equals(text(audit, R.id.purchase_audit_tv2)));
+        RecyclerView lines = audit.findViewById(R.id.record_list);
+        waitFor(() -> rows(lines) == 2);
+
+        click(audit.findViewById(R.id.purchase_audit_btn1));
+        waitForToast("账单正常");
+        click(audit.findViewById(R.id.purchase_audit_btn2));
+        waitFor(audit::isFinishing);
+        assertEquals("1", String.valueOf(store().get("purchasebills", "2001").get("isconfirm")));
+    }
+
+    @Test
+    public void confirmedBillsAreLookedUpApart() {
+        loginAs("cyqy01");
+        PurchaseConfirmationActivity bills = start(PurchaseConfirmationActivity.class, new Intent().putExtra("isconfirm", "1"));
+        RecyclerView rv = bills.findViewById(R.id.app_common_list);
+        waitFor(() -> rows(rv) >= 1);
+        java.util.List<String> numbers = new java.util.ArrayList<>();
+        for (int i = 0; i < rows(rv); i++) {
+            numbers.add(((android.widget.TextView) row(rv, i).findViewById(R.id.purchase_confirmation_billno)).getText().toString());
+        }
+        // the confirmed bill is listed; the open ltqy01 bill is another account's and never shows
+        assertEquals(true, numbers.contains("单号：JH202612080002"));
+        assertEquals(false, numbers.contains("单号：JH202612110003"));
+    }
+}
