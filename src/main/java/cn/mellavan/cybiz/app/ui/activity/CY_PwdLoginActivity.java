@@ -18,6 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.mellavan.bright_kitchen.Activity.GsRegisterActivity;
+import cn.mellavan.bright_kitchen.KitchenHomeActivity2;
+import cn.mellavan.bright_kitchen.LT_HomeActivity2;
+import cn.mellavan.bright_kitchen.SC_HomeActivity2;
 import cn.mellavan.bright_kitchen.Activity.PasswordRetrievalActivity;
 import cn.mellavan.bright_kitchen.Activity.RegistActivity;
 import cn.mellavan.common.base.CustomActivity;
@@ -44,11 +47,6 @@ import org.xutils.x;
  * Also the screen every other screen opens when the session has expired ("usertimeout") or after logout.
  */
 public class CY_PwdLoginActivity extends CustomActivity {
-
-    /** The home of each enterprise type (enttype "3" catering, "2" circulation, "1" production). */
-    static final String HOME_CY = "cn.mellavan.bright_kitchen.KitchenHomeActivity2";
-    static final String HOME_LT = "cn.mellavan.bright_kitchen.LT_HomeActivity2";
-    static final String HOME_SC = "cn.mellavan.bright_kitchen.SC_HomeActivity2";
 
     @BindView(R.id.welcome_to_login)
     TextView mWelcomeToLogin;
@@ -141,14 +139,6 @@ public class CY_PwdLoginActivity extends CustomActivity {
                 startActivity(intent);
             }
         });
-    }
-
-    /**
-     * The screen of the given class. The login is addressed to the homes by name: they start dozens of
-     * screens of other parts and join the build later than the login.
-     */
-    private Intent screen(String className) {
-        return new Intent().setClassName(this, className);
     }
 
     /**
@@ -293,21 +283,22 @@ public class CY_PwdLoginActivity extends CustomActivity {
     }
 
     /**
-     * The home of the user's enterprise type; a circulation home is told whether the account runs a
-     * supervised warehouse, a third-party cold store or a farm market.
+     * The home of the user's enterprise type ("3" catering, "2" circulation, "1" production); a
+     * circulation home is told whether the account runs a supervised warehouse, a third-party cold
+     * store or a farm market.
      */
     private Intent homeOf(LT_UserEntity.ListObjectBean user) {
         String enttype = text(user.getEnttype());
         Intent intent;
         if (enttype.equals("1")) {
-            intent = screen(HOME_SC);
+            intent = new Intent(this, SC_HomeActivity2.class);
         } else if (enttype.equals("2")) {
-            intent = screen(HOME_LT);
+            intent = new Intent(this, LT_HomeActivity2.class);
             intent.putExtra("isWareHouse", "1".equals(user.getIswarehouse()));
             intent.putExtra("isColdStorage", "1".equals(user.getIscoldstorage()));
             intent.putExtra("isFarmLot", "1".equals(user.getIsfarmlot()));
         } else {
-            intent = screen(HOME_CY);
+            intent = new Intent(this, KitchenHomeActivity2.class);
         }
         return intent;
     }

@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import cn.mellavan.bright_kitchen.KitchenHomeActivity2;
+import cn.mellavan.bright_kitchen.LT_HomeActivity2;
+import cn.mellavan.bright_kitchen.SC_HomeActivity2;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
@@ -45,7 +49,7 @@ public class PwdLoginTest extends AppTestBase {
     @Test
     public void cateringAccountOpensKitchenHome() {
         Intent next = login("cyqy01", "Cy@123456");
-        assertEquals(CY_PwdLoginActivity.HOME_CY, next.getComponent().getClassName());
+        assertEquals(KitchenHomeActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("3", SystemUtils.getSharedPreferences(RuntimeEnvironment.getApplication(), "enttypes"));
         assertFalse(SystemUtils.getSharedPreferences(RuntimeEnvironment.getApplication(), "userkey").isEmpty());
     }
@@ -53,20 +57,20 @@ public class PwdLoginTest extends AppTestBase {
     @Test
     public void circulationAccountOpensLtHome() {
         Intent next = login("ltqy01", "Lt@123456");
-        assertEquals(CY_PwdLoginActivity.HOME_LT, next.getComponent().getClassName());
+        assertEquals(LT_HomeActivity2.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("isWareHouse", true));
     }
 
     @Test
     public void productionAccountOpensScHome() {
         Intent next = login("scqy01", "Sc@123456");
-        assertEquals(CY_PwdLoginActivity.HOME_SC, next.getComponent().getClassName());
+        assertEquals(SC_HomeActivity2.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void employeeOpensItsEnterpriseHomeAsEmployee() {
         Intent next = login("110101199001011234", "Yg@123456");
-        assertEquals(CY_PwdLoginActivity.HOME_LT, next.getComponent().getClassName());
+        assertEquals(LT_HomeActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("TEST", SystemUtils.getSharedPreferences(RuntimeEnvironment.getApplication(), "isEmployee"));
     }
 
@@ -93,13 +97,13 @@ public class PwdLoginTest extends AppTestBase {
         try {
             Activity activity = Robolectric.setupActivity(CY_PwdLoginActivity.class);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.img_check).getVisibility());
-            idleUntil(() -> captchaCode() != null);
+            idleUntil(() -> ((ImageView) activity.findViewById(R.id.food_login_image_code)).getDrawable() != null);
             ((EditText) activity.findViewById(R.id.food_sc_login_edt_name)).setText("scqy01");
             ((EditText) activity.findViewById(R.id.food_sc_login_edt_pwd)).setText("Sc@123456");
             ((EditText) activity.findViewById(R.id.food_sc_login_edt_iv)).setText(captchaCode());
             ((ViewGroup) activity.findViewById(R.id.food_sc_login_btn_logout)).getChildAt(0).performClick();
             idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            assertEquals(CY_PwdLoginActivity.HOME_SC, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(SC_HomeActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             Evn.set(old);
         }
