@@ -43,7 +43,7 @@ public class HomeTest extends AppTestBase {
     }
 
     /** Every text shown under view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             out.add(((TextView) view).getText().toString());

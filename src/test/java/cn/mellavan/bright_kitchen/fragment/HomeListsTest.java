@@ -1,0 +1,58 @@
+package cn.mellavan.bright_kitchen.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.mellavan.bright_kitchen.Activity.OnlineTestActivity;
+import cn.mellavan.bright_kitchen.Activity.VideoReviewActivity;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.test.AppTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static cn.mellavan.bright_kitchen.HomeTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * HOME-08 / HOME-47: the lists the home's screens host in these fragments — staff requests to watch
+ * the cameras (opening one for review) and the exams of the logged-in employee.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest extends AppTestBase {
+
+    private static RecyclerView list(Activity screen) {
+        return screen.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
+    }
+
+    @Test
+    public void pendingVideoRequestOpensForReview() {
+        loginAs("cyqy01");
+        Activity review = Robolectric.setupActivity(VideoReviewActivity.class);
+        idleUntil(() -> list(review).getChildCount() > 0);
+        assertTrue(texts(list(review)).contains("申请人: 刘洋"));
+        list(review).getChildAt(0).findViewById(R.id.videoprocessing_ll).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent detail = shadowOf(review).getNextStartedActivity();
+        assertEquals("cn.mellavan.bright_kitchen.Activity.VideoDetailsActivity", detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("auditstatus"));
+    }
+
+    @Test
+    public void employeeSeesItsExams() {
+        loginAs("110101199001011234");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OnlineTestActivity.class).putExtra("title", "在线考试");
+        Activity exams = Robolectric.buildActivity(OnlineTestActivity.class, open).setup().get();
+        idleUntil(() -> list(exams).getChildCount() > 0);
+        assertTrue(texts(list(exams)).toString(), texts(list(exams)).contains("考试人员:赵敏"));
+        assertEquals(View.VISIBLE, list(exams).getVisibility());
+    }
+}
