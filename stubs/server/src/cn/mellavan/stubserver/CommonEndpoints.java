@@ -341,9 +341,10 @@ public class CommonEndpoints implements Endpoints {
         return Resp.ok().with("listObject", req.page(found).rows).with("total", found.size());
     }
 
-    /** GetCeFoodDtailinfo(barcode): one product. */
+    /** GetCeFoodDtailinfo(barcode, or id from the product-record list): one product. */
     Object foodDetail(Req req) {
-        Map<String, Object> food = store.first("foodlib", "barcode", req.p("barcode"));
+        Map<String, Object> food = req.p("barcode").isEmpty() ? store.get("foodlib", req.p("id"))
+                : store.first("foodlib", "barcode", req.p("barcode"));
         return food == null ? Resp.fail("未查询到该商品信息") : Resp.ok().with("listObject", food);
     }
 

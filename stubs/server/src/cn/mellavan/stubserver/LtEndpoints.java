@@ -41,6 +41,9 @@ public class LtEndpoints implements Endpoints {
         s.on("LT_GetDelEnterinfo", req -> mine(req, ENTER) == null ? Resp.fail("记录不存在")
                 : delete(ENTER, req.p("id")));
         s.on("QUERY_SYNC", this::querySync);
+        // product records (the food library the product lists read)
+        s.on("LT_SPBA_Del", req -> store.get("foodlib", req.p("id")) == null ? Resp.fail("记录不存在")
+                : delete("foodlib", req.p("id")));
         // purchases and stock
         s.on("GetPurchase", this::purchaseList);
         s.on("SaveSPJH", req -> purchaseSave(req, false));
