@@ -39,6 +39,6 @@ public class RegistCodeTest extends Bk2TestBase {
         ((EditText) step1.findViewById(R.id.ed_regist_xkz)).setText("JY13301010000002");
         ((EditText) step1.findViewById(R.id.ed_regist_pass)).setText("123");
         click(step1.findViewById(R.id.regist_btn_next));
-        waitForToast("密码格式不正确");
+        waitForToast("密码须为8到20位，且包含字母、数字和特殊字符");
     }
 }
