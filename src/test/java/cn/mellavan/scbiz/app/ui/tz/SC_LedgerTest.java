@@ -65,6 +65,23 @@ public class SC_LedgerTest extends AppTestBase {
         assertEquals("示例牛肉罐头", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
     }
 
+    /** SCM-05: 原料备案 lists the filings; a row opens the filing's details. */
+    @Test
+    public void rawMaterialFilingOpens() {
+        cn.mellavan.scbiz.app.ui.sp.SC_SPYLListActivity list =
+                Robolectric.buildActivity(cn.mellavan.scbiz.app.ui.sp.SC_SPYLListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        cn.mellavan.scbiz.app.ui.sp.SC_SPYLRecordUpdateActivity detail =
+                Robolectric.buildActivity(cn.mellavan.scbiz.app.ui.sp.SC_SPYLRecordUpdateActivity.class, open).setup().get();
+        TextView name = detail.findViewById(R.id.food_sc_record_view_1);
+        idleUntil(() -> name.getText().toString().contains("冷冻牛肉"));
+    }
+
     private static void layout(RecyclerView rows) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
