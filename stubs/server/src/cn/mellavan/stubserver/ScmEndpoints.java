@@ -13,8 +13,12 @@ import java.util.Map;
 
 public class ScmEndpoints implements Endpoints {
 
-    /** Partner filings of every kind; kind = manuf (生产商), supplier (供货商), disinft (分销商). */
-    static final String ENTERINFO = "enterinfo";
+    /**
+     * Partner filings, kept with the catering ones (CyEndpoints lists them through CY_GetReManuftinfo,
+     * CY_GetReSupplier and CY_GetReDisinft): enttype 1 producer, 2 supplier, 4 distributor; licences
+     * holds the business licence (lictype 5) and the other licence.
+     */
+    static final String ENTERINFO = "CY_ENTER";
     /** Supervised-warehouse reports; status 0 待审核, 1 审核通过, 2 审核拒绝, 3 入库成功, 4 已确认, 5 出库成功, 6 入库待审核. */
     static final String REPORTS = "warehouse_reports";
 
@@ -22,24 +26,19 @@ public class ScmEndpoints implements Endpoints {
     public void register(StubServer server) {
         Store store = server.store();
 
-        // Saves: the posted fields (phone and regno come encoded), the kind, the owner and the time.
-        saveFiling(server, "SC_GetSaveManinfo", "manuf");
-        saveFiling(server, "SC_GetSaveSupplier", "supplier");
-        saveFiling(server, "SC_GetSaveDisinft", "disinft");
+        // Saves: the posted fields (phone and regno come encoded), the enttype, the owner, the time and
+        // the licences.
+        saveFiling(server, "SC_GetSaveManinfo", "1");
+        saveFiling(server, "SC_GetSaveSupplier", "2");
+        saveFiling(server, "SC_GetSaveDisinft", "4");
         for (String name : new String[]{"SC_GetUpdateManinfo", "SC_GetUpdateSupplier", "SC_GetUpdateDisinft"}) {
             server.on(name, req -> {
-                Map<String, Object> fields = req.fields("phone", "regno");
+                Map<String, Object> fields = withLicences(req.fields("phone", "regno"));
                 fields.remove("id");
-                fields.put("iscomplete", complete(fields) ? "Y" : "N");
                 Map<String, Object> saved = store.update(ENTERINFO, req.p("id"), fields);
                 return saved == null ? Resp.fail("未找到该备案信息") : Resp.ok().with("errMessage", "修改成功");
             });
         }
-
-        // Lists of the logged-in enterprise's filings of one kind, searched by name, newest first.
-        listFilings(server, "CY_GetReManuftinfo", "manuf");
-        listFilings(server, "CY_GetReSupplier", "supplier");
-        listFilings(server, "CY_GetReDisinft", "disinft");
 
         // SC_getMeEnterlDetial(id): the filing (listObject) and its licences (data: lictype, licno,
         // licexpiry, picpath, picpath2) — the business licence and, when given, the other licence.
@@ -48,14 +47,9 @@ public class ScmEndpoints implements Endpoints {
             if (filing == null) {
                 return Resp.fail("未找到该备案信息");
             }
-            List<Map<String, Object>> licences = new ArrayList<>();
-            licences.add(licence(or(filing.get("buslictype"), "5"), or(filing.get("buslicno"), filing.get("regno")),
-                    filing.get("buslicexpiry"), filing.get("buspicpath"), filing.get("buspicpath2")));
-            if (!Store.text(filing.get("liclicno")).isEmpty() || !Store.text(filing.get("licpicpath")).isEmpty()) {
-                licences.add(licence(or(filing.get("liclictype"), "1"), filing.get("liclicno"),
-                        filing.get("liclicexpiry"), filing.get("licpicpath"), ""));
-            }
-            return Resp.ok().with("listObject", filing).with("data", licences);
+            Map<String, Object> head = new HashMap<>(filing);
+            Object licences = head.remove("licences");
+            return Resp.ok().with("listObject", head).with("data", licences == null ? new ArrayList<>() : licences);
         });
 
         // SC_GetDelEnterinfo(id): deletes one of the enterprise's filings.
@@ -236,36 +230,38 @@ public class ScmEndpoints implements Endpoints {
         });
     }
 
-    private static void saveFiling(StubServer server, String name, String kind) {
+    private static void saveFiling(StubServer server, String name, String enttype) {
         server.on(name, req -> {
-            Map<String, Object> fields = req.fields("phone", "regno");
+            Map<String, Object> fields = withLicences(req.fields("phone", "regno"));
             if (Store.text(fields.get("entname")).isEmpty()) {
                 return Resp.fail("名称不能为空");
             }
-            fields.put("kind", kind);
+            fields.remove("id");
+            fields.put("enttype", enttype);
             fields.put("userid", req.userid());
             fields.put("createtime", now());
-            fields.put("iscomplete", complete(fields) ? "Y" : "N");
             server.store().save(ENTERINFO, fields);
             return Resp.ok().with("errMessage", "保存成功");
         });
     }
 
-    private static void listFilings(StubServer server, String name, String kind) {
-        server.on(name, req -> {
-            Map<String, Object> mine = new HashMap<>();
-            mine.put("userid", req.userid());
-            mine.put("kind", kind);
-            List<Map<String, Object>> rows = req.like(server.store().find(ENTERINFO, mine), "entname");
-            Collections.reverse(rows);
-            Req.Page<Map<String, Object>> page = req.page(rows);
-            return Resp.ok().with("listObject", page.rows).with("total", page.total);
-        });
-    }
-
-    /** A filing is complete when its business licence has an expiry and a photo. */
-    private static boolean complete(Map<String, Object> f) {
-        return !Store.text(f.get("buslicexpiry")).isEmpty() && !Store.text(f.get("buspicpath")).isEmpty();
+    /**
+     * The filing with its licences: the business licence (lictype buslictype or 5) when it has an expiry
+     * or a photo, the other licence (liclictype or 1) when it has a number or a photo. A filing is
+     * complete when its business licence has both an expiry and a photo.
+     */
+    private static Map<String, Object> withLicences(Map<String, Object> f) {
+        List<Map<String, Object>> licences = new ArrayList<>();
+        if (!Store.text(f.get("buslicexpiry")).isEmpty() || !Store.text(f.get("buspicpath")).isEmpty()) {
+            licences.add(licence(or(f.get("buslictype"), "5"), or(f.get("buslicno"), f.get("regno")),
+                    f.get("buslicexpiry"), f.get("buspicpath"), f.get("buspicpath2")));
+        }
+        if (!Store.text(f.get("liclicno")).isEmpty() || !Store.text(f.get("licpicpath")).isEmpty()) {
+            licences.add(licence(or(f.get("liclictype"), "1"), f.get("liclicno"), f.get("liclicexpiry"), f.get("licpicpath"), ""));
+        }
+        f.put("licences", licences);
+        f.put("iscomplete", !Store.text(f.get("buslicexpiry")).isEmpty() && !Store.text(f.get("buspicpath")).isEmpty() ? "Y" : "N");
+        return f;
     }
 
     private static Map<String, Object> licence(Object type, Object no, Object expiry, Object pic, Object pic2) {

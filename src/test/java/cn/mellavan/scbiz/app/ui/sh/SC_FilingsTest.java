@@ -36,7 +36,7 @@ public class SC_FilingsTest extends AppTestBase {
 
     @Before
     public void login() {
-        store().clear("enterinfo");
+        store().clear("CY_ENTER");
         loginAs("scqy01");
     }
 
@@ -58,9 +58,9 @@ public class SC_FilingsTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_5)).setText("13912345678");
         tap(form.findViewById(R.id.food_sc_scs_record_btn_add));
         ShadowLooper.idleMainLooper();
-        idleUntil(() -> !store().all("enterinfo").isEmpty() && form.isFinishing());
-        Map<String, Object> saved = store().all("enterinfo").get(0);
-        assertEquals("manuf", saved.get("kind"));
+        idleUntil(() -> !store().all("CY_ENTER").isEmpty() && form.isFinishing());
+        Map<String, Object> saved = store().all("CY_ENTER").get(0);
+        assertEquals("1", saved.get("enttype"));
         assertEquals("13912345678", saved.get("phone"));
 
         SC_SCSListActivity again = Robolectric.buildActivity(SC_SCSListActivity.class).setup().get();
@@ -80,7 +80,7 @@ public class SC_FilingsTest extends AppTestBase {
         tap(form.findViewById(R.id.food_sc_scs_record_btn_add));
         ShadowLooper.idleMainLooper();
         assertEquals("请输入正确格式手机号", ShadowToast.getTextOfLatestToast());
-        assertTrue(store().all("enterinfo").isEmpty());
+        assertTrue(store().all("CY_ENTER").isEmpty());
     }
 
     /** A MaterialRippleLayout hands its click listener to its child. */
