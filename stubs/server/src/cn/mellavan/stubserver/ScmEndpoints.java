@@ -176,6 +176,50 @@ public class ScmEndpoints implements Endpoints {
         simpleDelete(server, "SC_YLJH_Del", "yljh");
         simpleDelete(server, "SC_ZJBG_Del", "zjbg");
 
+        // ---- one item one code (一品一码) ----
+        // SOURCE_CODE_LIST(mdsename = barcode = qrcodekey = the search text, [parentid]): the
+        // enterprise's batches (no parentid) or the codes of one batch.
+        server.on("SOURCE_CODE_LIST", req -> {
+            String text = req.p("mdsename");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : store.find("source_codes", Collections.singletonMap("userid", req.userid()))) {
+                boolean level = Store.same(Store.text(c.get("parentid")), req.p("parentid"));
+                boolean hit = text.isEmpty() || Store.text(c.get("mdsename")).contains(text)
+                        || Store.text(c.get("barcode")).contains(text) || Store.text(c.get("qrcodekey")).contains(text);
+                if (level && hit) {
+                    rows.add(c);
+                }
+            }
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+        // REFRESH_SOURCE_CODE(id): a new code image for the code; listObject is its path.
+        server.on("REFRESH_SOURCE_CODE", req -> {
+            Map<String, Object> code = store.get("source_codes", req.p("id"));
+            if (code == null || !Store.same(code.get("userid"), req.userid())) {
+                return Resp.fail("未找到该追溯码");
+            }
+            code.put("qrcode", "qrcode/" + code.get("qrcodekey") + "-" + System.currentTimeMillis() + ".png");
+            return Resp.ok().with("listObject", code.get("qrcode"));
+        });
+
+        // OUT_COLD_STORAGES(enttype "4" or "4,9", entname): the cold-storage enterprises to pick from.
+        server.on("OUT_COLD_STORAGES", req -> {
+            List<String> types = java.util.Arrays.asList(req.p("enttype").split(","));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> u : req.like(store.all("users"), "entname")) {
+                if (types.contains(Store.text(u.get("enttype"))) || "1".equals(Store.text(u.get("iscoldstorage")))) {
+                    Map<String, Object> row = new HashMap<>();
+                    for (String k : new String[]{"userid", "entname", "regno", "phone"}) {
+                        row.put(k, u.get(k));
+                    }
+                    rows.add(row);
+                }
+            }
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("rows", page.rows).with("total", page.total);
+        });
+
         // ---- goods handling (下架/销毁/无害化/召回) ----
         // GOODS_MANAGER_LIST(handletype, mdsename = the searched barcode).
         server.on("GOODS_MANAGER_LIST", req -> {
