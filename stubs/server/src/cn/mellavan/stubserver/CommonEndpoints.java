@@ -44,6 +44,13 @@ public class CommonEndpoints implements Endpoints {
         s.on("GetCeFoodinfo", this::foodList);
         s.on("GetCeFoodDtailinfo", this::foodDetail);
         s.on("GetCeFoodCheckUser", this::foodCheckUser);
+        // food-sample list (the samples part CY's record screens add to collection CY_SPLY)
+        s.on("CY_SPLY_LIST", req -> {
+            List<Map<String, Object>> mine = req.like(store.find("CY_SPLY", Collections.singletonMap("userid", req.userid())), "mdsename");
+            mine.sort((a, b) -> Store.text(b.get("sampletime")).compareTo(Store.text(a.get("sampletime"))));
+            Req.Page<Map<String, Object>> page = req.page(mine);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
         // update check: the newest published version of the app type (none published: no update)
         s.open("UpdataApk", req -> {
             Map<String, Object> v = store.first("appversions", "apptype", req.p("apptype"));
