@@ -22,6 +22,9 @@ import java.util.Map;
 
 public class CyEndpoints implements Endpoints {
 
+    /** Partner filings, shared with part SCM's calls of the same names. */
+    private static final String FILINGS = "enterinfo";
+
     private Store store;
 
     @Override
@@ -123,52 +126,51 @@ public class CyEndpoints implements Endpoints {
         server.on("CY_XD_DEL", req -> delete(req, "CY_XD"));
 
         // ---------------------------------------------------------------- partner filings (CY-06..CY-09)
-        // One collection CY_ENTER; enttype 1 producer, 2 supplier, 4 tableware disinfection, 5 waste.
-        String[][] kinds = {{"1", "CY_GetReManuftinfo", "CY_GetSaveManinfo", "CY_GetUpdateManinfo"},
-                {"2", "CY_GetReSupplier", "CY_GetSaveSupplier", "CY_GetUpdateSupplier"},
-                {"4", "CY_GetReDisinft", "CY_GetSaveDisinft", "CY_GetUpdateDisinft"},
-                {"5", "CY_GetReReclaim", "CY_GetSaveReclaim", "CY_GetUpdateReclaim"}};
+        // Kept with part SCM's filings (collection "enterinfo", field kind), whose list calls of the
+        // same names answer from it: producer manuf, supplier supplier, tableware disinfection
+        // disinft, waste collection reclaim. The licence fields are stored as posted.
+        String[][] kinds = {{"manuf", "CY_GetReManuftinfo", "CY_GetSaveManinfo", "CY_GetUpdateManinfo"},
+                {"supplier", "CY_GetReSupplier", "CY_GetSaveSupplier", "CY_GetUpdateSupplier"},
+                {"disinft", "CY_GetReDisinft", "CY_GetSaveDisinft", "CY_GetUpdateDisinft"},
+                {"reclaim", "CY_GetReReclaim", "CY_GetSaveReclaim", "CY_GetUpdateReclaim"}};
         for (String[] kind : kinds) {
-            String enttype = kind[0];
             server.on(kind[1], req -> {
-                List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> e : req.like(mine(req, "CY_ENTER"), "entname")) {
-                    if (enttype.equals(Store.text(e.get("enttype"))) || ("2".equals(enttype) && "1".equals(Store.text(e.get("issupplier"))))) {
-                        Map<String, Object> row = new LinkedHashMap<>(e);
-                        row.remove("licences");
-                        rows.add(row);
-                    }
-                }
+                Map<String, Object> mine = new LinkedHashMap<>();
+                mine.put("userid", req.userid());
+                mine.put("kind", kind[0]);
+                List<Map<String, Object>> rows = req.like(store.find(FILINGS, mine), "entname");
+                Collections.reverse(rows);
                 Req.Page<Map<String, Object>> page = req.page(rows);
                 return Resp.ok().with("listObject", page.rows).with("total", page.total);
             });
             server.on(kind[2], req -> {
-                Map<String, Object> f = enterprise(req, enttype, req.fields());
+                Map<String, Object> f = req.fields();
                 f.remove("id");
+                f.put("kind", kind[0]);
                 f.put("userid", req.userid());
                 f.put("createtime", now());
-                store.save("CY_ENTER", f);
+                f.put("iscomplete", complete(f) ? "Y" : "N");
+                store.save(FILINGS, f);
                 return Resp.ok().with("errMessage", "保存成功");
             });
             server.on(kind[3], req -> {
-                if (store.get("CY_ENTER", req.p("id")) == null) {
+                Map<String, Object> old = store.get(FILINGS, req.p("id"));
+                if (old == null) {
                     return Resp.fail("未查询到数据");
                 }
-                store.update("CY_ENTER", req.p("id"), enterprise(req, enttype, req.fields()));
+                Map<String, Object> f = new LinkedHashMap<>(old);
+                f.putAll(req.fields());
+                f.put("iscomplete", complete(f) ? "Y" : "N");
+                store.update(FILINGS, req.p("id"), f);
                 return Resp.ok().with("errMessage", "修改成功");
             });
         }
         server.on("CY_getReEnterlDetial", req -> {
-            Map<String, Object> e = store.get("CY_ENTER", req.p("id"));
-            if (e == null) {
-                return Resp.fail("未查询到数据");
-            }
-            Map<String, Object> head = new LinkedHashMap<>(e);
-            Object licences = head.remove("licences");
-            return Resp.ok().with("listObject", head).with("data", licences == null ? new ArrayList<>() : licences);
+            Map<String, Object> e = store.get(FILINGS, req.p("id"));
+            return e == null ? Resp.fail("未查询到数据") : Resp.ok().with("listObject", e).with("data", licences(e));
         });
-        server.on("CY_GetDelEnterinfo", req -> delete(req, "CY_ENTER"));
-        server.on("CY_CYQY_Del", req -> delete(req, "CY_ENTER"));
+        server.on("CY_GetDelEnterinfo", req -> delete(req, FILINGS));
+        server.on("CY_CYQY_Del", req -> delete(req, FILINGS));
         // CY_SEARCH_REGNO(1)(regno): the registered enterprise of the credit code, to fill the form.
         Endpoints.Handler byRegno = req -> {
             Map<String, Object> user = store.first("users", "regno", req.p("regno"));
@@ -434,30 +436,31 @@ public class CyEndpoints implements Endpoints {
         }
     }
 
-    /** An enterprise filing: the posted head fields plus its licences (business licence lictype 5, permit). */
-    private static Map<String, Object> enterprise(Req req, String enttype, Map<String, Object> f) {
-        f.put("enttype", enttype);
-        List<Map<String, Object>> licences = new ArrayList<>();
-        if (!req.p("buslicexpiry").isEmpty() || !req.p("buspicpath").isEmpty()) {
-            Map<String, Object> bus = new LinkedHashMap<>();
-            bus.put("lictype", "5");
-            bus.put("licno", req.p("regno"));
-            bus.put("licexpiry", req.p("buslicexpiry"));
-            bus.put("picpath", req.p("buspicpath"));
-            bus.put("picpath2", req.p("buspicpath2"));
-            licences.add(bus);
-        }
-        if (!req.p("liclicno").isEmpty() || !req.p("licpicpath").isEmpty()) {
+    /** A filing is complete when its business licence has an expiry and a picture. */
+    private static boolean complete(Map<String, Object> f) {
+        return !Store.text(f.get("buslicexpiry")).isEmpty() && !Store.text(f.get("buspicpath")).isEmpty();
+    }
+
+    /** The licences of a filing: the business licence (lictype 5) and, when given, the permit. */
+    private static List<Map<String, Object>> licences(Map<String, Object> f) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> bus = new LinkedHashMap<>();
+        bus.put("lictype", "5");
+        bus.put("licno", f.get("regno"));
+        bus.put("licexpiry", f.get("buslicexpiry"));
+        bus.put("picpath", f.get("buspicpath"));
+        bus.put("picpath2", f.get("buspicpath2"));
+        out.add(bus);
+        if (!Store.text(f.get("liclicno")).isEmpty() || !Store.text(f.get("licpicpath")).isEmpty()) {
             Map<String, Object> lic = new LinkedHashMap<>();
-            lic.put("lictype", req.p("liclictype").isEmpty() ? ("1".equals(enttype) ? "1" : "2") : req.p("liclictype"));
-            lic.put("licno", req.p("liclicno"));
-            lic.put("licexpiry", req.p("liclicexpiry"));
-            lic.put("picpath", req.p("licpicpath"));
-            licences.add(lic);
+            String type = Store.text(f.get("liclictype"));
+            lic.put("lictype", type.isEmpty() ? ("manuf".equals(f.get("kind")) ? "1" : "2") : type);
+            lic.put("licno", f.get("liclicno"));
+            lic.put("licexpiry", f.get("liclicexpiry"));
+            lic.put("picpath", f.get("licpicpath"));
+            out.add(lic);
         }
-        f.put("licences", licences);
-        f.put("iscomplete", licences.isEmpty() ? "N" : "Y");
-        return f;
+        return out;
     }
 
     private static Map<String, Object> billRow(Map<String, Object> b) {

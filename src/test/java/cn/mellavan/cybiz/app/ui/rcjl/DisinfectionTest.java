@@ -26,12 +26,12 @@ public class DisinfectionTest extends CyTestBase {
 
     /** A filed disinfection company of the catering account, stored as the app stores it (encoded, EVN 0). */
     private static void fileCompany() {
-        if (!stored("CY_ENTER", "enttype", "4").isEmpty()) {
+        if (!stored("enterinfo", "kind", "disinft").isEmpty()) {
             return;
         }
         Map<String, Object> company = new HashMap<>();
         company.put("userid", 101);
-        company.put("enttype", "4");
+        company.put("kind", "disinft");
         company.put("suptype", "2");
         company.put("entname", FieldCipher.encode("示例消毒服务公司"));
         company.put("fzr", FieldCipher.encode("王五"));
@@ -39,7 +39,7 @@ public class DisinfectionTest extends CyTestBase {
         company.put("regno", FieldCipher.encode("91330000MA0000XD01"));
         company.put("iscomplete", "Y");
         company.put("createtime", "2026-12-01 08:00:00");
-        store().save("CY_ENTER", company);
+        store().save("enterinfo", company);
     }
 
     /** Tile 消毒记录 → 添加: item, date, method, company from the filed ones; the record is listed and opens for editing. */
