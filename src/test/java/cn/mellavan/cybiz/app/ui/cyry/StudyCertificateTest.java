@@ -1,0 +1,43 @@
+package cn.mellavan.cybiz.app.ui.cyry;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.stubserver.FieldCipher;
+
+import static org.junit.Assert.assertEquals;
+
+/** CY-02: each employee's food-safety study progress against the required time. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyCertificateTest extends CyTestBase {
+
+    @Test
+    public void studyProgressIsShareOfRequiredTime() {
+        loginAs("cyqy01");
+        Map<String, Object> e = new HashMap<>();
+        e.put("userid", 101);
+        e.put("name", FieldCipher.encode("赵敏"));
+        e.put("idcard", FieldCipher.encode("110101199001011234"));
+        e.put("sex", "女");
+        store().save("CY_CYRY", e);
+        CY_CYRYListActivity2 list = start(CY_CYRYListActivity2.class, new Intent());
+        assertEquals("食品安全证", text(list, R.id.ccwb_common_title_bar_tv_title));
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        waitRows(rows, 1);
+        View row = row(rows, 0);
+        assertEquals("赵敏", ((TextView) row.findViewById(R.id.food_safe_name)).getText().toString());
+        // 5400 s studied of the required 3600 s: capped at 100 %.
+        assertEquals("100%", ((TextView) row.findViewById(R.id.food_safe_percent)).getText().toString().replace(".00", ""));
+    }
+}
