@@ -1,0 +1,89 @@
+package cn.mellavan.ltbiz.app.ui.jxh;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** LT-12/13: 销货管理 → 添加 → sell from stock; the bill is listed, its stock goes down; too much is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class LT_SalesTest extends CommonTestBase {
+
+    @Test
+    public void sellFromStockThenBillListed() {
+        store().clear("LT_SALE");
+        store().clear("LT_PURCHASE");
+        loginAs("ltqy01");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("userid", "102");
+        p.put("mdsename", "示例冻虾");
+        p.put("barcode", "6900000000017");
+        p.put("quan", "20");
+        p.put("kcNum", "20");
+        Object purchaseId = store().save("LT_PURCHASE", p).get("id");
+
+        LT_XHListActivity list = start(LT_XHListActivity.class, new Intent());
+        assertEquals("销货管理", ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_SPXHActivity form = next(list, LT_SPXHActivity.class);
+        click(form.findViewById(R.id.lt_spxh_goods));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) form.findViewById(R.id.lt_spxh_quan)).setText("25");
+        ((EditText) form.findViewById(R.id.lt_spxh_username)).setText("张三");
+        click(form.findViewById(R.id.lt_spxh_commit));
+        assertEquals("销货数量不能超过库存", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.lt_spxh_quan)).setText("5");
+        click(form.findViewById(R.id.lt_spxh_commit));
+        waitFor(form::isFinishing);
+        assertEquals("15", Store.text(store().get("LT_PURCHASE", purchaseId).get("kcNum")));
+
+        LT_XHListActivity again = start(LT_XHListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertTrue(((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_title)).getText().toString().startsWith("张三"));
+    }
+
+    /** LT-13: 扫码购买列表 → tap a bill → its number, password and buyer. */
+    @Test
+    public void scanBuyBillOpensDetail() {
+        store().clear("LT_SALE");
+        loginAs("ltqy01");
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("userid", "102");
+        bill.put("billno", "20261201000001");
+        bill.put("billpwd", "123456");
+        bill.put("username", "李四");
+        bill.put("userphone", "13955556666");
+        bill.put("accountnum", "1");
+        bill.put("isvalidValue", "有效");
+        bill.put("regdate", "2026-12-01 10:00:00");
+        store().save("LT_SALE", bill);
+        cn.mellavan.ningxia.activity.ScanBuyListActivity list = start(cn.mellavan.ningxia.activity.ScanBuyListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0).findViewById(R.id.food_sc_home_kc_list_layout));
+        LT_SPXHDetailActivity detail = next(list, LT_SPXHDetailActivity.class);
+        assertEquals("账单号：20261201000001", ((TextView) detail.findViewById(R.id.lt_spxh_detail_billno)).getText().toString());
+        assertEquals("购买人：李四", ((TextView) detail.findViewById(R.id.lt_spxh_detail_username)).getText().toString());
+    }
+}
