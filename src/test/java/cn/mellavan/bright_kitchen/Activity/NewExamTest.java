@@ -45,6 +45,9 @@ public class NewExamTest extends Bk2TestBase {
         List<Map<String, Object>> exams = store().find("ONLINE_TEST", Collections.singletonMap("examtitle", "冬季食品安全考试"));
         assertEquals(2, exams.size());
         assertEquals("0", exams.get(0).get("examstatus"));
+        for (Map<String, Object> e : exams) {
+            store().delete("ONLINE_TEST", e.get("id"));
+        }
     }
 
     @Test

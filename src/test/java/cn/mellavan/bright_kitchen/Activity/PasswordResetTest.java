@@ -33,7 +33,10 @@ public class PasswordResetTest extends Bk2TestBase {
         ((EditText) reset.findViewById(R.id.password_again_tv)).setText("Sc@654321a");
         click(reset.findViewById(R.id.btn_regist));
         waitFor(reset::isFinishing);
-        assertEquals("Sc@654321a", store().first("users", "loginname", "scqy01").get("password"));
+        java.util.Map<String, Object> account = store().first("users", "loginname", "scqy01");
+        assertEquals("Sc@654321a", account.get("password"));
+        // other tests log in with the seeded password
+        store().update("users", account.get("id"), java.util.Collections.singletonMap("password", "Sc@123456"));
     }
 
     @Test

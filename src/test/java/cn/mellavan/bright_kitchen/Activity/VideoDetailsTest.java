@@ -46,13 +46,16 @@ public class VideoDetailsTest extends Bk2TestBase {
         waitFor(() -> "2".equals(String.valueOf(store().get("VIDEO_PROCESSING", id).get("auditstatus"))));
         assertEquals("张明", store().get("VIDEO_PROCESSING", id).get("auditer"));
         assertEquals("1", store().get("VIDEO_PROCESSING", id).get("auditresult"));
+        store().delete("VIDEO_PROCESSING", id);
     }
 
     @Test
     public void missingAuditorGivesItsMessage() {
         loginAs("cyqy01");
-        VideoDetailsActivity details = start(VideoDetailsActivity.class, new Intent().putExtra("id", pendingRequest()).putExtra("auditstatus", "1"));
+        String id = pendingRequest();
+        VideoDetailsActivity details = start(VideoDetailsActivity.class, new Intent().putExtra("id", id).putExtra("auditstatus", "1"));
         click(details.findViewById(R.id.videoprocessing_btn_submit));
         waitForToast("您还未填写审核人");
+        store().delete("VIDEO_PROCESSING", id);
     }
 }
