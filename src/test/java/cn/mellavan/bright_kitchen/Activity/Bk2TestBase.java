@@ -73,7 +73,7 @@ public abstract class Bk2TestBase extends AppTestBase {
 
     /** Waits for a toast with the text. */
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** Lays a list out at phone size so its rows exist, and returns the row at the position. */

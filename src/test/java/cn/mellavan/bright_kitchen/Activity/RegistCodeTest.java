@@ -39,6 +39,6 @@ public class RegistCodeTest extends Bk2TestBase {
         ((EditText) step1.findViewById(R.id.ed_regist_xkz)).setText("JY13301010000002");
         ((EditText) step1.findViewById(R.id.ed_regist_pass)).setText("123");
         click(step1.findViewById(R.id.regist_btn_next));
-        waitForToast("密码格式不正确");
+        waitForToast(app().getString(R.string.password_verify_tip2));
     }
 }
