@@ -44,6 +44,13 @@ public class CommonEndpoints implements Endpoints {
         s.on("GetCeFoodinfo", this::foodList);
         s.on("GetCeFoodDtailinfo", this::foodDetail);
         s.on("GetCeFoodCheckUser", this::foodCheckUser);
+        // food-sample list (the samples part CY's record screens add to collection CY_SPLY)
+        s.on("CY_SPLY_LIST", req -> {
+            List<Map<String, Object>> mine = req.like(store.find("CY_SPLY", Collections.singletonMap("userid", req.userid())), "mdsename");
+            mine.sort((a, b) -> Store.text(b.get("sampletime")).compareTo(Store.text(a.get("sampletime"))));
+            Req.Page<Map<String, Object>> page = req.page(mine);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
         // update check: the newest published version of the app type (none published: no update)
         s.open("UpdataApk", req -> {
             Map<String, Object> v = store.first("appversions", "apptype", req.p("apptype"));
@@ -341,9 +348,10 @@ public class CommonEndpoints implements Endpoints {
         return Resp.ok().with("listObject", req.page(found).rows).with("total", found.size());
     }
 
-    /** GetCeFoodDtailinfo(barcode): one product. */
+    /** GetCeFoodDtailinfo(barcode, or id from the product-record list): one product. */
     Object foodDetail(Req req) {
-        Map<String, Object> food = store.first("foodlib", "barcode", req.p("barcode"));
+        Map<String, Object> food = req.p("barcode").isEmpty() ? store.get("foodlib", req.p("id"))
+                : store.first("foodlib", "barcode", req.p("barcode"));
         return food == null ? Resp.fail("未查询到该商品信息") : Resp.ok().with("listObject", food);
     }
 
