@@ -62,6 +62,26 @@ public abstract class CyTestBase extends CommonTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
     }
 
+    /**
+     * Waits until a row of the list shows the text in the view of the given id and returns that row
+     * (other tests of the run may have stored rows of their own).
+     */
+    protected static View rowWith(RecyclerView list, int id, String text) {
+        final View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                View row = row(list, i);
+                View v = row.findViewById(id);
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                    found[0] = row;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Taps the item of the latest list dialog. */
     protected static void chooseInDialog(int index) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);

@@ -54,8 +54,6 @@ public class CY_SCSRecordEntity {
         private String regno;
         private String addr;
         private String suptype;
-        private String scope;
-        private String isgys;
 
         public String getId() {
             return id;
@@ -113,21 +111,9 @@ public class CY_SCSRecordEntity {
             this.suptype = suptype;
         }
 
-        public String getScope() {
-            return scope;
-        }
 
-        public void setScope(String scope) {
-            this.scope = scope;
-        }
 
-        public String getIsgys() {
-            return isgys;
-        }
 
-        public void setIsgys(String isgys) {
-            this.isgys = isgys;
-        }
     }
 
     public static class DataBean {

@@ -52,9 +52,7 @@ public class EmployeesTest extends CyTestBase {
 
         CY_CYRYListActivity again = start(CY_CYRYListActivity.class, new Intent());
         RecyclerView rows = again.findViewById(R.id.app_common_list);
-        waitRows(rows, 1);
-        View row = row(rows, 0);
-        assertEquals("健康证编号：JK2026001", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_id)).getText().toString());
+        View row = rowWith(rows, R.id.food_sc_scs_list_tv_id, "健康证编号：JK2026001");
         assertEquals("在职", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
         row.findViewById(R.id.food_sc_scs_list_layout).performLongClick();
         pressInDialog("确定");

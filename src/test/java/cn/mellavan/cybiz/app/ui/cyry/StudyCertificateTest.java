@@ -34,9 +34,7 @@ public class StudyCertificateTest extends CyTestBase {
         CY_CYRYListActivity2 list = start(CY_CYRYListActivity2.class, new Intent());
         assertEquals("食品安全证", text(list, R.id.ccwb_common_title_bar_tv_title));
         RecyclerView rows = list.findViewById(R.id.app_common_list);
-        waitRows(rows, 1);
-        View row = row(rows, 0);
-        assertEquals("赵敏", ((TextView) row.findViewById(R.id.food_safe_name)).getText().toString());
+        View row = rowWith(rows, R.id.food_safe_name, "赵敏");
         // 5400 s studied of the required 3600 s: capped at 100 %.
         assertEquals("100%", ((TextView) row.findViewById(R.id.food_safe_percent)).getText().toString().replace(".00", ""));
     }

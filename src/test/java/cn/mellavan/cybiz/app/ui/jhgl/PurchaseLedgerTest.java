@@ -25,9 +25,7 @@ public class PurchaseLedgerTest extends CyTestBase {
         CY_YBZListActivity list = start(CY_YBZListActivity.class, tile);
         assertEquals("预包装列表", text(list, R.id.ccwb_common_title_bar_tv_title));
         RecyclerView rows = list.findViewById(R.id.app_common_list);
-        waitRows(rows, 1);
-        View row = row(rows, 0);
-        assertEquals("纯牛奶", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        View row = rowWith(rows, R.id.food_sc_scs_list_tv_title, "纯牛奶");
         click(row.findViewById(R.id.food_sc_scs_list_layout));
         CY_YBZRecordUpdateActivity edit = next(list, CY_YBZRecordUpdateActivity.class);
         waitFor(() -> "纯牛奶".equals(text(edit, R.id.food_sc_edt_1)) && edit.findViewById(R.id.food_sc_edt_7).getTag() != null);

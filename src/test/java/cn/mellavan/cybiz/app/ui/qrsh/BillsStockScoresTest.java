@@ -36,16 +36,14 @@ public class BillsStockScoresTest extends CyTestBase {
         loginAs("cyqy01");
         ReceivingListsActivity list = start(ReceivingListsActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitRows(rows, 1);
-        assertEquals("账单号:PS202612160001", rowText(row(rows, 0), R.id.item_recordlist_qymc_tv));
-
-        click(row(rows, 0).findViewById(R.id.item_recordlist_ll));
+        View bill = rowWith(rows, R.id.item_recordlist_qymc_tv, "账单号:PS202612160001");
+        click(bill.findViewById(R.id.item_recordlist_ll));
         ReceivingDetailActivity detail = next(list, ReceivingDetailActivity.class);
         ListView goods = detail.findViewById(R.id.receiving_detail_list);
         waitFor(() -> goods.getAdapter() != null);
         assertEquals(1, goods.getAdapter().getCount());
 
-        click(row(rows, 0).findViewById(R.id.btn_true));
+        click(bill.findViewById(R.id.btn_true));
         waitFor(() -> "确认收货成功".equals(toast()));
         assertEquals("1", stored("CY_BILL", "billno", "PS202612160001").get(0).get("confirmed"));
     }
@@ -56,9 +54,7 @@ public class BillsStockScoresTest extends CyTestBase {
         loginAs("cyqy01");
         CY_YBZXHListActivity list = start(CY_YBZXHListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.app_common_list);
-        waitRows(rows, 1);
-        assertEquals("单号：XH202612150001", rowText(row(rows, 0), R.id.food_sc_scs_list_tv_title));
-        click(row(rows, 0).findViewById(R.id.food_sc_scs_list_layout));
+        click(rowWith(rows, R.id.food_sc_scs_list_tv_title, "单号：XH202612150001").findViewById(R.id.food_sc_scs_list_layout));
         CY_YBZXHDetailActivity detail = next(list, CY_YBZXHDetailActivity.class);
         waitFor(() -> "示例食品生产有限公司".equals(text(detail, R.id.purchase_name)));
         assertEquals("2026-12-15", text(detail, R.id.purchase_date));
@@ -80,14 +76,11 @@ public class BillsStockScoresTest extends CyTestBase {
     public void redBlackListAndDetails() {
         ScoreListsActivity red = start(ScoreListsActivity.class, new Intent().putExtra("type", "red"));
         RecyclerView rows = red.findViewById(R.id.recyclerView);
-        waitRows(rows, 1);
-        waitFor(() -> "示例餐饮有限公司".equals(rowText(row(rows, 0), R.id.tv_name)));
+        rowWith(rows, R.id.tv_name, "示例餐饮有限公司");
 
         ScoreListsActivity black = start(ScoreListsActivity.class, new Intent().putExtra("type", "black"));
         RecyclerView blackRows = black.findViewById(R.id.recyclerView);
-        waitRows(blackRows, 1);
-        waitFor(() -> "示例小吃店".equals(rowText(row(blackRows, 0), R.id.tv_name)));
-        click(row(blackRows, 0).findViewById(R.id.ll_item_score));
+        click(rowWith(blackRows, R.id.tv_name, "示例小吃店").findViewById(R.id.ll_item_score));
         ScoreDetailActivity detail = next(black, ScoreDetailActivity.class);
         RecyclerView items = detail.findViewById(R.id.recyclerView);
         // Three headers (titles and the enterprise) above the two violations.

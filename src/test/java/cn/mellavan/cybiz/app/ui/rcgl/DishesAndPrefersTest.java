@@ -58,8 +58,7 @@ public class DishesAndPrefersTest extends CyTestBase {
 
         DishesRecommendActivity again = start(DishesRecommendActivity.class, new Intent());
         RecyclerView right = again.findViewById(R.id.sort_right_rv);
-        waitRows(right, 1);
-        assertEquals("宫保鸡丁", ((android.widget.TextView) row(right, 0).findViewById(R.id.tv_info)).getText().toString());
+        rowWith(right, R.id.tv_info, "宫保鸡丁");
     }
 
     /** The dish screen's own checks: a name is required, then a category. */
@@ -92,8 +91,7 @@ public class DishesAndPrefersTest extends CyTestBase {
 
         PrefersListsActivity again = start(PrefersListsActivity.class, new Intent());
         RecyclerView rows = again.findViewById(R.id.recyclerView);
-        waitRows(rows, 1);
-        assertEquals("周末八折", ((android.widget.TextView) row(rows, 0).findViewById(R.id.tv_content)).getText().toString());
+        rowWith(rows, R.id.tv_content, "周末八折");
     }
 
     /** A promotion cannot end before it starts. */

@@ -26,9 +26,7 @@ public class ReviewsTest extends CyTestBase {
         loginAs("cyqy01");
         EvaluateRecordActivity reviews = start(EvaluateRecordActivity.class, new Intent());
         RecyclerView rows = reviews.findViewById(R.id.recyclerView);
-        waitRows(rows, 2);
-        View first = row(rows, 0);
-        assertEquals("菜品新鲜，服务很好", ((TextView) first.findViewById(R.id.tv_comment)).getText().toString());
+        View first = rowWith(rows, R.id.tv_comment, "菜品新鲜，服务很好");
         click(first.findViewById(R.id.tv_item_comment));
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.compup_edit)).setText("感谢您的好评");

@@ -75,9 +75,7 @@ public class MorningCheckTest extends CyTestBase {
 
         CY_CJJLListActivity again = start(CY_CJJLListActivity.class, new Intent().putExtra("checktype", 1));
         RecyclerView rows = again.findViewById(R.id.app_common_list);
-        waitRows(rows, 1);
-        View row = row(rows, 0);
-        assertEquals("王芳", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        View row = rowWith(rows, R.id.food_sc_scs_list_tv_title, "王芳");
         click(row.findViewById(R.id.food_sc_scs_list_layout));
         CY_CJJRecordUpdateActivity open = next(again, CY_CJJRecordUpdateActivity.class);
         waitFor(() -> "王芳".equals(text(open, R.id.food_sc_edt_1)));

@@ -76,9 +76,7 @@ public class FilingsTest extends CyTestBase {
 
         CY_SCSListActivity again = start(CY_SCSListActivity.class, new Intent());
         RecyclerView rows = again.findViewById(R.id.app_common_list);
-        waitRows(rows, 1);
-        View row = row(rows, 0);
-        assertTrue(((TextView) row.findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString().contains("示例豆制品厂"));
+        rowWith(rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂");
     }
 
     /** A malformed credit code is refused with the screen's message, before anything is sent. */
