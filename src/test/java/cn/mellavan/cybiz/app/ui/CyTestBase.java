@@ -120,6 +120,15 @@ public abstract class CyTestBase extends CommonTestBase {
         return null;
     }
 
+    /** Removes the employees a test stored, so other parts' tests of this run see their own seed only. */
+    protected static void removeEmployees(String... names) {
+        for (String name : names) {
+            for (Map<String, Object> e : store().where("CY_CYRY", r -> name.equals(cn.mellavan.stubserver.FieldCipher.plain(String.valueOf(r.get("name")))))) {
+                store().delete("CY_CYRY", e.get("id"));
+            }
+        }
+    }
+
     /** The stored records of the collection whose field has the value. */
     protected static List<Map<String, Object>> stored(String collection, String field, Object value) {
         return store().where(collection, r -> Store.same(r.get(field), value));

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import static org.junit.Assert.assertEquals;
 /** CY-02: each employee's food-safety study progress against the required time. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCertificateTest extends CyTestBase {
+
+    @After
+    public void removeTestEmployees() {
+        removeEmployees("赵敏");
+    }
+
 
     @Test
     public void studyProgressIsShareOfRequiredTime() {

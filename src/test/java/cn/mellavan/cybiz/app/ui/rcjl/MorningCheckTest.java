@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import static org.junit.Assert.assertTrue;
 /** CY-03 morning health checks and CY-04 temperature checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MorningCheckTest extends CyTestBase {
+
+    @After
+    public void removeTestEmployees() {
+        removeEmployees("王芳");
+    }
+
 
     /** An employee at work, stored as the app stores it (encoded, EVN 0). */
     private static void employee() {
