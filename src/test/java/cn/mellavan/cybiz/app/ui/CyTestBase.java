@@ -62,6 +62,26 @@ public abstract class CyTestBase extends CommonTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
     }
 
+    /**
+     * Waits until a row of the list shows the text in the view of the given id and returns that row
+     * (other tests of the run may have stored rows of their own).
+     */
+    protected static View rowWith(RecyclerView list, int id, String text) {
+        final View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                View row = row(list, i);
+                View v = row.findViewById(id);
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                    found[0] = row;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Taps the item of the latest list dialog. */
     protected static void chooseInDialog(int index) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
@@ -98,6 +118,15 @@ public abstract class CyTestBase extends CommonTestBase {
             }
         }
         return null;
+    }
+
+    /** Removes the employees a test stored, so other parts' tests of this run see their own seed only. */
+    protected static void removeEmployees(String... names) {
+        for (String name : names) {
+            for (Map<String, Object> e : store().where("CY_CYRY", r -> name.equals(cn.mellavan.stubserver.FieldCipher.plain(String.valueOf(r.get("name")))))) {
+                store().delete("CY_CYRY", e.get("id"));
+            }
+        }
     }
 
     /** The stored records of the collection whose field has the value. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import static org.junit.Assert.assertTrue;
 /** CY-03 morning health checks and CY-04 temperature checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MorningCheckTest extends CyTestBase {
+
+    @After
+    public void removeTestEmployees() {
+        removeEmployees("王芳");
+    }
+
 
     /** An employee at work, stored as the app stores it (encoded, EVN 0). */
     private static void employee() {
@@ -75,9 +82,7 @@ public class MorningCheckTest extends CyTestBase {
 
         CY_CJJLListActivity again = start(CY_CJJLListActivity.class, new Intent().putExtra("checktype", 1));
         RecyclerView rows = again.findViewById(R.id.app_common_list);
-        waitRows(rows, 1);
-        View row = row(rows, 0);
-        assertEquals("王芳", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        View row = rowWith(rows, R.id.food_sc_scs_list_tv_title, "王芳");
         click(row.findViewById(R.id.food_sc_scs_list_layout));
         CY_CJJRecordUpdateActivity open = next(again, CY_CJJRecordUpdateActivity.class);
         waitFor(() -> "王芳".equals(text(open, R.id.food_sc_edt_1)));
