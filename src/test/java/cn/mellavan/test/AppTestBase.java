@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -43,6 +44,12 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Each test starts from the seeded records, whatever the tests before it stored. */
+    @Before
+    public void resetServer() {
+        SERVER.reset();
     }
 
     /** The server's records, to set up or check what a screen stored. */

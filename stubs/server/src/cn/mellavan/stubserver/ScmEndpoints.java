@@ -15,10 +15,10 @@ public class ScmEndpoints implements Endpoints {
 
     /**
      * Partner filings, kept with the catering ones (CyEndpoints lists them through CY_GetReManuftinfo,
-     * CY_GetReSupplier and CY_GetReDisinft): enttype 1 producer, 2 supplier, 4 distributor; licences
-     * holds the business licence (lictype 5) and the other licence.
+     * CY_GetReSupplier and CY_GetReDisinft by their kind): enttype 1 producer (manuf), 2 supplier,
+     * 4 distributor (disinft); licences holds the business licence (lictype 5) and the other licence.
      */
-    static final String ENTERINFO = "CY_ENTER";
+    static final String ENTERINFO = "enterinfo";
     /** Supervised-warehouse reports; status 0 待审核, 1 审核通过, 2 审核拒绝, 3 入库成功, 4 已确认, 5 出库成功, 6 入库待审核. */
     static final String REPORTS = "warehouse_reports";
 
@@ -282,6 +282,7 @@ public class ScmEndpoints implements Endpoints {
             }
             fields.remove("id");
             fields.put("enttype", enttype);
+            fields.put("kind", "1".equals(enttype) ? "manuf" : "2".equals(enttype) ? "supplier" : "disinft");
             fields.put("userid", req.userid());
             fields.put("createtime", now());
             server.store().save(ENTERINFO, fields);

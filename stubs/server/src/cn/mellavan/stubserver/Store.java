@@ -90,6 +90,11 @@ public class Store {
         coll(collection).clear();
     }
 
+    /** Empties every collection. */
+    public synchronized void clearAll() {
+        collections.clear();
+    }
+
     private List<Map<String, Object>> coll(String collection) {
         return collections.computeIfAbsent(collection, k -> new ArrayList<>());
     }

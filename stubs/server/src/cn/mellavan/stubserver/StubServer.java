@@ -227,6 +227,15 @@ public class StubServer {
 
     // ---------------------------------------------------------------- seed and endpoint files
 
+    /** Puts the store back to the seed (tests start each from the same records). */
+    public void reset() {
+        store.clearAll();
+        seed();
+        for (Endpoints endpoints : findEndpoints()) {
+            endpoints.register(this); // endpoint files seed their own collections as they register
+        }
+    }
+
     /** Every top-level member of seed.json is a collection of records. */
     private void seed() {
         try (InputStream in = seedStream(); Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {

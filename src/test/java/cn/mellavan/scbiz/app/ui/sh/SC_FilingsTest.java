@@ -36,7 +36,7 @@ public class SC_FilingsTest extends AppTestBase {
 
     @Before
     public void login() {
-        store().clear("CY_ENTER");
+        store().clear("enterinfo");
         loginAs("scqy01");
     }
 
@@ -58,8 +58,8 @@ public class SC_FilingsTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_5)).setText("13912345678");
         tap(form.findViewById(R.id.food_sc_scs_record_btn_add));
         ShadowLooper.idleMainLooper();
-        idleUntil(() -> !store().all("CY_ENTER").isEmpty() && form.isFinishing());
-        Map<String, Object> saved = store().all("CY_ENTER").get(0);
+        idleUntil(() -> !store().all("enterinfo").isEmpty() && form.isFinishing());
+        Map<String, Object> saved = store().all("enterinfo").get(0);
         assertEquals("1", saved.get("enttype"));
         assertEquals("13912345678", saved.get("phone"));
 
@@ -80,7 +80,7 @@ public class SC_FilingsTest extends AppTestBase {
         tap(form.findViewById(R.id.food_sc_scs_record_btn_add));
         ShadowLooper.idleMainLooper();
         assertEquals("请输入正确格式手机号", ShadowToast.getTextOfLatestToast());
-        assertTrue(store().all("CY_ENTER").isEmpty());
+        assertTrue(store().all("enterinfo").isEmpty());
     }
 
     /** A MaterialRippleLayout hands its click listener to its child. */
