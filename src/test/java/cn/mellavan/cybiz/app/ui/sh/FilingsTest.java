@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-06 producers (the other filings share its list, lookup and licence handling). */
+/** CY-06 producers, CY-07 suppliers, CY-08 tableware disinfection, CY-09 waste collection (one shared list, lookup and licence handling). */
 @RunWith(RobolectricTestRunner.class)
 public class FilingsTest extends CyTestBase {
 
@@ -77,6 +77,85 @@ public class FilingsTest extends CyTestBase {
         CY_SCSListActivity again = start(CY_SCSListActivity.class, new Intent());
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         rowWith(rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂");
+    }
+
+    /** The stored filing of the name: one record of the kind and suptype. */
+    private static void assertFiled(String name, String kind, String suptype) {
+        List<Map<String, Object>> saved = store().where("enterinfo", r -> name.equals(FieldCipher.plain(String.valueOf(r.get("entname")))));
+        assertEquals(1, saved.size());
+        assertEquals(kind, saved.get(0).get("kind"));
+        assertEquals(suptype, String.valueOf(saved.get(0).get("suptype")));
+    }
+
+    /** Tile 供货商备案 → 添加 → 企业: the company form is filed as a supplier and listed as "(企业)name". */
+    @Test
+    public void fileSupplierCompany() {
+        loginAs("cyqy01");
+        CY_GHSListActivity list = start(CY_GHSListActivity.class, new Intent());
+        assertEquals("供货商备案", text(list, R.id.ccwb_common_title_bar_tv_title));
+        click(list, R.id.toolbar_right_btn);
+        CY_GHSRecordActivity add = next(list, CY_GHSRecordActivity.class);
+        click(add, R.id.food_sc_ghs_select_2);
+        type(add, R.id.food_sc_scs_record_edt_1, "示例粮油批发部");
+        type(add, R.id.food_sc_scs_record_edt_2, "钱七");
+        type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000GH07");
+        type(add, R.id.food_sc_scs_record_edt_4, "示例市南城区市场路3号");
+        type(add, R.id.food_sc_scs_record_edt_5, "13900000012");
+        click(add, R.id.food_sc_scs_record_btn_add);
+        waitFor(add::isFinishing);
+
+        assertFiled("示例粮油批发部", "supplier", "2");
+        CY_GHSListActivity again = start(CY_GHSListActivity.class, new Intent());
+        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(企业)示例粮油批发部");
+    }
+
+    /** Tile 餐用消毒备案 → 添加 (personal form): ID no., both ID photos and validity are filed as disinft. */
+    @Test
+    public void fileDisinfectionPerson() throws Exception {
+        loginAs("cyqy01");
+        CY_CYJXDQYListActivity list = start(CY_CYJXDQYListActivity.class, new Intent());
+        assertEquals("餐用消毒备案", text(list, R.id.ccwb_common_title_bar_tv_title));
+        click(list, R.id.toolbar_right_btn);
+        CY_CYJXDQYRecordActivity add = next(list, CY_CYJXDQYRecordActivity.class);
+        type(add, R.id.food_sc_scs_record_gr_edt_1, "孙八");
+        type(add, R.id.food_sc_scs_record_gr_edt_3, "110101199003071233");
+        type(add, R.id.food_sc_scs_record_gr_edt_4, "示例市东城区消毒站1号");
+        type(add, R.id.food_sc_scs_record_gr_edt_5, "13900000013");
+        ((TextView) add.findViewById(R.id.food_sc_scs_record_gr_edt_8)).setText("2099-12-31");
+        click(add, R.id.food_sc_scs_record_layout_gr_pic_1);
+        pickPicture(add);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(add, R.id.food_sc_scs_record_layout_gr_pic_2);
+        pickPicture(add);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(add, R.id.food_sc_scs_record_btn_add_gr);
+        waitFor(add::isFinishing);
+
+        assertFiled("孙八", "disinft", "1");
+        CY_CYJXDQYListActivity again = start(CY_CYJXDQYListActivity.class, new Intent());
+        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(个人)孙八");
+    }
+
+    /** Tile 废弃物备案 → 添加 → 企业: the company form is filed as reclaim and listed. */
+    @Test
+    public void fileWasteCollector() {
+        loginAs("cyqy01");
+        CY_FQWHSQYListActivity list = start(CY_FQWHSQYListActivity.class, new Intent());
+        assertEquals("废弃物备案", text(list, R.id.ccwb_common_title_bar_tv_title));
+        click(list, R.id.toolbar_right_btn);
+        CY_FQWHSQYRecordActivity add = next(list, CY_FQWHSQYRecordActivity.class);
+        click(add, R.id.food_sc_ghs_select_2);
+        type(add, R.id.food_sc_scs_record_edt_1, "示例再生资源回收站");
+        type(add, R.id.food_sc_scs_record_edt_2, "周九");
+        type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000FQ09");
+        type(add, R.id.food_sc_scs_record_edt_4, "示例市西城区环卫路5号");
+        type(add, R.id.food_sc_scs_record_edt_5, "13900000014");
+        click(add, R.id.food_sc_scs_record_btn_add);
+        waitFor(add::isFinishing);
+
+        assertFiled("示例再生资源回收站", "reclaim", "2");
+        CY_FQWHSQYListActivity again = start(CY_FQWHSQYListActivity.class, new Intent());
+        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(企业)示例再生资源回收站");
     }
 
     /** A malformed credit code is refused with the screen's message, before anything is sent. */
