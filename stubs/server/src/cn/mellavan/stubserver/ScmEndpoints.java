@@ -1,6 +1,6 @@
 // Backend stand-in (stubs/server): the calls of part SCM — the production enterprise's partner
 // filings (producers, suppliers, distributors), its ledgers and lists, trace codes, supervised
-// warehouses, goods handling, cold storages and staff certificates.
+// warehouses, goods handling, cold storages and their entry/exit checks, and staff certificates.
 package cn.mellavan.stubserver;
 
 import java.text.SimpleDateFormat;
@@ -220,6 +220,28 @@ public class ScmEndpoints implements Endpoints {
             return Resp.ok().with("rows", page.rows).with("total", page.total);
         });
 
+        // ---- third-party cold storage checks (入库查验/出库查验) ----
+        // THIRD_COLD_IN_LIST / THIRD_COLD_OUT_LIST(page, rows, inexpressent): the entry (itemtype "1"
+        // 入库, "3" 已入库) or exit (itemtype "2") checks of goods clients left at this cold storage
+        // (coldstoreid = the logged-in enterprise), newest first; delegateentname searches the client.
+        coldCheckList(server, "THIRD_COLD_IN_LIST", "1", "3");
+        coldCheckList(server, "THIRD_COLD_OUT_LIST", "2");
+
+        // ---- staff certificates (从业人员资格证) ----
+        // EMPLOYEE_GET_LIST_INFO(page, rows, name): the enterprise's employees (kept by the catering
+        // calls in CY_CYRY) searched by name, as "size" with their physical-exam result and licence date.
+        server.on("EMPLOYEE_GET_LIST_INFO", req -> {
+            String name = FieldCipher.plain(req.p("name"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> e : store.find("CY_CYRY", Collections.singletonMap("userid", req.userid()))) {
+                if (FieldCipher.plain(Store.text(e.get("name"))).contains(name)) {
+                    rows.add(e);
+                }
+            }
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("success", true).with("size", page.rows).with("total", page.total);
+        });
+
         // ---- goods handling (下架/销毁/无害化/召回) ----
         // GOODS_MANAGER_LIST(handletype, mdsename = the searched barcode).
         server.on("GOODS_MANAGER_LIST", req -> {
@@ -243,6 +265,21 @@ public class ScmEndpoints implements Endpoints {
                     server.store().find(collection, Collections.singletonMap("userid", req.userid())), text), "id");
             Req.Page<Map<String, Object>> page = req.page(rows);
             return Resp.ok().with(rowsKey, page.rows).with("total", page.total);
+        });
+    }
+
+    private static void coldCheckList(StubServer server, String name, String... itemtypes) {
+        server.on(name, req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : server.store().find("third_cold_checks", Collections.singletonMap("coldstoreid", req.userid()))) {
+                if (java.util.Arrays.asList(itemtypes).contains(Store.text(c.get("itemtype")))) {
+                    rows.add(c);
+                }
+            }
+            rows = req.like(rows, "delegateentname");
+            Collections.reverse(rows);
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
         });
     }
 

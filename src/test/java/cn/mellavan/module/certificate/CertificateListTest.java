@@ -1,0 +1,60 @@
+package cn.mellavan.module.certificate;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.test.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * SCM-24: 从业人员资格证 (type "1") lists the enterprise's employees, searched by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CertificateListTest extends AppTestBase {
+
+    @Test
+    public void employeeSearchedByName() {
+        loginAs("scqy01");
+        employee("张伟", "110101199202021111", "1");
+        employee("刘芳", "110101199303032222", "0");
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), CertificateListActivity.class).putExtra("type", "1");
+        CertificateListActivity list = Robolectric.buildActivity(CertificateListActivity.class, tile).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        EditText query = list.findViewById(R.id.ed_query);
+        query.setText("刘");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("刘芳", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        assertEquals("不合格", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+    }
+
+    private static void employee(String name, String idcard, String phyiresult) {
+        Map<String, Object> e = new HashMap<>();
+        e.put("userid", store().first("users", "loginname", "scqy01").get("userid"));
+        e.put("name", name);
+        e.put("idcard", idcard);
+        e.put("sex", "女");
+        e.put("phyiresult", phyiresult);
+        e.put("sendlicdate", "2026-01-05 00:00:00");
+        store().save("CY_CYRY", e);
+    }
+}

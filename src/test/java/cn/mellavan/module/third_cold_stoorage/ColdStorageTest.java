@@ -1,0 +1,89 @@
+package cn.mellavan.module.third_cold_stoorage;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.scbiz.app.ui.cold.SC_ColdStorageListActivity;
+import cn.mellavan.test.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * SCM-22 (third-party cold-storage entry checks) and SCM-29 (the cold-storage picker).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ColdStorageTest extends AppTestBase {
+
+    /** SCM-22: 入库查验 lists the entry checks of goods left at this cold storage, with their label. */
+    @Test
+    public void entryChecksListed() {
+        loginAs("ltqy01");
+        check("示例冷链客户公司", "1");
+        check("示例出库客户公司", "2");
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), ColdStorageCheckListActivity.class).putExtra("type", "1");
+        ColdStorageCheckListActivity list = Robolectric.buildActivity(ColdStorageCheckListActivity.class, tile).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("示例冷链客户公司", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
+        assertEquals("入库", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+    }
+
+    /** SCM-29: the purchase form's 冷库 picker (type "4") finds a cold storage by name and returns it. */
+    @Test
+    public void coldStoragePicked() {
+        loginAs("ltqy01");
+        Map<String, Object> storage = new HashMap<>();
+        storage.put("loginname", "lkqy01");
+        storage.put("entname", "示例冷库有限公司");
+        storage.put("regno", "91330000MA0000LK09");
+        storage.put("enttype", "4");
+        store().save("users", storage);
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), SC_ColdStorageListActivity.class).putExtra("type", "4");
+        SC_ColdStorageListActivity list = Robolectric.buildActivity(SC_ColdStorageListActivity.class, pick).setup().get();
+        EditText query = list.findViewById(R.id.ed_query);
+        query.setText("冷库");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity shadow = Shadows.shadowOf(list);
+        assertEquals(500, shadow.getResultCode());
+        assertEquals("91330000MA0000LK09", shadow.getResultIntent().getStringExtra("regno"));
+    }
+
+    private static void check(String client, String itemtype) {
+        Map<String, Object> c = new HashMap<>();
+        c.put("coldstoreid", store().first("users", "loginname", "ltqy01").get("userid"));
+        c.put("delegateentname", client);
+        c.put("delegateregno", "91330000MA0000KH01");
+        c.put("mslogisticno", "YW202612170001");
+        c.put("typenumber", "3");
+        c.put("itemtype", itemtype);
+        c.put("createtime", "2026-12-17 08:00:00");
+        store().save("third_cold_checks", c);
+    }
+}
