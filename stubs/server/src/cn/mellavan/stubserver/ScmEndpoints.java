@@ -88,6 +88,27 @@ public class ScmEndpoints implements Endpoints {
         reportList(server, "WAREHOUSE_REPORTING_LIST", null);
         reportList(server, "WAREHOUSE_REPORTING_IMPORT_LIST", new String[]{"1", "3", "4", "5", "6"});
         reportList(server, "WAREHOUSE_REPORTING_EXPORT_LIST", new String[]{"3", "5"});
+        // WAREHOUSE_REPORTING_EXPORT_STOCK(page, rows): the warehouse's stock, the reports whose goods
+        // are in (status "3") and have no outbound order yet.
+        reportList(server, "WAREHOUSE_REPORTING_EXPORT_STOCK", new String[]{"3"});
+        // WAREHOUSE_REPORTING_EXPORT_WORD(advanceno, advancereportformId): makes the report's outbound
+        // order (status "5" 出库成功); acd is the order with the goods' weight and producer.
+        server.on("WAREHOUSE_REPORTING_EXPORT_WORD", req -> {
+            Map<String, Object> report = store.get(REPORTS, req.p("advancereportformId"));
+            if (report == null || !Store.same(report.get("advanceno"), req.p("advanceno"))) {
+                return Resp.fail("未找到该报备单");
+            }
+            if (!"3".equals(Store.text(report.get("status")))) {
+                return Resp.fail("该报备单不在库中，不能生成出库单");
+            }
+            report.put("status", "5");
+            report.put("exporttime", now());
+            Map<String, Object> acd = new HashMap<>();
+            acd.put("id", report.get("id"));
+            acd.put("grossweight", Store.text(report.get("grossweight")));
+            acd.put("entname", Store.text(or(report.get("proenter"), report.get("entname"))));
+            return Resp.ok().with("acd", acd);
+        });
         // WAREHOUSE_REPORTING_AUDIT(id, flag "1" pass / "2" refuse).
         server.on("WAREHOUSE_REPORTING_AUDIT", req -> {
             Map<String, Object> report = store.get(REPORTS, req.p("id"));
