@@ -263,6 +263,48 @@ public class ScmEndpoints implements Endpoints {
             return Resp.ok().with("success", true).with("size", page.rows).with("total", page.total);
         });
 
+        // EMPLOYEE_SCAN_GET_INFO(idcard, more): one employee's card — reemployee (the enterprise's
+        // employee record, else the employee account), course (study progress, hours from seconds)
+        // and exam (exam results, newest first).
+        server.on("EMPLOYEE_SCAN_GET_INFO", req -> {
+            String idcard = req.p("idcard");
+            Map<String, Object> person = null;
+            for (Map<String, Object> e : store.all("CY_CYRY")) {
+                if (FieldCipher.plain(Store.text(e.get("idcard"))).equals(idcard)) {
+                    person = e;
+                }
+            }
+            if (person == null) {
+                person = idcard.isEmpty() ? null : store.first("users", "idcard", idcard);
+            }
+            if (person == null) {
+                return Resp.fail("未查询到该从业人员");
+            }
+            Map<String, Object> reemployee = new HashMap<>();
+            for (String k : new String[]{"id", "name", "idcard", "sex", "healthno", "phyiresult", "phyidate", "sendlicdate", "facepic", "healthpic"}) {
+                reemployee.put(k, person.get(k));
+            }
+            reemployee.put("name", or(person.get("name"), person.get("userrealname")));
+            List<Map<String, Object>> course = new ArrayList<>();
+            for (Map<String, Object> c : store.find("studyprogress", Collections.singletonMap("staffcard", idcard))) {
+                Map<String, Object> row = new HashMap<>(c);
+                row.put("idcard", idcard);
+                row.put("hour", String.valueOf(Double.parseDouble(Store.text(or(c.get("coursehour"), "0"))) / 3600));
+                row.put("buytime", Store.text(or(c.get("buytime"), c.get("createtime"))));
+                course.add(row);
+            }
+            List<Map<String, Object>> exam = new ArrayList<>();
+            for (Map<String, Object> r : store.find("examresults", Collections.singletonMap("idcard", idcard))) {
+                Map<String, Object> row = new HashMap<>(r);
+                row.put("examername", reemployee.get("name"));
+                row.put("submittime", Store.text(or(r.get("submittime"), r.get("examtime"))));
+                row.put("examtype", Store.text(or(r.get("examtype"), "")));
+                row.put("paperid", Store.text(or(r.get("paperid"), "")));
+                exam.add(0, row);
+            }
+            return Resp.ok().with("reemployee", reemployee).with("course", course).with("exam", exam);
+        });
+
         // ---- goods handling (下架/销毁/无害化/召回) ----
         // GOODS_MANAGER_LIST(handletype, mdsename = the searched barcode).
         server.on("GOODS_MANAGER_LIST", req -> {
@@ -378,7 +420,7 @@ public class ScmEndpoints implements Endpoints {
     }
 
     private static Object or(Object v, Object other) {
-        return Store.text(v).isEmpty() ? other : v;
+        return v == null || Store.text(v).isEmpty() ? other : v;
     }
 
     static String now() {
