@@ -335,6 +335,31 @@ public class CyEndpoints implements Endpoints {
             return new Resp().with("success", true).with("errMessage", "").with("data", page);
         });
 
+        // ---------------------------------------------------------------- food samples (CY-13); CY_SPLY_LIST is COMMON's
+        server.on("CY_SPLY_ADD", req -> {
+            Map<String, Object> f = req.fields();
+            f.remove("id");
+            f.put("userid", req.userid());
+            f.put("createtime", now());
+            store.save("CY_SPLY", f);
+            return Resp.ok().with("errMessage", "保存成功");
+        });
+        // The edit screen loads the first picture as a URL and strips HTTP0 again before sending it back.
+        server.on("CY_SPLY_DETAIL", req -> {
+            Map<String, Object> r = store.get("CY_SPLY", req.p("id"));
+            if (r == null) {
+                return Resp.fail("未查询到数据");
+            }
+            Map<String, Object> shown = new LinkedHashMap<>(r);
+            List<String> pics = new ArrayList<>();
+            for (String name : Store.text(r.get("picpath")).split(",")) {
+                pics.add(name.isEmpty() || name.startsWith("http") ? name : server.base() + "files/" + name);
+            }
+            shown.put("picpath", String.join(",", pics));
+            return Resp.ok().with("listObject", shown);
+        });
+        server.on("CY_SPLY_MODIFY", req -> update(req, "CY_SPLY"));
+
         // ---------------------------------------------------------------- plain record lists of the menus
         String[][] lists = {{"CY_FQW_LIST", "CY_FQW", "container"}, {"CY_TJJ_LIST", "CY_TJJ", "mdsename"},
                 {"CY_WSDH_LIST", "CY_WSDH", "mdsename"}, {"CY_SPYL_LIST", "CY_SPYL", "mdsename"},
