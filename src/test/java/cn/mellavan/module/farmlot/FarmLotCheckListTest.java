@@ -1,0 +1,72 @@
+package cn.mellavan.module.farmlot;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.stubserver.FieldCipher;
+import cn.mellavan.test.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * SCM-28: the market's 检测项目 list shows its producer filings; a long press and 确定 deletes one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FarmLotCheckListTest extends AppTestBase {
+
+    @Test
+    public void producerFilingDeleted() {
+        loginAs("ltqy01");
+        Map<String, Object> filing = new HashMap<>();
+        filing.put("userid", store().first("users", "loginname", "ltqy01").get("userid"));
+        filing.put("kind", "manuf");
+        filing.put("entname", FieldCipher.encode("示例农户张三"));
+        filing.put("regno", FieldCipher.encode("92330101MA0000NH01"));
+        filing.put("createtime", "2026-12-17 08:00:00");
+        filing.put("iscomplete", "Y");
+        Object id = store().save("enterinfo", filing).get("id");
+        FarmLotCheckListActivity list = Robolectric.buildActivity(FarmLotCheckListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the list loads 100 ms after resume
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View row = rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout);
+        assertEquals("示例农户张三", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        row.performLongClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        button(confirm.getWindow().getDecorView(), "确定").performClick();
+        idleUntil(() -> store().get("enterinfo", id) == null);
+    }
+
+    private static Button button(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}
