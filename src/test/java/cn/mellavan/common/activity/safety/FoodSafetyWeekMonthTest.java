@@ -19,6 +19,7 @@ import static cn.mellavan.common.activity.safety.FoodSafetyDayTest.hub;
 import static cn.mellavan.common.activity.safety.FoodSafetyDayTest.pickDate;
 import static cn.mellavan.common.activity.safety.FoodSafetyDayTest.tapTile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** COMMON-07 (weekly inspection report) and COMMON-08 (monthly scheduling-meeting minutes): write one, find it in the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class FoodSafetyWeekMonthTest extends CommonTestBase {
         type(screen, R.id.food_safety_check_checker, "张明");
         pickDate(form.findViewById(R.id.food_safety_check_time_layout), 2026, 12, 14);
         click(form.findViewById(R.id.submit_tv));
-        assertEquals("排查总体情况不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("排查总体情况不能为空")); // the list's own answer may toast later
         type(screen, R.id.food_safety_check_week_total, "整体良好");
         type(screen, R.id.food_safety_check_week_question, "冷库温度计已更换");
         type(screen, R.id.food_safety_check_week_measures, "无");
@@ -72,7 +73,7 @@ public class FoodSafetyWeekMonthTest extends CommonTestBase {
         type(screen, R.id.food_safety_check_record, "陈刚");
         type(screen, R.id.food_safety_check_month_last, "完成日管控30次");
         click(form.findViewById(R.id.submit_tv));
-        assertEquals("本月工作安排不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("本月工作安排不能为空"));
         type(screen, R.id.food_safety_check_month_this, "开展过敏原培训");
         click(form.findViewById(R.id.submit_tv));
         waitFor(() -> store().all("safetymonth").size() == 1);

@@ -56,7 +56,8 @@ public class SC_SourceCodeTest extends AppTestBase {
         TextView strategy = add.findViewById(R.id.food_sc_edt_7);
         idleUntil(() -> {
             strategy.performClick();
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+            return ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().getListView() != null; // not the wait dialog
         });
         ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
         shadowOf(items).performItemClick(0);
