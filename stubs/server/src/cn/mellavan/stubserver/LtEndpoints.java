@@ -11,7 +11,9 @@ import java.util.Map;
 /**
  * Calls of the circulation (LT) and Ningxia screens: producer / supplier / distributor records (collection
  * LT_ENTER, kind 1/2/3), their credit-code lookup, purchases and stock (LT_PURCHASE), cold stores
- * (LT_COLDSTORE), the region levels, and the Ningxia password reset.
+ * (LT_COLDSTORE), the region levels, and the Ningxia password reset; the look-ups the purchase and cold-chain
+ * forms make (products from foodlib, inspection reports from zjbg, inspection certificates from LT_ORDERINFO,
+ * provinces / ports per inflow type from LT_INFILLDATA, product categories from LT_SPTYPE).
  */
 public class LtEndpoints implements Endpoints {
 
@@ -69,6 +71,17 @@ public class LtEndpoints implements Endpoints {
         s.on("OUTFLOW_SAVE", req -> flowSave(req, OUTFLOW, false));
         s.on("OUTFLOW_UPDATE", req -> flowSave(req, OUTFLOW, true));
         s.on("OUTFLOW_DELETE", req -> mine(req, OUTFLOW) == null ? Resp.fail("记录不存在") : delete(OUTFLOW, req.p("id")));
+        // look-ups of the purchase and cold-chain forms
+        s.on("GetCeFoodinfoPurc", this::productsByBarcode);
+        s.on("OUT_QUERY_BARCODE", req -> productDetail(store.first("foodlib", "barcode", req.p("barcode"))));
+        s.on("GetCeFoodinfoPurcBYID", req -> productDetail(purchased(req).isEmpty() ? null : purchased(req).get(0)));
+        s.on("GetCeFoodRecordPurcBYID", this::purchaseRecords);
+        s.on("FindZJBG", this::findReport);
+        s.on("GetOrderIndo", this::orderInfo);
+        s.on("GETSSIQBYID", this::inflowOrders);
+        s.on("GetInFillData", req -> Resp.ok().with("dict", dictOf(req.p("dvalue"))));
+        s.on("PORT_PROVICE", req -> Resp.ok().with("dict", dictOf(req.p("dvalue"))));
+        s.on("getShangpDictInfo", this::productTypes);
         // region levels, from the seeded org tree
         s.open("GET_ORG_LIST_URL2", this::orgs);
         s.open("NX_RESET_PASSWORD", this::resetPassword);
@@ -419,6 +432,113 @@ public class LtEndpoints implements Endpoints {
         }
         store.save(collection, f);
         return Resp.ok().with("errMessage", "保存成功");
+    }
+
+    // ---------------------------------------------------------------- look-ups of the forms
+
+    /** GetCeFoodinfoPurc(barcode): LT_SPListEntity, the product-library rows with that barcode; fails when none. */
+    Object productsByBarcode(Req req) {
+        List<Map<String, Object>> rows = store.find("foodlib", Collections.singletonMap("barcode", req.p("barcode")));
+        if (rows.isEmpty()) {
+            return Resp.fail("商品不存在");
+        }
+        return Resp.ok().with("listObject", req.page(rows).rows);
+    }
+
+    /** FillInSpDetialBean: listObject = the product's name and category levels (spfwdl, spfwzl, spfwxl). */
+    private static Object productDetail(Map<String, Object> product) {
+        if (product == null) {
+            return Resp.fail("未查询到该商品");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("mdsename", product.get("mdsename"));
+        for (String k : new String[]{"spfwdl", "spfwzl", "spfwxl"}) {
+            m.put(k, t(product.get(k)));
+        }
+        return Resp.ok().with("listObject", m);
+    }
+
+    /** The caller's purchases of the posted barcode, oldest first. */
+    private List<Map<String, Object>> purchased(Req req) {
+        Map<String, Object> eq = new LinkedHashMap<>();
+        eq.put("userid", req.userid());
+        eq.put("barcode", req.p("barcode"));
+        return store.find(PURCHASE, eq);
+    }
+
+    /** GetCeFoodRecordPurcBYID(barcode): OutFlowRecordBean, the caller's purchases of that product. */
+    Object purchaseRecords(Req req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : purchased(req)) {
+            Map<String, Object> row = new LinkedHashMap<>(r);
+            row.put("entername", first(r, "entername", "supplyenter"));
+            row.put("createtime", first(r, "createtime", "regdate"));
+            out.add(row);
+        }
+        return Resp.ok().with("listObject", req.page(out).rows).with("total", out.size());
+    }
+
+    /** FindZJBG(barcode, lotnumber): the inspection report of that product and batch (LT_ZJBGCheckEntity). */
+    Object findReport(Req req) {
+        for (Map<String, Object> r : store.find("zjbg", Collections.singletonMap("barcode", req.p("barcode")))) {
+            if (req.p("lotnumber").isEmpty() || Store.same(r.get("lotnumber"), req.p("lotnumber"))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", r.get("id"));
+                m.put("licno", r.get("licno"));
+                m.put("licexpiry", t(r.get("licexpiry")));
+                m.put("picpath", t(r.get("picpath")));
+                return Resp.ok().with("listObject", m);
+            }
+        }
+        return Resp.fail("未找到该批次的检验报告");
+    }
+
+    /** GetOrderIndo(orderno): OrderInfoBean, entity = the inspection certificate with that number. */
+    Object orderInfo(Req req) {
+        Map<String, Object> order = store.first("LT_ORDERINFO", "orderno", req.p("orderno"));
+        if (order == null) {
+            return Resp.fail("未查询到该检验检疫证明");
+        }
+        return Resp.ok().with("entity", order);
+    }
+
+    /** GETSSIQBYID(barcode): LT_JYDListEntity, the certificate numbers and batches of the caller's inflows of it. */
+    Object inflowOrders(Req req) {
+        Map<String, Object> eq = new LinkedHashMap<>();
+        eq.put("userid", req.userid());
+        eq.put("barcode", req.p("barcode"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : store.find(INFLOW, eq)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("orderno", r.get("orderno"));
+            m.put("batchno", t(r.get("batchno")));
+            out.add(m);
+        }
+        return Resp.ok().with("listObject", out);
+    }
+
+    /** The {dname, dvalue} entries of LT_INFILLDATA under one type (an inflow type, or "province"). */
+    private List<Map<String, Object>> dictOf(String type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : store.find("LT_INFILLDATA", Collections.singletonMap("type", type))) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("dname", d.get("dname"));
+            m.put("dvalue", d.get("dvalue"));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** getShangpDictInfo(dtype, [dvalue]): product categories, or the subcategories of category dvalue. */
+    Object productTypes(Req req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : store.find("LT_SPTYPE", Collections.singletonMap("parent", req.p("dvalue")))) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("dname", d.get("dname"));
+            m.put("dvalue", d.get("dvalue"));
+            out.add(m);
+        }
+        return Resp.ok().with("data", out);
     }
 
     // ---------------------------------------------------------------- regions and accounts
