@@ -466,13 +466,26 @@ public class LtEndpoints implements Endpoints {
         return store.find(PURCHASE, eq);
     }
 
-    /** GetCeFoodRecordPurcBYID(barcode): OutFlowRecordBean, the caller's purchases of that product. */
+    /**
+     * GetCeFoodRecordPurcBYID(barcode): OutFlowRecordBean, the caller's valid sales bills of that product: the buyer as
+     * supplyenter / supplyregno, the caller's enterprise as entername, the bill date as createtime.
+     */
     Object purchaseRecords(Req req) {
+        Map<String, Object> eq = new LinkedHashMap<>();
+        eq.put("userid", req.userid());
+        eq.put("barcode", req.p("barcode"));
+        eq.put("isvalid", "1");
+        Map<String, Object> account = store.first("users", "userid", req.userid());
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> r : purchased(req)) {
-            Map<String, Object> row = new LinkedHashMap<>(r);
-            row.put("entername", first(r, "entername", "supplyenter"));
-            row.put("createtime", first(r, "createtime", "regdate"));
+        for (Map<String, Object> r : store.find(SALE, eq)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("mdsename", r.get("mdsename"));
+            row.put("lotnumber", t(r.get("lotnumber")));
+            row.put("quan", r.get("quan"));
+            row.put("createtime", t(r.get("regdate")));
+            row.put("supplyenter", r.get("username"));
+            row.put("supplyregno", first(r, "regno", "userregno"));
+            row.put("entername", account == null ? "" : account.get("entname"));
             out.add(row);
         }
         return Resp.ok().with("listObject", req.page(out).rows).with("total", out.size());

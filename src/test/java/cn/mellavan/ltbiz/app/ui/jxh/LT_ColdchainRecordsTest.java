@@ -14,9 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import android.app.Activity;
 
 import cn.mellavan.common.activity.CommonTestBase;
 import cn.mellavan.ltbiz.app.common.entity.LT_ColdchainCodeEntity;
@@ -25,6 +30,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** LT-15/16 inflow and outflow registrations (list, search, delete) and LT-17 a product's trace code. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,73 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         loginAs("ltqy01");
         LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 2));
         RecyclerView rows = rowsOf(list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("去向企业：示例超市", ((TextView) row(rows, 0).findViewById(R.id.food_qxqy)).getText().toString());
+    }
+
+    /** The list a dialog shows. */
+    private static RecyclerView listIn(android.view.View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = listIn(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the picker the screen opened with one picture, then waits for its upload. */
+    private static void pickPicture(Activity screen, RecyclerView pictures) throws Exception {
+        click(row(pictures, 0));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(picture("xdjl.jpg").getPath()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void outflowRegisteredFromASale() throws Exception {
+        store().clear("LT_OUTFLOW");
+        seed("LT_INFLOW", "冻带鱼", "JY2026001");
+        store().all("LT_INFLOW").get(0).put("barcode", "6900000000017");
+        Map<String, Object> sale = new LinkedHashMap<>();
+        sale.put("userid", "102");
+        sale.put("barcode", "6900000000017");
+        sale.put("mdsename", "冻带鱼");
+        sale.put("lotnumber", "2026-11-01");
+        sale.put("quan", "5");
+        sale.put("username", "示例超市");
+        sale.put("regno", "91110000MA00000X1Y");
+        sale.put("isvalid", "1");
+        sale.put("regdate", "2026-12-02 10:00:00");
+        store().save("LT_SALE", sale);
+        loginAs("ltqy01");
+        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 2));
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_ColdchainOutflowRecordActivity form = next(list, LT_ColdchainOutflowRecordActivity.class);
+
+        ((EditText) form.findViewById(R.id.food_outflow_record_code)).setText("6900000000017");
+        click(form.findViewById(R.id.food_outflow_record_code_search));
+        waitFor(() -> listIn(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()) != null);
+        click(row(listIn(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()), 0));
+        assertEquals("示例超市", ((TextView) form.findViewById(R.id.food_outflow_record_qxqy)).getText().toString());
+        click(form.findViewById(R.id.food_outflow_record_jydh));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(form.findViewById(R.id.food_outflow_record_province));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) form.findViewById(R.id.food_outflow_record_weight)).setText("50");
+        pickPicture(form, form.findViewById(R.id.zj_xdjl_rv));
+        click(form.findViewById(R.id.food_outflow_record_commit_text));
+        waitFor(form::isFinishing);
+
+        Map<String, Object> saved = store().all("LT_OUTFLOW").get(0);
+        assertEquals("示例超市", saved.get("toenterprise"));
+        assertEquals("JY2026001", saved.get("orderno"));
+        assertEquals("110000", saved.get("toprovince"));
+        RecyclerView rows = rowsOf(start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 2)));
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("去向企业：示例超市", ((TextView) row(rows, 0).findViewById(R.id.food_qxqy)).getText().toString());
     }
