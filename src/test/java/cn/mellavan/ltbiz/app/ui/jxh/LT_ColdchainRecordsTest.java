@@ -106,6 +106,64 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    private static void pick(android.view.View field) {
+        click(field);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    }
+
+    @Test
+    public void inflowRegisteredFromItsCertificate() throws Exception {
+        store().clear("LT_INFLOW");
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("barcode", "6900000000017");
+        product.put("mdsename", "冻带鱼");
+        product.put("spfwdl", "05");
+        product.put("spfwzl", "0501");
+        store().save("foodlib", product);
+        Map<String, Object> cold = new LinkedHashMap<>();
+        cold.put("userid", "102");
+        cold.put("lkname", "一号冷库");
+        cold.put("entname", "示例冷链物流有限公司");
+        cold.put("recordno", "LK2026001");
+        store().save("LT_COLDSTORE", cold);
+        loginAs("ltqy01");
+        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_ColdchainInflowRecordActivity form = next(list, LT_ColdchainInflowRecordActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        ((EditText) form.findViewById(R.id.food_inflow_record_code)).setText("6900000000017");
+        click(form.findViewById(R.id.tv_btn_check));
+        waitFor(() -> ((TextView) form.findViewById(R.id.food_inflow_record_name)).length() > 0);
+        ((EditText) form.findViewById(R.id.food_inflow_record_dh)).setText("JY2026120100001");
+        click(form.findViewById(R.id.tv_btn_check_jyzm));
+        waitFor(() -> ((TextView) form.findViewById(R.id.food_inflow_record_pc)).length() > 0);
+        assertEquals("示例港口一", ((TextView) form.findViewById(R.id.food_inflow_record_port)).getText().toString());
+        pick(form.findViewById(R.id.food_inflow_record_lrlx));
+        waitFor(() -> { click(form.findViewById(R.id.food_inflow_record_province));
+            return ShadowAlertDialog.getLatestAlertDialog().isShowing(); });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((TextView) form.findViewById(R.id.food_inflow_record_lrrq)).setText("2026-12-03");
+        ((EditText) form.findViewById(R.id.food_inflow_record_lrzl)).setText("800");
+        click(form.findViewById(R.id.food_inflow_record_lyqy));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 101,
+                new Intent().putExtra("name", "示例海外供货商"));
+        pick(form.findViewById(R.id.food_inflow_record_lrlk));
+        ((EditText) form.findViewById(R.id.food_inflow_record_lylk)).setText("港口冷库");
+        ((EditText) form.findViewById(R.id.food_inflow_record_lylkqy)).setText("示例港口冷链有限公司");
+        pickPicture(form, form.findViewById(R.id.zj_xdjl_rv));
+        click(((android.view.ViewGroup) form.findViewById(R.id.food_inflow_record_commit)).getChildAt(0));
+        waitFor(form::isFinishing);
+
+        Map<String, Object> saved = store().all("LT_INFLOW").get(0);
+        assertEquals("冻带鱼", saved.get("customname"));
+        assertEquals("P01", saved.get("portentry"));
+        assertEquals("LK2026001", saved.get("recordno"));
+        RecyclerView rows = rowsOf(start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1)));
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("冻带鱼", ((TextView) row(rows, 0).findViewById(R.id.food_name)).getText().toString());
+    }
+
     @Test
     public void outflowRegisteredFromASale() throws Exception {
         store().clear("LT_OUTFLOW");
