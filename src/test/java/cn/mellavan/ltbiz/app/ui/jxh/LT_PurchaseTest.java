@@ -10,6 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,6 +22,7 @@ import cn.mellavan.common.activity.CommonTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** LT-09 进货管理: the purchases are listed; a new purchase needs its purchase date first. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,42 @@ public class LT_PurchaseTest extends CommonTestBase {
         LT_SPJHActivity form = next(list, LT_SPJHActivity.class);
         click(((ViewGroup) form.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
         assertEquals("请输入进货日期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void purchaseOfALibraryProductSaved() throws Exception {
+        store().clear("LT_PURCHASE");
+        loginAs("ltqy01");
+        LT_JHListActivity list = start(LT_JHListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_SPJHActivity form = next(list, LT_SPJHActivity.class);
+        ((TextView) form.findViewById(R.id.food_sc_edt_code)).setText("6909876543210");
+        ((TextView) form.findViewById(R.id.food_sc_edt_3)).setText("2026-11-01");
+        click(((ViewGroup) form.findViewById(R.id.food_sc_btn_check)).getChildAt(0));
+        waitFor(() -> ((TextView) form.findViewById(R.id.food_sc_edt_1)).length() > 0);
+        assertEquals("示例大米", ((TextView) form.findViewById(R.id.food_sc_edt_1)).getText().toString());
+        ((TextView) form.findViewById(R.id.food_sc_edt_2)).setText("2026-12-01");
+        ((EditText) form.findViewById(R.id.food_sc_edt_4)).setText("30");
+        click(form.findViewById(R.id.food_sc_edt_8));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
+                new Intent().putExtra("entname", "示例粮油有限公司").putExtra("regno", "91110000MA00000L1Y"));
+        ((TextView) form.findViewById(R.id.food_sc_edt_9)).setText("HG2026110101");
+        ((TextView) form.findViewById(R.id.food_sc_edt_10)).setText("2027-11-01");
+        RecyclerView pictures = form.findViewById(R.id.zj_scbg_rv);
+        click(row(pictures, 0));
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(picture("hgzm.jpg").getPath()));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", paths));
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        click(((ViewGroup) form.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
+        waitFor(form::isFinishing);
+
+        Map<String, Object> saved = store().all("LT_PURCHASE").get(0);
+        assertEquals("30", saved.get("quan"));
+        assertEquals("示例粮油有限公司", saved.get("supplyenter"));
+        LT_JHListActivity again = start(LT_JHListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("示例大米", ((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_title)).getText().toString());
     }
 }
