@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -46,8 +47,11 @@ public class DishesAndPrefersTest extends CyTestBase {
         type(enter, R.id.info_sc_edt_1, "宫保鸡丁");
         type(enter, R.id.dish_price_tv, "38");
         click(enter, R.id.dishes_enter0_radio_btn);
-        waitFor(() -> true);
-        click(enter, R.id.info_sc_tv_2);
+        waitFor(() -> { // the categories come from the server: the picker opens once they are in
+            click(enter, R.id.info_sc_tv_2);
+            return ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().getListView() != null;
+        });
         chooseInDialog(0);
         assertEquals("热菜", text(enter, R.id.info_sc_tv_2));
         click(enter, R.id.pre_btn_add);
