@@ -14,8 +14,16 @@ public class QuickCheckEntity {
         return total;
     }
 
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
     public List<RowsBean> getRows() {
         return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
     }
 
     public static class RowsBean implements Serializable {
@@ -31,28 +39,56 @@ public class QuickCheckEntity {
             return sampno;
         }
 
+        public void setSampno(String sampno) {
+            this.sampno = sampno;
+        }
+
         public String getSamplistno() {
             return samplistno;
+        }
+
+        public void setSamplistno(String samplistno) {
+            this.samplistno = samplistno;
         }
 
         public String getEntername() {
             return entername;
         }
 
+        public void setEntername(String entername) {
+            this.entername = entername;
+        }
+
         public String getParentname() {
             return parentname;
+        }
+
+        public void setParentname(String parentname) {
+            this.parentname = parentname;
         }
 
         public String getFsusername() {
             return fsusername;
         }
 
+        public void setFsusername(String fsusername) {
+            this.fsusername = fsusername;
+        }
+
         public String getSamptime() {
             return samptime;
         }
 
+        public void setSamptime(String samptime) {
+            this.samptime = samptime;
+        }
+
         public String getStatusname() {
             return statusname;
+        }
+
+        public void setStatusname(String statusname) {
+            this.statusname = statusname;
         }
     }
 }

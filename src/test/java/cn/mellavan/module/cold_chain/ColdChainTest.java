@@ -1,0 +1,89 @@
+package cn.mellavan.module.cold_chain;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import cn.mellavan.bright_kitchen.LT_HomeActivity2;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.test.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * SCM-23: cold-chain food traceability (EVN 1, four tabs) from the bundled lists: a row opens its
+ * qualification detail, the detail's 审核 opens the review, and submitting it only toasts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ColdChainTest extends AppTestBase {
+
+    /**
+     * Runs the home's own menu dispatch for name (no tile of any home carries this name) and
+     * returns the screen it started.
+     */
+    public static Intent clickItem(Activity home, String name) throws Exception {
+        Method click = home.getClass().getDeclaredMethod("clickItem", String.class);
+        click.setAccessible(true);
+        click.invoke(home, name);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void foodReviewedFromItsDetail() throws Exception {
+        loginAs("ltqy01");
+        int old = Evn.set(1);
+        try {
+            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+            Intent open = clickItem(home, "冷链食品追溯");
+            ColdChainListActivity list = Robolectric.buildActivity(ColdChainListActivity.class, open).setup().get();
+            ShadowLooper.idleMainLooper();
+            RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+            assertEquals(1, rows.getAdapter().getItemCount());
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            assertEquals("进口冷冻牛肉", ((TextView) rows.getChildAt(0).findViewById(R.id.item_query_list_pm_tv)).getText().toString());
+            assertEquals("待审核", ((TextView) rows.getChildAt(0).findViewById(R.id.item_query_list_dsh_tv)).getText().toString());
+            rows.getChildAt(0).findViewById(R.id.item_query_list_tv).performClick();
+            ShadowLooper.idleMainLooper();
+
+            Intent detailIntent = shadowOf(list).getNextStartedActivity();
+            ColdChainDetailActivity detail = Robolectric.buildActivity(ColdChainDetailActivity.class, detailIntent).setup().get();
+            assertEquals("6909876543210", ((TextView) detail.findViewById(R.id.coldchain_txm)).getText().toString());
+            assertEquals("示例进口贸易有限公司", ((TextView) detail.findViewById(R.id.supplier_name)).getText().toString());
+            View certificate = detail.findViewById(R.id.photo2);
+            assertEquals(View.VISIBLE, certificate.getVisibility());
+            assertEquals("入境日期：2026-10-20", ((TextView) certificate.findViewById(R.id.photo_date_tv)).getText().toString());
+            detail.findViewById(R.id.submit_btn).performClick();
+            ShadowLooper.idleMainLooper();
+
+            ColdChainCheckActivity check = Robolectric.buildActivity(ColdChainCheckActivity.class,
+                    shadowOf(detail).getNextStartedActivity()).setup().get();
+            assertEquals("冷链审核", ((TextView) check.findViewById(R.id.include_title)).getText().toString());
+            ((Spinner) check.findViewById(R.id.coldchain_check_result_spinner)).setSelection(1);
+            ((EditText) check.findViewById(R.id.coldchain_checktip_et)).setText("证明齐全");
+            check.findViewById(R.id.button1_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("审核请求提交通过", ShadowToast.getTextOfLatestToast());
+            assertEquals(ColdChainListActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Evn.set(old);
+        }
+    }
+}
