@@ -1177,7 +1177,7 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
                 break;
             case "快检结果":
                 intent = new Intent(mContext, QuickRandomCheckListActivity.class);
-                intent.putExtra("type", "1");
+                intent.putExtra("type", "2");
                 startActivity(intent);
                 break;
             case "入库查验":

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class HomeTest extends AppTestBase {
     }
 
     /** Taps the tile named name and returns the screen it started. */
-    static Intent tap(Activity home, String name) {
+    public static Intent tap(Activity home, String name) {
         RecyclerView menu = home.findViewById(R.id.home_menu_recycler);
         View tile = null;
         for (int row = 0; tile == null && row < menu.getAdapter().getItemCount(); row++) {
@@ -79,6 +80,17 @@ public class HomeTest extends AppTestBase {
         }
         ((View) tile.getParent()).performClick();
         ShadowLooper.idleMainLooper();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /**
+     * Runs the home's own menu dispatch (clickItem) for name, for the screens no tile of any home
+     * carries, and returns the screen it started.
+     */
+    public static Intent clickItem(Activity home, String name) throws Exception {
+        Method click = home.getClass().getDeclaredMethod("clickItem", String.class);
+        click.setAccessible(true);
+        click.invoke(home, name);
         return shadowOf(home).getNextStartedActivity();
     }
 

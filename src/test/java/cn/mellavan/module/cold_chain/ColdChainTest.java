@@ -1,6 +1,5 @@
 package cn.mellavan.module.cold_chain;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.bright_kitchen.LT_HomeActivity2;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
@@ -34,24 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ColdChainTest extends AppTestBase {
 
-    /**
-     * Runs the home's own menu dispatch for name (no tile of any home carries this name) and
-     * returns the screen it started.
-     */
-    public static Intent clickItem(Activity home, String name) throws Exception {
-        Method click = home.getClass().getDeclaredMethod("clickItem", String.class);
-        click.setAccessible(true);
-        click.invoke(home, name);
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     @Test
     public void foodReviewedFromItsDetail() throws Exception {
         loginAs("ltqy01");
         int old = Evn.set(1);
         try {
             LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
-            Intent open = clickItem(home, "冷链食品追溯");
+            Intent open = HomeTest.clickItem(home, "冷链食品追溯");
             ColdChainListActivity list = Robolectric.buildActivity(ColdChainListActivity.class, open).setup().get();
             ShadowLooper.idleMainLooper();
             RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();

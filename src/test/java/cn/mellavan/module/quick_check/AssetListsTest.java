@@ -1,0 +1,60 @@
+package cn.mellavan.module.quick_check;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.bright_kitchen.LT_HomeActivity2;
+import cn.mellavan.module.jilin.JL_GoodsHandleListActivity;
+import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.test.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * SCM-18 (Jilin warehouse goods handling) and SCM-21 (quick-test samplings and results): view-only
+ * lists read from the bundled assets, opened from the circulation home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssetListsTest extends AppTestBase {
+
+    /** The screen started by intent, shown, with the texts of its first row's two given views. */
+    private static String[] firstRow(Class<? extends Activity> screen, Intent intent, int id1, int id2) {
+        Activity list = Robolectric.buildActivity(screen, intent).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return new String[]{((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString(),
+                ((TextView) rows.getChildAt(0).findViewById(id1)).getText().toString(),
+                ((TextView) rows.getChildAt(0).findViewById(id2)).getText().toString()};
+    }
+
+    @Test
+    public void goodsHandlingAndQuickChecksShowTheirRows() throws Exception {
+        loginAs("ltqy01");
+        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+        String[] goods = firstRow(JL_GoodsHandleListActivity.class, HomeTest.clickItem(home, "集中监管仓商品处理"),
+                R.id.food_name, R.id.food_dh);
+        assertEquals("集中监管仓商品处理|进口冷冻牛肉|条码：6909876543210", String.join("|", goods));
+
+        Intent cold = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isColdStorage", true);
+        home = Robolectric.buildActivity(LT_HomeActivity2.class, cold).setup().get();
+        String[] sampling = firstRow(QuickRandomCheckListActivity.class, HomeTest.tap(home, "快检随机抽样"),
+                R.id.food_name, R.id.food_lrqy);
+        assertEquals("快检随机抽样|抽样单号：CY20261201|被检单位：示例食品商贸有限公司", String.join("|", sampling));
+        String[] results = firstRow(QuickRandomCheckListActivity.class, HomeTest.tap(home, "快检结果"),
+                R.id.food_name, R.id.food_sc_scs_list_tv_iscomplete);
+        assertEquals("快检结果|样品编号：KJ20261201|检测结果：合格", String.join("|", results));
+    }
+}
