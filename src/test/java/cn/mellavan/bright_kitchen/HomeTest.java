@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.util.EncryptionUtil;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.module.code.QrCodeActivity;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
@@ -317,9 +320,14 @@ public class HomeTest extends AppTestBase {
         assertEquals("6901234567892", ShadowToast.getTextOfLatestToast());
         home.sendBroadcast(new Intent("cn.mellavan.scbiz.qrcode.smcc").putExtra("result", "http://127.0.0.1/trace/1"));
         ShadowLooper.idleMainLooper();
-        String url = shadowOf(home).getNextStartedActivity().getStringExtra("url");
+        Intent page = shadowOf(home).getNextStartedActivity();
+        String url = page.getStringExtra("url");
         assertTrue(url, url.startsWith("http://127.0.0.1/trace/1?title=示例餐饮有限公司&type=1&lat=&lon=&salt="));
         String salt = url.replaceAll(".*&salt=(\\d+)&.*", "$1");
         assertTrue(url, url.contains("&token=" + EncryptionUtil.sha1(salt) + "&"));
+        // SCM-30: the page screen loads that address, query fields and all, in its WebView
+        QrCodeActivity shown = Robolectric.buildActivity(QrCodeActivity.class, page).setup().get();
+        assertEquals(url, shadowOf((WebView) shown.findViewById(R.id.video_web_webview)).getLastLoadedUrl());
+        assertTrue(url, url.endsWith("&province=" + SystemConfig.ORGCODE));
     }
 }
