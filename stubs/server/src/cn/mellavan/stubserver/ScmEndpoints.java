@@ -320,6 +320,7 @@ public class ScmEndpoints implements Endpoints {
             Req.Page<Map<String, Object>> page = req.page(rows);
             return Resp.ok().with("listObject", page.rows).with("total", page.total);
         });
+        registerJilin(server);
     }
 
     private static void simpleList(StubServer server, String name, String collection, String text, String rowsKey) {
@@ -425,5 +426,51 @@ public class ScmEndpoints implements Endpoints {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * The report forms' look-ups of the customs / inspection orders of the goods: the caller's cold-chain
+     * inflow registrations (LtEndpoints' LT_INFLOW: barcode, orderno, coldstoreid, portentry, batchno,
+     * countryoforigin, containerno).
+     */
+    private static void registerJilin(StubServer server) {
+        Store store = server.store();
+        // WAREHOUSE_REPORTING_SEARCH(barcode): JYNumberBean, the order numbers registered for the food
+        // and the cold store each batch went to, one per order number.
+        server.on("WAREHOUSE_REPORTING_SEARCH", req -> {
+            Map<String, Object> mine = new HashMap<>();
+            mine.put("userid", req.userid());
+            mine.put("barcode", req.p("barcode"));
+            Map<String, Map<String, Object>> orders = new java.util.LinkedHashMap<>();
+            for (Map<String, Object> inflow : store.find("LT_INFLOW", mine)) {
+                String orderno = Store.text(inflow.get("orderno"));
+                if (!orderno.isEmpty() && !orders.containsKey(orderno)) {
+                    Map<String, Object> order = new HashMap<>();
+                    order.put("orderno", orderno);
+                    order.put("coldstoreid", Store.text(inflow.get("coldstoreid")));
+                    orders.put(orderno, order);
+                }
+            }
+            if (req.p("barcode").isEmpty() || orders.isEmpty()) {
+                return new Resp().with("success", false).with("msg", "未查询到报关单号信息");
+            }
+            return new Resp().with("success", true).with("msg", "").with("data", new ArrayList<>(orders.values()));
+        });
+        // WAREHOUSE_REPORTING_SEARCH_DETAIL(orderno): JYNumberDetailBean, the port of entry, batch,
+        // origin and container registered under that order number.
+        server.on("WAREHOUSE_REPORTING_SEARCH_DETAIL", req -> {
+            Map<String, Object> mine = new HashMap<>();
+            mine.put("userid", req.userid());
+            mine.put("orderno", req.p("orderno"));
+            List<Map<String, Object>> found = req.p("orderno").isEmpty() ? new ArrayList<>() : store.find("LT_INFLOW", mine);
+            if (found.isEmpty()) {
+                return new Resp().with("success", false).with("msg", "未查询到此检验证明号相关信息");
+            }
+            Map<String, Object> detail = new HashMap<>();
+            for (String k : new String[]{"portentry", "batchno", "countryoforigin", "containerno"}) {
+                detail.put(k, Store.text(found.get(0).get(k)));
+            }
+            return new Resp().with("success", true).with("msg", "").with("data", detail);
+        });
     }
 }
