@@ -1,6 +1,7 @@
 package cn.mellavan.module.cold_chain;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * SCM-23: cold-chain food traceability (EVN 1, four tabs) from the bundled lists: a row opens its
- * qualification detail, the detail's 审核 opens the review, and submitting it only toasts.
+ * qualification detail, the detail's 审核 opens the review, and submitting it only toasts. No home
+ * tile carries 冷链食品追溯, so the home's own menu dispatch is run for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColdChainTest extends AppTestBase {
@@ -41,6 +43,7 @@ public class ColdChainTest extends AppTestBase {
             Intent open = HomeTest.clickItem(home, "冷链食品追溯");
             ColdChainListActivity list = Robolectric.buildActivity(ColdChainListActivity.class, open).setup().get();
             ShadowLooper.idleMainLooper();
+            assertEquals(4, ((ViewPager) list.findViewById(R.id.view_pager)).getAdapter().getCount());
             RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
             assertEquals(1, rows.getAdapter().getItemCount());
             rows.measure(0, 0);
