@@ -57,7 +57,16 @@ public class MorningCheckTest extends CyTestBase {
         click(add, R.id.tv_btn_confirm);
         assertEquals("王芳", text(add, R.id.food_sc_edt_1));
         ((TextView) add.findViewById(R.id.food_sc_edt_2)).setText("2026-12-17");
-        click(add, R.id.food_sc_edt_3);
+        // the check items load after the screen opens; the dialog shows those in when it is opened
+        waitFor(() -> {
+            click(add, R.id.food_sc_edt_3);
+            RecyclerView shown = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+            if (shown.getAdapter().getItemCount() > 0) {
+                return true;
+            }
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         CheckBox first = row(items, 0).findViewById(R.id.cb_check_item);
         first.setChecked(true);
