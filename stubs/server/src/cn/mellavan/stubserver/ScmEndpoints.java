@@ -320,6 +320,7 @@ public class ScmEndpoints implements Endpoints {
             Req.Page<Map<String, Object>> page = req.page(rows);
             return Resp.ok().with("listObject", page.rows).with("total", page.total);
         });
+        registerExam(server);
     }
 
     private static void simpleList(StubServer server, String name, String collection, String text, String rowsKey) {
@@ -425,5 +426,144 @@ public class ScmEndpoints implements Endpoints {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * Exams started from a scanned paper QR code (扫码考试) and from the exam entry. The paper is an
+     * exam of collection ONLINE_TEST (paperid = its examid) issued to the logged-in enterprise; its
+     * questions are drawn from the question bank (questionbank); each sitting is kept in exampapers
+     * (examid, idcard, examinee, questions with rightanswer/useranswer), the record that
+     * EXAM_PAPER_EXAM_RESULT and TEST_PARTICULARS read.
+     */
+    private static void registerExam(StubServer server) {
+        Store store = server.store();
+        java.util.function.Function<Req, Map<String, Object>> paperOf = req -> {
+            Map<String, Object> paper = store.first("ONLINE_TEST", "examid", req.p("paperid"));
+            if (paper == null && !req.p("paperid").isEmpty()) {
+                // the exam list's entry sends the exam record's own id
+                paper = store.get("ONLINE_TEST", req.p("paperid"));
+            }
+            Object ent = or(req.user.get("entuserid"), req.userid());
+            return paper != null && Store.same(paper.get("entuserid"), ent) ? paper : null;
+        };
+
+        // EXAM_PAPER_DETAIL(paperid): the paper as data (ExamCompanyEntity): title, type, enterprise,
+        // org, the two enforcement officers, limits; id = the paper id, userid/loginname = the enterprise.
+        server.on("EXAM_PAPER_DETAIL", req -> {
+            Map<String, Object> paper = paperOf.apply(req);
+            if (paper == null) {
+                return Resp.fail("试卷不存在");
+            }
+            Map<String, Object> ent = store.first("users", "userid", paper.get("entuserid"));
+            Map<String, Object> data = new HashMap<>();
+            for (Map.Entry<String, Object> e : paper.entrySet()) {
+                data.put(e.getKey(), Store.text(e.getValue()));
+            }
+            data.put("id", Store.text(paper.get("examid")));
+            data.put("userid", Store.text(paper.get("entuserid")));
+            data.put("loginname", ent == null ? "" : Store.text(ent.get("loginname")));
+            data.put("regno", ent == null ? "" : Store.text(ent.get("regno")));
+            data.put("examcount", String.valueOf(store.find("exampapers", Collections.singletonMap("examid", paper.get("examid"))).size()));
+            return Resp.ok().with("flag", true).with("data", data);
+        });
+
+        // EXAM_PAPER_FIND_EMPLOYEE(idcard): the enterprise's staff member with that ID number (name,
+        // phone, face photo; jobtype 1 legal person, 2 manager, 3 employee, from the job name).
+        server.on("EXAM_PAPER_FIND_EMPLOYEE", req -> {
+            Map<String, Object> eq = new HashMap<>();
+            eq.put("entuserid", or(req.user.get("entuserid"), req.userid()));
+            eq.put("staffcard", req.p("idcard"));
+            List<Map<String, Object>> found = req.p("idcard").isEmpty() ? new ArrayList<>() : store.find("staff", eq);
+            if (found.isEmpty()) {
+                return Resp.fail("未查询到该从业人员");
+            }
+            Map<String, Object> staff = found.get(0);
+            String job = Store.text(or(staff.get("jobname"), ""));
+            Map<String, Object> data = new HashMap<>();
+            data.put("idcard", Store.text(staff.get("staffcard")));
+            data.put("name", Store.text(staff.get("staffname")));
+            data.put("phone", Store.text(or(staff.get("phone"), "")));
+            data.put("facepic", Store.text(or(staff.get("facepic"), "")));
+            data.put("jobtype", job.contains("法人") ? "1" : job.contains("管理员") ? "2" : "3");
+            return Resp.ok().with("flag", true).with("data", data);
+        });
+
+        // EXAM_PAPER_START_EXAM(paperid, idcard, name, phone, jobtype, picpah): within the paper's
+        // countlimit per examinee, keeps the sitting in exampapers and answers the paper as three
+        // question groups (1 单选题, 2 多选题, 3 判断题; options as answerKeys "A.…|B.…"), the
+        // sitting's id and the time allowed in minutes (ActionTestBean).
+        server.on("EXAM_PAPER_START_EXAM", req -> {
+            Map<String, Object> paper = paperOf.apply(req);
+            if (paper == null) {
+                return Resp.fail("试卷不存在");
+            }
+            if (req.p("idcard").isEmpty() || req.p("name").trim().isEmpty()) {
+                return Resp.fail("请填写考生姓名和身份证号");
+            }
+            Map<String, Object> mine = new HashMap<>();
+            mine.put("examid", paper.get("examid"));
+            mine.put("idcard", req.p("idcard"));
+            int limit = Integer.parseInt(Store.text(or(paper.get("countlimit"), "0")));
+            if (limit > 0 && store.find("exampapers", mine).size() >= limit) {
+                return Resp.fail("该试卷考试次数已用完");
+            }
+            String[][] kinds = {{"1", "单选题"}, {"2", "多选题"}, {"3", "判断题"}};
+            List<Map<String, Object>> bank = store.all("questionbank");
+            int each = Integer.parseInt(Store.text(or(paper.get("totalpoint"), "100"))) / Math.max(1, bank.size());
+            List<Map<String, Object>> groups = new ArrayList<>();
+            List<Map<String, Object>> sat = new ArrayList<>();
+            for (String[] kind : kinds) {
+                List<Map<String, Object>> quesList = new ArrayList<>();
+                for (Map<String, Object> q : bank) {
+                    if (!kind[1].equals(Store.text(q.get("questiontype")))) {
+                        continue;
+                    }
+                    StringBuilder keys = new StringBuilder();
+                    com.google.gson.JsonObject counter = new com.google.gson.JsonParser().parse(Store.text(q.get("counter"))).getAsJsonObject();
+                    for (String letter : new String[]{"A", "B", "C", "D"}) {
+                        com.google.gson.JsonObject option = counter.getAsJsonObject("counter" + letter);
+                        String text = option == null ? "" : option.get("counter").getAsString();
+                        if (!text.isEmpty()) {
+                            keys.append(keys.length() == 0 ? "" : "|").append(letter).append('.').append(text);
+                        }
+                    }
+                    Map<String, Object> ques = new HashMap<>();
+                    ques.put("id", Store.text(q.get("questionid")));
+                    ques.put("questionstem", q.get("questionstem"));
+                    ques.put("questiontype", kind[0]);
+                    ques.put("counter", q.get("counter"));
+                    ques.put("answerKeys", keys.toString());
+                    ques.put("grade", String.valueOf(each));
+                    quesList.add(ques);
+                    Map<String, Object> given = new HashMap<>(q);
+                    given.put("questionno", sat.size() + 1);
+                    given.put("useranswer", "");
+                    sat.add(given);
+                }
+                Map<String, Object> group = new HashMap<>();
+                group.put("id", Store.text(paper.get("examid")) + "-" + kind[0]);
+                group.put("questiontype", kind[0]);
+                group.put("questiontypename", kind[1]);
+                group.put("questioncount", quesList.size());
+                group.put("point", String.valueOf(each));
+                group.put("quesList", quesList);
+                groups.add(group);
+            }
+            Map<String, Object> sitting = new HashMap<>(mine);
+            sitting.put("entname", paper.get("entname"));
+            sitting.put("userid", Store.text(paper.get("entuserid")));
+            sitting.put("examername", req.p("name").trim());
+            sitting.put("phone", req.p("phone"));
+            sitting.put("jobtype", req.p("jobtype"));
+            sitting.put("picpath", req.p("picpah"));
+            sitting.put("starttime", now());
+            sitting.put("score", "");
+            sitting.put("ispass", "");
+            sitting.put("questions", sat);
+            sitting = store.save("exampapers", sitting);
+            int minutes = Integer.parseInt(Store.text(or(paper.get("timelength"), "0")));
+            return Resp.ok().with("flag", true).with("msg", "").with("spexampaperId", Store.text(sitting.get("id")))
+                    .with("spexamtime", minutes).with("data", groups);
+        });
     }
 }
