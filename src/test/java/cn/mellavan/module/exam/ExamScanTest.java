@@ -99,9 +99,10 @@ public class ExamScanTest extends CommonTestBase {
     public void unknownPaperAsksToScanAgain() {
         LT_HomeActivity2 home = scan("http://127.0.0.1/exam?paperid=999");
         ExamCompanyInfoActivity paper = next(home, ExamCompanyInfoActivity.class);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the spinner is an AlertDialog too: wait for the failure dialog over it
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "企业信息获取失败，请重新扫码".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("企业信息获取失败，请重新扫码", shadowOf(failed).getTitle().toString());
         click(failed.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(paper.isFinishing());
     }
