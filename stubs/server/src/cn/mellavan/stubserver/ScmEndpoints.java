@@ -196,6 +196,7 @@ public class ScmEndpoints implements Endpoints {
         simpleDelete(server, "SC_GetDelMematerinfo", "spyl");
         simpleDelete(server, "SC_YLJH_Del", "yljh");
         simpleDelete(server, "SC_ZJBG_Del", "zjbg");
+        registerSales(server);
 
         // ---- one item one code (一品一码) ----
         // SOURCE_CODE_LIST(mdsename = barcode = qrcodekey = the search text, [parentid]): the
@@ -425,5 +426,137 @@ public class ScmEndpoints implements Endpoints {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * Product sales bills (产品销货台账, SCM-09) and product filings (产品备案, SCM-10). A bill's lines come out of
+     * the stock rows of SC_SPGL_LIST ("spgl"): each line's quantity is added to its row's outnum. A product's
+     * producer is one of the enterprise's producer filings (kind manuf in "enterinfo").
+     */
+    private static void registerSales(StubServer server) {
+        Store store = server.store();
+        // SC_CPXH_SAVE(entname, entphone, regdate, bill = JSON array of lines: stockid, barcode, mdsename,
+        // lotnumber, savedate, quan, price): no line may sell more than its stock row has left.
+        server.on("SC_CPXH_SAVE", req -> {
+            if (req.p("entname").trim().isEmpty()) {
+                return Resp.fail("请输入购货单位");
+            }
+            List<Map<String, Object>> lines = new ArrayList<>();
+            if (!req.p("bill").isEmpty()) {
+                for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(req.p("bill")).getAsJsonArray()) {
+                    lines.add(Json.toMap(e.getAsJsonObject()));
+                }
+            }
+            if (lines.isEmpty()) {
+                return Resp.fail("请添加商品");
+            }
+            Map<String, Double> selling = new HashMap<>();
+            double total = 0;
+            for (Map<String, Object> line : lines) {
+                Map<String, Object> row = store.get("spgl", line.get("stockid"));
+                if (row == null || !Store.same(row.get("userid"), req.userid())) {
+                    return Resp.fail("未找到该库存");
+                }
+                double quan = number(line.get("quan"));
+                if (quan <= 0) {
+                    return Resp.fail("请输入正确的数量和单价");
+                }
+                String key = Store.text(row.get("id"));
+                selling.put(key, selling.getOrDefault(key, 0d) + quan);
+                double left = number(row.get("innum")) - number(row.get("outnum")) - number(row.get("offnum"))
+                        - number(row.get("handelnum")) - number(row.get("destroynum")) - number(row.get("recallnum"));
+                if (selling.get(key) > left) {
+                    return Resp.fail("销售数量不能大于库存");
+                }
+                line.put("typespf", row.get("typespf"));
+                line.put("unit", row.get("unit"));
+                total += quan * number(line.get("price"));
+            }
+            for (Map.Entry<String, Double> sold : selling.entrySet()) {
+                Map<String, Object> row = store.get("spgl", sold.getKey());
+                row.put("outnum", number(row.get("outnum")) + sold.getValue());
+            }
+            Map<String, Object> bill = new HashMap<>();
+            bill.put("entname", req.p("entname").trim());
+            bill.put("entphone", req.p("entphone"));
+            bill.put("regdate", req.p("regdate").isEmpty() ? now().substring(0, 10) : req.p("regdate"));
+            bill.put("billno", "XH" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
+            bill.put("accountnum", lines.size());
+            bill.put("totalprice", total);
+            bill.put("isvalid", "1");
+            bill.put("userid", req.userid());
+            bill.put("createtime", now());
+            bill.put("bill", lines);
+            store.save("cpxh", bill);
+            return Resp.ok().with("errMessage", "保存成功");
+        });
+        // SC_CPXH_DETAIL(id): the bill's number and lines.
+        server.on("SC_CPXH_DETAIL", req -> {
+            Map<String, Object> bill = store.get("cpxh", req.p("id"));
+            if (bill == null || !Store.same(bill.get("userid"), req.userid())) {
+                return Resp.fail("未找到该销货单");
+            }
+            Map<String, Object> out = new HashMap<>();
+            out.put("id", bill.get("id"));
+            out.put("billno", bill.get("billno"));
+            out.put("bill", bill.get("bill"));
+            return Resp.ok().with("listObject", out);
+        });
+        // SC_CPGL_SAVE([id], mdsename, barcode, typespf, unit, savedate, brand, proenter, regno): a new product
+        // filing, or the changes of one (with id). Its licences are complete when its producer's are.
+        server.on("SC_CPGL_SAVE", req -> {
+            Map<String, Object> fields = req.fields();
+            Object id = fields.remove("id");
+            if (req.p("mdsename").trim().isEmpty()) {
+                return Resp.fail("请输入产品名称");
+            }
+            if (req.p("proenter").trim().isEmpty()) {
+                return Resp.fail("请选择生产企业");
+            }
+            Map<String, Object> mine = new HashMap<>();
+            mine.put("userid", req.userid());
+            mine.put("kind", "manuf");
+            mine.put("entname", fields.get("proenter"));
+            List<Map<String, Object>> producer = store.find(ENTERINFO, mine);
+            fields.put("iscomplete", !producer.isEmpty() && "Y".equals(producer.get(0).get("iscomplete")) ? "Y" : "N");
+            if (id != null && !Store.text(id).isEmpty()) {
+                Map<String, Object> old = store.get("cpgl", id);
+                if (old == null || !Store.same(old.get("userid"), req.userid())) {
+                    return Resp.fail("未找到该产品");
+                }
+                store.update("cpgl", id, fields);
+                return Resp.ok().with("errMessage", "修改成功");
+            }
+            fields.put("userid", req.userid());
+            fields.put("createtime", now());
+            store.save("cpgl", fields);
+            return Resp.ok().with("errMessage", "保存成功");
+        });
+        // SC_CPGL_DETAIL(id): the product (meProduct) and the raw-material filings it names in matids (data).
+        server.on("SC_CPGL_DETAIL", req -> {
+            Map<String, Object> product = store.get("cpgl", req.p("id"));
+            if (product == null || !Store.same(product.get("userid"), req.userid())) {
+                return Resp.fail("未找到该产品");
+            }
+            List<Map<String, Object>> materials = new ArrayList<>();
+            for (String matid : String.valueOf(or(product.get("matids"), "")).split(",")) {
+                Map<String, Object> m = matid.trim().isEmpty() ? null : store.get("spyl", matid.trim());
+                if (m != null) {
+                    materials.add(m);
+                }
+            }
+            Map<String, Object> out = new HashMap<>();
+            out.put("meProduct", product);
+            out.put("data", materials);
+            return Resp.ok().with("listObject", out);
+        });
+    }
+
+    private static double number(Object v) {
+        try {
+            return Double.parseDouble(Store.text(v));
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
     }
 }

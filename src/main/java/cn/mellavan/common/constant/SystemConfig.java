@@ -194,9 +194,13 @@ public class SystemConfig {
         public static final String SALES_LIST = SERVER + "SALES_LIST";
         public static final String SCORE_MEMO = SERVER + "SCORE_MEMO";
         public static final String SCORING_RECORD = SERVER + "SCORING_RECORD";
+        public static final String SC_CPGL_DETAIL = SERVER + "SC_CPGL_DETAIL";
         public static final String SC_CPGL_LIST = SERVER + "SC_CPGL_LIST";
+        public static final String SC_CPGL_SAVE = SERVER + "SC_CPGL_SAVE";
         public static final String SC_CPSC_LIST = SERVER + "SC_CPSC_LIST";
+        public static final String SC_CPXH_DETAIL = SERVER + "SC_CPXH_DETAIL";
         public static final String SC_CPXH_LIST = SERVER + "SC_CPXH_LIST";
+        public static final String SC_CPXH_SAVE = SERVER + "SC_CPXH_SAVE";
         public static final String SC_GetDelEnterinfo = SERVER + "SC_GetDelEnterinfo";
         public static final String SC_GetDelMematerinfo = SERVER + "SC_GetDelMematerinfo";
         public static final String SC_GetSaveDisinft = SERVER + "SC_GetSaveDisinft";

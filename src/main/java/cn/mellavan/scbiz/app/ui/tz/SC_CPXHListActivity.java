@@ -1,6 +1,8 @@
 package cn.mellavan.scbiz.app.ui.tz;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.util.List;
 
@@ -11,7 +13,8 @@ import cn.mellavan.scbiz.app.common.entity.SC_CPXHListEntity;
 import cn.mellavan.scbiz.app.ui.adapter.SC_TextRowAdapter;
 
 /***
- * 产品销货台账: the enterprise's sales bills (buyer, bill number, date, kinds of goods, total), searched by buyer. View-only.
+ * 产品销货台账: the enterprise's sales bills (buyer, bill number, date, kinds of goods, total), searched by buyer.
+ * "添加" opens a new bill (SC_CPXHRecordActivity); a row opens the bill with its lines.
  */
 public class SC_CPXHListActivity extends CY_RecordListActivity<SC_CPXHListEntity.RowsBean> {
 
@@ -36,6 +39,11 @@ public class SC_CPXHListActivity extends CY_RecordListActivity<SC_CPXHListEntity
     }
 
     @Override
+    protected Intent getAddIntent() {
+        return new Intent(this, SC_CPXHRecordActivity.class).putExtra("isAdd", true);
+    }
+
+    @Override
     protected List<SC_CPXHListEntity.RowsBean> readRows(String json) {
         return JSONHelper.getObject(json, SC_CPXHListEntity.class).getRows();
     }
@@ -46,6 +54,19 @@ public class SC_CPXHListActivity extends CY_RecordListActivity<SC_CPXHListEntity
             @Override
             protected String[] texts(SC_CPXHListEntity.RowsBean item) {
                 return new String[]{item.getEntname(), "1".equals(item.getIsvalid()) ? "有效" : "作废", "单号：" + item.getBillno(), "品种数：" + item.getAccountnum() + " | 金额：" + item.getTotalprice(), item.getRegdate()};
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
+                final SC_CPXHListEntity.RowsBean item = mList.get(position);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(SC_CPXHListActivity.this, SC_CPXHRecordActivity.class)
+                                .putExtra("isAdd", false).putExtra("id", item.getId()).putExtra("entname", item.getEntname()));
+                    }
+                });
             }
         };
     }
