@@ -38,6 +38,10 @@ public class Encoder {
         }
         try {
             byte[] in = Base64.decode(text, Base64.NO_WRAP);
+            if (in.length == 0) {
+                // Base64 skips characters outside its alphabet, so plain non-ASCII text decodes to nothing.
+                return text;
+            }
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, keyOf(key));
             return new String(cipher.doFinal(in), StandardCharsets.UTF_8);
