@@ -323,6 +323,7 @@ public class ScmEndpoints implements Endpoints {
         });
         registerExam(server);
         registerJilin(server);
+        registerEdits(server);
     }
 
     private static void simpleList(StubServer server, String name, String collection, String text, String rowsKey) {
@@ -745,5 +746,60 @@ public class ScmEndpoints implements Endpoints {
             }
             return new Resp().with("success", true).with("msg", "").with("data", detail);
         });
+    }
+
+    /**
+     * Adding and editing raw-material filings (SCM-05, "spyl"), purchase-ledger entries (SCM-06, "yljh") and
+     * certificates (SCM-08, "zjbg"), the rows that SC_SPYL_LIST, SC_YLJH_LIST and SC_ZJBG_LIST give. Each SAVE
+     * stores a new row of the enterprise, or with id changes one of its own rows. A filing's licences are complete
+     * when its producer's filing (kind manuf in "enterinfo") is.
+     */
+    private static void registerEdits(StubServer server) {
+        Store store = server.store();
+        // {URL, collection, then each required field and the message when it is empty}
+        String[][] saves = {
+                {"SC_SPYL_SAVE", "spyl", "mdsename", "请输入原料名称", "proenter", "请输入生产商名称"},
+                {"SC_YLJH_SAVE", "yljh", "mdsename", "请输入原料名称", "supplyenter", "请输入供货商名称", "quan", "请输入进货数量"},
+                {"SC_ZJBG_SAVE", "zjbg", "mdsename", "请输入产品名称", "licno", "请输入证明编号"}};
+        for (String[] save : saves) {
+            String collection = save[1];
+            server.on(save[0], req -> {
+                for (int i = 2; i < save.length; i += 2) {
+                    if (req.p(save[i]).trim().isEmpty()) {
+                        return Resp.fail(save[i + 1]);
+                    }
+                }
+                Map<String, Object> fields = req.fields();
+                Object id = fields.remove("id");
+                fields.put("userid", req.userid());
+                if ("yljh".equals(collection)) {
+                    if (number(fields.get("quan")) <= 0) {
+                        return Resp.fail("请输入正确的进货数量");
+                    }
+                    if (req.p("regdate").isEmpty()) {
+                        fields.put("regdate", now().substring(0, 10));
+                    }
+                }
+                if ("spyl".equals(collection)) {
+                    Map<String, Object> mine = new HashMap<>();
+                    mine.put("userid", req.userid());
+                    mine.put("kind", "manuf");
+                    mine.put("entname", req.p("proenter").trim());
+                    List<Map<String, Object>> producer = store.find(ENTERINFO, mine);
+                    fields.put("iscomplete", !producer.isEmpty() && "Y".equals(producer.get(0).get("iscomplete")) ? "Y" : "N");
+                }
+                if (id != null && !Store.text(id).isEmpty()) {
+                    Map<String, Object> old = store.get(collection, id);
+                    if (old == null || !Store.same(old.get("userid"), req.userid())) {
+                        return Resp.fail("未找到该记录");
+                    }
+                    store.update(collection, id, fields);
+                    return Resp.ok().with("errMessage", "修改成功");
+                }
+                fields.put("createtime", now());
+                store.save(collection, fields);
+                return Resp.ok().with("errMessage", "保存成功");
+            });
+        }
     }
 }

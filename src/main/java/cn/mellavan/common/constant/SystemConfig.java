@@ -211,12 +211,15 @@ public class SystemConfig {
         public static final String SC_GetUpdateSupplier = SERVER + "SC_GetUpdateSupplier";
         public static final String SC_SPGL_LIST = SERVER + "SC_SPGL_LIST";
         public static final String SC_SPYL_LIST = SERVER + "SC_SPYL_LIST";
+        public static final String SC_SPYL_SAVE = SERVER + "SC_SPYL_SAVE";
         public static final String SC_YLJH_Del = SERVER + "SC_YLJH_Del";
         public static final String SC_YLJH_LIST = SERVER + "SC_YLJH_LIST";
+        public static final String SC_YLJH_SAVE = SERVER + "SC_YLJH_SAVE";
         public static final String SC_YLSY_Cancel = SERVER + "SC_YLSY_Cancel";
         public static final String SC_YLSY_LIST = SERVER + "SC_YLSY_LIST";
         public static final String SC_ZJBG_Del = SERVER + "SC_ZJBG_Del";
         public static final String SC_ZJBG_LIST = SERVER + "SC_ZJBG_LIST";
+        public static final String SC_ZJBG_SAVE = SERVER + "SC_ZJBG_SAVE";
         public static final String SC_getMeEnterlDetial = SERVER + "SC_getMeEnterlDetial";
         public static final String SENSOR_MONITOR = SERVER + "SENSOR_MONITOR";
         public static final String SENSOR_MONITOR_ABNORMAL = SERVER + "SENSOR_MONITOR_ABNORMAL";

@@ -1,5 +1,6 @@
 package cn.mellavan.scbiz.app.ui.sp;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
@@ -11,7 +12,8 @@ import cn.mellavan.scbiz.app.common.entity.SC_SPYLEntity;
 import cn.mellavan.scbiz.app.ui.adapter.SC_SPYLListAdapter;
 
 /***
- * 原料备案: the enterprise's raw-material filings, searched by name. A row opens the filing, a long press deletes it.
+ * 原料备案: the enterprise's raw-material filings, searched by name. "添加" opens a new filing; a row opens the filing
+ * for editing, a long press deletes it.
  */
 public class SC_SPYLListActivity extends CY_RecordListActivity<SC_SPYLEntity.ListObjectBean> {
 
@@ -33,6 +35,11 @@ public class SC_SPYLListActivity extends CY_RecordListActivity<SC_SPYLEntity.Lis
     @Override
     protected String getQueryHint() {
         return "请输入原料名称";
+    }
+
+    @Override
+    protected Intent getAddIntent() {
+        return new Intent(this, SC_SPYLRecordUpdateActivity.class).putExtra("isAdd", true);
     }
 
     @Override

@@ -1,76 +1,65 @@
 package cn.mellavan.scbiz.app.ui.sp;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import org.xutils.common.Callback;
-import org.xutils.http.RequestParams;
-import org.xutils.x;
-
-import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
-import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.util.JSONHelper;
-import cn.mellavan.common.util.LogUtil;
 import cn.mellavan.scbiz.app.common.entity.SC_SPYLEntity;
 import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.scbiz.app.ui.SC_RecordFormActivity;
 
 /**
- * One raw-material filing. Extras: isAdd (false) and id; the record is read from SC_SPYL_LIST by its id and shown.
+ * One raw-material filing of 原料备案: name, producer, barcode and shelf life. Extras: isAdd, and id when editing
+ * (read from SC_SPYL_LIST by its id). 保存 sends SC_SPYL_SAVE.
  */
-public class SC_SPYLRecordUpdateActivity extends CustomActivity {
-
-    private final int[] rows = {R.id.food_sc_record_view_1, R.id.food_sc_record_view_2, R.id.food_sc_record_view_3,
-            R.id.food_sc_record_view_4, R.id.food_sc_record_view_5};
+public class SC_SPYLRecordUpdateActivity extends SC_RecordFormActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.food_sc_record_view);
-        ((TextView) findViewById(R.id.ccwb_common_title_bar_tv_title)).setText("原料备案详情");
-        findViewById(R.id.ccwb_common_title_bar_layout_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        RequestParams params = new RequestParams(SystemConfig.URL.SC_SPYL_LIST);
-        params.addBodyParameter("userid", SystemUtils.getSharedPreferences(this, "userid"));
-        params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(this, "userkey"));
-        params.addBodyParameter("id", getIntent().getStringExtra("id"));
-        x.http().post(params, new Callback.CommonCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-                LogUtil.e("json", result);
-                SC_SPYLEntity entity = JSONHelper.getObject(result, SC_SPYLEntity.class);
-                if (entity == null || entity.getListObject() == null || entity.getListObject().isEmpty()) {
-                    Toast.makeText(SC_SPYLRecordUpdateActivity.this, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                SC_SPYLEntity.ListObjectBean bean = entity.getListObject().get(0);
-                show(new String[]{"原料名称：" + bean.getMdsename(), "生产企业：" + bean.getProenter(), "条形码：" + bean.getBarcode(), "保质期：" + bean.getSavedate(), "Y".equals(bean.getIscomplete()) ? "证照完整" : "证照不完整"});
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(SC_SPYLRecordUpdateActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-            }
-        });
+    protected int getLayout() {
+        return R.layout.food_sc_spyl_record;
     }
 
-    private void show(String[] lines) {
-        for (int i = 0; i < rows.length; i++) {
-            ((TextView) findViewById(rows[i])).setText(i < lines.length ? lines[i] : "");
+    @Override
+    protected String getFormTitle(boolean isAdd) {
+        return isAdd ? "添加原料备案" : "修改原料备案";
+    }
+
+    @Override
+    protected int[] getFields() {
+        return new int[]{R.id.food_sc_spyl_record_name, R.id.food_sc_spyl_record_proenter, R.id.food_sc_spyl_record_barcode,
+                R.id.food_sc_spyl_record_savedate};
+    }
+
+    @Override
+    protected String[] getNames() {
+        return new String[]{"mdsename", "proenter", "barcode", "savedate"};
+    }
+
+    @Override
+    protected String[] getRequired() {
+        return new String[]{"请输入原料名称", "请输入生产商名称", null, null};
+    }
+
+    @Override
+    protected int getSaveButton() {
+        return R.id.food_sc_spyl_record_save;
+    }
+
+    @Override
+    protected String getListUrl() {
+        return SystemConfig.URL.SC_SPYL_LIST;
+    }
+
+    @Override
+    protected String getSaveUrl() {
+        return SystemConfig.URL.SC_SPYL_SAVE;
+    }
+
+    @Override
+    protected String[] readRecord(String json) {
+        SC_SPYLEntity entity = JSONHelper.getObject(json, SC_SPYLEntity.class);
+        if (entity == null || entity.getListObject() == null || entity.getListObject().isEmpty()) {
+            return null;
         }
+        SC_SPYLEntity.ListObjectBean bean = entity.getListObject().get(0);
+        return new String[]{bean.getMdsename(), bean.getProenter(), bean.getBarcode(), bean.getSavedate()};
     }
 }

@@ -1,5 +1,6 @@
 package cn.mellavan.scbiz.app.ui.tz;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
@@ -11,7 +12,8 @@ import cn.mellavan.scbiz.app.common.entity.SC_YLJHListEntity;
 import cn.mellavan.scbiz.app.ui.adapter.SC_YLJHListAdapter;
 
 /***
- * 原料进货台账: the raw materials the enterprise bought, searched by barcode. A row opens the entry, a long press deletes it.
+ * 原料进货台账: the raw materials the enterprise bought, searched by barcode. "添加" opens a new entry (type "2", as
+ * the rows send); a row opens the entry for editing, a long press deletes it.
  */
 public class SC_YLJHListActivity extends CY_RecordListActivity<SC_YLJHListEntity.ListObjectBean> {
 
@@ -33,6 +35,11 @@ public class SC_YLJHListActivity extends CY_RecordListActivity<SC_YLJHListEntity
     @Override
     protected String getQueryHint() {
         return "请输入原料条码";
+    }
+
+    @Override
+    protected Intent getAddIntent() {
+        return new Intent(this, SC_YLJHRecordUpdateActivity.class).putExtra("isAdd", true).putExtra("type", "2");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.mellavan.scbiz.app.ui.zjbg;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
@@ -11,7 +12,8 @@ import cn.mellavan.scbiz.app.common.entity.SC_ZJBGListEntity;
 import cn.mellavan.scbiz.app.ui.adapter.SC_ZJBGListAdapter;
 
 /***
- * 合格证明: the certificates of conformity and test reports of the enterprise's products (accounttype 1), searched by barcode. A row opens the certificate, a long press deletes it.
+ * 合格证明: the certificates of conformity and test reports of the enterprise's products (accounttype 1), searched by
+ * barcode. "添加" opens a new certificate; a row opens the certificate for editing, a long press deletes it.
  */
 public class SC_SPZJBGListActivity extends CY_RecordListActivity<SC_ZJBGListEntity.ListObjectBean> {
 
@@ -33,6 +35,11 @@ public class SC_SPZJBGListActivity extends CY_RecordListActivity<SC_ZJBGListEnti
     @Override
     protected String getQueryHint() {
         return "请输入产品条码";
+    }
+
+    @Override
+    protected Intent getAddIntent() {
+        return new Intent(this, SC_SPZJBGRecordUpdateActivity.class).putExtra("isAdd", true).putExtra("accounttype", "1");
     }
 
     @Override

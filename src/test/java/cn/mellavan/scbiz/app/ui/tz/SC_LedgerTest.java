@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -16,18 +17,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.mellavan.module.goods_handle.GoodsHandleListActivity;
 import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.scbiz.app.ui.sp.SC_SPYLListActivity;
+import cn.mellavan.scbiz.app.ui.sp.SC_SPYLRecordUpdateActivity;
 import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * SCM-07 (raw-material usage ledger) and SCM-19 (goods handling) from their home tiles.
+ * SCM-05 (raw-material filings), SCM-07 (raw-material usage ledger) and SCM-19 (goods handling).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_LedgerTest extends AppTestBase {
@@ -65,21 +70,31 @@ public class SC_LedgerTest extends AppTestBase {
         assertEquals("示例牛肉罐头", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
     }
 
-    /** SCM-05: 原料备案 lists the filings; a row opens the filing's details. */
+    /** SCM-05: 原料备案 — a row opens the filing in its form; the changed name is saved and the list shows it. */
     @Test
-    public void rawMaterialFilingOpens() {
-        cn.mellavan.scbiz.app.ui.sp.SC_SPYLListActivity list =
-                Robolectric.buildActivity(cn.mellavan.scbiz.app.ui.sp.SC_SPYLListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.app_common_list);
+    public void editRawMaterialFiling() {
+        ActivityController<SC_SPYLListActivity> list = Robolectric.buildActivity(SC_SPYLListActivity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.app_common_list);
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         layout(rows);
         rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout).performClick();
         ShadowLooper.idleMainLooper();
-        Intent open = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
-        cn.mellavan.scbiz.app.ui.sp.SC_SPYLRecordUpdateActivity detail =
-                Robolectric.buildActivity(cn.mellavan.scbiz.app.ui.sp.SC_SPYLRecordUpdateActivity.class, open).setup().get();
-        TextView name = detail.findViewById(R.id.food_sc_record_view_1);
-        idleUntil(() -> name.getText().toString().contains("冷冻牛肉"));
+        Intent open = Shadows.shadowOf(list.get()).getNextStartedActivity();
+        SC_SPYLRecordUpdateActivity form = Robolectric.buildActivity(SC_SPYLRecordUpdateActivity.class, open).setup().get();
+        EditText name = form.findViewById(R.id.food_sc_spyl_record_name);
+        idleUntil(() -> "冷冻牛肉".equals(name.getText().toString()));
+        assertEquals("示例肉类供应有限公司", ((EditText) form.findViewById(R.id.food_sc_spyl_record_proenter)).getText().toString());
+        name.setText("冷冻牛腱");
+        form.findViewById(R.id.food_sc_spyl_record_save).performClick();
+        ShadowLooper.idleMainLooper();
+        idleUntil(form::isFinishing);
+        assertEquals("冷冻牛腱", store().get("spyl", 5201).get("mdsename"));
+        list.pause().resume();
+        idleUntil(() -> {
+            layout(rows);
+            return rows.getChildCount() == 1 && "冷冻牛腱".equals(
+                    ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        });
     }
 
     private static void layout(RecyclerView rows) {

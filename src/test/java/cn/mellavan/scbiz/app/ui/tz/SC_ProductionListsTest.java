@@ -1,5 +1,6 @@
 package cn.mellavan.scbiz.app.ui.tz;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.scbiz.app.ui.qt.SC_SPGLListActivity;
@@ -28,7 +31,7 @@ import cn.mellavan.test.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-06 (purchase ledger), SCM-08 (certificates) and SCM-11 (stock) from their home tiles.
+ * SCM-06 (purchase ledger), SCM-08 (certificates) and SCM-11 (stock).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_ProductionListsTest extends AppTestBase {
@@ -53,19 +56,56 @@ public class SC_ProductionListsTest extends AppTestBase {
         idleUntil(() -> rows.getAdapter().getItemCount() == 0);
     }
 
-    /** SCM-08: 合格证明 — a row opens the certificate's details. */
+    /** SCM-06: 原料进货台账 — "添加" opens an empty entry; the saved entry is listed. */
     @Test
-    public void certificateOpens() {
-        SC_SPZJBGListActivity list = Robolectric.buildActivity(SC_SPZJBGListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.app_common_list);
+    public void addPurchaseEntry() {
+        ActivityController<SC_YLJHListActivity> list = Robolectric.buildActivity(SC_YLJHListActivity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.app_common_list);
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout).performClick();
+        SC_YLJHRecordUpdateActivity form = Robolectric.buildActivity(SC_YLJHRecordUpdateActivity.class, add(list.get())).setup().get();
+        ((EditText) form.findViewById(R.id.food_sc_yljh_record_name)).setText("食用盐");
+        ((EditText) form.findViewById(R.id.food_sc_yljh_record_supplyenter)).setText("示例调味品有限公司");
+        ((EditText) form.findViewById(R.id.food_sc_yljh_record_quan)).setText("20");
+        form.findViewById(R.id.food_sc_yljh_record_save).performClick();
         ShadowLooper.idleMainLooper();
-        Intent open = Shadows.shadowOf(list).getNextStartedActivity();
-        SC_SPZJBGRecordUpdateActivity detail = Robolectric.buildActivity(SC_SPZJBGRecordUpdateActivity.class, open).setup().get();
-        TextView name = detail.findViewById(R.id.food_sc_record_view_1);
-        idleUntil(() -> name.getText().toString().contains("示例牛肉罐头"));
+        idleUntil(form::isFinishing);
+        assertEquals("2", store().first("yljh", "mdsename", "食用盐").get("type"));
+        list.pause().resume();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        assertEquals("供应商：示例调味品有限公司", ((TextView) rows.getChildAt(1).findViewById(R.id.food_sc_scs_list_tv_summary)).getText().toString());
+    }
+
+    /** SCM-08: 合格证明 — "添加" opens an empty certificate; the saved certificate is listed. */
+    @Test
+    public void addCertificate() {
+        ActivityController<SC_SPZJBGListActivity> list = Robolectric.buildActivity(SC_SPZJBGListActivity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        SC_SPZJBGRecordUpdateActivity form = Robolectric.buildActivity(SC_SPZJBGRecordUpdateActivity.class, add(list.get())).setup().get();
+        ((EditText) form.findViewById(R.id.food_sc_zjbg_record_name)).setText("示例午餐肉罐头");
+        ((EditText) form.findViewById(R.id.food_sc_zjbg_record_licno)).setText("HG20261201");
+        ((EditText) form.findViewById(R.id.food_sc_zjbg_record_lotnumber)).setText("2026-12-01");
+        form.findViewById(R.id.food_sc_zjbg_record_save).performClick();
+        ShadowLooper.idleMainLooper();
+        idleUntil(form::isFinishing);
+        list.pause().resume();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        assertEquals("编号：HG20261201", ((TextView) rows.getChildAt(1).findViewById(R.id.food_sc_scs_list_tv_summary)).getText().toString());
+    }
+
+    /** A required field left empty stops the save with the form's message; nothing is sent. */
+    @Test
+    public void emptySupplierRefused() {
+        SC_YLJHRecordUpdateActivity form = Robolectric.buildActivity(SC_YLJHRecordUpdateActivity.class,
+                new Intent().putExtra("isAdd", true).putExtra("type", "2")).setup().get();
+        ((EditText) form.findViewById(R.id.food_sc_yljh_record_name)).setText("食用盐");
+        ((EditText) form.findViewById(R.id.food_sc_yljh_record_quan)).setText("20");
+        form.findViewById(R.id.food_sc_yljh_record_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入供货商名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, store().all("yljh").size());
     }
 
     /** SCM-11: 库存管理 — searching a barcode shows its stock (in − out − off = 200 − 60 − 30). */
@@ -84,6 +124,13 @@ public class SC_ProductionListsTest extends AppTestBase {
         layout(rows);
         String stock = ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_home_kc_list_tv_num)).getText().toString();
         assertEquals("库存量：110", stock.replaceAll("\\.0+$", ""));
+    }
+
+    /** Clicks the list's "添加" and returns the screen it started. */
+    private static Intent add(Activity list) {
+        list.findViewById(R.id.toolbar_right_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(list).getNextStartedActivity();
     }
 
     private static void layout(RecyclerView rows) {
