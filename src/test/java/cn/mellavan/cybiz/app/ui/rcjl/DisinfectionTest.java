@@ -61,8 +61,7 @@ public class DisinfectionTest extends CyTestBase {
         type(add, R.id.food_sc_edt_8, "120");
         click(add, R.id.food_sc_edt_7);
         RecyclerView companies = add.findViewById(R.id.recyclerView);
-        waitRows(companies, 1);
-        click(row(companies, 0).findViewById(R.id.food_sc_scs_list_layout));
+        click(rowWith(companies, R.id.food_sc_scs_list_tv_title, "示例消毒服务公司").findViewById(R.id.food_sc_scs_list_layout));
         assertEquals("示例消毒服务公司", text(add, R.id.food_sc_edt_7));
         click(add, R.id.food_sc_btn_add);
         waitFor(add::isFinishing);
