@@ -29,10 +29,7 @@ public class Bk2Endpoints implements Endpoints {
         s.on("Test_PEOPLE", this::testPeople);
         s.on("TEST_EMPLOYEE", this::testEmployee);
         s.on("Test_RESULT", req -> paperResult(store.first("exampapers", "examid", req.p("spexampaperId"))));
-        s.on("EXAM_PAPER_EXAM_RESULT", req -> {
-            Map<String, Object> paper = store.first("exampapers", "examid", req.p("paperid"));
-            return paper != null && Store.same(paper.get("idcard"), req.p("idcard")) ? paperResult(paper) : paperResult(null);
-        });
+        s.on("EXAM_PAPER_EXAM_RESULT", this::examResult);
         s.on("TEST_PARTICULARS", this::testParticulars);
         s.on("ONLINE_EXERCISE", req -> {
             Req.Page<Map<String, Object>> page = req.page(store.all("questionbank"));
@@ -253,6 +250,36 @@ public class Bk2Endpoints implements Endpoints {
         data.put("singlenumslist", single);
         data.put("multnumlistlist", multi);
         return ok().with("data", data);
+    }
+
+    /**
+     * EXAM_PAPER_EXAM_RESULT(paperid, idcard[, answers = JSON map question id → chosen letters]): the examinee's
+     * newest sitting of the paper; posted answers are marked on it and scored against the exam's passpoint.
+     */
+    Object examResult(Req req) {
+        Map<String, Object> paper = null;
+        for (Map<String, Object> p : store.find("exampapers", Collections.singletonMap("examid", req.p("paperid")))) {
+            if (Store.same(p.get("idcard"), req.p("idcard"))) {
+                paper = p;
+            }
+        }
+        if (paper != null && !req.p("answers").isEmpty()) {
+            JsonObject answers = new JsonParser().parse(req.p("answers")).getAsJsonObject();
+            int right = 0;
+            List<Map<String, Object>> questions = questions(paper);
+            for (Map<String, Object> q : questions) {
+                JsonElement given = answers.get(Store.text(q.get("questionid")));
+                q.put("useranswer", given == null ? "" : given.getAsString());
+                right += Store.same(q.get("rightanswer"), q.get("useranswer")) ? 1 : 0;
+            }
+            int score = questions.isEmpty() ? 0 : right * 100 / questions.size();
+            Map<String, Object> exam = store.first("ONLINE_TEST", "examid", req.p("paperid"));
+            int pass = exam == null ? 60 : Integer.parseInt(Store.text(exam.get("passpoint")).isEmpty() ? "60" : Store.text(exam.get("passpoint")));
+            paper.put("score", score);
+            paper.put("ispass", score >= pass ? "1" : "0");
+            store.update("exampapers", Store.text(paper.get("id")), paper);
+        }
+        return paperResult(paper);
     }
 
     /** TEST_PARTICULARS(quesId, examid): one question of the paper with the right and the given answer. */

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -93,6 +94,33 @@ public class ExamScanTest extends CommonTestBase {
         sitting.put("examid", "503");
         sitting.put("idcard", "110101198503152019");
         assertEquals("钱进", store().find("exampapers", sitting).get(0).get("examername"));
+
+        // every question answered "A" and handed in: the answers are marked on the sitting and scored
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            option((ViewGroup) pages.getChildAt(i), "A").setChecked(true);
+        }
+        click(exam.findViewById(R.id.submit_tv));
+        waitFor(() -> !"".equals(String.valueOf(store().find("exampapers", sitting).get(0).get("score"))));
+        List<Map<String, Object>> sat = (List<Map<String, Object>>) store().find("exampapers", sitting).get(0).get("questions");
+        int right = 0;
+        for (Map<String, Object> q : sat) {
+            assertEquals("A", q.get("useranswer"));
+            right += "A".equals(q.get("rightanswer")) ? 1 : 0;
+        }
+        assertEquals(String.valueOf(right * 100 / sat.size()), String.valueOf(store().find("exampapers", sitting).get(0).get("score")));
+    }
+
+    private static android.widget.CheckBox option(ViewGroup page, String letter) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View v = page.getChildAt(i);
+            if (v instanceof android.widget.CheckBox && letter.equals(v.getTag())) {
+                return (android.widget.CheckBox) v;
+            }
+            if (v instanceof ViewGroup && option((ViewGroup) v, letter) != null) {
+                return option((ViewGroup) v, letter);
+            }
+        }
+        return null;
     }
 
     @Test
