@@ -157,8 +157,12 @@ public class CommonEndpoints implements Endpoints {
         return row;
     }
 
-    /** The staff member with the ID number: a listed staff member or an employee record. */
+    /** The staff member with the ID number (an employee's own screens send their account's userid): a listed staff member or an employee record. */
     private Map<String, Object> staffByCard(String card) {
+        Map<String, Object> employee = store.first("users", "userid", card);
+        if (employee != null && "TEST".equals(employee.get("usertype"))) {
+            card = Store.text(employee.get("idcard"));
+        }
         Map<String, Object> staff = store.first("staff", "staffcard", card);
         if (staff != null && !Store.text(staff.get("facepic")).isEmpty()) {
             return staff;

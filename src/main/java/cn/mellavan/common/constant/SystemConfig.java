@@ -26,8 +26,8 @@ public class SystemConfig {
     /** Top administrative area whose regulators and districts are listed. */
     public static final String ORGCODE = System.getProperty("mellavan.orgcode", "330000");
 
-    /** Whether a study video is checked by face capture before the progress is saved. */
-    public static final boolean NEED_SECURITY = false;
+    /** Whether opening a study course first takes a face photo, from the setting mellavan.security (default false). */
+    public static boolean NEED_SECURITY = Boolean.getBoolean("mellavan.security");
 
     /** Set to true once the OCR service has handed out its access token. */
     public static boolean OCR_TOKEN = false;

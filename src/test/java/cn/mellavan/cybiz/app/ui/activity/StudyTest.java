@@ -1,7 +1,10 @@
 package cn.mellavan.cybiz.app.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -10,14 +13,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.bright_kitchen.LT_HomeActivity2;
 import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.cybiz.app.loadmore.LoadMoreRecyclerView;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** COMMON-09: pick a staff member, open an image-text course, read on; the page reached is saved and the course counts as being studied. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +59,43 @@ public class StudyTest extends CommonTestBase {
         readerScreen.pause().stop(); // leaving the reader saves the page reached
         waitFor(() -> progressOf("110101199203033456") != null);
         assertEquals("3", String.valueOf(progressOf("110101199203033456").get("pagenum")));
+    }
+
+    /** COMMON-09 with NEED_SECURITY under EVN 8: an employee's course opens only after the face photo is uploaded and compared. */
+    @Test
+    public void employeeCourseOpensAfterFaceCheck() throws Exception {
+        loginAs("110101199001011234");
+        store().update("staff", 403, Collections.singletonMap("facepic", "face_403.jpg")); // the employee's photo on file
+        int old = Evn.set(8);
+        boolean secure = SystemConfig.NEED_SECURITY;
+        SystemConfig.NEED_SECURITY = true;
+        try {
+            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+            StudyProgressListActivity courses = start(StudyProgressListActivity.class, HomeTest.tap(home, "视频"));
+            final LoadMoreRecyclerView courseRows = courses.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
+            waitFor(() -> courseRows.getAdapter().getItemCount() == 2 + 1);
+            click(row(courseRows, 0).findViewById(R.id.item_prefers_view));
+
+            Intent faceRequest = shadowOf(courses).getNextStartedActivity();
+            FaceDetectorActivity face = Robolectric.buildActivity(FaceDetectorActivity.class, faceRequest).setup().get();
+            ((EditText) face.findViewById(R.id.face_path_edt)).setText(picture("me.jpg").getPath());
+            click(face.findViewById(R.id.face_confirm_btn));
+            assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
+            shadowOf(courses).receiveResult(faceRequest, Activity.RESULT_OK, shadowOf(face).getResultIntent());
+
+            waitFor(() -> shadowOf(courses).peekNextStartedActivity() != null);
+            Intent course = shadowOf(courses).getNextStartedActivity();
+            Map<String, Object> capture = store().all("facecaptures").get(0);
+            assertEquals(ArtplayerActivity.class.getName(), course.getComponent().getClassName());
+            assertEquals(String.valueOf(capture.get("id")), course.getStringExtra("lastid"));
+            assertEquals(shadowOf(face).getResultIntent().getData().getPath(), course.getStringExtra("img"));
+            assertEquals(600, BitmapFactory.decodeFile(course.getStringExtra("img")).getWidth()); // scaled and watermarked
+            assertEquals("1", capture.get("examid"));
+            assertTrue(SERVER.filesDir().resolve(String.valueOf(capture.get("imagepath"))).toFile().isFile()); // the uploaded photo
+        } finally {
+            SystemConfig.NEED_SECURITY = secure;
+            Evn.set(old);
+        }
     }
 
     private static Map<String, Object> progressOf(String staffcard) {
