@@ -63,6 +63,7 @@ public class StartApp extends AppTestBase {
 
         Activity current = launch(launch);
         for (int step = 0; step < 20; step++) { // let timers run and follow each screen the app starts
+            Thread.sleep(250); // the server's answers arrive on other threads, in real time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
