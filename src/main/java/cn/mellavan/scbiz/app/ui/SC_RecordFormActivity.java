@@ -1,22 +1,18 @@
 package cn.mellavan.scbiz.app.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import cn.mellavan.common.base.CustomActivity;
-import cn.mellavan.common.base.CustomApplication;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.common.util.LogUtil;
-import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 import cn.mellavan.ltbiz.app.common.entity.BaseEntity;
 
 /**
@@ -100,9 +96,9 @@ public abstract class SC_RecordFormActivity extends CustomActivity {
     private void getDetail() {
         RequestParams params = params(getListUrl());
         params.addBodyParameter("id", id);
-        x.http().post(params, new Answer() {
+        x.http().post(params, new SC_Answer(this) {
             @Override
-            void onAnswer(String result) {
+            protected void onAnswer(String result) {
                 String[] values = readRecord(result);
                 if (values == null) {
                     Toast.makeText(SC_RecordFormActivity.this, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
@@ -138,9 +134,9 @@ public abstract class SC_RecordFormActivity extends CustomActivity {
         }
         addParams(params);
         LogUtil.e("param", params.toString());
-        x.http().post(params, new Answer() {
+        x.http().post(params, new SC_Answer(this) {
             @Override
-            void onAnswer(String result) {
+            protected void onAnswer(String result) {
                 BaseEntity entity = JSONHelper.getObject(result, BaseEntity.class);
                 Toast.makeText(SC_RecordFormActivity.this, entity == null ? "保存失败" : entity.getErrMessage(), Toast.LENGTH_SHORT).show();
                 if (entity != null && entity.isTerminalExistFlag()) {
@@ -148,37 +144,5 @@ public abstract class SC_RecordFormActivity extends CustomActivity {
                 }
             }
         });
-    }
-
-    /** Answer of a call: a timed-out session opens the login screen, anything else goes to onAnswer. */
-    private abstract class Answer implements Callback.CommonCallback<String> {
-
-        abstract void onAnswer(String result);
-
-        @Override
-        public void onSuccess(String result) {
-            LogUtil.e("json", result);
-            BaseEntity entity = JSONHelper.getObject(result, BaseEntity.class);
-            if (entity != null && "usertimeout".equals(entity.getErrMessage())) {
-                startActivity(new Intent(SC_RecordFormActivity.this, CY_PwdLoginActivity.class));
-                Toast.makeText(SC_RecordFormActivity.this, "登录失效，请重新登录", Toast.LENGTH_SHORT).show();
-                CustomApplication.manager.exit();
-                return;
-            }
-            onAnswer(result);
-        }
-
-        @Override
-        public void onError(Throwable ex, boolean isOnCallback) {
-            Toast.makeText(SC_RecordFormActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void onCancelled(CancelledException cex) {
-        }
-
-        @Override
-        public void onFinished() {
-        }
     }
 }

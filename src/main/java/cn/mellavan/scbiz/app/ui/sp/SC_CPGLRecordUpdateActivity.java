@@ -1,6 +1,5 @@
 package cn.mellavan.scbiz.app.ui.sp;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -18,17 +16,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.mellavan.common.base.CustomActivity;
-import cn.mellavan.common.base.CustomApplication;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.common.util.LogUtil;
 import cn.mellavan.common.util.RecyclerItemClickImp;
-import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 import cn.mellavan.ltbiz.app.common.entity.BaseEntity;
 import cn.mellavan.scbiz.app.common.entity.SC_CPGLUpdateRecordEntity;
 import cn.mellavan.scbiz.app.common.entity.SC_SCSListEntity;
 import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.scbiz.app.ui.SC_Answer;
 import cn.mellavan.scbiz.app.ui.adapter.SC_SP_SCSListAdapter;
 
 /**
@@ -95,9 +92,9 @@ public class SC_CPGLRecordUpdateActivity extends CustomActivity {
 
     /** The enterprise's producer filings, shown in the picker panel. */
     private void getProducers() {
-        x.http().post(params(SystemConfig.URL.CY_GetReManuftinfo), new Answer() {
+        x.http().post(params(SystemConfig.URL.CY_GetReManuftinfo), new SC_Answer(this) {
             @Override
-            void onAnswer(String result) {
+            protected void onAnswer(String result) {
                 SC_SCSListEntity entity = JSONHelper.getObject(result, SC_SCSListEntity.class);
                 producers.clear();
                 if (entity != null && entity.getListObject() != null) {
@@ -116,9 +113,9 @@ public class SC_CPGLRecordUpdateActivity extends CustomActivity {
     private void getDetail() {
         RequestParams params = params(SystemConfig.URL.SC_CPGL_DETAIL);
         params.addBodyParameter("id", id);
-        x.http().post(params, new Answer() {
+        x.http().post(params, new SC_Answer(this) {
             @Override
-            void onAnswer(String result) {
+            protected void onAnswer(String result) {
                 SC_CPGLUpdateRecordEntity entity = JSONHelper.getObject(result, SC_CPGLUpdateRecordEntity.class);
                 if (entity == null || entity.getListObject() == null || entity.getListObject().getMeProduct() == null) {
                     Toast.makeText(SC_CPGLRecordUpdateActivity.this, entity == null ? "暂无数据，请稍候再试" : entity.getErrMessage(), Toast.LENGTH_SHORT).show();
@@ -155,9 +152,9 @@ public class SC_CPGLRecordUpdateActivity extends CustomActivity {
             params.addBodyParameter("regno", producer.getTag().toString());
         }
         LogUtil.e("param", params.toString());
-        x.http().post(params, new Answer() {
+        x.http().post(params, new SC_Answer(this) {
             @Override
-            void onAnswer(String result) {
+            protected void onAnswer(String result) {
                 BaseEntity entity = JSONHelper.getObject(result, BaseEntity.class);
                 Toast.makeText(SC_CPGLRecordUpdateActivity.this, entity == null ? "保存失败" : entity.getErrMessage(), Toast.LENGTH_SHORT).show();
                 if (entity != null && entity.isTerminalExistFlag()) {
@@ -165,37 +162,5 @@ public class SC_CPGLRecordUpdateActivity extends CustomActivity {
                 }
             }
         });
-    }
-
-    /** Answer of a call: a timed-out session opens the login screen, anything else goes to onAnswer. */
-    private abstract class Answer implements Callback.CommonCallback<String> {
-
-        abstract void onAnswer(String result);
-
-        @Override
-        public void onSuccess(String result) {
-            LogUtil.e("json", result);
-            BaseEntity entity = JSONHelper.getObject(result, BaseEntity.class);
-            if (entity != null && "usertimeout".equals(entity.getErrMessage())) {
-                startActivity(new Intent(SC_CPGLRecordUpdateActivity.this, CY_PwdLoginActivity.class));
-                Toast.makeText(SC_CPGLRecordUpdateActivity.this, "登录失效，请重新登录", Toast.LENGTH_SHORT).show();
-                CustomApplication.manager.exit();
-                return;
-            }
-            onAnswer(result);
-        }
-
-        @Override
-        public void onError(Throwable ex, boolean isOnCallback) {
-            Toast.makeText(SC_CPGLRecordUpdateActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void onCancelled(CancelledException cex) {
-        }
-
-        @Override
-        public void onFinished() {
-        }
     }
 }

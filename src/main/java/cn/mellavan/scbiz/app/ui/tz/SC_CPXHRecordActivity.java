@@ -1,6 +1,5 @@
 package cn.mellavan.scbiz.app.ui.tz;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -23,18 +21,17 @@ import java.util.Date;
 import java.util.List;
 
 import cn.mellavan.common.base.CustomActivity;
-import cn.mellavan.common.base.CustomApplication;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.common.util.LogUtil;
 import cn.mellavan.common.util.RecyclerItemClickImp2;
 import cn.mellavan.common.util.StringUtils;
-import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 import cn.mellavan.ltbiz.app.common.entity.BaseEntity;
 import cn.mellavan.scbiz.app.common.entity.SC_CPXHSPListEntity;
 import cn.mellavan.scbiz.app.common.entity.SC_CPXHdetailEntity;
 import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.scbiz.app.ui.SC_Answer;
 import cn.mellavan.scbiz.app.ui.adapter.SC_CPXHSPToolsListAdapter;
 import cn.mellavan.scbiz.app.ui.adapter.SC_CPXH_Detail_Adapter;
 
@@ -126,9 +123,9 @@ public class SC_CPXHRecordActivity extends CustomActivity {
 
     /** The enterprise's stock rows, shown in the picker. */
     private void getStock() {
-        x.http().post(params(SystemConfig.URL.SC_SPGL_LIST), new Answer() {
+        x.http().post(params(SystemConfig.URL.SC_SPGL_LIST), new SC_Answer(this) {
             @Override
-            void onAnswer(String result) {
+            protected void onAnswer(String result) {
                 SC_CPXHSPListEntity entity = JSONHelper.getObject(result, SC_CPXHSPListEntity.class);
                 stock.clear();
                 if (entity != null && entity.getListObject() != null) {
@@ -222,9 +219,9 @@ public class SC_CPXHRecordActivity extends CustomActivity {
         params.addBodyParameter("regdate", ((TextView) findViewById(R.id.food_sc_cpxh_record_regdate)).getText().toString());
         params.addBodyParameter("bill", bill.toString());
         LogUtil.e("param", params.toString());
-        x.http().post(params, new Answer() {
+        x.http().post(params, new SC_Answer(this) {
             @Override
-            void onAnswer(String result) {
+            protected void onAnswer(String result) {
                 BaseEntity entity = JSONHelper.getObject(result, BaseEntity.class);
                 if (entity != null && entity.isTerminalExistFlag()) {
                     Toast.makeText(SC_CPXHRecordActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
@@ -240,9 +237,9 @@ public class SC_CPXHRecordActivity extends CustomActivity {
     private void getDetail(String id) {
         RequestParams params = params(SystemConfig.URL.SC_CPXH_DETAIL);
         params.addBodyParameter("id", id);
-        x.http().post(params, new Answer() {
+        x.http().post(params, new SC_Answer(this) {
             @Override
-            void onAnswer(String result) {
+            protected void onAnswer(String result) {
                 SC_CPXHdetailEntity entity = JSONHelper.getObject(result, SC_CPXHdetailEntity.class);
                 if (entity == null || entity.getListObject() == null) {
                     Toast.makeText(SC_CPXHRecordActivity.this, entity == null ? "暂无数据，请稍候再试" : entity.getErrMessage(), Toast.LENGTH_SHORT).show();
@@ -257,37 +254,5 @@ public class SC_CPXHRecordActivity extends CustomActivity {
                 showTotal();
             }
         });
-    }
-
-    /** Answer of a call: a timed-out session opens the login screen, anything else goes to onAnswer. */
-    private abstract class Answer implements Callback.CommonCallback<String> {
-
-        abstract void onAnswer(String result);
-
-        @Override
-        public void onSuccess(String result) {
-            LogUtil.e("json", result);
-            BaseEntity entity = JSONHelper.getObject(result, BaseEntity.class);
-            if (entity != null && "usertimeout".equals(entity.getErrMessage())) {
-                startActivity(new Intent(SC_CPXHRecordActivity.this, CY_PwdLoginActivity.class));
-                Toast.makeText(SC_CPXHRecordActivity.this, "登录失效，请重新登录", Toast.LENGTH_SHORT).show();
-                CustomApplication.manager.exit();
-                return;
-            }
-            onAnswer(result);
-        }
-
-        @Override
-        public void onError(Throwable ex, boolean isOnCallback) {
-            Toast.makeText(SC_CPXHRecordActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void onCancelled(CancelledException cex) {
-        }
-
-        @Override
-        public void onFinished() {
-        }
     }
 }
