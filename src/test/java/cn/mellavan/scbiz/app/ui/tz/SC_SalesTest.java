@@ -3,8 +3,6 @@ package cn.mellavan.scbiz.app.ui.tz;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +26,7 @@ import cn.mellavan.scbiz.app.ui.sp.SC_CPGLRecordUpdateActivity;
 import cn.mellavan.stubserver.Store;
 import cn.mellavan.test.AppTestBase;
 
+import static cn.mellavan.bright_kitchen.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,33 +129,6 @@ public class SC_SalesTest extends AppTestBase {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Taps the home tile with this text and returns the screen it started. */
-    private static Intent tap(Activity home, String name) {
-        RecyclerView menu = home.findViewById(R.id.home_menu_recycler);
-        View tile = null;
-        for (int row = 0; tile == null && row < menu.getAdapter().getItemCount(); row++) {
-            menu.scrollToPosition(row);
-            ShadowLooper.idleMainLooper();
-            tile = find(menu, name);
-        }
-        ((View) tile.getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void layout(RecyclerView rows) {
