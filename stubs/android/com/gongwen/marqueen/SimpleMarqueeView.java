@@ -43,6 +43,14 @@ public class SimpleMarqueeView<E> extends ViewFlipper {
         refresh();
     }
 
+    /** Flips only once there are items; with none there is nothing to move to. */
+    @Override
+    public void startFlipping() {
+        if (getChildCount() > 0) {
+            super.startFlipping();
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
