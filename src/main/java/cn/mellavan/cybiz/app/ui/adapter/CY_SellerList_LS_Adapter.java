@@ -1,56 +1,22 @@
 package cn.mellavan.cybiz.app.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
 import cn.mellavan.cybiz.app.common.entity.CY_CPXHdetailEntity;
-import cn.mellavan.scbiz.app.ui.R;
 
 /**
- * Goods of one sales bill (BILLNO_DETAIL): name, specification, quantity with unit, barcode and batch.
+ * Goods of one sales bill (BILLNO_DETAIL).
  */
-public class CY_SellerList_LS_Adapter extends BaseAdapter {
-
-    private final LayoutInflater mInflater;
-    private final List<CY_CPXHdetailEntity.BillBean> list;
+public class CY_SellerList_LS_Adapter extends CY_SellerListAdapter<CY_CPXHdetailEntity.BillBean> {
 
     public CY_SellerList_LS_Adapter(Context context, List<CY_CPXHdetailEntity.BillBean> list) {
-        this.mInflater = LayoutInflater.from(context);
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_cy_seller_list, parent, false);
-        }
-        CY_CPXHdetailEntity.BillBean bean = list.get(position);
-        ((TextView) convertView.findViewById(R.id.seller_item_name)).setText(bean.mdsename);
-        ((TextView) convertView.findViewById(R.id.seller_item_spec)).setText("规格：" + (bean.typespf == null ? "" : bean.typespf));
-        ((TextView) convertView.findViewById(R.id.seller_item_quan)).setText("数量：" + bean.quan + (bean.unit == null ? "" : bean.unit));
-        ((TextView) convertView.findViewById(R.id.seller_item_code)).setText("条码：" + (bean.barcode == null ? "" : bean.barcode)
-                + "  批次：" + (bean.lotnumber == null ? "" : bean.lotnumber));
-        return convertView;
+    protected Object[] goods(CY_CPXHdetailEntity.BillBean bean) {
+        return new Object[]{bean.mdsename, bean.typespf, bean.quan, bean.unit, bean.barcode, bean.lotnumber};
     }
 }
