@@ -173,82 +173,13 @@ public class TestResultBean extends BaseEntity {
             }
         }
 
-        public static class SinglenumslistBean {
-            private int attr1;
-            private String questionno;
-            private String questionid;
-            private String examid;
-
-            public int getAttr1() {
-                return attr1;
-            }
-
-            public void setAttr1(int attr1) {
-                this.attr1 = attr1;
-            }
-
-            public String getQuestionno() {
-                return questionno;
-            }
-
-            public void setQuestionno(String questionno) {
-                this.questionno = questionno;
-            }
-
-            public String getQuestionid() {
-                return questionid;
-            }
-
-            public void setQuestionid(String questionid) {
-                this.questionid = questionid;
-            }
-
-            public String getExamid() {
-                return examid;
-            }
-
-            public void setExamid(String examid) {
-                this.examid = examid;
-            }
+        /** One single-choice question of the result: the same fields as a true/false one. */
+        public static class SinglenumslistBean extends JudgenumslistBean {
         }
 
-        public static class MultnumlistlistBean {
-            private int attr1;
-            private String questionno;
-            private String questionid;
-            private String examid;
-
-            public int getAttr1() {
-                return attr1;
-            }
-
-            public void setAttr1(int attr1) {
-                this.attr1 = attr1;
-            }
-
-            public String getQuestionno() {
-                return questionno;
-            }
-
-            public void setQuestionno(String questionno) {
-                this.questionno = questionno;
-            }
-
-            public String getQuestionid() {
-                return questionid;
-            }
-
-            public void setQuestionid(String questionid) {
-                this.questionid = questionid;
-            }
-
-            public String getExamid() {
-                return examid;
-            }
-
-            public void setExamid(String examid) {
-                this.examid = examid;
-            }
+        /** One multiple-choice question of the result: the same fields as a true/false one. */
+        public static class MultnumlistlistBean extends JudgenumslistBean {
         }
     }
 }
+
