@@ -1,5 +1,6 @@
 package cn.mellavan.cybiz.app.ui.rcjl;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,7 +9,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +23,7 @@ import cn.mellavan.stubserver.FieldCipher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** CY-05: disinfection records (tableware, check type 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,32 @@ public class DisinfectionTest extends CyTestBase {
         click(row.findViewById(R.id.food_sc_scs_list_layout));
         CY_XDRecordUpdateActivity edit = next(again, CY_XDRecordUpdateActivity.class);
         waitFor(() -> "餐具".equals(text(edit, R.id.food_sc_edt_1)));
+    }
+
+    /** Tile 场所消毒 → 添加: a place record needs a photo, added through the grid's + cell. */
+    @Test
+    public void addPlaceRecordWithPhoto() throws Exception {
+        loginAs("cyqy01");
+        fileCompany();
+        CY_XDListActivity list = start(CY_XDListActivity.class, new Intent().putExtra("checktype", 2).putExtra("sterilizeType", "2"));
+        click(list, R.id.toolbar_right_btn);
+        CY_XDRecordActivity add = next(list, CY_XDRecordActivity.class);
+        type(add, R.id.food_sc_edt_1, "后厨");
+        ((TextView) add.findViewById(R.id.food_sc_edt_2)).setText("2026-12-17");
+        click(add, R.id.food_sc_edt_7);
+        click(rowWith(add.findViewById(R.id.recyclerView), R.id.food_sc_scs_list_tv_title, "示例消毒服务公司").findViewById(R.id.food_sc_scs_list_layout));
+        click(add, R.id.food_sc_btn_add);
+        assertEquals("请输入上传图片", toast());
+        click(row((RecyclerView) add.findViewById(R.id.zj_sccj_rv), 0));
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(picture("xd.jpg").getPath()));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", paths));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(add, R.id.food_sc_btn_add);
+        waitFor(add::isFinishing);
+        List<Map<String, Object>> saved = stored("CY_XD", "disitem", "后厨");
+        assertEquals("2", saved.get(0).get("checktype"));
+        assertTrue(!String.valueOf(saved.get(0).get("picpath")).isEmpty());
     }
 
     /** The item is required first. */

@@ -1,5 +1,6 @@
 package cn.mellavan.cybiz.app.ui.rcjl;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +25,7 @@ import cn.mellavan.stubserver.FieldCipher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** CY-03 morning health checks and CY-04 temperature checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,11 +99,12 @@ public class MorningCheckTest extends CyTestBase {
         click(row.findViewById(R.id.food_sc_scs_list_layout));
         CY_CJJRecordUpdateActivity open = next(again, CY_CJJRecordUpdateActivity.class);
         waitFor(() -> "王芳".equals(text(open, R.id.food_sc_edt_1)));
+        assertTrue("a morning check shows no temperature", !open.findViewById(R.id.food_sc_edt_4).isShown());
     }
 
-    /** CY-04: a temperature outside 20–41 is refused; a valid one still needs a photo. */
+    /** CY-04: a temperature outside 20–41 is refused; a valid one needs a photo, added through the grid's + cell. */
     @Test
-    public void temperatureMustBePlausibleAndHavePhoto() {
+    public void temperatureMustBePlausibleAndHavePhoto() throws Exception {
         loginAs("cyqy01");
         employee();
         CY_CJJLRecordActivity add = start(CY_CJJLRecordActivity.class, new Intent().putExtra("checktype", 2));
@@ -111,6 +116,16 @@ public class MorningCheckTest extends CyTestBase {
         click(add, R.id.food_sc_btn_add);
         assertEquals("请输入上传图片", toast());
         assertTrue(store().where("CY_CJJL", r -> "2".equals(r.get("checktype"))).isEmpty());
+        click(row((RecyclerView) add.findViewById(R.id.zj_sccj_rv), 0));
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(picture("tw.jpg").getPath()));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", paths));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(add, R.id.food_sc_btn_add);
+        waitFor(add::isFinishing);
+        List<Map<String, Object>> saved = store().where("CY_CJJL", r -> "2".equals(r.get("checktype")));
+        assertEquals("36.5", saved.get(0).get("temperature"));
+        assertTrue(!String.valueOf(saved.get(0).get("picpath")).isEmpty());
     }
 
     private static CY_CJJLRecordActivity nextForResult(CY_CJJLListActivity list) {
