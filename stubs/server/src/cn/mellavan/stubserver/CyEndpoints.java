@@ -138,7 +138,7 @@ public class CyEndpoints implements Endpoints {
                 Map<String, Object> mine = new LinkedHashMap<>();
                 mine.put("userid", req.userid());
                 mine.put("kind", kind[0]);
-                List<Map<String, Object>> rows = req.like(store.find(FILINGS, mine), "entname");
+                List<Map<String, Object>> rows = plainLike(req, store.find(FILINGS, mine), "entname");
                 Collections.reverse(rows);
                 Req.Page<Map<String, Object>> page = req.page(rows);
                 return Resp.ok().with("listObject", page.rows).with("total", page.total);

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.Store;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +53,14 @@ public abstract class CyTestBase extends CommonTestBase {
             v = ((MaterialRippleLayout) v).getChildView();
         }
         click(v);
+    }
+
+    /** Types the text into the list's search box and presses Enter (the lists search on its key-up). */
+    protected static void search(Activity a, String text) {
+        EditText query = a.findViewById(R.id.ed_query);
+        query.setText(text);
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String toast() {

@@ -48,7 +48,7 @@ public class FilingsTest extends CyTestBase {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
-    /** Tile 生产商备案 → 添加: the form with the business licence picture is filed and listed. */
+    /** Tile 生产商备案 → 添加: the form with the business licence picture is filed, listed and found by a part of its name. */
     @Test
     public void fileProducer() throws Exception {
         loginAs("cyqy01");
@@ -76,6 +76,10 @@ public class FilingsTest extends CyTestBase {
 
         CY_SCSListActivity again = start(CY_SCSListActivity.class, new Intent());
         RecyclerView rows = again.findViewById(R.id.app_common_list);
+        rowWith(rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂");
+        search(again, "无此厂");
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        search(again, "豆制品");
         rowWith(rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂");
     }
 
