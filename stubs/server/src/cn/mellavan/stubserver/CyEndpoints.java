@@ -147,6 +147,7 @@ public class CyEndpoints implements Endpoints {
                 Map<String, Object> f = req.fields();
                 f.remove("id");
                 f.put("kind", kind[0]);
+                f.putIfAbsent("entname", f.get("fzr"));  // a person's filing sends the name as fzr only
                 f.put("userid", req.userid());
                 f.put("createtime", now());
                 f.put("iscomplete", complete(f) ? "Y" : "N");
@@ -479,7 +480,7 @@ public class CyEndpoints implements Endpoints {
         if (!Store.text(f.get("liclicno")).isEmpty() || !Store.text(f.get("licpicpath")).isEmpty()) {
             Map<String, Object> lic = new LinkedHashMap<>();
             String type = Store.text(f.get("liclictype"));
-            lic.put("lictype", type.isEmpty() ? ("manuf".equals(f.get("kind")) ? "1" : "2") : type);
+            lic.put("lictype", type == null || type.isEmpty() ? ("manuf".equals(f.get("kind")) ? "1" : "2") : type);
             lic.put("licno", f.get("liclicno"));
             lic.put("licexpiry", f.get("liclicexpiry"));
             lic.put("picpath", f.get("licpicpath"));

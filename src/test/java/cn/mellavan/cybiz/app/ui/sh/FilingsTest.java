@@ -48,7 +48,7 @@ public class FilingsTest extends CyTestBase {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
-    /** Tile 生产商备案 → 添加: the form with the business licence picture is filed, listed and found by a part of its name. */
+    /** Tile 生产商备案 → 添加: the form with the business licence picture is filed, listed, found by a part of its name and opens for editing. */
     @Test
     public void fileProducer() throws Exception {
         loginAs("cyqy01");
@@ -80,7 +80,9 @@ public class FilingsTest extends CyTestBase {
         search(again, "无此厂");
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         search(again, "豆制品");
-        rowWith(rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂");
+        click(rowWith(rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂").findViewById(R.id.food_sc_scs_list_layout));
+        CY_SCSRecordUpdateActivity edit = next(again, CY_SCSRecordUpdateActivity.class);
+        waitFor(() -> "示例豆制品厂".equals(text(edit, R.id.food_sc_scs_record_edt_1)));
     }
 
     /** The stored filing of the name: one record of the kind and suptype. */
@@ -140,7 +142,7 @@ public class FilingsTest extends CyTestBase {
         rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(个人)孙八");
     }
 
-    /** Tile 废弃物备案 → 添加 → 企业: the company form is filed as reclaim and listed. */
+    /** Tile 废弃物备案 → 添加 (personal form, which sends the owner's name only): filed as reclaim and listed under that name. */
     @Test
     public void fileWasteCollector() {
         loginAs("cyqy01");
@@ -148,18 +150,16 @@ public class FilingsTest extends CyTestBase {
         assertEquals("废弃物备案", text(list, R.id.ccwb_common_title_bar_tv_title));
         click(list, R.id.toolbar_right_btn);
         CY_FQWHSQYRecordActivity add = next(list, CY_FQWHSQYRecordActivity.class);
-        click(add, R.id.food_sc_ghs_select_2);
-        type(add, R.id.food_sc_scs_record_edt_1, "示例再生资源回收站");
-        type(add, R.id.food_sc_scs_record_edt_2, "周九");
-        type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000FQ09");
-        type(add, R.id.food_sc_scs_record_edt_4, "示例市西城区环卫路5号");
-        type(add, R.id.food_sc_scs_record_edt_5, "13900000014");
-        click(add, R.id.food_sc_scs_record_btn_add);
+        type(add, R.id.food_sc_scs_record_gr_edt_1, "周九");
+        type(add, R.id.food_sc_scs_record_gr_edt_3, "110101199003071233");
+        type(add, R.id.food_sc_scs_record_gr_edt_4, "示例市西城区环卫路5号");
+        type(add, R.id.food_sc_scs_record_gr_edt_5, "13900000014");
+        click(add, R.id.food_sc_scs_record_btn_add_gr);
         waitFor(add::isFinishing);
 
-        assertFiled("示例再生资源回收站", "reclaim", "2");
+        assertFiled("周九", "reclaim", "1");
         CY_FQWHSQYListActivity again = start(CY_FQWHSQYListActivity.class, new Intent());
-        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(企业)示例再生资源回收站");
+        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(个人)周九");
     }
 
     /** A malformed credit code is refused with the screen's message, before anything is sent. */
