@@ -204,7 +204,7 @@ public class CyEndpoints implements Endpoints {
             Map<String, Object> lic = new LinkedHashMap<>();
             lic.put("id", r.get("id"));
             lic.put("lictype", r.containsKey("farmlictype") ? r.get("farmlictype") : "3");
-            lic.put("licno", r.get("liclicno"));
+            lic.put("licno", FieldCipher.plain(Store.text(r.get("liclicno"))));  // the screen shows and re-encodes it
             lic.put("licexpiry", r.get("liclicexpiry"));
             lic.put("picpath", r.get("licpicpath"));
             return Resp.ok().with("listObject", r).with("reQualitylicinfo", lic);

@@ -14,7 +14,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** CY-10: browse the purchase ledger of one category and edit a record. */
+/** CY-10: browse the purchase ledger of one category, edit a record and reopen it. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseLedgerTest extends CyTestBase {
 
@@ -32,5 +32,10 @@ public class PurchaseLedgerTest extends CyTestBase {
         type(edit, R.id.food_sc_edt_4, "24");
         click(edit, R.id.food_sc_btn_add);
         waitFor(() -> "24".equals(String.valueOf(store().get("CY_SPYLJH", 9101).get("quan"))));
+        // reopened, the licence number reads as it was typed
+        click(rowWith(rows, R.id.food_sc_scs_list_tv_title, "纯牛奶").findViewById(R.id.food_sc_scs_list_layout));
+        CY_YBZRecordUpdateActivity again = next(list, CY_YBZRecordUpdateActivity.class);
+        waitFor(() -> "纯牛奶".equals(text(again, R.id.food_sc_edt_1)));
+        assertEquals("SP3301010000001", text(again, R.id.food_sc_edt_9));
     }
 }
