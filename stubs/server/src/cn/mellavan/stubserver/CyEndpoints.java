@@ -495,6 +495,11 @@ public class CyEndpoints implements Endpoints {
             row.put(k, b.get(k));
         }
         row.put("entername", b.get("entname"));
+        List<String> goods = new ArrayList<>();
+        for (Object item : (List<?>) b.get("bill")) {
+            goods.add(Store.text(Json.toMap(Json.GSON.toJsonTree(item).getAsJsonObject()).get("mdsename")));
+        }
+        row.put("mdsename", String.join(",", goods));
         return row;
     }
 

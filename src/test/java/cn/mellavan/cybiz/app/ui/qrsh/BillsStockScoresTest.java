@@ -48,13 +48,15 @@ public class BillsStockScoresTest extends CyTestBase {
         assertEquals("1", stored("CY_BILL", "billno", "PS202612160001").get(0).get("confirmed"));
     }
 
-    /** CY-11: the sales bill list opens a bill with its goods, QR code and barcode. */
+    /** CY-11: the sales bill list names each bill's goods and opens a bill with its goods, QR code and barcode. */
     @Test
     public void salesBillOpensWithCodes() {
         loginAs("cyqy01");
         CY_YBZXHListActivity list = start(CY_YBZXHListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.app_common_list);
-        click(rowWith(rows, R.id.food_sc_scs_list_tv_title, "单号：XH202612150001").findViewById(R.id.food_sc_scs_list_layout));
+        View bill = rowWith(rows, R.id.food_sc_scs_list_tv_title, "单号：XH202612150001");
+        assertEquals("商品：纯牛奶", rowText(bill, R.id.food_sc_scs_list_tv_id));
+        click(bill.findViewById(R.id.food_sc_scs_list_layout));
         CY_YBZXHDetailActivity detail = next(list, CY_YBZXHDetailActivity.class);
         waitFor(() -> "示例食品生产有限公司".equals(text(detail, R.id.purchase_name)));
         assertEquals("2026-12-15", text(detail, R.id.purchase_date));
