@@ -90,6 +90,9 @@ public class CyEndpoints implements Endpoints {
                 row.put("isPass", passed ? "1" : "0");
                 row.put("paperId", "1");
                 row.put("validity", e.get("licey"));
+                row.put("sex", dictName("SYS_GENDER", e.get("sex")));
+                // the certificate is drawn around the employee's face photo
+                row.put("foodSecuritypic", server.base() + "files/" + Store.text(e.get("facepic")));
                 rows.add(row);
             }
             Req.Page<Map<String, Object>> page = req.page(rows);
