@@ -107,12 +107,16 @@ public class CyEndpoints implements Endpoints {
             }
             rows.sort((a, b) -> Store.text(b.get("chkdate")).compareTo(Store.text(a.get("chkdate"))));
             Req.Page<Map<String, Object>> page = req.page(rows);
-            return Resp.ok().with("size", page.rows).with("total", page.total);
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> r : page.rows) {
+                shown.add(withItemNames(r));
+            }
+            return Resp.ok().with("size", shown).with("total", page.total);
         });
         server.on("CY_CJJL_ADD", req -> save(req, "CY_CJJL"));
         server.on("CY_CJJL_DETAIL", req -> {
             Map<String, Object> r = store.get("CY_CJJL", req.p("id"));
-            return r == null ? Resp.fail("未查询到数据") : Resp.ok().with("remorncheck", r);
+            return r == null ? Resp.fail("未查询到数据") : Resp.ok().with("remorncheck", withItemNames(r));
         });
         server.on("CY_CJJL_DEL", req -> delete(req, "CY_CJJL"));
 
@@ -395,6 +399,17 @@ public class CyEndpoints implements Endpoints {
             }
         }
         return value;
+    }
+
+    /** A check as the screens show it: its items (RE_MCHKITEMS codes "4,2") by name. */
+    private Map<String, Object> withItemNames(Map<String, Object> check) {
+        Map<String, Object> row = new LinkedHashMap<>(check);
+        List<String> names = new ArrayList<>();
+        for (String code : String.valueOf(check.get("chkitems")).split(",")) {
+            names.add(String.valueOf(dictName("RE_MCHKITEMS", code)));
+        }
+        row.put("chkitems", String.join(",", names));
+        return row;
     }
 
     /** Search on a field the app may store encoded: compares the plain texts. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -52,7 +51,7 @@ public class MorningCheckTest extends CyTestBase {
         store().save("CY_CYRY", e);
     }
 
-    /** Picks the employee in the person list and the first check item in the item dialog. */
+    /** Picks the employee in the person list and the check item 发热 in the item dialog. */
     private static void pickPersonAndItem(CY_CJJLRecordActivity add) {
         RecyclerView people = add.findViewById(R.id.app_common_list);
         waitRows(people, 1);
@@ -72,13 +71,15 @@ public class MorningCheckTest extends CyTestBase {
             return false;
         });
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        CheckBox first = row(items, 0).findViewById(R.id.cb_check_item);
-        first.setChecked(true);
-        click(first);
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            if ("发热".equals(text(row(items, i), R.id.cb_check_item))) {
+                click(row(items, i).findViewById(R.id.cb_check_item));
+            }
+        }
         pressInDialog("确定");
     }
 
-    /** Tile 晨检记录 → 添加: one employee, date and items; the check is listed with the masked ID number. */
+    /** Tile 晨检记录 → 添加: one employee, date and items; the check is listed with its items by name. */
     @Test
     public void addMorningCheck() {
         loginAs("cyqy01");
@@ -96,6 +97,7 @@ public class MorningCheckTest extends CyTestBase {
         CY_CJJLListActivity again = start(CY_CJJLListActivity.class, new Intent().putExtra("checktype", 1));
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         View row = rowWith(rows, R.id.food_sc_scs_list_tv_title, "王芳");
+        assertEquals("晨检信息：发热", text(row, R.id.food_sc_scs_list_tv_summary));
         click(row.findViewById(R.id.food_sc_scs_list_layout));
         CY_CJJRecordUpdateActivity open = next(again, CY_CJJRecordUpdateActivity.class);
         waitFor(() -> "王芳".equals(text(open, R.id.food_sc_edt_1)));
@@ -126,6 +128,10 @@ public class MorningCheckTest extends CyTestBase {
         List<Map<String, Object>> saved = store().where("CY_CJJL", r -> "2".equals(r.get("checktype")));
         assertEquals("36.5", saved.get(0).get("temperature"));
         assertTrue(!String.valueOf(saved.get(0).get("picpath")).isEmpty());
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static CY_CJJLRecordActivity nextForResult(CY_CJJLListActivity list) {
