@@ -125,7 +125,14 @@ public class CyEndpoints implements Endpoints {
             List<Map<String, Object>> rows = req.like(req.filter(mine(req, "CY_XD"), "checktype"), "disitem");
             rows.sort((a, b) -> Store.text(b.get("disdate")).compareTo(Store.text(a.get("disdate"))));
             Req.Page<Map<String, Object>> page = req.page(rows);
-            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+            // The list shows the operator as it comes (the edit screen decodes it, so the detail keeps it encoded).
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> r : page.rows) {
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                row.put("disperson", FieldCipher.plain(Store.text(r.get("disperson"))));
+                shown.add(row);
+            }
+            return Resp.ok().with("listObject", shown).with("total", page.total);
         });
         server.on("CY_XD_ADD", req -> save(req, "CY_XD"));
         server.on("CY_XD_DETAIL", req -> detail(req, "CY_XD"));

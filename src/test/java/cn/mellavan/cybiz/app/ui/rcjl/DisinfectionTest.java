@@ -80,6 +80,7 @@ public class DisinfectionTest extends CyTestBase {
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         View row = rowWith(rows, R.id.food_sc_scs_list_tv_summary, "消毒物品：餐具");
         assertEquals("消毒企业：示例消毒服务公司", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        assertEquals("消毒员：李四", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_id)).getText().toString());
         click(row.findViewById(R.id.food_sc_scs_list_layout));
         CY_XDRecordUpdateActivity edit = next(again, CY_XDRecordUpdateActivity.class);
         waitFor(() -> "餐具".equals(text(edit, R.id.food_sc_edt_1)));
