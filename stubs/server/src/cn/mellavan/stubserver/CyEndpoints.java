@@ -59,6 +59,7 @@ public class CyEndpoints implements Endpoints {
             Map<String, Object> f = req.fields();
             f.remove("id");
             f.put("userid", req.userid());
+            f.put("createtime", now());  // the form sends the device's locale text (Date.toLocaleString)
             store.save("CY_CYRY", f);
             return Resp.ok().with("errMessage", "保存成功");
         });

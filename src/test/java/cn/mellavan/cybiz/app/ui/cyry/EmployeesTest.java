@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +39,7 @@ public class EmployeesTest extends CyTestBase {
         return add;
     }
 
-    /** Tile 健康证管理 → 添加: the employee is stored (name encoded under EVN 0), listed, and a long press deletes it. */
+    /** Tile 健康证管理 → 添加: the employee is stored (name encoded under EVN 0), listed with the day it was added, and a long press deletes it. */
     @Test
     public void addListAndDeleteEmployee() {
         loginAs("cyqy01");
@@ -54,6 +56,7 @@ public class EmployeesTest extends CyTestBase {
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         View row = rowWith(rows, R.id.food_sc_scs_list_tv_id, "健康证编号：JK2026001");
         assertEquals("在职", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_time)).getText().toString());
         row.findViewById(R.id.food_sc_scs_list_layout).performLongClick();
         pressInDialog("确定");
         waitFor(() -> store().where("CY_CYRY", r -> "李雷".equals(FieldCipher.plain(String.valueOf(r.get("name"))))).isEmpty());
