@@ -46,8 +46,8 @@ import cn.mellavan.scbiz.app.ui.R;
 
 /**
  * Adds a dish, or edits one when a CY_DishesResult.DataBean.ChildrenBean arrives under the key
- * "dishes": name, category (CY_GET_DISHES_TYPE), price, publish status (cpstatus 1 published,
- * 0 withdrawn), photo and remarks, sent as CY_DishesEnter JSON to CY_ADD_DISHES with optype 1 (add)
+ * "dishes": name, category (CY_GET_DISHES_TYPE), price, publish status (cpstatus 0 published,
+ * 1 withdrawn, as the dish list shows it), photo and remarks, sent as CY_DishesEnter JSON to CY_ADD_DISHES with optype 1 (add)
  * or 2 (edit).
  */
 public class DishesEnterActivity extends CustomActivity {
@@ -108,7 +108,7 @@ public class DishesEnterActivity extends CustomActivity {
             infoScEdt2.setText(mDish.getRemarks());
             picPath = mDish.getPicpath() == null ? "" : mDish.getPicpath();
             infoScTvPic.setText(StringTool.isEmpty(picPath) ? "" : StringTool.getFileName(picPath));
-            if ("0".equals(mDish.getCpstatus())) {
+            if ("1".equals(mDish.getCpstatus())) {
                 dishesEnter0RadioBtn.setChecked(true);
             } else {
                 dishesEnter1RadioBtn.setChecked(true);
@@ -215,7 +215,7 @@ public class DishesEnterActivity extends CustomActivity {
         bean.setName(name);
         bean.setTypeid(info_sc_tv_2.getTag().toString());
         bean.setPrice(price);
-        bean.setCpstatus(dishesEnterRg.getCheckedRadioButtonId() == R.id.dishes_enter0_radio_btn ? "0" : "1");
+        bean.setCpstatus(dishesEnterRg.getCheckedRadioButtonId() == R.id.dishes_enter0_radio_btn ? "1" : "0");
         bean.setPicpath(StringTool.isEmpty(picPath) ? "" : StringTool.getFileName(picPath));
         bean.setRemarks(infoScEdt2.getText().toString());
         String optype = "1";

@@ -37,7 +37,7 @@ public class DishesAndPrefersTest extends CyTestBase {
         assertEquals(1, stored("CY_DISHTYPE", "name", "凉菜").size());
     }
 
-    /** CY-15: add a dish with category and price; it shows under its category, unpublished. */
+    /** CY-15: add a dish with category and price, marked 下架; it shows under its category as 下架. */
     @Test
     public void addDishShowsInItsCategory() {
         loginAs("cyqy01");
@@ -58,11 +58,11 @@ public class DishesAndPrefersTest extends CyTestBase {
         waitFor(enter::isFinishing);
         List<Map<String, Object>> saved = stored("CY_DISH", "name", "宫保鸡丁");
         assertEquals("9801", String.valueOf(saved.get(0).get("typeid")));
-        assertEquals("0", saved.get(0).get("cpstatus"));
+        assertEquals("1", saved.get(0).get("cpstatus"));
 
         DishesRecommendActivity again = start(DishesRecommendActivity.class, new Intent());
         RecyclerView right = again.findViewById(R.id.sort_right_rv);
-        rowWith(right, R.id.tv_info, "宫保鸡丁");
+        assertEquals("下架", ((android.widget.TextView) rowWith(right, R.id.tv_info, "宫保鸡丁").findViewById(R.id.sort_right_rview_ispub_tv)).getText().toString());
     }
 
     /** The dish screen's own checks: a name is required, then a category. */
