@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,9 +16,10 @@ import cn.mellavan.cybiz.app.ui.CyTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-18: read the enterprise's reviews and reply to one. */
+/** CY-18: read the enterprise's reviews, reply to one, and filter replied / unreplied ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest extends CyTestBase {
 
@@ -33,5 +35,16 @@ public class ReviewsTest extends CyTestBase {
         click(pop.getContentView().findViewById(R.id.puppost));
         waitFor(() -> stored("CY_REPLY", "comment", "感谢您的好评").size() == 1);
         assertEquals("9401", String.valueOf(stored("CY_REPLY", "comment", "感谢您的好评").get(0).get("plid")));
+
+        RadioButton replied = reviews.findViewById(R.id.evaluate_3_radiobtn);
+        assertEquals("已回复", replied.getText().toString());
+        click(replied);
+        View answered = rowWith(rows, R.id.tv_comment, "菜品新鲜，服务很好");
+        assertEquals("感谢您的好评", ((TextView) answered.findViewById(R.id.tv_reply)).getText().toString());
+        RadioButton unreplied = reviews.findViewById(R.id.evaluate_2_radiobtn);
+        assertEquals("未回复", unreplied.getText().toString());
+        click(unreplied);
+        // the row bound again for an unanswered review shows no reply
+        assertFalse(rowWith(rows, R.id.tv_comment, "上菜有点慢").findViewById(R.id.tv_reply).isShown());
     }
 }
