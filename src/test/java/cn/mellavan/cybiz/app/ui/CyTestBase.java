@@ -55,12 +55,25 @@ public abstract class CyTestBase extends CommonTestBase {
         click(v);
     }
 
-    /** Types the text into the list's search box and presses Enter (the lists search on its key-up). */
+    /**
+     * Types the text into the list's search box and presses Enter (down and up, as a key press does);
+     * the box still reads the text (a multi-line box took the Enter as a new line and searched that).
+     */
     protected static void search(Activity a, String text) {
         EditText query = a.findViewById(R.id.ed_query);
+        query.requestFocus();
+        shadowOf(a).setCurrentFocus(query); // the box the user typed into has the focus
         query.setText(text);
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(text, query.getText().toString());
+    }
+
+    /** Searches the list for the part and returns the row that shows the text. */
+    protected static View searchFinds(Activity a, RecyclerView list, int id, String text, String part) {
+        search(a, part);
+        return rowWith(list, id, text);
     }
 
     protected static String toast() {

@@ -30,13 +30,13 @@ public class BillsStockScoresTest extends CyTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** CY-14: a delivery bill addressed to me opens with its goods, and confirming receipt takes it off the list. */
+    /** CY-14: a delivery bill addressed to me is found by its number, opens with its goods, and confirming receipt takes it off the list. */
     @Test
     public void confirmDeliveryBill() {
         loginAs("cyqy01");
         ReceivingListsActivity list = start(ReceivingListsActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        View bill = rowWith(rows, R.id.item_recordlist_qymc_tv, "账单号:PS202612160001");
+        View bill = searchFinds(list, rows, R.id.item_recordlist_qymc_tv, "账单号:PS202612160001", "PS2026");
         click(bill.findViewById(R.id.item_recordlist_ll));
         ReceivingDetailActivity detail = next(list, ReceivingDetailActivity.class);
         ListView goods = detail.findViewById(R.id.receiving_detail_list);
@@ -73,7 +73,7 @@ public class BillsStockScoresTest extends CyTestBase {
         assertTrue(rowText(row(rows, 0), R.id.food_sc_home_kc_list_tv_num).startsWith("库存量:14"));
     }
 
-    /** CY-19: the red list shows only red enterprises; the black one opens with its violations. */
+    /** CY-19: the red list shows only red enterprises; the black one is found by name and opens with its violations. */
     @Test
     public void redBlackListAndDetails() {
         ScoreListsActivity red = start(ScoreListsActivity.class, new Intent().putExtra("type", "red"));
@@ -82,7 +82,7 @@ public class BillsStockScoresTest extends CyTestBase {
 
         ScoreListsActivity black = start(ScoreListsActivity.class, new Intent().putExtra("type", "black"));
         RecyclerView blackRows = black.findViewById(R.id.recyclerView);
-        click(rowWith(blackRows, R.id.tv_name, "示例小吃店").findViewById(R.id.ll_item_score));
+        click(searchFinds(black, blackRows, R.id.tv_name, "示例小吃店", "小吃").findViewById(R.id.ll_item_score));
         ScoreDetailActivity detail = next(black, ScoreDetailActivity.class);
         RecyclerView items = detail.findViewById(R.id.recyclerView);
         // Three headers (titles and the enterprise) above the two violations.

@@ -78,7 +78,7 @@ public class DishesAndPrefersTest extends CyTestBase {
         assertTrue(stored("CY_DISH", "name", "鱼香肉丝").isEmpty());
     }
 
-    /** CY-17: add a promotion; it appears in the promotion list. */
+    /** CY-17: add a promotion; it appears in the promotion list and is found by its title. */
     @Test
     public void addPromotion() {
         loginAs("cyqy01");
@@ -96,6 +96,7 @@ public class DishesAndPrefersTest extends CyTestBase {
         PrefersListsActivity again = start(PrefersListsActivity.class, new Intent());
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         rowWith(rows, R.id.tv_content, "周末八折");
+        searchFinds(again, rows, R.id.tv_content, "周末八折", "周末");
     }
 
     /** A promotion cannot end before it starts. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-18: read the enterprise's reviews, reply to one, and filter replied / unreplied ones. */
+/** CY-18: read the enterprise's reviews, find one by its words, reply to it, and filter replied / unreplied ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest extends CyTestBase {
 
@@ -28,7 +28,7 @@ public class ReviewsTest extends CyTestBase {
         loginAs("cyqy01");
         EvaluateRecordActivity reviews = start(EvaluateRecordActivity.class, new Intent());
         RecyclerView rows = reviews.findViewById(R.id.recyclerView);
-        View first = rowWith(rows, R.id.tv_comment, "菜品新鲜，服务很好");
+        View first = searchFinds(reviews, rows, R.id.tv_comment, "菜品新鲜，服务很好", "新鲜");
         click(first.findViewById(R.id.tv_item_comment));
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.compup_edit)).setText("感谢您的好评");
@@ -38,9 +38,9 @@ public class ReviewsTest extends CyTestBase {
 
         RadioButton replied = reviews.findViewById(R.id.evaluate_3_radiobtn);
         assertEquals("已回复", replied.getText().toString());
+        search(reviews, "");
         click(replied);
-        View answered = rowWith(rows, R.id.tv_comment, "菜品新鲜，服务很好");
-        assertEquals("感谢您的好评", ((TextView) answered.findViewById(R.id.tv_reply)).getText().toString());
+        waitFor(() -> "感谢您的好评".equals(((TextView) rowWith(rows, R.id.tv_comment, "菜品新鲜，服务很好").findViewById(R.id.tv_reply)).getText().toString()));
         RadioButton unreplied = reviews.findViewById(R.id.evaluate_2_radiobtn);
         assertEquals("未回复", unreplied.getText().toString());
         click(unreplied);

@@ -79,8 +79,7 @@ public class FilingsTest extends CyTestBase {
         rowWith(rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂");
         search(again, "无此厂");
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
-        search(again, "豆制品");
-        click(rowWith(rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂").findViewById(R.id.food_sc_scs_list_layout));
+        click(searchFinds(again, rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂", "豆制品").findViewById(R.id.food_sc_scs_list_layout));
         CY_SCSRecordUpdateActivity edit = next(again, CY_SCSRecordUpdateActivity.class);
         waitFor(() -> "示例豆制品厂".equals(text(edit, R.id.food_sc_scs_record_edt_1)));
     }
