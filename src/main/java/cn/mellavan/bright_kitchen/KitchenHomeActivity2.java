@@ -108,8 +108,8 @@ import cn.mellavan.cybiz.app.ui.sh.CY_GHSListActivity;
 import cn.mellavan.cybiz.app.ui.sh.CY_SCSListActivity;
 import cn.mellavan.cybiz.app.ui.videotrain.TrainEntersActivity;
 import cn.mellavan.cybiz.app.ui.xhgl.CY_YBZXHListActivity;
-import cn.mellavan.cybiz.app.ui.yl.CY_SPYLListActivity;
-import cn.mellavan.cybiz.app.ui.zjbg.CY_ZJBGListActivity;
+import cn.mellavan.scbiz.app.ui.sp.SC_SPYLListActivity;
+import cn.mellavan.scbiz.app.ui.zjbg.SC_SPZJBGListActivity;
 import cn.mellavan.cybiz.app.utils.WatermarkUtil;
 import cn.mellavan.ltbiz.app.ui.jxh.LT_ColdchainRecordListActivity;
 import cn.mellavan.module.certificate.CertificateListActivity;
@@ -808,7 +808,7 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
                 startActivity(intent);
                 break;
             case "原料备案":
-                intent = new Intent(KitchenHomeActivity2.this.mContext, CY_SPYLListActivity.class);
+                intent = new Intent(KitchenHomeActivity2.this.mContext, SC_SPYLListActivity.class);
                 startActivity(intent);
                 break;
             case "移动配送":
@@ -840,7 +840,7 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
                 break;
             // 合格证明
             case "合格证明":
-                intent = new Intent(mContext, CY_ZJBGListActivity.class);
+                intent = new Intent(mContext, SC_SPZJBGListActivity.class);
                 startActivity(intent);
                 break;
             // 健康证管理

@@ -92,7 +92,7 @@ import cn.mellavan.cybiz.app.ui.rcjl.CY_FQWListActivity;
 import cn.mellavan.cybiz.app.ui.rcjl.CY_TJJListActivity;
 import cn.mellavan.cybiz.app.ui.rcjl.CY_XDListActivity;
 import cn.mellavan.cybiz.app.ui.videotrain.TrainEntersActivity;
-import cn.mellavan.cybiz.app.ui.zjbg.CY_ZJBGListActivity;
+import cn.mellavan.scbiz.app.ui.zjbg.SC_SPZJBGListActivity;
 import cn.mellavan.cybiz.app.utils.WatermarkUtil;
 import cn.mellavan.ltbiz.app.ui.info.LT_FXSListActivity;
 import cn.mellavan.ltbiz.app.ui.info.LT_GHSListActivity;
@@ -1037,7 +1037,7 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
                 break;
             case "合格证明":
 
-                intent = new Intent(mContext, CY_ZJBGListActivity.class);
+                intent = new Intent(mContext, SC_SPZJBGListActivity.class);
                 startActivity(intent);
                 break;
             case "信息预警":

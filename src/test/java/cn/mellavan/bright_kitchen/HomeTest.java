@@ -184,8 +184,8 @@ public class HomeTest extends AppTestBase {
                 {"评分回复", cy + "rcgl.EvaluateRecordActivity"},
                 {"管理更多", null}, {"承诺书", a + "CommitmentActivity"}, {"知情书", a + "Commitment2Activity"},
                 {"电子罚单", a + "ElectronicTicketActivity"},
-                {"自律更多", null}, {"原料备案", cy + "yl.CY_SPYLListActivity"}, {"库存管理", cy + "kc.CY_YBZXHKCListActivity"},
-                {"健康证管理", cy + "cyry.CY_CYRYListActivity"}, {"合格证明", cy + "zjbg.CY_ZJBGListActivity"},
+                {"自律更多", null}, {"原料备案", "cn.mellavan.scbiz.app.ui.sp.SC_SPYLListActivity"}, {"库存管理", cy + "kc.CY_YBZXHKCListActivity"},
+                {"健康证管理", cy + "cyry.CY_CYRYListActivity"}, {"合格证明", "cn.mellavan.scbiz.app.ui.zjbg.SC_SPZJBGListActivity"},
                 {"晨检记录", cy + "rcjl.CY_CJJLListActivity"}, {"消毒记录", cy + "rcjl.CY_XDListActivity"},
                 {"互动更多", null}, {"一店一码", cy + "activity.CY_QrcodeActivity"}, {"名品名厨", cy + "rcgl.DishesRecommendActivity"},
                 {"店铺维护", a + "StoreUpholdActivity"}, {"红黑榜", cy + "rcgl.ScoreListsActivity"}});
