@@ -377,7 +377,19 @@ public class CyEndpoints implements Endpoints {
         server.on("CY_SPLY_MODIFY", req -> update(req, "CY_SPLY"));
 
         // ---------------------------------------------------------------- plain record lists of the menus
-        String[][] lists = {{"CY_FQW_LIST", "CY_FQW", "container"}, {"CY_TJJ_LIST", "CY_TJJ", "mdsename"},
+        // CY_FQW_LIST: the waste-disposal records WASTE_DISPOSAL_ADD keeps (part BK2's calls), the
+        // disposal method by name for the list (the form reads the code from WASTE_DISPOSAL_DETAIL).
+        server.on("CY_FQW_LIST", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : req.like(mine(req, "WASTE_DISPOSAL"), "wtype")) {
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                row.put("dealtype", dictName("RE_WASTEDEALTYPE", r.get("dealtype")));
+                rows.add(row);
+            }
+            Req.Page<Map<String, Object>> page = req.page(rows);
+            return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        });
+        String[][] lists = {{"CY_TJJ_LIST", "CY_TJJ", "mdsename"},
                 {"CY_WSDH_LIST", "CY_WSDH", "mdsename"}, {"CY_SPYL_LIST", "CY_SPYL", "mdsename"},
                 {"CY_ZJBG_LIST", "CY_ZJBG", "mdsename"}};
         for (String[] list : lists) {

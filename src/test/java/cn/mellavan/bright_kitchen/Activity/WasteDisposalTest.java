@@ -1,6 +1,8 @@
 package cn.mellavan.bright_kitchen.Activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,11 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
+import cn.mellavan.cybiz.app.ui.rcjl.CY_FQWListActivity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK2-19: add a waste-disposal record, then open it for editing. */
+/** BK2-19 / HOME-35: add a waste-disposal record from the waste list, then open it from its row for editing. */
 @RunWith(RobolectricTestRunner.class)
 public class WasteDisposalTest extends Bk2TestBase {
 
@@ -23,10 +26,13 @@ public class WasteDisposalTest extends Bk2TestBase {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
+    /** The list of the tile 废弃物处理 (HOME-35): 添加 opens the form, a row opens its record. */
     @Test
     public void addThenEditShowsTheRecord() {
         loginAs("cyqy01");
-        WasteDisposalDetailsActivity add = start(WasteDisposalDetailsActivity.class, new Intent());
+        CY_FQWListActivity list = start(CY_FQWListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        WasteDisposalDetailsActivity add = next(list, WasteDisposalDetailsActivity.class);
         waitFor(() -> add.spinnerWastedisposal.getAdapter() != null && add.spinnerWastedisposal.getAdapter().getCount() > 0);
         add.spinnerWastedisposal.setSelection(0);
         waitFor(() -> !text(add, R.id.wastedisposal_tv1).isEmpty());
@@ -43,8 +49,14 @@ public class WasteDisposalTest extends Bk2TestBase {
         assertEquals(1, saved.size());
         assertEquals("1", String.valueOf(saved.get(0).get("dealtype")));
 
-        WasteDisposalDetailsActivity edit = start(WasteDisposalDetailsActivity.class,
-                new Intent().putExtra("id", String.valueOf(saved.get(0).get("id"))));
+        CY_FQWListActivity again = start(CY_FQWListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows(rows) == 1);
+        View row = row(rows, 0);
+        assertEquals("废弃物：餐厨垃圾", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        assertEquals("处理方式：" + text(add, R.id.wastedisposal_tv1), ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_summary)).getText().toString());
+        click(row.findViewById(R.id.food_sc_scs_list_layout));
+        WasteDisposalDetailsActivity edit = next(again, WasteDisposalDetailsActivity.class);
         waitFor(() -> "密封桶".equals(text(edit, R.id.wastedisposal_edt2)));
         assertEquals("李强", text(edit, R.id.wastedisposal_edt5));
         assertEquals("修改", text(edit, R.id.wastedisposal_submit));

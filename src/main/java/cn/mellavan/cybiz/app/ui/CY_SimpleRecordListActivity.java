@@ -1,6 +1,8 @@
 package cn.mellavan.cybiz.app.ui;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,8 +16,8 @@ import cn.mellavan.recyclerview_adapter.base.ViewHolder;
 import cn.mellavan.scbiz.app.ui.R;
 
 /***
- * Read-only record list for the menus whose screens have no entity or record screen of their own:
- * each row shows a title, a summary and a date field of the records in "listObject".
+ * Record list for the menus whose screens have no entity of their own: each row shows a title, a
+ * summary and a date field of the records in "listObject"; a list may open a screen for a tapped row.
  */
 public abstract class CY_SimpleRecordListActivity extends CY_RecordListActivity<JSONObject> {
 
@@ -23,6 +25,11 @@ public abstract class CY_SimpleRecordListActivity extends CY_RecordListActivity<
     protected abstract String[] getRowFields();
 
     protected abstract String[] getRowLabels();
+
+    /** Screen a tapped row opens; null leaves the rows untappable. */
+    protected Intent getRowIntent(JSONObject row) {
+        return null;
+    }
 
     @Override
     protected List<JSONObject> readRows(String json) {
@@ -49,6 +56,15 @@ public abstract class CY_SimpleRecordListActivity extends CY_RecordListActivity<
                 holder.setText(R.id.food_sc_scs_list_tv_summary, labels[1] + row.optString(fields[1]));
                 holder.setText(R.id.food_sc_scs_list_tv_time, labels[2] + TimeTools.cutTime(row.optString(fields[2])));
                 holder.setVisible(R.id.food_sc_scs_list_tv_iscomplete, false);
+                final Intent open = getRowIntent(row);
+                if (open != null) {
+                    holder.setOnClickListener(R.id.food_sc_scs_list_layout, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            startActivity(open);
+                        }
+                    });
+                }
             }
         };
     }

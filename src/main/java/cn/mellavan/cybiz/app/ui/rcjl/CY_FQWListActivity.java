@@ -1,10 +1,16 @@
 package cn.mellavan.cybiz.app.ui.rcjl;
 
+import android.content.Intent;
+
+import org.json.JSONObject;
+
+import cn.mellavan.bright_kitchen.Activity.WasteDisposalDetailsActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.cybiz.app.ui.CY_SimpleRecordListActivity;
 
 /***
- * 废弃物处理: the enterprise's waste-disposal records, searched by waste name.
+ * 废弃物处理: the enterprise's waste-disposal records (those WasteDisposalDetailsActivity saves),
+ * searched by waste kind. "添加" opens that form; a row opens it with the record's id.
  */
 public class CY_FQWListActivity extends CY_SimpleRecordListActivity {
 
@@ -20,7 +26,7 @@ public class CY_FQWListActivity extends CY_SimpleRecordListActivity {
 
     @Override
     protected String getQueryName() {
-        return "container";
+        return "wtype";
     }
 
     @Override
@@ -30,11 +36,21 @@ public class CY_FQWListActivity extends CY_SimpleRecordListActivity {
 
     @Override
     protected String[] getRowFields() {
-        return new String[]{"container", "dealtype", "dealdate"};
+        return new String[]{"wtype", "dealtype", "dealdate"};
     }
 
     @Override
     protected String[] getRowLabels() {
         return new String[]{"废弃物：", "处理方式：", ""};
+    }
+
+    @Override
+    protected Intent getAddIntent() {
+        return new Intent(this, WasteDisposalDetailsActivity.class);
+    }
+
+    @Override
+    protected Intent getRowIntent(JSONObject row) {
+        return new Intent(this, WasteDisposalDetailsActivity.class).putExtra("id", row.optString("id"));
     }
 }
