@@ -391,7 +391,7 @@ public class CyEndpoints implements Endpoints {
         });
         String[][] lists = {{"CY_TJJ_LIST", "CY_TJJ", "mdsename"},
                 {"CY_WSDH_LIST", "CY_WSDH", "mdsename"}, {"CY_SPYL_LIST", "CY_SPYL", "mdsename"},
-                {"CY_ZJBG_LIST", "CY_ZJBG", "mdsename"}};
+                {"CY_ZJBG_LIST", "CY_ZJBG", "mdsename"}, {"CY_TICKET_LIST", "CY_TICKET", "ticketno"}};
         for (String[] list : lists) {
             server.on(list[0], req -> {
                 List<Map<String, Object>> rows = req.like(mine(req, list[1]), list[2]);
