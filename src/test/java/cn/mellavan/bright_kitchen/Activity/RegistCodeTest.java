@@ -7,17 +7,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK2-07: registration step 1 checks its fields and hands them to step 2. */
+/** BK2-07: 注册 on the login screen opens registration step 1, which checks its fields and hands them to step 2. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistCodeTest extends Bk2TestBase {
 
     @Test
     public void stepOneOpensStepTwo() {
-        RegistCodeActivity step1 = start(RegistCodeActivity.class, new Intent());
+        CY_PwdLoginActivity login = start(CY_PwdLoginActivity.class, new Intent());
+        click(login.findViewById(R.id.login_tv_register));
+        RegistCodeActivity step1 = next(login, RegistCodeActivity.class);
         ((EditText) step1.findViewById(R.id.ed_regist_phone)).setText("13700000009");
         click(step1.findViewById(R.id.tv_get_code));
         waitFor(() -> smsCode("13700000009") != null);

@@ -22,7 +22,7 @@ import cn.mellavan.bright_kitchen.KitchenHomeActivity2;
 import cn.mellavan.bright_kitchen.LT_HomeActivity2;
 import cn.mellavan.bright_kitchen.SC_HomeActivity2;
 import cn.mellavan.bright_kitchen.Activity.PasswordRetrievalActivity;
-import cn.mellavan.bright_kitchen.Activity.RegistActivity;
+import cn.mellavan.bright_kitchen.Activity.RegistCodeActivity;
 import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
@@ -121,7 +121,7 @@ public class CY_PwdLoginActivity extends CustomActivity {
                 } else if (SystemConfig.EVN == 6 || SystemConfig.EVN == 8) {
                     target = GsRegisterActivity.class;
                 } else {
-                    target = RegistActivity.class;
+                    target = RegistCodeActivity.class;
                 }
                 startActivity(new Intent(CY_PwdLoginActivity.this, target));
             }

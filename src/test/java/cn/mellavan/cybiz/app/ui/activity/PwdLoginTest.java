@@ -113,7 +113,7 @@ public class PwdLoginTest extends AppTestBase {
     public void linksOpenRegistrationAndPasswordRecovery() {
         Activity activity = Robolectric.setupActivity(CY_PwdLoginActivity.class);
         activity.findViewById(R.id.login_tv_register).performClick();
-        assertEquals("cn.mellavan.bright_kitchen.Activity.RegistActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("cn.mellavan.bright_kitchen.Activity.RegistCodeActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.login_tv_forget_pwd).performClick();
         assertEquals("cn.mellavan.bright_kitchen.Activity.PasswordRetrievalActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
