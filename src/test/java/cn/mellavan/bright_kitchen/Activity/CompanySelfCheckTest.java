@@ -1,22 +1,32 @@
 package cn.mellavan.bright_kitchen.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Collections;
 
 import cn.mellavan.bright_kitchen.Bk1TestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-04 / BK1-06: pick a self-check item, see and delete its posts, start a new one; see my to-do tasks. */
+/** BK1-04 / BK1-06: pick a self-check item, see and delete its posts, start a new one and take its photo; see my to-do tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySelfCheckTest extends Bk1TestBase {
 
@@ -25,7 +35,7 @@ public class CompanySelfCheckTest extends Bk1TestBase {
     }
 
     @Test
-    public void pickItemSeePostsDeleteAndAdd() {
+    public void pickItemSeePostsDeleteAndAdd() throws Exception {
         loginAs("cyqy01");
         CompanySelfExaminationActivity menu = start(CompanySelfExaminationActivity.class, new Intent());
         RecyclerView groups = menu.findViewById(R.id.company_self_examination_recycler);
@@ -50,6 +60,18 @@ public class CompanySelfCheckTest extends Bk1TestBase {
         assertEquals(CompanySelfImgActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("PurchaseBillPhoto", camera.getStringExtra("svrcode"));
         assertEquals("你", camera.getStringExtra("name"));
+
+        // the background photo goes through the system camera, which writes the file behind the screen's content uri
+        CompanySelfImgActivity shot = Robolectric.buildActivity(CompanySelfImgActivity.class, camera).setup().get();
+        click(shot.findViewById(R.id.company_background_img_preview_img));
+        Intent capture = shadowOf(shot).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = new FileOutputStream(new File(app().getExternalCacheDir(), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(shot).receiveResult(capture, Activity.RESULT_OK, null);
+        assertNotNull(((ImageView) shot.findViewById(R.id.company_background_img_preview_img)).getDrawable());
     }
 
     @Test
