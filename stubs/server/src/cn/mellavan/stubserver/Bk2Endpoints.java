@@ -20,10 +20,12 @@ import java.util.Map;
 
 public class Bk2Endpoints implements Endpoints {
     private Store store;
+    private StubServer server;
 
     @Override
     public void register(StubServer s) {
         store = s.store();
+        server = s;
         // exams
         s.on("TEST_SPONSOR", this::testSponsor);
         s.on("Test_PEOPLE", this::testPeople);
@@ -65,7 +67,20 @@ public class Bk2Endpoints implements Endpoints {
             List<Map<String, Object>> mine = req.filter(store.find("warnings", Collections.singletonMap("userid", req.userid())), "type");
             newestFirst(mine, "created");
             Req.Page<Map<String, Object>> page = req.page(mine);
-            return ok().with("data", page.rows).with("total", page.total);
+            // the detail screen loads each rectification photo as it comes: a URL
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> w : page.rows) {
+                Map<String, Object> row = new LinkedHashMap<>(w);
+                List<String> urls = new ArrayList<>();
+                for (String name : Store.text(w.get("pictures")).split(",")) {
+                    if (!name.isEmpty()) {
+                        urls.add(name.startsWith("http") ? name : server.base() + "files/" + name);
+                    }
+                }
+                row.put("pictures", String.join(",", urls));
+                rows.add(row);
+            }
+            return ok().with("data", rows).with("total", page.total);
         });
         s.on("URL_BAOJING_ZG_RESULT", this::warningRectify);
         // cameras and sensors
@@ -488,7 +503,7 @@ public class Bk2Endpoints implements Endpoints {
 
     // ---------------------------------------------------------------- warnings
 
-    /** URL_BAOJING_ZG_RESULT(listObject = BaojingSubmitBean JSON, msg): the warning's rectification photos; it is handled. */
+    /** URL_BAOJING_ZG_RESULT(listObject = BaojingSubmitBean JSON, msg, feedback): the warning's rectification photos and feedback; it is handled. */
     Object warningRectify(Req req) {
         JsonObject o;
         try {
@@ -509,6 +524,7 @@ public class Bk2Endpoints implements Endpoints {
         change.put("status", "1");
         change.put("pictures", pics.endsWith(",") ? pics.substring(0, pics.length() - 1) : pics);
         change.put("illegalcontent", o.has("illegalcontent") ? o.get("illegalcontent").getAsString() : "");
+        change.put("feedback", req.p("feedback"));
         change.put("handled", now());
         store.update("warnings", id, change);
         return ok().with("errMessage", "保存成功");

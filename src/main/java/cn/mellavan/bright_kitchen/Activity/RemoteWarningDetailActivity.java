@@ -33,9 +33,17 @@ public class RemoteWarningDetailActivity extends RemoteWarningReformActivity {
         // A handled warning's feedback is read only; an open one is answered today.
         tv_feedback_content.setEnabled(!handled);
         if (handled) {
+            tv_feedback_content.setText(bean.getFeedback());
             tv_feedback_date.setVisibility(View.GONE);
         } else {
             tv_feedback_date.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         }
+    }
+
+    /** The submit sends the typed feedback with the rectification photos. */
+    @Override
+    public void onClick() {
+        feedback = tv_feedback_content.getText().toString();
+        super.onClick();
     }
 }

@@ -100,6 +100,7 @@ public class RemoteWarningReformActivity extends CustomActivity {
     @BindView(R.id.tv_warn_type1)
     TextView tvWarnType1;
     String buspicpath = "";
+    String feedback = "";
     private ArrayList<String> success_image;
     @BindView(R.id.food_cy_ybz_pic_layout)
     LinearLayout foodCyYbzPicLayout;
@@ -573,6 +574,7 @@ public class RemoteWarningReformActivity extends CustomActivity {
         String listObject = gson.toJson(submitBean);
         params.addBodyParameter("listObject", listObject);
         params.addBodyParameter("msg", bean.getMsg());
+        params.addBodyParameter("feedback", feedback);
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

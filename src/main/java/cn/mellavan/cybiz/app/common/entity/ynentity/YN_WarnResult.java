@@ -26,6 +26,7 @@ public class YN_WarnResult extends BaseEntity {
         private String picpath;
         private String pictures;
         private String videoid;
+        private String feedback;
 
         public String getId() {
             return id;
@@ -91,6 +92,14 @@ public class YN_WarnResult extends BaseEntity {
             this.videoid = videoid;
         }
 
+        public String getFeedback() {
+            return feedback;
+        }
+
+        public void setFeedback(String feedback) {
+            this.feedback = feedback;
+        }
+
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
             @Override
             public DataBean createFromParcel(Parcel in) {
@@ -103,6 +112,7 @@ public class YN_WarnResult extends BaseEntity {
                 bean.picpath = in.readString();
                 bean.pictures = in.readString();
                 bean.videoid = in.readString();
+                bean.feedback = in.readString();
                 return bean;
             }
 
@@ -127,6 +137,7 @@ public class YN_WarnResult extends BaseEntity {
             dest.writeString(picpath);
             dest.writeString(pictures);
             dest.writeString(videoid);
+            dest.writeString(feedback);
         }
     }
 }
