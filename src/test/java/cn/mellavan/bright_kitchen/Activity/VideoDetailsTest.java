@@ -50,12 +50,16 @@ public class VideoDetailsTest extends Bk2TestBase {
     }
 
     @Test
-    public void missingAuditorGivesItsMessage() {
+    public void missingAuditorOrResultGivesItsMessage() {
         loginAs("cyqy01");
         String id = pendingRequest();
         VideoDetailsActivity details = start(VideoDetailsActivity.class, new Intent().putExtra("id", id).putExtra("auditstatus", "1"));
         click(details.findViewById(R.id.videoprocessing_btn_submit));
         waitForToast("您还未填写审核人");
+        ((EditText) details.findViewById(R.id.videoprocessing_edt)).setText("张明");
+        click(details.findViewById(R.id.videoprocessing_btn_submit));
+        waitForToast("您还未选择审核结果");
+        assertEquals("1", String.valueOf(store().get("VIDEO_PROCESSING", id).get("auditstatus")));
         store().delete("VIDEO_PROCESSING", id);
     }
 }
