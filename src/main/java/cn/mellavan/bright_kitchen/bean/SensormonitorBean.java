@@ -34,8 +34,8 @@ public class SensormonitorBean {
         private String currentvalue;
         private String currenttime;
         private String currentwarnstate;
-        private String mixnum;
-        private String maxnum;
+        private double mixnum;
+        private double maxnum;
 
         public String getId() {
             return id;
@@ -85,19 +85,19 @@ public class SensormonitorBean {
             this.currentwarnstate = currentwarnstate;
         }
 
-        public String getMixnum() {
+        public double getMixnum() {
             return mixnum;
         }
 
-        public void setMixnum(String mixnum) {
+        public void setMixnum(double mixnum) {
             this.mixnum = mixnum;
         }
 
-        public String getMaxnum() {
+        public double getMaxnum() {
             return maxnum;
         }
 
-        public void setMaxnum(String maxnum) {
+        public void setMaxnum(double maxnum) {
             this.maxnum = maxnum;
         }
     }

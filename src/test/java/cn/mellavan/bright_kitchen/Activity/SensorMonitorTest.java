@@ -11,7 +11,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK2-13: the shop's sensors against their ranges, and one sensor's readings. */
+/** BK2-13: the shop's sensors against their ranges, and one sensor's readings against its own range. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorMonitorTest extends Bk2TestBase {
 
@@ -27,6 +27,7 @@ public class SensorMonitorTest extends Bk2TestBase {
 
         click(row(sensors, 0));
         Sensormonitor_historyActivity history = next(monitor, Sensormonitor_historyActivity.class);
+        assertEquals("0.0~8.0", text(history, R.id.prescribed_limit));
         RecyclerView readings = history.findViewById(R.id.recyclerView);
         waitFor(() -> rows(readings) == 3);
         waitFor(() -> text(history, R.id.abnormal_number).contains("1"));
