@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import cn.mellavan.bright_kitchen.Bk1TestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** BK1-07: see the food-safety index, the district ranking and the rating details. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +29,11 @@ public class CompanySelfRankTest extends Bk1TestBase {
         // 18 + 15 + 12 + 16 + 19 reached of the five weights
         waitFor(() -> text(root, R.id.tv_xinyong).equals("当前风险等级指数为80.0"));
 
-        click(index.findViewById(R.id.rankings_ll));
+        // the ranking entry shows its word and takes room a finger can tap
+        ViewGroup rankings = index.findViewById(R.id.rankings_ll);
+        assertEquals("排行榜", ((TextView) rankings.getChildAt(0)).getText().toString());
+        assertTrue(rankings.getHeight() > 0);
+        click(rankings);
         CompanySelfRankingActivity ranking = next(index, CompanySelfRankingActivity.class);
         RecyclerView district = ranking.findViewById(R.id.ranking_recycler);
         waitFor(() -> district.getAdapter().getItemCount() == 3);
