@@ -2,6 +2,8 @@ package cn.mellavan.bright_kitchen.Activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** BK2-08: confirm a quick purchase: the open bills, one bill's lines, its check and its confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +50,13 @@ public class PurchaseConfirmationTest extends Bk2TestBase {
         // the confirmed bill is listed; the open ltqy01 bill is another account's and never shows
         assertEquals(true, numbers.contains("单号：JH202612080002"));
         assertEquals(false, numbers.contains("单号：JH202612110003"));
+
+        // the search box takes the typed number and Enter as one line
+        EditText query = bills.findViewById(R.id.ed_query);
+        query.setText("JH202612080002");
+        shadowOf(bills).setCurrentFocus(query);
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("JH202612080002", query.getText().toString());
     }
 }
