@@ -494,9 +494,18 @@ public class ScmEndpoints implements Endpoints {
         // EXAM_PAPER_START_EXAM(paperid, idcard, name, phone, jobtype, picpah): within the paper's
         // countlimit per examinee, keeps the sitting in exampapers and answers the paper as three
         // question groups (1 单选题, 2 多选题, 3 判断题; options as answerKeys "A.…|B.…"), the
-        // sitting's id and the time allowed in minutes (ActionTestBean).
+        // sitting's id and the time allowed in minutes (ActionTestBean). A self-started exam (自主考试) sends
+        // no paper: it is drawn from the whole question bank under examid "self".
         server.on("EXAM_PAPER_START_EXAM", req -> {
             Map<String, Object> paper = paperOf.apply(req);
+            if (paper == null && (req.p("paperid").isEmpty() || "null".equals(req.p("paperid")))) {
+                paper = new HashMap<>();
+                paper.put("examid", "self");
+                paper.put("entuserid", or(req.user.get("entuserid"), req.userid()));
+                Map<String, Object> ent = store.first("users", "userid", paper.get("entuserid"));
+                paper.put("entname", ent == null ? "" : ent.get("entname"));
+                paper.put("timelength", "30");
+            }
             if (paper == null) {
                 return Resp.fail("试卷不存在");
             }

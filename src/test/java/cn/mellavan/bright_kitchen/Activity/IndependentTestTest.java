@@ -12,8 +12,9 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-13: the exam entry shows the paper and the examinee, and wants a name and ID number before it starts. */
+/** BK1-13: the exam entry shows the paper and the examinee, and wants a name and ID number before it starts; a self-started exam begins. */
 @RunWith(RobolectricTestRunner.class)
 public class IndependentTestTest extends Bk1TestBase {
 
@@ -34,5 +35,21 @@ public class IndependentTestTest extends Bk1TestBase {
         click(entry.findViewById(R.id.action_test));
         assertEquals("请输入身份证号", lastToast());
         assertFalse(entry.isFinishing());
+
+        // 自主考试 from the online-test screen starts without a paper: it is drawn from the question bank
+        loginAs("110101199001011234");
+        OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
+        click(tests.findViewById(R.id.toolbar_right_btn));
+        waitFor(() -> shadowOf(tests).peekNextStartedActivity() != null);
+        IndependentTestActivity self = next(tests, IndependentTestActivity.class);
+        View selfRoot = self.getWindow().getDecorView();
+        assertEquals("自主考试", text(selfRoot, R.id.ccwb_common_title_bar_tv_title));
+        type(selfRoot, R.id.test_name_et, "赵敏");
+        type(selfRoot, R.id.test_id_number_et, "110101199001011234");
+        click(self.findViewById(R.id.action_test));
+        waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
+        Intent paper = shadowOf(self).getNextStartedActivity();
+        assertEquals(ActionTestActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("self", String.valueOf(store().all("exampapers").get(store().all("exampapers").size() - 1).get("examid")));
     }
 }
