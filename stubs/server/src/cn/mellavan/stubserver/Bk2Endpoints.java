@@ -272,8 +272,14 @@ public class Bk2Endpoints implements Endpoints {
      * newest sitting of the paper; posted answers are marked on it and scored against the exam's passpoint.
      */
     Object examResult(Req req) {
+        // as EXAM_PAPER_START_EXAM: the exam's examid, else the exam list record's id; no paper = a self-started exam
+        String examid = req.p("paperid").isEmpty() || "null".equals(req.p("paperid")) ? "self" : req.p("paperid");
+        Map<String, Object> listed = store.get("ONLINE_TEST", examid);
+        if (store.first("ONLINE_TEST", "examid", examid) == null && listed != null) {
+            examid = Store.text(listed.get("examid"));
+        }
         Map<String, Object> paper = null;
-        for (Map<String, Object> p : store.find("exampapers", Collections.singletonMap("examid", req.p("paperid")))) {
+        for (Map<String, Object> p : store.find("exampapers", Collections.singletonMap("examid", examid))) {
             if (Store.same(p.get("idcard"), req.p("idcard"))) {
                 paper = p;
             }
@@ -288,8 +294,9 @@ public class Bk2Endpoints implements Endpoints {
                 right += Store.same(q.get("rightanswer"), q.get("useranswer")) ? 1 : 0;
             }
             int score = questions.isEmpty() ? 0 : right * 100 / questions.size();
-            Map<String, Object> exam = store.first("ONLINE_TEST", "examid", req.p("paperid"));
-            int pass = exam == null ? 60 : Integer.parseInt(Store.text(exam.get("passpoint")).isEmpty() ? "60" : Store.text(exam.get("passpoint")));
+            Map<String, Object> exam = store.first("ONLINE_TEST", "examid", examid);
+            String passpoint = exam == null ? null : Store.text(exam.get("passpoint"));
+            int pass = passpoint == null || passpoint.isEmpty() ? 60 : Integer.parseInt(passpoint);
             paper.put("score", score);
             paper.put("ispass", score >= pass ? "1" : "0");
             store.update("exampapers", Store.text(paper.get("id")), paper);

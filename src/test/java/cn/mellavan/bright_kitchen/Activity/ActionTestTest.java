@@ -2,6 +2,7 @@ package cn.mellavan.bright_kitchen.Activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-14: sit a timed exam paper of three question groups and hand it in. */
+/** BK1-14: sit a timed exam paper of three question groups and hand it in; a paper started from the online-test list is marked and its result shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionTestTest extends Bk1TestBase {
 
@@ -75,5 +76,31 @@ public class ActionTestTest extends Bk1TestBase {
         assertEquals(TestResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("YES", result.getStringExtra("scan"));
         assertEquals("502", result.getStringExtra("paperid"));
+    }
+
+    @Test
+    public void paperFromTheOnlineTestListIsMarked() {
+        loginAs("cyqy01");
+        OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
+        RecyclerView exams = tests.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
+        waitFor(() -> exams.getAdapter() != null && exams.getAdapter().getItemCount() > 0);
+        click(row(exams, 0).findViewById(R.id.online_test_rl));
+        IndependentTestActivity entry = next(tests, IndependentTestActivity.class);
+        type(entry.getWindow().getDecorView(), R.id.test_id_number_et, "110101199203033456");
+        click(entry.findViewById(R.id.action_test));
+        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        ActionTestActivity paper = next(entry, ActionTestActivity.class);
+        ViewPager pages = paper.findViewById(R.id.exam_history_vp);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i);
+            waitFor(() -> true);
+            ((CheckBox) page(pages, (i + 1) + ". ").getChildAt(1)).setChecked(true);
+        }
+        click(paper.findViewById(R.id.submit_tv));
+        waitFor(paper::isFinishing);
+        TestResultActivity result = next(paper, TestResultActivity.class);
+        // the answers were marked on the sitting, which the result screen finds by the same id
+        waitFor(() -> !text(result.getWindow().getDecorView(), R.id.test_score_tv).isEmpty());
+        assertEquals(String.valueOf(pages.getAdapter().getCount()), text(result.getWindow().getDecorView(), R.id.all_topic_tv));
     }
 }
