@@ -24,8 +24,11 @@ public class CoreEndpoints implements Endpoints {
 
     /** An SMS code stays valid this long. */
     static final long SMS_MILLIS = 5 * 60 * 1000L;
-    /** Fields of the user-info answer that the app reads through Encoder.decode. */
-    static final String[] ENCODED_USER_FIELDS = {"id", "entname", "regno", "phone", "email", "linkman", "linktel"};
+    /**
+     * Fields of the user-info answer that the app reads through Encoder.decode. The e-mail goes plain: the shop
+     * screen (StoreUpholdActivity) shows it as it comes, and the EVN 6 store edit's decode keeps plain text.
+     */
+    static final String[] ENCODED_USER_FIELDS = {"id", "entname", "regno", "phone", "linkman", "linktel"};
     private static final String CAPTCHA_CHARS = "23456789ABCDEFGHJKLMNPQRSTUVWXYZ";
 
     private StubServer server;
@@ -194,6 +197,9 @@ public class CoreEndpoints implements Endpoints {
         user.remove("password");
         user.remove("userkey");
         user.put("id", Store.text(user.get("userid")));
+        // the remote-shop line shows the shop's views and likes (none counted yet: 0)
+        user.putIfAbsent("liulan", "0");
+        user.putIfAbsent("dianzan", "0");
         for (String f : ENCODED_USER_FIELDS) {
             if (user.get(f) != null) {
                 user.put(f, FieldCipher.encode(Store.text(user.get(f))));

@@ -12,7 +12,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK2-10: the shop's cameras. */
+/** BK2-10: the shop's cameras and its line (name, views, likes). */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteShopTest extends Bk2TestBase {
 
@@ -23,5 +23,9 @@ public class RemoteShopTest extends Bk2TestBase {
         RecyclerView rv = shop.findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv) == 1);
         assertEquals("后厨操作间", ((TextView) row(rv, 0).findViewById(R.id.tv_info)).getText().toString());
+        // the shop line: its views and likes
+        waitFor(() -> "示例餐饮有限公司".equals(text(shop, R.id.tv_comapnyname)));
+        assertEquals("0", text(shop, R.id.tv_liulanliang));
+        assertEquals("0", text(shop, R.id.tv_like));
     }
 }
