@@ -3,6 +3,8 @@ package cn.mellavan.bright_kitchen.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -35,6 +37,10 @@ public class GsRegisterTest extends Bk1TestBase {
             click(login.findViewById(R.id.login_tv_register));
             GsRegisterActivity form = next(login, GsRegisterActivity.class);
             View root = form.getWindow().getDecorView();
+            // each field stands in a row with its caption (required ones marked *)
+            assertEquals("*企业名称", caption(form, R.id.et_enterprise_name));
+            assertEquals("*登录密码", caption(form, R.id.et_login_password));
+            assertEquals("点击上传照片", text(root, R.id.ll_open_photos));
             click(form.findViewById(R.id.tv_register_gs));
             assertEquals("统一信用代码不能为空", lastToast());
             type(root, R.id.et_business_license, "12345");
@@ -59,5 +65,10 @@ public class GsRegisterTest extends Bk1TestBase {
         } finally {
             Evn.set(old);
         }
+    }
+
+    /** The caption in the row of a field. */
+    static String caption(android.app.Activity a, int id) {
+        return ((TextView) ((ViewGroup) a.findViewById(id).getParent()).getChildAt(0)).getText().toString();
     }
 }

@@ -25,6 +25,9 @@ public class GsStoreEditTest extends Bk1TestBase {
         waitFor(() -> "示例餐饮有限公司".equals(text(root, R.id.et_enterprise_name)));
         assertEquals("91330000MA0000CY01", text(root, R.id.et_business_license));
         assertEquals("13900000001", text(root, R.id.et_enterprise_phone));
+        // each field stands in a row with its caption (required ones marked *)
+        assertEquals("*企业名称", GsRegisterTest.caption(edit, R.id.et_enterprise_name));
+        assertEquals("企业绑定手机号", GsRegisterTest.caption(edit, R.id.et_enterprise_phone));
 
         type(root, R.id.et_enterprise_phone, "");
         click(edit.findViewById(R.id.tv_register_gs));

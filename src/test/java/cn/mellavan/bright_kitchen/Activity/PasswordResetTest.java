@@ -19,6 +19,8 @@ public class PasswordResetTest extends Bk2TestBase {
     @Test
     public void smsCodeThenNewPassword() {
         PasswordRetrievalActivity retrieval = start(PasswordRetrievalActivity.class, new Intent());
+        assertEquals("请输入手机号", ((EditText) retrieval.findViewById(R.id.password_retrieval_phone_tv)).getHint().toString());
+        assertEquals("请输入验证码", ((EditText) retrieval.findViewById(R.id.password_retrieval_verify_tv)).getHint().toString());
         ((EditText) retrieval.findViewById(R.id.password_retrieval_phone_tv)).setText("13900000003");
         ((EditText) retrieval.findViewById(R.id.password_retrieval_regno_tv)).setText(
                 String.valueOf(store().first("users", "loginname", "scqy01").get("regno")));
