@@ -384,9 +384,9 @@ public class Bk2Endpoints implements Endpoints {
 
     // ---------------------------------------------------------------- registration
 
-    /** YN_REGIST_URL: a new catering account from the registration form (phone and password log in). */
+    /** YN_REGIST_URL: a new account (catering unless the form posts its enttype) from the registration form (phone and password log in). */
     Object regist(Req req) {
-        Map<String, Object> f = req.fields("password", "phone");
+        Map<String, Object> f = req.fields("password", "phone", "entname", "fzr", "regno", "addr", "lang", "lat");
         String phone = Store.text(f.get("phone"));
         if (phone.isEmpty() || Store.text(f.get("entname")).isEmpty()) {
             return fail("请完整填写注册信息");
@@ -396,8 +396,9 @@ public class Bk2Endpoints implements Endpoints {
         }
         f.put("userid", 100000 + store.all("users").size() + Integer.parseInt(StubServer.random(3)));
         f.put("loginname", phone);
-        f.put("usertype", "CY");
-        f.put("enttype", "3");
+        String enttype = Store.text(f.get("enttype"));
+        f.put("usertype", "2".equals(enttype) ? "LT" : "1".equals(enttype) ? "SC" : "CY");
+        f.put("enttype", enttype.isEmpty() ? "3" : enttype);
         f.put("shoptye", f.containsKey("shoptye") ? f.get("shoptye") : f.get("companytype"));
         store.save("users", f);
         return ok().with("errMessage", "注册成功");
