@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -473,11 +474,20 @@ public class Bk2Endpoints implements Endpoints {
         return ok().with("errMessage", "确认成功");
     }
 
-    /** SALES_ADD: goods sold or returned out of a purchase record. */
+    /** SALES_ADD: goods sold or returned out of a purchase record; a circulation purchase's stock (kcNum) goes down, never below 0. */
     Object salesAdd(Req req) {
         Map<String, Object> f = req.fields();
         if (Store.text(f.get("mdsename")).isEmpty() || Store.text(f.get("quan")).isEmpty()) {
             return fail("请填写商品和数量");
+        }
+        Map<String, Object> purchase = store.get("LT_PURCHASE", req.p("purchaseid"));
+        if (purchase != null && Store.same(purchase.get("userid"), req.userid())) {
+            BigDecimal left = new BigDecimal(Store.text(purchase.containsKey("kcNum") ? purchase.get("kcNum") : purchase.get("quan")));
+            BigDecimal quan = new BigDecimal(Store.text(f.get("quan")));
+            if (quan.compareTo(left) > 0) {
+                return fail("销售数量不能大于库存");
+            }
+            purchase.put("kcNum", left.subtract(quan).stripTrailingZeros().toPlainString());
         }
         f.remove("id");
         f.put("userid", req.userid());

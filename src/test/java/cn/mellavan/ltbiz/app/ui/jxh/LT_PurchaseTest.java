@@ -18,13 +18,14 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.Activity.SalesAddActivity;
 import cn.mellavan.common.activity.CommonTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-09 进货管理: the purchases are listed; a new purchase needs its purchase date first. */
+/** LT-09 进货管理: the purchases are listed; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock. */
 @RunWith(RobolectricTestRunner.class)
 public class LT_PurchaseTest extends CommonTestBase {
 
@@ -87,5 +88,21 @@ public class LT_PurchaseTest extends CommonTestBase {
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("示例大米", ((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_title)).getText().toString());
+
+        // LT-10: open the purchase → 销售 twice; the second sale is more than is left
+        click(row(rows, 0).findViewById(R.id.food_sc_home_kc_list_layout));
+        LT_SPJHActivity record = next(again, LT_SPJHActivity.class);
+        waitFor(() -> ((TextView) record.findViewById(R.id.food_sc_edt_1)).length() > 0);
+        for (String quan : new String[]{"20", "20"}) {
+            click(((ViewGroup) record.findViewById(R.id.food_sc_btn_sales)).getChildAt(0));
+            SalesAddActivity sale = next(record, SalesAddActivity.class);
+            ((EditText) sale.findViewById(R.id.sales_add_quan)).setText(quan);
+            ((EditText) sale.findViewById(R.id.sales_add_buyer)).setText("示例便利店");
+            ShadowToast.reset();
+            click(sale.findViewById(R.id.sales_add_submit));
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        }
+        assertEquals("销售数量不能大于库存", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", store().all("LT_PURCHASE").get(0).get("kcNum"));
     }
 }
