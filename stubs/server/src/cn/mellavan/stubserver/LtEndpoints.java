@@ -397,7 +397,7 @@ public class LtEndpoints implements Endpoints {
     // ---------------------------------------------------------------- cold-chain inflow / outflow
 
     /**
-     * The caller's registrations, newest first; the search box is sent under two names (paramA for fieldA,
+     * The caller's registrations, newest first (an inflow with its type and province/port names); the search box is sent under two names (paramA for fieldA,
      * paramB for fieldB) and a record matches when either field contains it.
      */
     Object flowList(Req req, String collection, String fieldA, String paramA, String fieldB, String paramB) {
@@ -409,7 +409,26 @@ public class LtEndpoints implements Endpoints {
             rows.removeIf(r -> !(!a.isEmpty() && t(r.get(fieldA)).contains(a)) && !(!b.isEmpty() && t(r.get(fieldB)).contains(b)));
         }
         Req.Page<Map<String, Object>> page = req.page(rows);
-        return Resp.ok().with("listObject", page.rows).with("total", page.total);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : page.rows) {
+            Map<String, Object> row = new LinkedHashMap<>(r);
+            if (r.containsKey("inflowtype")) {
+                row.put("inflowtypename", dname(store.find("dicts", Collections.singletonMap("dtype", "SS_SOURCETYPE")), r.get("inflowtype")));
+                row.put("inflowname", dname(dictOf(t(r.get("inflowtype"))), r.get("inflow")));
+            }
+            out.add(row);
+        }
+        return Resp.ok().with("listObject", out).with("total", page.total);
+    }
+
+    /** The dname of the dictionary entry with the dvalue, "" when none. */
+    private static String dname(List<Map<String, Object>> dict, Object dvalue) {
+        for (Map<String, Object> d : dict) {
+            if (Store.same(d.get("dvalue"), dvalue)) {
+                return t(d.get("dname"));
+            }
+        }
+        return "";
     }
 
     Object flowSave(Req req, String collection, boolean update) {

@@ -159,9 +159,15 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         assertEquals("冻带鱼", saved.get("customname"));
         assertEquals("P01", saved.get("portentry"));
         assertEquals("LK2026001", saved.get("recordno"));
-        RecyclerView rows = rowsOf(start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1)));
+        LT_ColdchainRecordListActivity again = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
+        RecyclerView rows = rowsOf(again);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("冻带鱼", ((TextView) row(rows, 0).findViewById(R.id.food_name)).getText().toString());
+        // reopened, the record shows its inflow type and province by name
+        click(row(rows, 0));
+        LT_ColdchainInflowRecordActivity reopened = next(again, LT_ColdchainInflowRecordActivity.class);
+        assertEquals("国产", ((TextView) reopened.findViewById(R.id.food_inflow_record_lrlx)).getText().toString());
+        assertEquals("示例省甲", ((TextView) reopened.findViewById(R.id.food_inflow_record_province)).getText().toString());
     }
 
     @Test
