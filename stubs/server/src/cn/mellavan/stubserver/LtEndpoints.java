@@ -46,6 +46,8 @@ public class LtEndpoints implements Endpoints {
         // product records (the food library the product lists read)
         s.on("LT_SPBA_Del", req -> store.get("foodlib", req.p("id")) == null ? Resp.fail("记录不存在")
                 : delete("foodlib", req.p("id")));
+        s.on("LT_SPBA_Update", req -> store.get("foodlib", req.p("id")) == null ? Resp.fail("记录不存在")
+                : Resp.ok().with("errMessage", "修改成功").with("listObject", store.update("foodlib", req.p("id"), req.fields())));
         // purchases and stock
         s.on("GetPurchase", this::purchaseList);
         s.on("SaveSPJH", req -> purchaseSave(req, false));

@@ -161,6 +161,7 @@ public class SystemConfig {
         public static final String INFLOW_LIST = SERVER + "INFLOW_LIST";
         public static final String LT_GetDelEnterinfo = SERVER + "LT_GetDelEnterinfo";
         public static final String LT_SPBA_Del = SERVER + "LT_SPBA_Del";
+        public static final String LT_SPBA_Update = SERVER + "LT_SPBA_Update";
         public static final String LT_XHZF_Del = SERVER + "LT_XHZF_Del";
         public static final String NX_GET_INFO_BY_SCAN = SERVER + "NX_GET_INFO_BY_SCAN";
         public static final String NX_RESET_PASSWORD = SERVER + "NX_RESET_PASSWORD";

@@ -2,6 +2,9 @@ package cn.mellavan.ltbiz.app.ui.info;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,30 +19,78 @@ import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.common.util.LogUtil;
 import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
+import cn.mellavan.ltbiz.app.common.entity.BaseEntity;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.scbiz.app.common.entity.SPInfoEntity;
 
 /***
- * One product record of 商品备案, opened from LT_SPListAdapter with its "id": loads it (GetCeFoodDtailinfo) and
- * shows its name, barcode, brand, origin, specification, shelf life and unit.
+ * One product record of 商品备案, opened from LT_SPListAdapter with its "id": loads it (GetCeFoodDtailinfo) into
+ * inputs for its name, barcode, brand, origin, specification, shelf life and unit; 保存 sends them (LT_SPBA_Update).
  */
 public class LT_SPRecordUpdateActivity extends CustomActivity {
 
-    private TextView tvName, tvBarcode, tvBrand, tvProadd, tvTypespf, tvSavedate, tvUnit;
+    private EditText tvName, tvBarcode, tvBrand, tvProadd, tvTypespf, tvSavedate, tvUnit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.food_lt_sp_record);
         ((TextView) findViewById(R.id.ccwb_common_title_bar_tv_title)).setText("商品备案详情");
-        tvName = (TextView) findViewById(R.id.lt_sp_record_name);
-        tvBarcode = (TextView) findViewById(R.id.lt_sp_record_barcode);
-        tvBrand = (TextView) findViewById(R.id.lt_sp_record_brand);
-        tvProadd = (TextView) findViewById(R.id.lt_sp_record_proadd);
-        tvTypespf = (TextView) findViewById(R.id.lt_sp_record_typespf);
-        tvSavedate = (TextView) findViewById(R.id.lt_sp_record_savedate);
-        tvUnit = (TextView) findViewById(R.id.lt_sp_record_unit);
+        tvName = (EditText) findViewById(R.id.lt_sp_record_name);
+        tvBarcode = (EditText) findViewById(R.id.lt_sp_record_barcode);
+        tvBrand = (EditText) findViewById(R.id.lt_sp_record_brand);
+        tvProadd = (EditText) findViewById(R.id.lt_sp_record_proadd);
+        tvTypespf = (EditText) findViewById(R.id.lt_sp_record_typespf);
+        tvSavedate = (EditText) findViewById(R.id.lt_sp_record_savedate);
+        tvUnit = (EditText) findViewById(R.id.lt_sp_record_unit);
+        findViewById(R.id.lt_sp_record_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save(getIntent().getStringExtra("id"));
+            }
+        });
         getData(getIntent().getStringExtra("id"));
+    }
+
+    private void save(String id) {
+        if (TextUtils.isEmpty(tvName.getText().toString().trim())) {
+            Toast.makeText(this, "请输入商品名称", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        RequestParams params = new RequestParams(SystemConfig.URL.LT_SPBA_Update);
+        params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(this, "userkey"));
+        params.addBodyParameter("id", id);
+        params.addBodyParameter("mdsename", tvName.getText().toString().trim());
+        params.addBodyParameter("barcode", tvBarcode.getText().toString().trim());
+        params.addBodyParameter("brand", tvBrand.getText().toString().trim());
+        params.addBodyParameter("proadd", tvProadd.getText().toString().trim());
+        params.addBodyParameter("typespf", tvTypespf.getText().toString().trim());
+        params.addBodyParameter("savedate", tvSavedate.getText().toString().trim());
+        params.addBodyParameter("unit", tvUnit.getText().toString().trim());
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                LogUtil.e("json", result);
+                BaseEntity entity = JSONHelper.getObject(result, BaseEntity.class);
+                Toast.makeText(LT_SPRecordUpdateActivity.this, entity == null ? "保存失败" : entity.getErrMessage(), Toast.LENGTH_SHORT).show();
+                if (entity != null && entity.isTerminalExistFlag()) {
+                    finish();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(LT_SPRecordUpdateActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
     }
 
     private void getData(String id) {
@@ -54,13 +105,13 @@ public class LT_SPRecordUpdateActivity extends CustomActivity {
                 SPInfoEntity entity = JSONHelper.getObject(result, SPInfoEntity.class);
                 if (entity != null && entity.isTerminalExistFlag() && entity.getListObject() != null) {
                     SPInfoEntity.ListObjectBean bean = entity.getListObject();
-                    tvName.setText("商品名称：" + bean.getMdsename());
-                    tvBarcode.setText("条形码：" + bean.getBarcode());
-                    tvBrand.setText("品牌：" + bean.getBrand());
-                    tvProadd.setText("产地：" + bean.getProadd());
-                    tvTypespf.setText("规格：" + bean.getTypespf());
-                    tvSavedate.setText("保质期：" + bean.getSavedate());
-                    tvUnit.setText("单位：" + bean.getUnit());
+                    tvName.setText(bean.getMdsename());
+                    tvBarcode.setText(bean.getBarcode());
+                    tvBrand.setText(bean.getBrand());
+                    tvProadd.setText(bean.getProadd());
+                    tvTypespf.setText(bean.getTypespf());
+                    tvSavedate.setText(bean.getSavedate());
+                    tvUnit.setText(bean.getUnit());
                 } else if (entity != null && "usertimeout".equals(entity.getErrMessage())) {
                     startActivity(new Intent(LT_SPRecordUpdateActivity.this, CY_PwdLoginActivity.class));
                     CustomApplication.manager.exit();
