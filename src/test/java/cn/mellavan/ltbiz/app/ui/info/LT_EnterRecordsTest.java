@@ -112,6 +112,23 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertEquals("13922224444", Store.text(store().all("LT_ENTER").get(0).get("phone")));
     }
 
+    /** LT-07 (EVN 0): 分销商备案 → 添加; the type buttons carry their names and only the chosen type's section shows. */
+    @Test
+    public void distributorFormShowsTheChosenTypeOnly() {
+        Evn.set(0);
+        LT_FXSListActivity list = start(LT_FXSListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_FXSRecordActivity form = next(list, LT_FXSRecordActivity.class);
+        assertEquals("医疗机构", ((TextView) form.findViewById(R.id.food_sc_fxs_select_5)).getText().toString());
+        assertTrue(form.findViewById(R.id.food_sc_scs_record_edt_1).isShown());
+        assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_3_1).isShown());
+        assertTrue(!form.findViewById(R.id.long_date).isShown());
+        click(form.findViewById(R.id.food_sc_fxs_select_5));
+        assertTrue(form.findViewById(R.id.food_sc_scs_record_edt_3_1).isShown());
+        assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_1).isShown());
+        assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_2_1).isShown());
+    }
+
     /** LT-06: 供货渠道备案 → 添加 → save → listed; long press → 确定 → deleted on the server and from the list. */
     @Test
     public void addThenDeleteSupplier() {
