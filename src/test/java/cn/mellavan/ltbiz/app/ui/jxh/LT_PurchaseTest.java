@@ -2,6 +2,7 @@ package cn.mellavan.ltbiz.app.ui.jxh;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-09 进货管理: the purchases are listed; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock. */
+/** LT-09 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock. */
 @RunWith(RobolectricTestRunner.class)
 public class LT_PurchaseTest extends CommonTestBase {
 
@@ -46,6 +47,13 @@ public class LT_PurchaseTest extends CommonTestBase {
         RecyclerView rows = list.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("示例冻虾", ((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_title)).getText().toString());
+        // a barcode typed and searched with the Enter key stays one line
+        EditText query = list.findViewById(R.id.ed_query);
+        shadowOf(list).setCurrentFocus(query);
+        query.setText("6900000000017");
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("6900000000017", query.getText().toString());
 
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_SPJHActivity form = next(list, LT_SPJHActivity.class);
