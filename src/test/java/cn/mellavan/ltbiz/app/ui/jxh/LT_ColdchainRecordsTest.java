@@ -190,6 +190,9 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 2));
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_ColdchainOutflowRecordActivity form = next(list, LT_ColdchainOutflowRecordActivity.class);
+        // each field says what it takes
+        assertTrue(((TextView) form.findViewById(R.id.food_outflow_record_weight_tv)).getText().toString().endsWith("流出重量"));
+        assertEquals("请输入消毒记录编号", ((EditText) form.findViewById(R.id.food_lt_edt_xdjl)).getHint().toString());
 
         ((EditText) form.findViewById(R.id.food_outflow_record_code)).setText("6900000000017");
         click(form.findViewById(R.id.food_outflow_record_code_search));
