@@ -67,7 +67,7 @@ public class NxRegisterActivityTest extends CommonTestBase {
         ((EditText) form.findViewById(R.id.tv_regist_phone_tv)).setText("13955556666");
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         click(form.findViewById(R.id.tv_loca));
-        Intent map = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent map = shadowOf(form).getNextStartedActivity();
         shadowOf(form).receiveResult(map, Activity.RESULT_OK, new Intent()
                 .putExtra("address", "示例市东城区新路9号").putExtra("newlang", "116.41").putExtra("newlat", "39.91"));
         pick(form.findViewById(R.id.ed_regist_jyyt), 2);
