@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -406,9 +407,9 @@ public class Bk2Endpoints implements Endpoints {
 
     // ---------------------------------------------------------------- registration
 
-    /** YN_REGIST_URL: a new catering account from the registration form (phone and password log in). */
+    /** YN_REGIST_URL: a new account (catering unless the form posts its enttype) from the registration form (phone and password log in). */
     Object regist(Req req) {
-        Map<String, Object> f = req.fields("password", "phone");
+        Map<String, Object> f = req.fields("password", "phone", "entname", "fzr", "regno", "addr", "lang", "lat");
         String phone = Store.text(f.get("phone"));
         if (phone.isEmpty() || Store.text(f.get("entname")).isEmpty()) {
             return fail("请完整填写注册信息");
@@ -418,8 +419,9 @@ public class Bk2Endpoints implements Endpoints {
         }
         f.put("userid", 100000 + store.all("users").size() + Integer.parseInt(StubServer.random(3)));
         f.put("loginname", phone);
-        f.put("usertype", "CY");
-        f.put("enttype", "3");
+        String enttype = Store.text(f.get("enttype"));
+        f.put("usertype", "2".equals(enttype) ? "LT" : "1".equals(enttype) ? "SC" : "CY");
+        f.put("enttype", enttype.isEmpty() ? "3" : enttype);
         f.put("shoptye", f.containsKey("shoptye") ? f.get("shoptye") : f.get("companytype"));
         store.save("users", f);
         return ok().with("errMessage", "注册成功");
@@ -494,11 +496,20 @@ public class Bk2Endpoints implements Endpoints {
         return ok().with("errMessage", "确认成功");
     }
 
-    /** SALES_ADD: goods sold or returned out of a purchase record. */
+    /** SALES_ADD: goods sold or returned out of a purchase record; a circulation purchase's stock (kcNum) goes down, never below 0. */
     Object salesAdd(Req req) {
         Map<String, Object> f = req.fields();
         if (Store.text(f.get("mdsename")).isEmpty() || Store.text(f.get("quan")).isEmpty()) {
             return fail("请填写商品和数量");
+        }
+        Map<String, Object> purchase = store.get("LT_PURCHASE", req.p("purchaseid"));
+        if (purchase != null && Store.same(purchase.get("userid"), req.userid())) {
+            BigDecimal left = new BigDecimal(Store.text(purchase.containsKey("kcNum") ? purchase.get("kcNum") : purchase.get("quan")));
+            BigDecimal quan = new BigDecimal(Store.text(f.get("quan")));
+            if (quan.compareTo(left) > 0) {
+                return fail("销售数量不能大于库存");
+            }
+            purchase.put("kcNum", left.subtract(quan).stripTrailingZeros().toPlainString());
         }
         f.remove("id");
         f.put("userid", req.userid());

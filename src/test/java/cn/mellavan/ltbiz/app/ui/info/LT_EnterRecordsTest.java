@@ -112,6 +112,23 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertEquals("13922224444", Store.text(store().all("LT_ENTER").get(0).get("phone")));
     }
 
+    /** LT-07 (EVN 0): 分销商备案 → 添加; the type buttons carry their names and only the chosen type's section shows. */
+    @Test
+    public void distributorFormShowsTheChosenTypeOnly() {
+        Evn.set(0);
+        LT_FXSListActivity list = start(LT_FXSListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_FXSRecordActivity form = next(list, LT_FXSRecordActivity.class);
+        assertEquals("医疗机构", ((TextView) form.findViewById(R.id.food_sc_fxs_select_5)).getText().toString());
+        assertTrue(form.findViewById(R.id.food_sc_scs_record_edt_1).isShown());
+        assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_3_1).isShown());
+        assertTrue(!form.findViewById(R.id.long_date).isShown());
+        click(form.findViewById(R.id.food_sc_fxs_select_5));
+        assertTrue(form.findViewById(R.id.food_sc_scs_record_edt_3_1).isShown());
+        assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_1).isShown());
+        assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_2_1).isShown());
+    }
+
     /** LT-06: 供货渠道备案 → 添加 → save → listed; long press → 确定 → deleted on the server and from the list. */
     @Test
     public void addThenDeleteSupplier() {
@@ -151,17 +168,26 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         return null;
     }
 
-    /** LT-08: 冷链食品备案 lists the product records; a row opens the record. */
+    /** LT-08: 冷链食品备案 lists the product records; a row opens the record, an edited name is saved and listed. */
     @Test
-    public void productRecordOpens() {
+    public void productRecordEdited() {
         LT_SPListActivity list = start(LT_SPListActivity.class, new Intent());
         assertEquals("冷链食品备案", ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
         RecyclerView rows = list.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
         click(row(rows, 0).findViewById(R.id.food_sc_scs_list_layout));
         LT_SPRecordUpdateActivity record = next(list, LT_SPRecordUpdateActivity.class);
-        TextView name = record.findViewById(R.id.lt_sp_record_name);
+        EditText name = record.findViewById(R.id.lt_sp_record_name);
         waitFor(() -> name.getText().length() > 0);
-        assertEquals("商品名称：示例纯牛奶", name.getText().toString());
+        assertEquals("示例纯牛奶", name.getText().toString());
+        name.setText("示例低脂纯牛奶");
+        click(record.findViewById(R.id.lt_sp_record_save));
+        waitFor(record::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        LT_SPListActivity again = start(LT_SPListActivity.class, new Intent());
+        RecyclerView rows2 = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows2.getAdapter().getItemCount() >= 2);
+        assertEquals("示例低脂纯牛奶", ((TextView) row(rows2, 0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
     }
 }

@@ -159,9 +159,15 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         assertEquals("冻带鱼", saved.get("customname"));
         assertEquals("P01", saved.get("portentry"));
         assertEquals("LK2026001", saved.get("recordno"));
-        RecyclerView rows = rowsOf(start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1)));
+        LT_ColdchainRecordListActivity again = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
+        RecyclerView rows = rowsOf(again);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("冻带鱼", ((TextView) row(rows, 0).findViewById(R.id.food_name)).getText().toString());
+        // reopened, the record shows its inflow type and province by name
+        click(row(rows, 0));
+        LT_ColdchainInflowRecordActivity reopened = next(again, LT_ColdchainInflowRecordActivity.class);
+        assertEquals("国产", ((TextView) reopened.findViewById(R.id.food_inflow_record_lrlx)).getText().toString());
+        assertEquals("示例省甲", ((TextView) reopened.findViewById(R.id.food_inflow_record_province)).getText().toString());
     }
 
     @Test
@@ -184,6 +190,9 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 2));
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_ColdchainOutflowRecordActivity form = next(list, LT_ColdchainOutflowRecordActivity.class);
+        // each field says what it takes
+        assertTrue(((TextView) form.findViewById(R.id.food_outflow_record_weight_tv)).getText().toString().endsWith("流出重量"));
+        assertEquals("请输入消毒记录编号", ((EditText) form.findViewById(R.id.food_lt_edt_xdjl)).getHint().toString());
 
         ((EditText) form.findViewById(R.id.food_outflow_record_code)).setText("6900000000017");
         click(form.findViewById(R.id.food_outflow_record_code_search));
