@@ -257,7 +257,7 @@ public class CommonEndpoints implements Endpoints {
         return Resp.ok().with("rows", req.page(rows).rows).with("total", rows.size());
     }
 
-    /** VIDEO_STUDY_DETAIL(courseid, staffcard): the course, its items with this staff member's progress, and the study id. */
+    /** VIDEO_STUDY_DETAIL(courseid, staffcard): the course (with its length, coursehour), its items with this staff member's progress, and the study id. */
     Object studyDetail(Req req) {
         Map<String, Object> course = store.get("courses", req.p("courseid"));
         if (course == null) {
@@ -297,6 +297,7 @@ public class CommonEndpoints implements Endpoints {
             items.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<>(course);
+        data.put("coursehour", Store.text(course.get("coursehourAll"))); // the course's length in seconds, as text
         data.put("detailList", items);
         return Resp.ok().with("msg", "").with("data", data).with("studystaffid", studystaff.get("id"));
     }

@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 import cn.mellavan.bright_kitchen.HomeTest;
-import cn.mellavan.bright_kitchen.LT_HomeActivity2;
 import cn.mellavan.common.activity.CommonTestBase;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.cybiz.app.loadmore.LoadMoreRecyclerView;
@@ -61,16 +60,18 @@ public class StudyTest extends CommonTestBase {
         assertEquals("3", String.valueOf(progressOf("110101199203033456").get("pagenum")));
     }
 
-    /** COMMON-09 with NEED_SECURITY under EVN 8: an employee's course opens only after the face photo is uploaded and compared. */
+    /**
+     * COMMON-09 with NEED_SECURITY under EVN 8: an employee's video course opens only after the face photo is uploaded
+     * and compared; the player then shows the course's length and its videos.
+     */
     @Test
     public void employeeCourseOpensAfterFaceCheck() throws Exception {
-        loginAs("110101199001011234");
         store().update("staff", 403, Collections.singletonMap("facepic", "face_403.jpg")); // the employee's photo on file
         int old = Evn.set(8);
         boolean secure = SystemConfig.NEED_SECURITY;
         SystemConfig.NEED_SECURITY = true;
         try {
-            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+            Activity home = logIn("110101199001011234", "Yg@123456");
             StudyProgressListActivity courses = start(StudyProgressListActivity.class, HomeTest.tap(home, "视频"));
             final LoadMoreRecyclerView courseRows = courses.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
             waitFor(() -> courseRows.getAdapter().getItemCount() == 2 + 1);
@@ -92,6 +93,14 @@ public class StudyTest extends CommonTestBase {
             assertEquals(600, BitmapFactory.decodeFile(course.getStringExtra("img")).getWidth()); // scaled and watermarked
             assertEquals("1", capture.get("examid"));
             assertTrue(SERVER.filesDir().resolve(String.valueOf(capture.get("imagepath"))).toFile().isFile()); // the uploaded photo
+
+            // the player shows the course's length and its videos with the employee's progress
+            ArtplayerActivity player = Robolectric.buildActivity(ArtplayerActivity.class, course).setup().get();
+            final RecyclerView videos = player.findViewById(R.id.video_list_rv);
+            waitFor(() -> videos.getAdapter() != null);
+            assertEquals("时长：10:00", ((TextView) player.findViewById(R.id.tv_video_time)).getText().toString());
+            assertEquals(2, videos.getAdapter().getItemCount());
+            assertEquals("未学习", ((TextView) row(videos, 0).findViewById(R.id.study_progress_tv)).getText().toString());
         } finally {
             SystemConfig.NEED_SECURITY = secure;
             Evn.set(old);
