@@ -40,6 +40,7 @@ public abstract class AppTestBase {
         try {
             StubServer server = new StubServer().start(0);
             System.setProperty("mellavan.server", server.base());
+            System.setProperty("mellavan.platforms", server.base()); // the outside study platforms, served here too
             return server;
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -1,5 +1,6 @@
 // Backend stand-in (stubs/server): the calls of part COMMON — food-safety day/week/month records,
-// staff study (courses, progress, face comparison), the food library picker and the app update check.
+// staff study (courses, progress, face comparison), the outside study platforms' staff lists, the food library picker
+// and the app update check.
 package cn.mellavan.stubserver;
 
 import com.google.gson.JsonElement;
@@ -40,6 +41,12 @@ public class CommonEndpoints implements Endpoints {
         s.on("VIDEO_STUDY_DETAIL", this::studyDetail);
         s.on("STUDY_PROGRESS_SAVE", this::progressSave);
         s.on("addcomparison", this::addComparison);
+        // outside study platforms (their hosts, under the setting mellavan.platforms): the enterprise's staff who study there
+        for (String host : new String[]{"nx.study.example", "jxi.study.example", "jx.study.example"}) {
+            s.open(host, this::platformStudy);
+        }
+        s.open("course.example", this::platformViewing);
+        s.open("wechat.training.example", this::platformStaff);
         // food library picker
         s.on("GetCeFoodinfo", this::foodList);
         s.on("GetCeFoodDtailinfo", this::foodDetail);
@@ -343,6 +350,97 @@ public class CommonEndpoints implements Endpoints {
         capture.put("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         Map<String, Object> rec = store.save("facecaptures", capture);
         return Resp.ok().with("lastid", Store.text(rec.get("id")));
+    }
+
+    // ---------------------------------------------------------------- outside study platforms
+
+    /**
+     * The staff of the enterprise in the path (…/{userid}) or query (userId) who studied courses on the platform (the
+     * route is its host), one row per staff member: name, phone, ID number, seconds studied and the latest study time.
+     */
+    private List<Map<String, Object>> platformRows(Req req) {
+        String userid = req.p("userId", "userid");
+        if (userid.isEmpty()) {
+            userid = req.rest.substring(req.rest.lastIndexOf('/') + 1);
+        }
+        Map<String, Map<String, Object>> byCard = new LinkedHashMap<>();
+        for (Map<String, Object> c : store.find("platformcourses", Collections.singletonMap("platform", req.name))) {
+            if (!Store.same(c.get("entuserid"), userid)) {
+                continue;
+            }
+            Map<String, Object> row = byCard.get(Store.text(c.get("staffcard")));
+            if (row == null) {
+                row = new LinkedHashMap<>(c);
+                row.put("seconds", 0.0);
+                row.put("courses", 0);
+                byCard.put(Store.text(c.get("staffcard")), row);
+            }
+            row.put("seconds", num(row.get("seconds")) + num(c.get("seconds")));
+            row.put("courses", (Integer) row.get("courses") + 1);
+            if (Store.text(c.get("studytime")).compareTo(Store.text(row.get("studytime"))) > 0) {
+                row.put("studytime", c.get("studytime"));
+            }
+        }
+        return new ArrayList<>(byCard.values());
+    }
+
+    /** DAOYE/XIANGMING platforms, GET qm/api/v5/sync/study/{userid}: {message, data: [{real_name, mobile_phone, national_id, get_time (hours)}]}. */
+    Object platformStudy(Req req) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map<String, Object> r : platformRows(req)) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("real_name", r.get("staffname"));
+            d.put("mobile_phone", r.get("phone"));
+            d.put("national_id", r.get("staffcard"));
+            d.put("get_time", String.format("%.1f", num(r.get("seconds")) / 3600));
+            data.add(d);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("message", data.isEmpty() ? "暂无学习记录" : "");
+        answer.put("data", data.isEmpty() ? null : data);
+        return answer;
+    }
+
+    /** THIRD platform, GET course/checkEnterStudy/{userid}: {msg, data: [{name, telephone, idCard, totalViewingTime (seconds)}]}. */
+    Object platformViewing(Req req) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map<String, Object> r : platformRows(req)) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("name", r.get("staffname"));
+            d.put("telephone", r.get("phone"));
+            d.put("idCard", r.get("staffcard"));
+            d.put("totalViewingTime", (int) num(r.get("seconds")));
+            data.add(d);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("msg", data.isEmpty() ? "暂无学习记录" : "");
+        answer.put("data", data.isEmpty() ? null : data);
+        return answer;
+    }
+
+    /**
+     * SIYANG platform, GET weix/public/userApi/checkEnterStudyApi.xhtml?userId=: {retMsg, rows: [{staffcard, staffname,
+     * phone, entname, progress, created, status (2 on the enterprise's staff, 0 not found)}]}.
+     */
+    Object platformStaff(Req req) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : platformRows(req)) {
+            Map<String, Object> staff = store.first("staff", "staffcard", r.get("staffcard"));
+            Map<String, Object> ent = store.first("users", "userid", r.get("entuserid"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("staffcard", r.get("staffcard"));
+            d.put("staffname", r.get("staffname"));
+            d.put("phone", r.get("phone"));
+            d.put("entname", ent == null ? "" : ent.get("entname"));
+            d.put("progress", "已学" + r.get("courses") + "门课程");
+            d.put("created", r.get("studytime"));
+            d.put("status", staff != null && Store.same(staff.get("entuserid"), r.get("entuserid")) ? "2" : "0");
+            rows.add(d);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("retMsg", rows.isEmpty() ? "暂无学习记录" : "");
+        answer.put("rows", rows.isEmpty() ? null : rows);
+        return answer;
     }
 
     // ---------------------------------------------------------------- food library

@@ -17,6 +17,17 @@ public class SystemConfig {
     /** Base URL of the backend, ending in "/". */
     public static final String SERVER = base(System.getProperty("mellavan.server", "http://127.0.0.1:8089/"));
 
+    /**
+     * Base URL standing in for the outside study platforms' hosts, from the setting mellavan.platforms (unset: their
+     * own hosts are called). See {@link #platform(String)}.
+     */
+    public static final String PLATFORMS = System.getProperty("mellavan.platforms", "");
+
+    /** An outside platform's URL: with mellavan.platforms set, https://host[:port]/path becomes PLATFORMS + host/path. */
+    public static String platform(String url) {
+        return PLATFORMS.isEmpty() ? url : base(PLATFORMS) + url.replaceFirst("^https?://([^/:]+)(:[0-9]+)?/", "$1/");
+    }
+
     /** Base of the pictures and files the server keeps (uploads are served back under it). */
     public static final String HTTP0 = SERVER + "files/";
 

@@ -149,9 +149,9 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
         // The host depends on SystemConfig.EVN: 8 uses one host and every other value uses the
         // other.
         if (SystemConfig.EVN == 8) {
-            url = "https://nx.study.example/qm/api/v5/sync/study/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid");
+            url = SystemConfig.platform("https://nx.study.example/qm/api/v5/sync/study/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid"));
         } else {
-            url = "https://jxi.study.example/qm/api/v5/sync/study/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid");
+            url = SystemConfig.platform("https://jxi.study.example/qm/api/v5/sync/study/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid"));
         }
         RequestParams params = new RequestParams(url);
         LogUtil.e("param", params.toString());
@@ -207,7 +207,7 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
         if (page == 1) {
             showLoading();
         }
-        String url = "https://course.example:9001/course/checkEnterStudy/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid");
+        String url = SystemConfig.platform("https://course.example:9001/course/checkEnterStudy/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid"));
         RequestParams params = new RequestParams(url);
         LogUtil.e("param", params.toString());
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -264,9 +264,9 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
         String url;
         // The host is chosen from SystemConfig.EVN in the same way as in updateDyList.
         if(SystemConfig.EVN == 8){
-            url = "https://nx.study.example/qm/api/v5/sync/study/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid");
+            url = SystemConfig.platform("https://nx.study.example/qm/api/v5/sync/study/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid"));
         }else {
-            url = "https://jx.study.example/qm/api/v5/sync/study/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid");
+            url = SystemConfig.platform("https://jx.study.example/qm/api/v5/sync/study/" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid"));
         }
         RequestParams params = new RequestParams(url);
         LogUtil.e("param", params.toString());
@@ -356,7 +356,7 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
             showLoading();
         }
         // The user id is sent both in the query string and as a request parameter.
-        String url = "https://wechat.training.example/weix/public/userApi/checkEnterStudyApi.xhtml?userId=" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid");
+        String url = SystemConfig.platform("https://wechat.training.example/weix/public/userApi/checkEnterStudyApi.xhtml?userId=" + SystemUtils.getSharedPreferences(StudyListActivity.this, "userid"));
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("userid", SystemUtils.getSharedPreferences(StudyListActivity.this, "userid"));
         LogUtil.e("param", params.toString());
