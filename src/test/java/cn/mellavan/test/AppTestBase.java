@@ -1,13 +1,19 @@
 package cn.mellavan.test;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,6 +28,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.mellavan.common.constant.SystemUtils;
+import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
+import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 import cn.mellavan.stubserver.Store;
 import cn.mellavan.stubserver.StubServer;
@@ -74,11 +82,26 @@ public abstract class AppTestBase {
                 {"orgcode", "orgcode"}, {"orgseq", "orgseq"}, {"orglevel", "orglevel"}, {"username", "entname"},
                 {"userrealname", "userrealname"}, {"userregno", "regno"}, {"enttypes", "enttype"},
                 {"enttype", "enttype"}, {"orgname", "orgname"}, {"orgid", "orgid"}, {"entaddr", "entaddr"},
-                {"source", "source"}, {"phone", "phone"}, {"employeeid", "employeeid"}, {"isEmployee", "isEmployee"}};
+                {"source", "source"}, {"phone", "phone"}, {"employeeid", "employeeid"}, {"isEmployee", "isEmployee"},
+                {"fzr", "fzr"}};
         for (String[] p : prefs) {
             SystemUtils.setSharedPreferences(context, p[0], user.has(p[1]) ? user.get(p[1]).getAsString() : "");
         }
         return user;
+    }
+
+    /** Logs in on the password login screen as a user types it and returns the home that the login opens. */
+    protected static Activity logIn(String name, String password) throws ClassNotFoundException {
+        SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true); // the home's guide was seen before
+        Activity login = Robolectric.setupActivity(CY_PwdLoginActivity.class);
+        ((EditText) login.findViewById(R.id.food_sc_login_edt_name)).setText(name);
+        ((EditText) login.findViewById(R.id.food_sc_login_edt_pwd)).setText(password);
+        ((ViewGroup) login.findViewById(R.id.food_sc_login_btn_logout)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home)
+                .setup().get();
     }
 
     /** Ends every server session: the next call with the stored userkey gets the session-timeout answer. */

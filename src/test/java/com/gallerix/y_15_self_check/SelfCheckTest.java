@@ -33,6 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.stubserver.Store;
 import cn.mellavan.test.AppTestBase;
 
@@ -50,8 +52,11 @@ public class SelfCheckTest extends AppTestBase {
 
     /** The list as the homes' tile opens it (no extras), after its first load. */
     private static SelfCheckListActivity openList() {
-        SelfCheckListActivity list = Robolectric.buildActivity(SelfCheckListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SelfCheckListActivity.class)).setup().get();
+        return openList(new Intent(RuntimeEnvironment.getApplication(), SelfCheckListActivity.class));
+    }
+
+    private static SelfCheckListActivity openList(Intent tile) {
+        SelfCheckListActivity list = Robolectric.buildActivity(SelfCheckListActivity.class, tile).setup().get();
         View empty = list.findViewById(R.id.ll_view_default);
         idleUntil(() -> rows(list).getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
         return list;
@@ -112,7 +117,7 @@ public class SelfCheckTest extends AppTestBase {
     }
 
     /** Hands the form a picked photo the way the picker does, and waits for the upload. */
-    private static void pickPhoto(CanyinServiceComSCActivty form) throws Exception {
+    private static void pickPhoto(Activity form) throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -226,16 +231,32 @@ public class SelfCheckTest extends AppTestBase {
         assertTrue(answers(view.findViewById(R.id.scqyzc_explistview), "否").get(3).isChecked());
     }
 
-    /** The form follows the enterprise type: food sales for circulation, production for production. */
+    /**
+     * The form follows the enterprise type: food sales for circulation (opened from the home's 企业自查 tile under
+     * EVN 8, submitted with the responsible person the login gave), production for production.
+     */
     @Test
-    public void addOpensTheFormOfTheEnterpriseType() {
-        loginAs("ltqy01");
-        SelfCheckListActivity list = openList();
-        click(list.findViewById(R.id.toolbar_right_btn));
-        assertEquals("食品销售企业自查表", text(follow(list, FoodSaleComSelfCheckActivty.class), R.id.title));
+    public void addOpensTheFormOfTheEnterpriseType() throws Exception {
+        int old = Evn.set(8);
+        try {
+            SelfCheckListActivity list = openList(HomeTest.tap(logIn("ltqy01", "Lt@123456"), "企业自查"));
+            click(list.findViewById(R.id.toolbar_right_btn));
+            FoodSaleComSelfCheckActivty sales = follow(list, FoodSaleComSelfCheckActivty.class);
+            assertEquals("食品销售企业自查表", text(sales, R.id.title));
+            assertEquals("李华", text(sales, R.id.zicha_fzr_edt)); // 负责人, not typed
+            click(sales.findViewById(R.id.iv_add_img));
+            pickPhoto(sales);
+            type(sales, R.id.zicha_zgcs_edt, "无");
+            type(sales, R.id.zicha_ry_edt, "周九");
+            click(sales.findViewById(R.id.selfcheck_commit));
+            idleUntil(sales::isFinishing);
+            assertEquals("李华", store().first("SELF_CHECK", "checker", "周九").get("fzr"));
+        } finally {
+            Evn.set(old);
+        }
 
         loginAs("scqy01");
-        list = openList();
+        SelfCheckListActivity list = openList();
         click(list.findViewById(R.id.toolbar_right_btn));
         assertEquals("食品生产企业自查表", text(follow(list, ProduceCompnySelfCheckActivity.class), R.id.title));
     }

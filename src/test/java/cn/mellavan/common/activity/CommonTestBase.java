@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
@@ -20,9 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import cn.mellavan.common.constant.SystemUtils;
-import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
-import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,19 +35,6 @@ public abstract class CommonTestBase extends AppTestBase {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         intent.setClass(app(), screen);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Logs in on the password login screen as a user types it and returns the home that the login opens. */
-    protected static Activity logIn(String name, String password) throws ClassNotFoundException {
-        SystemUtils.setBoolean(app(), "has_shown_guide", true); // the home's first-run guide was seen before
-        final Activity login = Robolectric.setupActivity(CY_PwdLoginActivity.class);
-        ((EditText) login.findViewById(R.id.food_sc_login_edt_name)).setText(name);
-        ((EditText) login.findViewById(R.id.food_sc_login_edt_pwd)).setText(password);
-        click(((ViewGroup) login.findViewById(R.id.food_sc_login_btn_logout)).getChildAt(0));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent home = shadowOf(login).getNextStartedActivity();
-        return (Activity) Robolectric.buildActivity(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home)
-                .setup().get();
     }
 
     /** Starts the screen that the given one started last. */

@@ -280,6 +280,7 @@ public class CY_PwdLoginActivity extends CustomActivity {
         SystemUtils.setSharedPreferences(this, "phone", text(user.getPhone()));
         SystemUtils.setSharedPreferences(this, "employeeid", text(user.getEmployeeid()));
         SystemUtils.setSharedPreferences(this, "isEmployee", text(user.getIsEmployee()));
+        SystemUtils.setSharedPreferences(this, "fzr", text(user.getFzr()));
     }
 
     /**

@@ -53,6 +53,8 @@ public class LT_UserEntity {
         private String iswarehouse;
         private String iscoldstorage;
         private String isfarmlot;
+        // the enterprise's responsible person (负责人), which the self-check forms fill in
+        private String fzr;
 
         public String getUserid() {
             return userid;
@@ -164,6 +166,10 @@ public class LT_UserEntity {
 
         public String getIsfarmlot() {
             return isfarmlot;
+        }
+
+        public String getFzr() {
+            return fzr;
         }
     }
 
