@@ -43,6 +43,7 @@ public class CY_WelcomeActivity extends CustomActivity implements GuidePagerAdap
         setContentView(R.layout.food_cy_welcome);
         mWelcomeIv = (ImageView) findViewById(R.id.welcome_iv);//获取应用标志显示imageView
         initialize();
+        SystemUtils.setSharedPreferences(this, "appversion", getVersionName(this));
         // 要申请的权限
         checkpressmision(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionListener() {
             @Override

@@ -1,5 +1,6 @@
 package cn.mellavan.cybiz.app.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -21,17 +22,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * COMMON-12: the settings page shows the account, its shortcuts open their screens, and logging out
+ * COMMON-12: the settings page (from the home's title bar, the app started at its launcher) shows the account and
+ * the app's version, its shortcuts open their screens, and logging out
  * clears the session and returns to the password login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends AppTestBase {
 
     @Test
-    public void showsAccountAndLogsOut() {
-        loginAs("cyqy01");
-        Activity settings = Robolectric.setupActivity(CY_SettingActivity.class);
+    public void showsAccountAndLogsOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupActivity(CY_WelcomeActivity.class); // the app starts at its launcher
+        Activity home = logIn("cyqy01", "Cy@123456");
+        home.findViewById(R.id.food_sc_common_title_bar_layout_right).performClick();
+        Activity settings = Robolectric.buildActivity(CY_SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("示例餐饮有限公司", ((TextView) settings.findViewById(R.id.food_setting_tv_username)).getText().toString());
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.food_setting_tv_version)).getText().toString());
 
         settings.findViewById(R.id.ll_user_preferential).performClick();
         assertEquals("cn.mellavan.cybiz.app.ui.rcgl.PrefersListsActivity", shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
