@@ -12,11 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.common.activity.CommonTestBase;
 import cn.mellavan.common.activity.MultiImageSelector7Activity;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 import cn.mellavan.stubserver.Store;
@@ -24,27 +24,24 @@ import cn.mellavan.stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** COMMON-18: an employee keeps the face photo of their record up to date (人脸维护). */
+/** COMMON-18 / HOME-52: an employee keeps the face photo of their seeded record up to date (人脸维护 tile). */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeRegisterActivityTest extends CommonTestBase {
 
     @Test
     public void employeeTakesFacePhotoAndSavesIt() throws Exception {
-        Map<String, Object> record = new HashMap<>(); // the employee as the enterprise entered them
-        record.put("id", 301);
-        record.put("userid", 102);
-        record.put("name", FieldCipher.encode("赵敏"));
-        record.put("idcard", FieldCipher.encode("110101199001011234"));
-        record.put("phone", FieldCipher.encode("13900000004"));
-        record.put("sex", "2");
-        record.put("jobno", "A01");
-        store().save("CY_CYRY", record);
-        loginAs("110101199001011234");
-        File face = picture("me.jpg");
+        int old = Evn.set(6); // the circulation home offers 人脸维护 to employees under EVN 6
+        try {
+            takeFacePhotoAndSave();
+        } finally {
+            Evn.set(old);
+        }
+    }
 
-        // as LT_HomeActivity2's 人脸维护 tile starts it
-        final EmployeeRegisterActivity screen = start(EmployeeRegisterActivity.class, new Intent()
-                .putExtra("idcard", "110101199001011234").putExtra("id", "301"));
+    private void takeFacePhotoAndSave() throws Exception {
+        Activity home = logIn("110101199001011234", "Yg@123456");
+        File face = picture("me.jpg");
+        final EmployeeRegisterActivity screen = start(EmployeeRegisterActivity.class, HomeTest.tap(home, "人脸维护"));
         waitFor(() -> "赵敏".equals(((EditText) screen.findViewById(R.id.food_sc_edt_3)).getText().toString()));
         click(((ViewGroup) screen.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
         assertEquals("请先拍摄人脸照片", ShadowToast.getTextOfLatestToast());
