@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -226,7 +228,7 @@ public class Req {
         return out;
     }
 
-    /** Keeps the records whose date field (yyyy-MM-dd...) lies in [from, to] given by two parameters, when sent. */
+    /** Keeps the records whose date field (yyyy-MM-dd..., read as a date) lies in [from, to] given by two parameters, when sent. */
     public List<Map<String, Object>> between(List<Map<String, Object>> records, String field, String fromKey, String toKey) {
         String from = p(fromKey);
         String to = p(toKey);
@@ -236,11 +238,20 @@ public class Req {
             if (v == null) {
                 return !from.isEmpty() || !to.isEmpty();
             }
-            String day = v.length() >= 10 ? v.substring(0, 10) : v;
-            return (!from.isEmpty() && day.compareTo(from.substring(0, Math.min(10, from.length()))) < 0)
-                    || (!to.isEmpty() && day.compareTo(to.substring(0, Math.min(10, to.length()))) > 0);
+            String day = day(v);
+            return (!from.isEmpty() && day.compareTo(day(from)) < 0) || (!to.isEmpty() && day.compareTo(day(to)) > 0);
         });
         return out;
+    }
+
+    /** A date read as a date, as yyyy-MM-dd (blanks around it and the time of day dropped); text that is no date, its first 10 characters. */
+    private static String day(String v) {
+        String t = v.trim();
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-MM-dd").parse(t));
+        } catch (ParseException e) {
+            return t.length() >= 10 ? t.substring(0, 10) : t;
+        }
     }
 
     /** The page the app asks for (page/pageno/pageNo/pageNum from 1; rows/pageSize per page; all rows when absent). */

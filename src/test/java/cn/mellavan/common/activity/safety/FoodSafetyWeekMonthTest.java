@@ -1,5 +1,6 @@
 package cn.mellavan.common.activity.safety;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +13,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static cn.mellavan.common.activity.safety.FoodSafetyDayTest.hub;
@@ -21,7 +24,10 @@ import static cn.mellavan.common.activity.safety.FoodSafetyDayTest.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** COMMON-07 (weekly inspection report) and COMMON-08 (monthly scheduling-meeting minutes): write one, find it in the list. */
+/**
+ * COMMON-07 (weekly inspection report, kept on today's date, found in the list and in its month) and COMMON-08
+ * (monthly scheduling-meeting minutes): write one, find it in the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FoodSafetyWeekMonthTest extends CommonTestBase {
 
@@ -30,16 +36,25 @@ public class FoodSafetyWeekMonthTest extends CommonTestBase {
     }
 
     @Test
-    public void writeWeeklyReportThenFindItInTheList() {
-        loginAs("cyqy01");
-        FoodSafetyClassActivity hub = hub();
+    public void writeWeeklyReportThenFindItInTheList() throws Exception {
+        int old = Evn.set(1); // the catering home offers 主体责任 (behind 自律更多) under EVN 1
+        try {
+            Activity home = logIn("cyqy01", "Cy@123456");
+            HomeTest.tap(home, "自律更多");
+            FoodSafetyClassActivity hub = start(FoodSafetyClassActivity.class, HomeTest.tap(home, "主体责任"));
+            writeWeeklyReportOfTodayThenFindItInItsMonth(hub);
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    private void writeWeeklyReportOfTodayThenFindItInItsMonth(FoodSafetyClassActivity hub) {
         tapTile(hub, 1, 1); // 周排查记录
         FoodSafetyWeekListActivity list = next(hub, FoodSafetyWeekListActivity.class);
         click(list.findViewById(R.id.toolbar_right_btn)); // 新增
         final FoodSafetyWeekCheckActivity form = next(list, FoodSafetyWeekCheckActivity.class);
         View screen = form.getWindow().getDecorView();
-        type(screen, R.id.food_safety_check_checker, "张明");
-        pickDate(form.findViewById(R.id.food_safety_check_time_layout), 2026, 12, 14);
+        type(screen, R.id.food_safety_check_checker, "张明"); // the date stays the prefilled today
         click(form.findViewById(R.id.submit_tv));
         assertTrue(ShadowToast.showedToast("排查总体情况不能为空")); // the list's own answer may toast later
         type(screen, R.id.food_safety_check_week_total, "整体良好");
@@ -55,6 +70,12 @@ public class FoodSafetyWeekMonthTest extends CommonTestBase {
         final RecyclerView rows = again.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("食品安全员：张明", ((TextView) row(rows, 0).findViewById(R.id.food_safety_day_tv_summary)).getText().toString());
+
+        click(row(rows, 0).findViewById(R.id.food_safety_month_tv)); // this month's reports
+        final FoodSafetyWeekListActivity month = next(again, FoodSafetyWeekListActivity.class);
+        final RecyclerView monthRows = month.findViewById(R.id.app_common_list);
+        waitFor(() -> monthRows.getAdapter() != null && monthRows.getAdapter().getItemCount() == 1);
+        assertEquals("食品安全员：张明", ((TextView) row(monthRows, 0).findViewById(R.id.food_safety_day_tv_summary)).getText().toString());
     }
 
     @Test
