@@ -142,11 +142,14 @@ public class CommonEndpoints implements Endpoints {
 
     // ---------------------------------------------------------------- staff study
 
-    /** STAFF_LIST(userid, page, rows): the enterprise's staff. */
+    /** STAFF_LIST(userid, page, rows): the enterprise's staff, with the employees it entered (each person once). */
     Object staffList(Req req) {
         List<Map<String, Object>> staff = store.find("staff", Collections.singletonMap("entuserid", req.userid()));
         for (Map<String, Object> e : store.find("CY_CYRY", Collections.singletonMap("userid", req.userid()))) {
-            staff.add(staffOf(e));
+            Map<String, Object> row = staffOf(e);
+            if (store.where("staff", st -> Store.same(st.get("staffcard"), row.get("staffcard")) && Store.same(st.get("entuserid"), req.userid())).isEmpty()) {
+                staff.add(row); // an employee record of someone not already on the staff list
+            }
         }
         return Resp.ok().with("rows", req.page(staff).rows).with("total", staff.size());
     }
