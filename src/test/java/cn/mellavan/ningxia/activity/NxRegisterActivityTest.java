@@ -49,7 +49,7 @@ public class NxRegisterActivityTest extends CommonTestBase {
         waitFor(() -> {
             click(field);
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != before && d != null && d.getListView().getCount() > item;
+            return d != before && d != null && d.getListView() != null && d.getListView().getCount() > item;
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         shadowOf(Looper.getMainLooper()).idle();
