@@ -405,12 +405,17 @@ public class ScmEndpoints implements Endpoints {
             licences.add(licence(or(f.get("buslictype"), "5"), or(f.get("buslicno"), f.get("regno")),
                     f.get("buslicexpiry"), f.get("buspicpath"), f.get("buspicpath2")));
         }
-        if (!Store.text(f.get("liclicno")).isEmpty() || !Store.text(f.get("licpicpath")).isEmpty()) {
+        if (filled(f.get("liclicno")) || filled(f.get("licpicpath"))) {
             licences.add(licence(or(f.get("liclictype"), "1"), f.get("liclicno"), f.get("liclicexpiry"), f.get("licpicpath"), ""));
         }
         f.put("licences", licences);
         f.put("iscomplete", !Store.text(f.get("buslicexpiry")).isEmpty() && !Store.text(f.get("buspicpath")).isEmpty() ? "Y" : "N");
         return f;
+    }
+
+    /** Sent and not empty (a person's filing sends no other licence). */
+    private static boolean filled(Object v) {
+        return v != null && !Store.text(v).isEmpty();
     }
 
     private static Map<String, Object> licence(Object type, Object no, Object expiry, Object pic, Object pic2) {

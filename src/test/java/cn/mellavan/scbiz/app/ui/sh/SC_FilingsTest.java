@@ -72,6 +72,25 @@ public class SC_FilingsTest extends AppTestBase {
         assertTrue(title.getText().toString().contains("示例肉类加工厂"));
     }
 
+    /** SCM-03: 供货商 → 添加 opens on the 个人 tab → fill the person → saved as a supplier. */
+    @Test
+    public void addPersonSupplierIsSaved() {
+        SC_GHSListActivity list = Robolectric.buildActivity(SC_GHSListActivity.class).setup().get();
+        list.findViewById(R.id.toolbar_right_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_GHSRecordActivity form = Robolectric.buildActivity(SC_GHSRecordActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_gr_edt_1)).setText("王小二");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_gr_edt_3)).setText("110101199003071233");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_gr_edt_4)).setText("示例村3组");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_gr_edt_5)).setText("13912345679");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_12)).setText("生猪");
+        tap(form.findViewById(R.id.food_sc_scs_record_btn_add_gr));
+        idleUntil(form::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("supplier", store().all("enterinfo").get(0).get("kind"));
+    }
+
     /** The enterprise form needs a valid mobile number before it posts anything. */
     @Test
     public void badPhoneIsRefused() {
