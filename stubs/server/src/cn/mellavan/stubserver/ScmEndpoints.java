@@ -395,13 +395,13 @@ public class ScmEndpoints implements Endpoints {
     }
 
     /**
-     * The filing with its licences: the business licence (lictype buslictype or 5) when it has an expiry
-     * or a photo, the other licence (liclictype or 1) when it has a number or a photo. A filing is
+     * The filing with its licences: the business licence (lictype buslictype or 5) when it has a number,
+     * an expiry or a photo, the other licence (liclictype or 1) when it has a number or a photo. A filing is
      * complete when its business licence has both an expiry and a photo.
      */
     private static Map<String, Object> withLicences(Map<String, Object> f) {
         List<Map<String, Object>> licences = new ArrayList<>();
-        if (!Store.text(f.get("buslicexpiry")).isEmpty() || !Store.text(f.get("buspicpath")).isEmpty()) {
+        if (filled(f.get("buslicno")) || !Store.text(f.get("buslicexpiry")).isEmpty() || !Store.text(f.get("buspicpath")).isEmpty()) {
             licences.add(licence(or(f.get("buslictype"), "5"), or(f.get("buslicno"), f.get("regno")),
                     f.get("buslicexpiry"), f.get("buspicpath"), f.get("buspicpath2")));
         }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,40 @@ public class SC_FilingsTest extends AppTestBase {
         idleUntil(form::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("supplier", store().all("enterinfo").get(0).get("kind"));
+    }
+
+    /** SCM-04: 分销商 → 添加 → 企业 with a licence number only → the edit screen shows that number. */
+    @Test
+    public void distributorLicenceNumberShowsOnEdit() {
+        SC_FXSListActivity list = Robolectric.buildActivity(SC_FXSListActivity.class).setup().get();
+        list.findViewById(R.id.toolbar_right_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_FXSRecordActivity form = Robolectric.buildActivity(SC_FXSRecordActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.food_sc_ghs_select_2).performClick();
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_1)).setText("示例副食品批发部");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_4)).setText("示例市商贸街5号");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_5)).setText("13912345670");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_22)).setText("预包装食品");
+        form.findViewById(R.id.food_sc_scs_record_edt_type).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_11)).setText("330101000123456");
+        tap(form.findViewById(R.id.food_sc_scs_record_btn_add));
+        idleUntil(form::isFinishing);
+
+        SC_FXSListActivity again = Robolectric.buildActivity(SC_FXSListActivity.class).setup().get();
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_FXSRecordUpdateActivity edit = Robolectric.buildActivity(SC_FXSRecordUpdateActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        TextView number = edit.findViewById(R.id.food_sc_scs_record_edt_11);
+        idleUntil(() -> "示例副食品批发部".contentEquals(((TextView) edit.findViewById(R.id.food_sc_scs_record_edt_1)).getText()));
+        assertEquals("330101000123456", number.getText().toString());
     }
 
     /** The enterprise form needs a valid mobile number before it posts anything. */
