@@ -215,6 +215,10 @@ public class ScmEndpoints implements Endpoints {
             Req.Page<Map<String, Object>> page = req.page(rows);
             return Resp.ok().with("listObject", page.rows).with("total", page.total);
         });
+        // The code images (qrcode/<name>.png, served under files/) hold the trace code as a QR code.
+        for (Map<String, Object> c : store.all("source_codes")) {
+            codeImage(server, c);
+        }
         // REFRESH_SOURCE_CODE(id): a new code image for the code; listObject is its path.
         server.on("REFRESH_SOURCE_CODE", req -> {
             Map<String, Object> code = store.get("source_codes", req.p("id"));
@@ -222,6 +226,7 @@ public class ScmEndpoints implements Endpoints {
                 return Resp.fail("未找到该追溯码");
             }
             code.put("qrcode", "qrcode/" + code.get("qrcodekey") + "-" + System.currentTimeMillis() + ".png");
+            codeImage(server, code);
             return Resp.ok().with("listObject", code.get("qrcode"));
         });
 
@@ -411,6 +416,28 @@ public class ScmEndpoints implements Endpoints {
         f.put("licences", licences);
         f.put("iscomplete", !Store.text(f.get("buslicexpiry")).isEmpty() && !Store.text(f.get("buspicpath")).isEmpty() ? "Y" : "N");
         return f;
+    }
+
+    /** Draws the code's trace code (qrcodekey) as the PNG its qrcode path names, kept with the uploads. */
+    private static void codeImage(StubServer server, Map<String, Object> code) {
+        String path = Store.text(code.get("qrcode"));
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(Store.text(code.get("qrcodekey")), com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            javax.imageio.ImageIO.write(img, "png", server.filesDir().resolve(new java.io.File(path).getName()).toFile());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Sent and not empty (a person's filing sends no other licence). */

@@ -10,7 +10,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import android.Manifest;
+import android.os.Environment;
+
+import cn.mellavan.common.constant.SystemConfig;
 
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
@@ -19,7 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-13: 一品一码 — a batch without a trace code opens its codes; a code opens its QR view.
+ * SCM-13: 一品一码 — a batch without a trace code opens its codes; a code opens its QR view, whose image a long
+ * press saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_OneItemOneCodeTest extends AppTestBase {
@@ -46,6 +57,15 @@ public class SC_OneItemOneCodeTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         Intent code = shadowOf(codes).getNextStartedActivity();
         assertEquals("qrcode/SY6901234567892000001.png", code.getStringExtra("img"));
+
+        // the code's image loads, so a long press saves it to the gallery (a phone with its storage mounted)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(SystemConfig.AndroidConfig.FILERESOURCES).mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        SC_YPYMCodeActivity view = Robolectric.buildActivity(SC_YPYMCodeActivity.class, code).setup().get();
+        view.findViewById(R.id.codephoto).performLongClick();
+        idleUntil(() -> "图片已成功保存到手机相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void layout(RecyclerView rows) {
