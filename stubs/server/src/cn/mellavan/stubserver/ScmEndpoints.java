@@ -217,7 +217,7 @@ public class ScmEndpoints implements Endpoints {
         });
         // The code images (qrcode/<name>.png, served under files/) hold the trace code as a QR code.
         for (Map<String, Object> c : store.all("source_codes")) {
-            codeImage(server, c);
+            codeImage(server, Store.text(c.get("qrcode")), Store.text(c.get("qrcodekey")));
         }
         // REFRESH_SOURCE_CODE(id): a new code image for the code; listObject is its path.
         server.on("REFRESH_SOURCE_CODE", req -> {
@@ -226,7 +226,7 @@ public class ScmEndpoints implements Endpoints {
                 return Resp.fail("未找到该追溯码");
             }
             code.put("qrcode", "qrcode/" + code.get("qrcodekey") + "-" + System.currentTimeMillis() + ".png");
-            codeImage(server, code);
+            codeImage(server, Store.text(code.get("qrcode")), Store.text(code.get("qrcodekey")));
             return Resp.ok().with("listObject", code.get("qrcode"));
         });
 
@@ -274,15 +274,7 @@ public class ScmEndpoints implements Endpoints {
         // and exam (exam results, newest first).
         server.on("EMPLOYEE_SCAN_GET_INFO", req -> {
             String idcard = req.p("idcard");
-            Map<String, Object> person = null;
-            for (Map<String, Object> e : store.all("CY_CYRY")) {
-                if (FieldCipher.plain(Store.text(e.get("idcard"))).equals(idcard)) {
-                    person = e;
-                }
-            }
-            if (person == null) {
-                person = idcard.isEmpty() ? null : store.first("users", "idcard", idcard);
-            }
+            Map<String, Object> person = employee(store, idcard);
             if (person == null) {
                 return Resp.fail("未查询到该从业人员");
             }
@@ -306,9 +298,24 @@ public class ScmEndpoints implements Endpoints {
                 row.put("submittime", Store.text(or(r.get("submittime"), r.get("examtime"))));
                 row.put("examtype", Store.text(or(r.get("examtype"), "")));
                 row.put("paperid", Store.text(or(r.get("paperid"), "")));
+                row.put("id", row.get("paperid")); // the result page (Test_RESULT) opens the paper by its id
                 exam.add(0, row);
             }
             return Resp.ok().with("reemployee", reemployee).with("course", course).with("exam", exam);
+        });
+
+        // EMPLOYEE_GET_QR_CODE(idcard): the employee's card (data) with its QR code image (qrcode), which holds
+        // the ID number that EMPLOYEE_SCAN_GET_INFO looks up.
+        server.on("EMPLOYEE_GET_QR_CODE", req -> {
+            Map<String, Object> person = employee(store, req.p("idcard"));
+            if (person == null) {
+                return Resp.fail("未查询到该从业人员");
+            }
+            Map<String, Object> data = new HashMap<>(person);
+            data.put("idcard", req.p("idcard"));
+            data.put("qrcode", "qrcode/employee-" + person.get("id") + ".png");
+            codeImage(server, Store.text(data.get("qrcode")), req.p("idcard"));
+            return Resp.ok().with("data", data);
         });
 
         // ---- goods handling (下架/销毁/无害化/召回) ----
@@ -418,15 +425,28 @@ public class ScmEndpoints implements Endpoints {
         return f;
     }
 
-    /** Draws the code's trace code (qrcodekey) as the PNG its qrcode path names, kept with the uploads. */
-    private static void codeImage(StubServer server, Map<String, Object> code) {
-        String path = Store.text(code.get("qrcode"));
+    /** The employee with that ID number: the enterprise's employee record, else the employee account. */
+    private static Map<String, Object> employee(Store store, String idcard) {
+        Map<String, Object> person = null;
+        for (Map<String, Object> e : store.all("CY_CYRY")) {
+            if (FieldCipher.plain(Store.text(e.get("idcard"))).equals(idcard)) {
+                person = e;
+            }
+        }
+        if (person == null) {
+            person = idcard.isEmpty() ? null : store.first("users", "idcard", idcard);
+        }
+        return person;
+    }
+
+    /** Draws the text as a QR code into the PNG that path (e.g. qrcode/<name>.png) names, kept with the uploads. */
+    private static void codeImage(StubServer server, String path, String text) {
         if (path == null || path.isEmpty()) {
             return;
         }
         try {
             com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
-                    .encode(Store.text(code.get("qrcodekey")), com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
             java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
                     java.awt.image.BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < m.getWidth(); x++) {

@@ -2,6 +2,7 @@ package cn.mellavan.module.certificate;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -11,14 +12,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import cn.mellavan.bright_kitchen.Activity.TestResultActivity;
+import cn.mellavan.common.widget.CommonCodeDialog;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-25: the employee's own 考试记录 (type "3") shows the exams the employee took.
+ * SCM-25: the employee's own 考试记录 (type "3") shows the exams the employee took; a row opens its result;
+ * 资格证 gets the card's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeRecordsTest extends AppTestBase {
@@ -34,5 +42,23 @@ public class EmployeeRecordsTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertEquals("考试结果：合格", ((TextView) rows.getChildAt(0).findViewById(R.id.food_state)).getText().toString());
+
+        // the row opens that exam's result
+        rows.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        TestResultActivity result = Robolectric.buildActivity(TestResultActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        idleUntil(() -> "67".equals(((TextView) result.findViewById(R.id.test_score_tv)).getText().toString()));
+
+        // 资格证 (the EVN 1 employee home's tile, LT_HomeActivity2:740) → 获取二维码: a tap on the code then shows it
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), CertificateDetailEmpActivity.class)
+                .putExtra("idcard", "110101199001011234").putExtra("more", "0");
+        CertificateDetailEmpActivity card = Robolectric.buildActivity(CertificateDetailEmpActivity.class, own).setup().get();
+        idleUntil(() -> card.findViewById(R.id.emp_scrollview).getVisibility() == View.VISIBLE);
+        card.findViewById(R.id.tv_get_code).performClick();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        card.findViewById(R.id.employee_qr_code).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonCodeDialog);
     }
 }
