@@ -138,7 +138,14 @@ public class CyEndpoints implements Endpoints {
                 Map<String, Object> mine = new LinkedHashMap<>();
                 mine.put("userid", req.userid());
                 mine.put("kind", kind[0]);
-                List<Map<String, Object>> rows = req.like(store.find(FILINGS, mine), "entname");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> r : req.like(store.find(FILINGS, mine), "entname")) {
+                    Map<String, Object> row = new LinkedHashMap<>(r);
+                    if (r.get("addr") != null) {
+                        row.put("addr", FieldCipher.plain(Store.text(r.get("addr")))); // the list rows show it as it is
+                    }
+                    rows.add(row);
+                }
                 Collections.reverse(rows);
                 Req.Page<Map<String, Object>> page = req.page(rows);
                 return Resp.ok().with("listObject", page.rows).with("total", page.total);

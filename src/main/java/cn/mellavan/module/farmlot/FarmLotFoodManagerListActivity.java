@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import java.util.List;
 
 import cn.mellavan.common.constant.SystemConfig;
+import cn.mellavan.common.util.Encoder;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.cybiz.app.common.entity.CY_CYRYListEntity;
 import cn.mellavan.cybiz.app.ui.CY_RecordListActivity;
@@ -41,8 +42,15 @@ public class FarmLotFoodManagerListActivity extends CY_RecordListActivity<CY_CYR
         return new SC_TextRowAdapter<CY_CYRYListEntity.SizeBean>(list) {
             @Override
             protected String[] texts(CY_CYRYListEntity.SizeBean item) {
-                return new String[]{item.getName(), item.getPhyiresult(), "性别：" + item.getSex(),
-                        "身份证号：" + item.getIdcard(), item.getSendlicdate()};
+                String name = item.getName();
+                String idcard = item.getIdcard();
+                // Under these EVN values name and ID number arrive encoded, as in the staff list (CY_CYRYListAdapter2).
+                if (SystemConfig.EVN == 0 || SystemConfig.EVN == 2 || SystemConfig.EVN == 22) {
+                    name = Encoder.decode(SystemConfig.String_key, name);
+                    idcard = Encoder.decode(SystemConfig.String_key, idcard);
+                }
+                return new String[]{name, item.getPhyiresult(), "性别：" + item.getSex(),
+                        "身份证号：" + idcard, item.getSendlicdate()};
             }
         };
     }

@@ -24,7 +24,8 @@ import cn.mellavan.test.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-28: the market's 检测项目 list shows its producer filings; a long press and 确定 deletes one.
+ * SCM-28: the market's 检测项目 list shows its producer filings (name and market in plain text); a long press and
+ * 确定 deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FarmLotCheckListTest extends AppTestBase {
@@ -37,6 +38,7 @@ public class FarmLotCheckListTest extends AppTestBase {
         filing.put("kind", "manuf");
         filing.put("entname", FieldCipher.encode("示例农户张三"));
         filing.put("regno", FieldCipher.encode("92330101MA0000NH01"));
+        filing.put("addr", FieldCipher.encode("示例农贸市场"));
         filing.put("createtime", "2026-12-17 08:00:00");
         filing.put("iscomplete", "Y");
         Object id = store().save("enterinfo", filing).get("id");
@@ -48,6 +50,7 @@ public class FarmLotCheckListTest extends AppTestBase {
         rows.layout(0, 0, 1000, 2000);
         View row = rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout);
         assertEquals("示例农户张三", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        assertEquals("所属市场：示例农贸市场", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_farm)).getText().toString());
         row.performLongClick();
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
