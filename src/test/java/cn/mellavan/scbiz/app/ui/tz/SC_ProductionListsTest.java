@@ -16,12 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.bright_kitchen.SC_HomeActivity2;
+import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.scbiz.app.ui.qt.SC_SPGLListActivity;
 import cn.mellavan.scbiz.app.ui.zjbg.SC_SPZJBGListActivity;
@@ -31,7 +35,7 @@ import cn.mellavan.test.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-06 (purchase ledger), SCM-08 (certificates) and SCM-11 (stock).
+ * SCM-06 (purchase ledger), SCM-08 (certificates), SCM-11 (stock) and HOME-23 (production ledger).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_ProductionListsTest extends AppTestBase {
@@ -124,6 +128,23 @@ public class SC_ProductionListsTest extends AppTestBase {
         layout(rows);
         String stock = ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_home_kc_list_tv_num)).getText().toString();
         assertEquals("库存量：110", stock.replaceAll("\\.0+$", ""));
+    }
+
+    /** HOME-23: the 产品生产台账 tile lists what the enterprise produced; a barcode search keeps its row. */
+    @Test
+    public void productionLedgerListed() {
+        SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true);
+        SC_HomeActivity2 home = Robolectric.buildActivity(SC_HomeActivity2.class).setup().get();
+        HomeTest.tap(home, "自律更多");
+        SC_CPSCListActivity list = Robolectric.buildActivity(SC_CPSCListActivity.class, HomeTest.tap(home, "产品生产台账")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        EditText query = list.findViewById(R.id.ed_query);
+        query.setText("6901234567908");
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        assertEquals("示例午餐肉", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
     }
 
     /** Clicks the list's "添加" and returns the screen it started. */
