@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list and one row layout; subclasses fill each row in setViews.
- * The list is kept by reference, so removeItem also removes the entry from the caller's list.
+ * The list is kept by reference: the caller removes an entry from it and then calls removeItem.
  */
 public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<BaseCommonAdapter<T>.MyViewHolder> {
 
@@ -43,14 +43,11 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<BaseComm
     }
 
     /**
-     * Removes the entry at position and rebinds every row, so the positions the rows captured
-     * stay right.
+     * Tells the view that the entry at position is gone (its callers remove it from the list they share
+     * with this adapter) and rebinds every row, so the positions the rows captured stay right.
      */
     public void removeItem(int position) {
-        if (mDataList != null && position >= 0 && position < mDataList.size()) {
-            mDataList.remove(position);
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public abstract void setViews(MyViewHolder holder, int position);

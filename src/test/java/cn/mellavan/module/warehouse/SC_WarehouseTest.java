@@ -1,5 +1,6 @@
 package cn.mellavan.module.warehouse;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-14/15: supervised-warehouse reports, from the 监管仓报备申请 tile (type "1").
+ * SCM-14/15: supervised-warehouse reports, from the 监管仓报备申请 tile (type "1"): file, list, delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_WarehouseTest extends AppTestBase {
@@ -69,6 +71,35 @@ public class SC_WarehouseTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertTrue(texts(rows.getChildAt(0)).contains("待审核"));
+    }
+
+    /** Deleting one of two reports (long press, 确认) leaves the other one listed. */
+    @Test
+    public void deleteOneOfTwoReports() {
+        for (String food : new String[]{"冷冻牛腩", "冷冻羊排"}) {
+            SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("1")).setup().get();
+            list.findViewById(R.id.toolbar_right_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6901234567892");
+            ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText(food);
+            ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");
+            ((EditText) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
+            tap(form.findViewById(R.id.food_inflow_record_commit));
+            idleUntil(form::isFinishing);
+        }
+        SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("1")).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> store().all("warehouse_reports").size() == 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     /** The report needs a carrier before it is sent. */
