@@ -22,6 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.bright_kitchen.SC_HomeActivity2;
+import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.module.goods_handle.GoodsHandleListActivity;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.scbiz.app.ui.sp.SC_SPYLListActivity;
@@ -58,11 +61,18 @@ public class SC_LedgerTest extends AppTestBase {
         idleUntil(() -> "0".equals(store().first("ylsy", "mdsename", title).get("isvalid")));
     }
 
-    /** 商品下架 (type "1") lists the enterprise's off-shelf records only. */
+    /** 商品处理 (the EVN 6/8 tile, run through the home's own dispatch) → 商品下架 (type "1") lists the enterprise's off-shelf records only. */
     @Test
-    public void offShelfRecordsListed() {
-        Intent tile = new Intent(RuntimeEnvironment.getApplication(), GoodsHandleListActivity.class).putExtra("type", "1");
+    public void offShelfRecordsListed() throws Exception {
+        SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true);
+        SC_HomeActivity2 home = Robolectric.buildActivity(SC_HomeActivity2.class).setup().get();
+        HomeTest.clickItem(home, "商品处理");
+        View cell = (View) find(home.findViewById(android.R.id.content), "商品下架").getParent().getParent();
+        cell.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent tile = Shadows.shadowOf(home).getNextStartedActivity();
         GoodsHandleListActivity list = Robolectric.buildActivity(GoodsHandleListActivity.class, tile).setup().get();
+        assertEquals("商品下架", ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -95,6 +105,19 @@ public class SC_LedgerTest extends AppTestBase {
             return rows.getChildCount() == 1 && "冷冻牛腱".equals(
                     ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
         });
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void layout(RecyclerView rows) {
