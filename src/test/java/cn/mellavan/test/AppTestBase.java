@@ -125,6 +125,21 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Types the text into the field with the soft keyboard and presses the keyboard's action key, as a
+     * keyboard does: the field's action (search...) when it offers one, else a new line.
+     */
+    protected static void typeAndPressAction(android.widget.EditText field, String text) {
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(info);
+        keyboard.commitText(text, 1);
+        if ((info.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
+            keyboard.performEditorAction(info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        } else {
+            keyboard.commitText("\n", 1);
+        }
+    }
+
     /** Posts a form to a server call (name = the SystemConfig.URL constant's name); returns the answer text. */
     protected static String post(String name, String form) {
         try {

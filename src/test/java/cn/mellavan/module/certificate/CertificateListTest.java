@@ -2,7 +2,6 @@ package cn.mellavan.module.certificate;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,8 +37,7 @@ public class CertificateListTest extends AppTestBase {
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         EditText query = list.findViewById(R.id.ed_query);
-        query.setText("刘");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        typeAndPressAction(query, "刘");
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);

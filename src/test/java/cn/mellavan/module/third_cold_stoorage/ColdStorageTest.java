@@ -2,7 +2,6 @@ package cn.mellavan.module.third_cold_stoorage;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,8 +61,7 @@ public class ColdStorageTest extends AppTestBase {
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), SC_ColdStorageListActivity.class).putExtra("type", "4");
         SC_ColdStorageListActivity list = Robolectric.buildActivity(SC_ColdStorageListActivity.class, pick).setup().get();
         EditText query = list.findViewById(R.id.ed_query);
-        query.setText("冷库");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        typeAndPressAction(query, "冷库");
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);

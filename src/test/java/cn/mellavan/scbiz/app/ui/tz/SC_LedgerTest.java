@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.bright_kitchen.SC_HomeActivity2;
@@ -78,6 +79,9 @@ public class SC_LedgerTest extends AppTestBase {
         assertEquals(1, rows.getAdapter().getItemCount());
         layout(rows);
         assertEquals("示例牛肉罐头", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
+        // the keyboard's search key looks the typed barcode up (none here)
+        typeAndPressAction((EditText) list.findViewById(R.id.ed_query), "0000000");
+        idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** SCM-05: 原料备案 — a row opens the filing in its form; the changed name is saved and the list shows it. */
