@@ -49,6 +49,9 @@ public class SC_SourceCodeTest extends AppTestBase {
     @Test
     public void applyForTraceCode() {
         SC_SPSYMAddActivity add = openAdd();
+        // each field says what it takes: a required label's caption after its "*", the barcode's hint
+        assertEquals("*商品条形码", ((TextView) add.findViewById(R.id.jh_txm_tv)).getText().toString());
+        assertEquals("请输入商品条形码", ((EditText) add.findViewById(R.id.food_sc_edt_code)).getHint().toString());
         ((EditText) add.findViewById(R.id.food_sc_edt_code)).setText("6901234567892");
         tap(add, R.id.food_sc_btn_check);
         TextView name = add.findViewById(R.id.food_sc_edt_1);
