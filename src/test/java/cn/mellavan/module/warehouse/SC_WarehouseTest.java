@@ -54,6 +54,7 @@ public class SC_WarehouseTest extends AppTestBase {
         assertEquals("0", add.getStringExtra("type"));
 
         SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class, add).setup().get();
+        assertEquals("请输入承运车号", ((TextView) form.findViewById(R.id.food_inflow_record_cyqy_car)).getHint().toString());
         ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6901234567892");
         ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻牛腩");
         ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");
