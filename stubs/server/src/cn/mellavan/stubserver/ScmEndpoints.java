@@ -215,6 +215,10 @@ public class ScmEndpoints implements Endpoints {
             Req.Page<Map<String, Object>> page = req.page(rows);
             return Resp.ok().with("listObject", page.rows).with("total", page.total);
         });
+        // The code images (qrcode/<name>.png, served under files/) hold the trace code as a QR code.
+        for (Map<String, Object> c : store.all("source_codes")) {
+            codeImage(server, Store.text(c.get("qrcode")), Store.text(c.get("qrcodekey")));
+        }
         // REFRESH_SOURCE_CODE(id): a new code image for the code; listObject is its path.
         server.on("REFRESH_SOURCE_CODE", req -> {
             Map<String, Object> code = store.get("source_codes", req.p("id"));
@@ -222,6 +226,7 @@ public class ScmEndpoints implements Endpoints {
                 return Resp.fail("未找到该追溯码");
             }
             code.put("qrcode", "qrcode/" + code.get("qrcodekey") + "-" + System.currentTimeMillis() + ".png");
+            codeImage(server, Store.text(code.get("qrcode")), Store.text(code.get("qrcodekey")));
             return Resp.ok().with("listObject", code.get("qrcode"));
         });
 
@@ -269,15 +274,7 @@ public class ScmEndpoints implements Endpoints {
         // and exam (exam results, newest first).
         server.on("EMPLOYEE_SCAN_GET_INFO", req -> {
             String idcard = req.p("idcard");
-            Map<String, Object> person = null;
-            for (Map<String, Object> e : store.all("CY_CYRY")) {
-                if (FieldCipher.plain(Store.text(e.get("idcard"))).equals(idcard)) {
-                    person = e;
-                }
-            }
-            if (person == null) {
-                person = idcard.isEmpty() ? null : store.first("users", "idcard", idcard);
-            }
+            Map<String, Object> person = employee(store, idcard);
             if (person == null) {
                 return Resp.fail("未查询到该从业人员");
             }
@@ -301,9 +298,24 @@ public class ScmEndpoints implements Endpoints {
                 row.put("submittime", Store.text(or(r.get("submittime"), r.get("examtime"))));
                 row.put("examtype", Store.text(or(r.get("examtype"), "")));
                 row.put("paperid", Store.text(or(r.get("paperid"), "")));
+                row.put("id", row.get("paperid")); // the result page (Test_RESULT) opens the paper by its id
                 exam.add(0, row);
             }
             return Resp.ok().with("reemployee", reemployee).with("course", course).with("exam", exam);
+        });
+
+        // EMPLOYEE_GET_QR_CODE(idcard): the employee's card (data) with its QR code image (qrcode), which holds
+        // the ID number that EMPLOYEE_SCAN_GET_INFO looks up.
+        server.on("EMPLOYEE_GET_QR_CODE", req -> {
+            Map<String, Object> person = employee(store, req.p("idcard"));
+            if (person == null) {
+                return Resp.fail("未查询到该从业人员");
+            }
+            Map<String, Object> data = new HashMap<>(person);
+            data.put("idcard", req.p("idcard"));
+            data.put("qrcode", "qrcode/employee-" + person.get("id") + ".png");
+            codeImage(server, Store.text(data.get("qrcode")), req.p("idcard"));
+            return Resp.ok().with("data", data);
         });
 
         // ---- goods handling (下架/销毁/无害化/召回) ----
@@ -395,22 +407,62 @@ public class ScmEndpoints implements Endpoints {
     }
 
     /**
-     * The filing with its licences: the business licence (lictype buslictype or 5) when it has an expiry
-     * or a photo, the other licence (liclictype or 1) when it has a number or a photo. A filing is
+     * The filing with its licences: the business licence (lictype buslictype or 5) when it has a number,
+     * an expiry or a photo, the other licence (liclictype or 1) when it has a number or a photo. A filing is
      * complete when its business licence has both an expiry and a photo.
      */
     private static Map<String, Object> withLicences(Map<String, Object> f) {
         List<Map<String, Object>> licences = new ArrayList<>();
-        if (!Store.text(f.get("buslicexpiry")).isEmpty() || !Store.text(f.get("buspicpath")).isEmpty()) {
+        if (filled(f.get("buslicno")) || !Store.text(f.get("buslicexpiry")).isEmpty() || !Store.text(f.get("buspicpath")).isEmpty()) {
             licences.add(licence(or(f.get("buslictype"), "5"), or(f.get("buslicno"), f.get("regno")),
                     f.get("buslicexpiry"), f.get("buspicpath"), f.get("buspicpath2")));
         }
-        if (!Store.text(f.get("liclicno")).isEmpty() || !Store.text(f.get("licpicpath")).isEmpty()) {
+        if (filled(f.get("liclicno")) || filled(f.get("licpicpath"))) {
             licences.add(licence(or(f.get("liclictype"), "1"), f.get("liclicno"), f.get("liclicexpiry"), f.get("licpicpath"), ""));
         }
         f.put("licences", licences);
         f.put("iscomplete", !Store.text(f.get("buslicexpiry")).isEmpty() && !Store.text(f.get("buspicpath")).isEmpty() ? "Y" : "N");
         return f;
+    }
+
+    /** The employee with that ID number: the enterprise's employee record, else the employee account. */
+    private static Map<String, Object> employee(Store store, String idcard) {
+        Map<String, Object> person = null;
+        for (Map<String, Object> e : store.all("CY_CYRY")) {
+            if (FieldCipher.plain(Store.text(e.get("idcard"))).equals(idcard)) {
+                person = e;
+            }
+        }
+        if (person == null) {
+            person = idcard.isEmpty() ? null : store.first("users", "idcard", idcard);
+        }
+        return person;
+    }
+
+    /** Draws the text as a QR code into the PNG that path (e.g. qrcode/<name>.png) names, kept with the uploads. */
+    private static void codeImage(StubServer server, String path, String text) {
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            javax.imageio.ImageIO.write(img, "png", server.filesDir().resolve(new java.io.File(path).getName()).toFile());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sent and not empty (a person's filing sends no other licence). */
+    private static boolean filled(Object v) {
+        return v != null && !Store.text(v).isEmpty();
     }
 
     private static Map<String, Object> licence(Object type, Object no, Object expiry, Object pic, Object pic2) {
