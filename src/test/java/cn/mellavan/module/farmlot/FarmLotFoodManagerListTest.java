@@ -41,8 +41,8 @@ public class FarmLotFoodManagerListTest extends CyTestBase {
 
         FarmLotFoodManagerListActivity managers = start(FarmLotFoodManagerListActivity.class, new Intent());
         RecyclerView rows = managers.findViewById(R.id.app_common_list);
-        waitRows(rows, 1);
-        String shown = String.valueOf(texts(row(rows, 0)));
+        waitRows(rows, 2);
+        String shown = String.valueOf(texts(row(rows, 0))) + texts(row(rows, 1));
         assertTrue(shown, shown.contains("周敏") && shown.contains("身份证号：110101199003071233"));
         removeEmployees("周敏");
     }

@@ -98,8 +98,7 @@ public class SC_WarehouseTest extends AppTestBase {
         rows.getChildAt(0).performLongClick();
         ShadowLooper.idleMainLooper();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> store().all("warehouse_reports").size() == 1);
-        ShadowLooper.idleMainLooper();
+        idleUntil(() -> store().all("warehouse_reports").size() == 1 && rows.getAdapter().getItemCount() != 2);
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
