@@ -61,7 +61,7 @@ public class SC_WarehouseTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
         tap(form.findViewById(R.id.food_inflow_record_commit));
         idleUntil(form::isFinishing);
-        assertEquals("报备单申请成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("报备单申请成功!")); // the list behind may toast 暂无数据 after it
         Map<String, Object> saved = store().all("warehouse_reports").get(0);
         assertEquals("0", saved.get("status"));
         assertTrue(String.valueOf(saved.get("advanceno")).startsWith("BB"));
