@@ -55,6 +55,7 @@ public class EmployeeRecordsTest extends AppTestBase {
                 .putExtra("idcard", "110101199001011234").putExtra("more", "0");
         CertificateDetailEmpActivity card = Robolectric.buildActivity(CertificateDetailEmpActivity.class, own).setup().get();
         idleUntil(() -> card.findViewById(R.id.emp_scrollview).getVisibility() == View.VISIBLE);
+        assertEquals("合格", ((TextView) card.findViewById(R.id.e_user_state)).getText().toString());
         card.findViewById(R.id.tv_get_code).performClick();
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         card.findViewById(R.id.employee_qr_code).performClick();
