@@ -398,10 +398,7 @@ public class CommonEndpoints implements Endpoints {
             d.put("get_time", String.format("%.1f", num(r.get("seconds")) / 3600));
             data.add(d);
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("message", data.isEmpty() ? "暂无学习记录" : "");
-        answer.put("data", data.isEmpty() ? null : data);
-        return answer;
+        return platformAnswer("message", "data", data);
     }
 
     /** THIRD platform, GET course/checkEnterStudy/{userid}: {msg, data: [{name, telephone, idCard, totalViewingTime (seconds)}]}. */
@@ -415,10 +412,7 @@ public class CommonEndpoints implements Endpoints {
             d.put("totalViewingTime", (int) num(r.get("seconds")));
             data.add(d);
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("msg", data.isEmpty() ? "暂无学习记录" : "");
-        answer.put("data", data.isEmpty() ? null : data);
-        return answer;
+        return platformAnswer("msg", "data", data);
     }
 
     /**
@@ -440,9 +434,14 @@ public class CommonEndpoints implements Endpoints {
             d.put("status", staff != null && Store.same(staff.get("entuserid"), r.get("entuserid")) ? "2" : "0");
             rows.add(d);
         }
+        return platformAnswer("retMsg", "rows", rows);
+    }
+
+    /** A platform's answer: its message key says 暂无学习记录 when there are no rows, its data key holds the rows (null when none). */
+    private static Map<String, Object> platformAnswer(String messageKey, String dataKey, List<Map<String, Object>> rows) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("retMsg", rows.isEmpty() ? "暂无学习记录" : "");
-        answer.put("rows", rows.isEmpty() ? null : rows);
+        answer.put(messageKey, rows.isEmpty() ? "暂无学习记录" : "");
+        answer.put(dataKey, rows.isEmpty() ? null : rows);
         return answer;
     }
 
