@@ -301,6 +301,15 @@ public class Bk2Endpoints implements Endpoints {
             paper.put("score", score);
             paper.put("ispass", score >= pass ? "1" : "0");
             store.update("exampapers", Store.text(paper.get("id")), paper);
+            // the sitting, which the daily self-test count and the certificates read
+            Map<String, Object> sitting = new LinkedHashMap<>();
+            sitting.put("idcard", req.p("idcard"));
+            sitting.put("paperid", examid);
+            sitting.put("examtitle", exam == null ? "自主考试" : exam.get("examtitle"));
+            sitting.put("score", score);
+            sitting.put("ispass", paper.get("ispass"));
+            sitting.put("examtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            store.save("examresults", sitting);
         }
         return paperResult(paper);
     }
