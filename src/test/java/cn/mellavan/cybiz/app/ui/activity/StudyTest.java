@@ -101,6 +101,8 @@ public class StudyTest extends CommonTestBase {
             assertEquals("时长：10:00", ((TextView) player.findViewById(R.id.tv_video_time)).getText().toString());
             assertEquals(2, videos.getAdapter().getItemCount());
             assertEquals("未学习", ((TextView) row(videos, 0).findViewById(R.id.study_progress_tv)).getText().toString());
+            // COMMON-09/10: the employee's study is kept under the employee's ID number
+            assertEquals(1, store().find("studystaff", Collections.singletonMap("staffcard", "110101199001011234")).size());
         } finally {
             SystemConfig.NEED_SECURITY = secure;
             Evn.set(old);
