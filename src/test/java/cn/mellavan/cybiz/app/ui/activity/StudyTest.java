@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,6 +100,10 @@ public class StudyTest extends CommonTestBase {
             final RecyclerView videos = player.findViewById(R.id.video_list_rv);
             waitFor(() -> videos.getAdapter() != null);
             assertEquals("时长：10:00", ((TextView) player.findViewById(R.id.tv_video_time)).getText().toString());
+            View screen = player.getWindow().getDecorView(); // at phone size the camera preview leaves the list room
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            assertTrue(videos.getHeight() > 500);
             assertEquals(2, videos.getAdapter().getItemCount());
             assertEquals("未学习", ((TextView) row(videos, 0).findViewById(R.id.study_progress_tv)).getText().toString());
             // COMMON-09/10: the employee's study is kept under the employee's ID number
