@@ -271,9 +271,6 @@ public class SelfCheckListActivity extends Activity {
         mapInfo.put("page", "" + page);
         mapInfo.put("userkey", userKey);
         mapInfo.put("rows", "11");
-        mapInfo.put("checknum", "");
-        mapInfo.put("checker", "");
-        String json = new Gson().toJson(mapInfo);
         // Empty query text leaves checkerNum and checker as they were. Text accepted by
         // SelfStringTool.isNum goes to checkerNum, and anything else goes to checker.
         if (ed_query.getText().toString().length() == 0) {
@@ -287,6 +284,9 @@ public class SelfCheckListActivity extends Activity {
                 checkerNum = "";
             }
         }
+        mapInfo.put("checknum", checkerNum);
+        mapInfo.put("checker", checker);
+        String json = new Gson().toJson(mapInfo);
         // Empty date fields are sent as empty start_regdate and end_regdate values.
         if (selfCheckStartTime.getText().toString().length() == 0) {
             startTime = "";

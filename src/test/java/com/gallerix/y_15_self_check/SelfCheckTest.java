@@ -200,7 +200,7 @@ public class SelfCheckTest extends AppTestBase {
         assertTrue(checkers.contains("自查人：王五"));
     }
 
-    /** GX-01: the list shows the enterprise's records newest first, a date range filters them, a row opens read-only. */
+    /** GX-01: the list shows the enterprise's records newest first, the check number and a date range filter them, a row opens read-only. */
     @Test
     public void listFiltersByDateAndOpensRecordReadOnly() {
         store().clear("SELF_CHECK");
@@ -215,8 +215,9 @@ public class SelfCheckTest extends AppTestBase {
         assertEquals("已核查", text(newest, R.id.item_recordlist_fzr_tv));
         assertEquals("未核查", text(row(list, 1), R.id.item_recordlist_fzr_tv));
 
+        type(list, R.id.ed_query, "320261201090000"); // the number, within a range holding both
         type(list, R.id.self_check_start_time, "2026-11-30");
-        type(list, R.id.self_check_end_time, "2026-12-05");
+        type(list, R.id.self_check_end_time, "2026-12-10");
         click(list.findViewById(R.id.self_check_search));
         idleUntil(() -> rows(list).getAdapter().getItemCount() == 1);
         View only = row(list, 0);
