@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-01: keep the food-additive use log — add an entry, see it listed, open and edit it, delete it. */
+/** BK1-01: keep the food-additive use log — add an entry, see it listed, open and edit it, search with no hit (the stale row is covered), delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdditiveUseTest extends Bk1TestBase {
 
@@ -38,6 +38,11 @@ public class AdditiveUseTest extends Bk1TestBase {
 
     private static List<Map<String, Object>> entries() {
         return store().find("additiveuse", java.util.Collections.singletonMap("userid", "101"));
+    }
+
+    private static void layOut(View screen) {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -71,7 +76,25 @@ public class AdditiveUseTest extends Bk1TestBase {
         waitFor(edit::isFinishing);
         assertEquals("15", Store.text(entries().get(0).get("quan")));
 
-        row.performLongClick();
+        // a search with no hit: the failure view (drawn over the list, taking its taps) covers the stale row
+        type(list2.getWindow().getDecorView(), R.id.ed_query, "无此添加剂");
+        click(list2.findViewById(R.id.food_img_icon_search));
+        View failure = list2.findViewById(R.id.common_layout_failure);
+        waitFor(() -> failure.getVisibility() == View.VISIBLE);
+        View screen = list2.getWindow().getDecorView();
+        layOut(screen);
+        assertEquals("暂无数据", text(failure, R.id.common_failure_tv_info));
+        int[] at = new int[2];
+        int[] over = new int[2];
+        row.getLocationInWindow(at);
+        failure.getLocationInWindow(over);
+        assertTrue(over[1] <= at[1] && over[1] + failure.getHeight() >= at[1] + row.getHeight());
+        type(screen, R.id.ed_query, "");
+        click(list2.findViewById(R.id.food_img_icon_search));
+        waitFor(() -> failure.getVisibility() == View.GONE);
+        layOut(screen);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         clickDialogButton("确定");
         waitFor(() -> entries().isEmpty());
     }
