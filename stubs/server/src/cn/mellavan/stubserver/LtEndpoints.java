@@ -138,7 +138,7 @@ public class LtEndpoints implements Endpoints {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : page.rows) {
             Map<String, Object> row = new LinkedHashMap<>(r);
-            row.put("iscomplete", complete(r) ? "1" : "0");
+            row.put("iscomplete", complete(r) ? "Y" : "N");
             out.add(row);
         }
         return Resp.ok().with("listObject", out).with("total", page.total);

@@ -24,6 +24,7 @@ import cn.mellavan.stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** LT-05/06/07: the circulation enterprise files its producers, suppliers and distributors (Ningxia variant). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,39 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString().contains("示例食品有限公司"));
+    }
+
+    /** LT-05 (EVN 0): a producer filed with both licences (photos, numbers, dates) is listed 证照完整. */
+    @Test
+    public void producerWithBothLicencesListedComplete() throws Exception {
+        Evn.set(0);
+        LT_SCSListActivity list = start(LT_SCSListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_SCSRecordActivity form = next(list, LT_SCSRecordActivity.class);
+        type(form, R.id.food_sc_scs_record_edt_1, "示例食品有限公司");
+        type(form, R.id.food_sc_scs_record_edt_2, "王五");
+        type(form, R.id.food_sc_scs_record_edt_3, "91330100MA2B3C4D5E");
+        type(form, R.id.food_sc_scs_record_edt_4, "示例市东城区一号");
+        type(form, R.id.food_sc_scs_record_edt_5, "13911112222");
+        type(form, R.id.food_sc_scs_record_edt_9, "SC10633010000001");
+        for (int slot : new int[]{R.id.food_sc_scs_record_layout_jyzz, R.id.food_sc_scs_record_layout_scxk}) {
+            click(form.findViewById(slot));
+            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                    new java.util.ArrayList<>(java.util.Collections.singletonList(picture("licence.jpg").getPath()))));
+            waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        }
+        for (int date : new int[]{R.id.food_sc_scs_record_edt_8, R.id.food_sc_scs_record_edt_10}) {
+            click(form.findViewById(date));
+            click(button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        }
+        click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
+        waitFor(form::isFinishing);
+
+        LT_SCSListActivity again = start(LT_SCSListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("证照完整", ((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
     }
 
     /** A producer needs its name: the form's own message, nothing sent. */
