@@ -161,6 +161,10 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertTrue(form.findViewById(R.id.food_sc_scs_record_edt_3_1).isShown());
         assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_1).isShown());
         assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_2_1).isShown());
+        assertTrue(!form.findViewById(R.id.radioGroupProvince3).isShown());
+        ViewGroup section = (ViewGroup) form.findViewById(R.id.food_sc_scs_record_edt_8).getParent();
+        String caption = ((TextView) section.getChildAt(section.indexOfChild(form.findViewById(R.id.food_sc_scs_record_edt_8)) - 1)).getText().toString();
+        assertTrue(caption, !caption.contains("营业执照"));
     }
 
     /** LT-06: 供货渠道备案 → 添加 → save → listed; long press → 确定 → deleted on the server and from the list. */
