@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +25,6 @@ import java.util.Map;
 import android.app.Activity;
 
 import cn.mellavan.common.activity.CommonTestBase;
-import cn.mellavan.ltbiz.app.common.entity.LT_ColdchainCodeEntity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -217,14 +217,18 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         assertEquals("去向企业：示例超市", ((TextView) row(rows, 0).findViewById(R.id.food_qxqy)).getText().toString());
     }
 
+    /** LT-17: 溯源码下载 lists the firm's trace codes; a code opens as a QR image, which 保存 writes out. */
     @Test
-    public void traceCodeShownAsQrImage() {
-        LT_ColdchainCodeEntity.ListObjectBean bean = new LT_ColdchainCodeEntity.ListObjectBean();
-        bean.setMdsename("冻带鱼");
-        bean.setQrcodekey("ZS20261201001");
-        LT_ColdchainCodeActivity screen = start(LT_ColdchainCodeActivity.class, new Intent().putExtra("bean", bean));
-        assertEquals("商品追溯码：ZS20261201001", ((TextView) screen.findViewById(R.id.lt_code_qrcodekey)).getText().toString());
+    public void traceCodeListedOpenedAndSaved() {
+        loginAs("ltqy01");
+        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 3));
+        RecyclerView rows = rowsOf(list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("商品追溯码：SY6921234500011000001", ((TextView) row(rows, 0).findViewById(R.id.food_zsm)).getText().toString());
+        click(row(rows, 0));
+        LT_ColdchainCodeActivity screen = next(list, LT_ColdchainCodeActivity.class);
         assertNotNull(((ImageView) screen.findViewById(R.id.lt_code_image)).getDrawable());
-        assertTrue(((TextView) screen.findViewById(R.id.lt_code_name)).getText().toString().contains("冻带鱼"));
+        click(screen.findViewById(R.id.lt_code_save));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("溯源码已保存"));
     }
 }
