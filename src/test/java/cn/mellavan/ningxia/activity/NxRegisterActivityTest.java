@@ -61,6 +61,7 @@ public class NxRegisterActivityTest extends CommonTestBase {
         CY_PwdLoginActivity login = start(CY_PwdLoginActivity.class, new Intent());
         click(login.findViewById(R.id.login_tv_register));
         NxRegisterActivity form = next(login, NxRegisterActivity.class);
+        assertEquals("*经度", ((android.widget.TextView) form.findViewById(R.id.tv_lng)).getText().toString());
         ((EditText) form.findViewById(R.id.ed_regist_entname)).setText("新建商贸有限公司");
         ((EditText) form.findViewById(R.id.ed_regist_regcode)).setText("91330100MA2B3C4D9J");
         ((EditText) form.findViewById(R.id.ed_regist_lxr)).setText("孙八");
