@@ -108,6 +108,15 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertEquals("证照完整", ((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
     }
 
+    /** HOME-26: 网上订货 of the circulation home lists the firm's own online orders. */
+    @Test
+    public void onlineOrdersListed() {
+        LT_WSDHListActivity list = start(LT_WSDHListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("商品：冻带鱼", ((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+    }
+
     /** A producer needs its name: the form's own message, nothing sent. */
     @Test
     public void producerWithoutNameIsRefused() {
