@@ -114,12 +114,6 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
     @Test
     public void inflowRegisteredFromItsCertificate() throws Exception {
         store().clear("LT_INFLOW");
-        Map<String, Object> product = new LinkedHashMap<>();
-        product.put("barcode", "6900000000017");
-        product.put("mdsename", "冻带鱼");
-        product.put("spfwdl", "05");
-        product.put("spfwzl", "0501");
-        store().save("foodlib", product);
         Map<String, Object> cold = new LinkedHashMap<>();
         cold.put("userid", "102");
         cold.put("lkname", "一号冷库");
@@ -132,8 +126,11 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         LT_ColdchainInflowRecordActivity form = next(list, LT_ColdchainInflowRecordActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        ((EditText) form.findViewById(R.id.food_inflow_record_code)).setText("6900000000017");
-        click(form.findViewById(R.id.tv_btn_check));
+        click(form.findViewById(R.id.food_inflow_record_code));
+        cn.mellavan.common.tools.SPJHToolsListActivity picker = next(form, cn.mellavan.common.tools.SPJHToolsListActivity.class);
+        RecyclerView goods = picker.findViewById(R.id.app_common_list);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        click(row(goods, 0));
         waitFor(() -> ((TextView) form.findViewById(R.id.food_inflow_record_name)).length() > 0);
         ((EditText) form.findViewById(R.id.food_inflow_record_dh)).setText("JY2026120100001");
         click(form.findViewById(R.id.tv_btn_check_jyzm));
@@ -156,13 +153,13 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         waitFor(form::isFinishing);
 
         Map<String, Object> saved = store().all("LT_INFLOW").get(0);
-        assertEquals("冻带鱼", saved.get("customname"));
+        assertEquals("示例纯牛奶", saved.get("customname"));
         assertEquals("P01", saved.get("portentry"));
         assertEquals("LK2026001", saved.get("recordno"));
         LT_ColdchainRecordListActivity again = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
         RecyclerView rows = rowsOf(again);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("冻带鱼", ((TextView) row(rows, 0).findViewById(R.id.food_name)).getText().toString());
+        assertEquals("示例纯牛奶", ((TextView) row(rows, 0).findViewById(R.id.food_name)).getText().toString());
         // reopened, the record shows its inflow type and province by name
         click(row(rows, 0));
         LT_ColdchainInflowRecordActivity reopened = next(again, LT_ColdchainInflowRecordActivity.class);
