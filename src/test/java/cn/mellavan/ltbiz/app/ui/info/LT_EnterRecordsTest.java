@@ -24,6 +24,7 @@ import cn.mellavan.stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** LT-05/06/07: the circulation enterprise files its producers, suppliers and distributors (Ningxia variant). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,48 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString().contains("示例食品有限公司"));
+    }
+
+    /** LT-05 (EVN 0): a producer filed with both licences (photos, numbers, dates) is listed 证照完整. */
+    @Test
+    public void producerWithBothLicencesListedComplete() throws Exception {
+        Evn.set(0);
+        LT_SCSListActivity list = start(LT_SCSListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_SCSRecordActivity form = next(list, LT_SCSRecordActivity.class);
+        type(form, R.id.food_sc_scs_record_edt_1, "示例食品有限公司");
+        type(form, R.id.food_sc_scs_record_edt_2, "王五");
+        type(form, R.id.food_sc_scs_record_edt_3, "91330100MA2B3C4D5E");
+        type(form, R.id.food_sc_scs_record_edt_4, "示例市东城区一号");
+        type(form, R.id.food_sc_scs_record_edt_5, "13911112222");
+        type(form, R.id.food_sc_scs_record_edt_9, "SC10633010000001");
+        for (int slot : new int[]{R.id.food_sc_scs_record_layout_jyzz, R.id.food_sc_scs_record_layout_scxk}) {
+            click(form.findViewById(slot));
+            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                    new java.util.ArrayList<>(java.util.Collections.singletonList(picture("licence.jpg").getPath()))));
+            waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        }
+        for (int date : new int[]{R.id.food_sc_scs_record_edt_8, R.id.food_sc_scs_record_edt_10}) {
+            click(form.findViewById(date));
+            click(button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        }
+        click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
+        waitFor(form::isFinishing);
+
+        LT_SCSListActivity again = start(LT_SCSListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("证照完整", ((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+    }
+
+    /** HOME-26: 网上订货 of the circulation home lists the firm's own online orders. */
+    @Test
+    public void onlineOrdersListed() {
+        LT_WSDHListActivity list = start(LT_WSDHListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("商品：冻带鱼", ((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
     }
 
     /** A producer needs its name: the form's own message, nothing sent. */
@@ -127,6 +170,10 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertTrue(form.findViewById(R.id.food_sc_scs_record_edt_3_1).isShown());
         assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_1).isShown());
         assertTrue(!form.findViewById(R.id.food_sc_scs_record_edt_2_1).isShown());
+        assertTrue(!form.findViewById(R.id.radioGroupProvince3).isShown());
+        ViewGroup section = (ViewGroup) form.findViewById(R.id.food_sc_scs_record_edt_8).getParent();
+        String caption = ((TextView) section.getChildAt(section.indexOfChild(form.findViewById(R.id.food_sc_scs_record_edt_8)) - 1)).getText().toString();
+        assertTrue(caption, !caption.contains("营业执照"));
     }
 
     /** LT-06: 供货渠道备案 → 添加 → save → listed; long press → 确定 → deleted on the server and from the list. */

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +25,6 @@ import java.util.Map;
 import android.app.Activity;
 
 import cn.mellavan.common.activity.CommonTestBase;
-import cn.mellavan.ltbiz.app.common.entity.LT_ColdchainCodeEntity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -114,12 +114,6 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
     @Test
     public void inflowRegisteredFromItsCertificate() throws Exception {
         store().clear("LT_INFLOW");
-        Map<String, Object> product = new LinkedHashMap<>();
-        product.put("barcode", "6900000000017");
-        product.put("mdsename", "冻带鱼");
-        product.put("spfwdl", "05");
-        product.put("spfwzl", "0501");
-        store().save("foodlib", product);
         Map<String, Object> cold = new LinkedHashMap<>();
         cold.put("userid", "102");
         cold.put("lkname", "一号冷库");
@@ -132,8 +126,11 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         LT_ColdchainInflowRecordActivity form = next(list, LT_ColdchainInflowRecordActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        ((EditText) form.findViewById(R.id.food_inflow_record_code)).setText("6900000000017");
-        click(form.findViewById(R.id.tv_btn_check));
+        click(form.findViewById(R.id.food_inflow_record_code));
+        cn.mellavan.common.tools.SPJHToolsListActivity picker = next(form, cn.mellavan.common.tools.SPJHToolsListActivity.class);
+        RecyclerView goods = picker.findViewById(R.id.app_common_list);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        click(row(goods, 0));
         waitFor(() -> ((TextView) form.findViewById(R.id.food_inflow_record_name)).length() > 0);
         ((EditText) form.findViewById(R.id.food_inflow_record_dh)).setText("JY2026120100001");
         click(form.findViewById(R.id.tv_btn_check_jyzm));
@@ -156,13 +153,13 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         waitFor(form::isFinishing);
 
         Map<String, Object> saved = store().all("LT_INFLOW").get(0);
-        assertEquals("冻带鱼", saved.get("customname"));
+        assertEquals("示例纯牛奶", saved.get("customname"));
         assertEquals("P01", saved.get("portentry"));
         assertEquals("LK2026001", saved.get("recordno"));
         LT_ColdchainRecordListActivity again = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
         RecyclerView rows = rowsOf(again);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("冻带鱼", ((TextView) row(rows, 0).findViewById(R.id.food_name)).getText().toString());
+        assertEquals("示例纯牛奶", ((TextView) row(rows, 0).findViewById(R.id.food_name)).getText().toString());
         // reopened, the record shows its inflow type and province by name
         click(row(rows, 0));
         LT_ColdchainInflowRecordActivity reopened = next(again, LT_ColdchainInflowRecordActivity.class);
@@ -217,14 +214,18 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         assertEquals("去向企业：示例超市", ((TextView) row(rows, 0).findViewById(R.id.food_qxqy)).getText().toString());
     }
 
+    /** LT-17: 溯源码下载 lists the firm's trace codes; a code opens as a QR image, which 保存 writes out. */
     @Test
-    public void traceCodeShownAsQrImage() {
-        LT_ColdchainCodeEntity.ListObjectBean bean = new LT_ColdchainCodeEntity.ListObjectBean();
-        bean.setMdsename("冻带鱼");
-        bean.setQrcodekey("ZS20261201001");
-        LT_ColdchainCodeActivity screen = start(LT_ColdchainCodeActivity.class, new Intent().putExtra("bean", bean));
-        assertEquals("商品追溯码：ZS20261201001", ((TextView) screen.findViewById(R.id.lt_code_qrcodekey)).getText().toString());
+    public void traceCodeListedOpenedAndSaved() {
+        loginAs("ltqy01");
+        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 3));
+        RecyclerView rows = rowsOf(list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("商品追溯码：SY6921234500011000001", ((TextView) row(rows, 0).findViewById(R.id.food_zsm)).getText().toString());
+        click(row(rows, 0));
+        LT_ColdchainCodeActivity screen = next(list, LT_ColdchainCodeActivity.class);
         assertNotNull(((ImageView) screen.findViewById(R.id.lt_code_image)).getDrawable());
-        assertTrue(((TextView) screen.findViewById(R.id.lt_code_name)).getText().toString().contains("冻带鱼"));
+        click(screen.findViewById(R.id.lt_code_save));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("溯源码已保存"));
     }
 }
