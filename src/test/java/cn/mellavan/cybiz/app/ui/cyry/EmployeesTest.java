@@ -46,6 +46,8 @@ public class EmployeesTest extends CyTestBase {
         CY_CYRYListActivity list = start(CY_CYRYListActivity.class, new Intent());
         assertEquals("健康证管理", text(list, R.id.ccwb_common_title_bar_tv_title));
         CY_CYRYRecordUpdateActivity add = fillNewEmployee(list, "李雷", "110101199003071233");
+        assertEquals("*身份证号", text(add, R.id.jkz_sfzhm_tv));
+        assertEquals("请输入身份证号", ((TextView) add.findViewById(R.id.food_sc_edt_8)).getHint().toString());
         click(add, R.id.food_sc_btn_add);
         waitFor(add::isFinishing);
         List<Map<String, Object>> saved = store().where("CY_CYRY", r -> "李雷".equals(FieldCipher.plain(String.valueOf(r.get("name")))));

@@ -13,6 +13,7 @@ import cn.mellavan.cybiz.app.ui.CyTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** CY-10: browse the purchase ledger of one category, edit a record and reopen it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,8 @@ public class PurchaseLedgerTest extends CyTestBase {
         click(row.findViewById(R.id.food_sc_scs_list_layout));
         CY_YBZRecordUpdateActivity edit = next(list, CY_YBZRecordUpdateActivity.class);
         waitFor(() -> "纯牛奶".equals(text(edit, R.id.food_sc_edt_1)) && edit.findViewById(R.id.food_sc_edt_7).getTag() != null);
+        assertEquals("*商品名称", text(edit, R.id.jh_spmc_tv));
+        assertFalse(edit.findViewById(R.id.food_sc_btn_sales).isShown());  // 销货 is for EVN 1/6/8
         type(edit, R.id.food_sc_edt_4, "24");
         click(edit, R.id.food_sc_btn_add);
         waitFor(() -> "24".equals(String.valueOf(store().get("CY_SPYLJH", 9101).get("quan"))));

@@ -22,6 +22,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,9 @@ public class DisinfectionTest extends CyTestBase {
         click(list, R.id.toolbar_right_btn);
         CY_XDRecordActivity add = next(list, CY_XDRecordActivity.class);
         waitFor(() -> add.findViewById(R.id.food_sc_edt_3).getTag() != null);
+        assertEquals("*消毒物品", text(add, R.id.xd_xdwp_tv));  // captions and hints; the company list opens on tap
+        assertEquals("请输入消毒剂名称", ((TextView) add.findViewById(R.id.food_sc_edt_4)).getHint().toString());
+        assertFalse(add.findViewById(R.id.recyclerView).isShown());
         type(add, R.id.food_sc_edt_1, "餐具");
         ((TextView) add.findViewById(R.id.food_sc_edt_2)).setText("2026-12-17");
         type(add, R.id.food_sc_edt_4, "84消毒液");

@@ -23,6 +23,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class MorningCheckTest extends CyTestBase {
     private static void pickPersonAndItem(CY_CJJLRecordActivity add) {
         RecyclerView people = add.findViewById(R.id.app_common_list);
         waitRows(people, 1);
+        assertFalse(people.isShown());  // the person list opens under its field when tapped
         click(add, R.id.food_sc_edt_1);
         click(row(people, 0).findViewById(R.id.food_sc_scs_list_layout));
         click(add, R.id.tv_btn_confirm);

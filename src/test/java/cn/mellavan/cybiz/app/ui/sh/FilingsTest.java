@@ -56,6 +56,8 @@ public class FilingsTest extends CyTestBase {
         assertEquals("生产商备案", text(list, R.id.ccwb_common_title_bar_tv_title));
         click(list, R.id.toolbar_right_btn);
         CY_SCSRecordActivity add = next(list, CY_SCSRecordActivity.class);
+        assertEquals("*企业名称", text(add, R.id.scs_qymc_tv));  // each field under its caption; EVN 6/8 rows hidden
+        assertFalse(add.findViewById(R.id.food_login_checkbox).isShown());
         type(add, R.id.food_sc_scs_record_edt_1, "示例豆制品厂");
         type(add, R.id.food_sc_scs_record_edt_2, "赵六");
         type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000DY01");
@@ -101,6 +103,8 @@ public class FilingsTest extends CyTestBase {
         click(list, R.id.toolbar_right_btn);
         CY_GHSRecordActivity add = next(list, CY_GHSRecordActivity.class);
         click(add, R.id.food_sc_ghs_select_2);
+        assertEquals("*企业名称", text(add, R.id.ghs_yqmc_tv));  // only the company section shows
+        assertFalse(add.findViewById(R.id.food_sc_scs_record_btn_add_gr).isShown());
         type(add, R.id.food_sc_scs_record_edt_1, "示例粮油批发部");
         type(add, R.id.food_sc_scs_record_edt_2, "钱七");
         type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000GH07");
@@ -122,6 +126,8 @@ public class FilingsTest extends CyTestBase {
         assertEquals("餐用消毒备案", text(list, R.id.ccwb_common_title_bar_tv_title));
         click(list, R.id.toolbar_right_btn);
         CY_CYJXDQYRecordActivity add = next(list, CY_CYJXDQYRecordActivity.class);
+        assertEquals("*姓名", text(add, R.id.cy_grxm_tv));  // only the personal section shows
+        assertFalse(add.findViewById(R.id.food_sc_scs_record_btn_add).isShown());
         type(add, R.id.food_sc_scs_record_gr_edt_1, "孙八");
         type(add, R.id.food_sc_scs_record_gr_edt_3, "110101199003071233");
         type(add, R.id.food_sc_scs_record_gr_edt_4, "示例市东城区消毒站1号");
@@ -141,7 +147,7 @@ public class FilingsTest extends CyTestBase {
         rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(个人)孙八");
     }
 
-    /** Tile 废弃物备案 → 添加 (personal form, which sends the owner's name only): filed as reclaim and listed under that name. */
+    /** Tile 废弃物备案 → 添加 (the company form, the only one the add screen shows): filed as reclaim and listed under its name. */
     @Test
     public void fileWasteCollector() {
         loginAs("cyqy01");
@@ -149,16 +155,18 @@ public class FilingsTest extends CyTestBase {
         assertEquals("废弃物备案", text(list, R.id.ccwb_common_title_bar_tv_title));
         click(list, R.id.toolbar_right_btn);
         CY_FQWHSQYRecordActivity add = next(list, CY_FQWHSQYRecordActivity.class);
-        type(add, R.id.food_sc_scs_record_gr_edt_1, "周九");
-        type(add, R.id.food_sc_scs_record_gr_edt_3, "110101199003071233");
-        type(add, R.id.food_sc_scs_record_gr_edt_4, "示例市西城区环卫路5号");
-        type(add, R.id.food_sc_scs_record_gr_edt_5, "13900000014");
-        click(add, R.id.food_sc_scs_record_btn_add_gr);
+        assertFalse(add.findViewById(R.id.food_sc_scs_record_gr_edt_1).isShown());
+        type(add, R.id.food_sc_scs_record_edt_1, "示例环卫回收站");
+        type(add, R.id.food_sc_scs_record_edt_2, "周九");
+        type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000HW09");
+        type(add, R.id.food_sc_scs_record_edt_4, "示例市西城区环卫路5号");
+        type(add, R.id.food_sc_scs_record_edt_5, "13900000014");
+        click(add, R.id.food_sc_scs_record_btn_add);
         waitFor(add::isFinishing);
 
-        assertFiled("周九", "reclaim", "1");
+        assertFiled("示例环卫回收站", "reclaim", "1");  // the add screen keeps suptype 1
         CY_FQWHSQYListActivity again = start(CY_FQWHSQYListActivity.class, new Intent());
-        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(个人)周九");
+        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(个人)示例环卫回收站");
     }
 
     /** A malformed credit code is refused with the screen's message, before anything is sent. */
