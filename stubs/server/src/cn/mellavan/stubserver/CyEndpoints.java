@@ -63,7 +63,11 @@ public class CyEndpoints implements Endpoints {
             store.save("CY_CYRY", f);
             return Resp.ok().with("errMessage", "保存成功");
         });
-        server.on("CY_CYRY_UPDATE", req -> update(req, "CY_CYRY"));
+        server.on("CY_CYRY_UPDATE", req -> {
+            Resp done = update(req, "CY_CYRY");
+            store.update("CY_CYRY", req.p("id"), Collections.singletonMap("createtime", now()));  // as the add path
+            return done;
+        });
         server.on("CY_CYRY_DEL", req -> delete(req, "CY_CYRY"));
         // CHECK_ID_NUMBER(idcard): data "0" when no employee of any enterprise has the number yet.
         server.on("CHECK_ID_NUMBER", req -> {

@@ -19,13 +19,14 @@ import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** CY-01: employees and their health certificates. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeesTest extends CyTestBase {
 
-    private static CY_CYRYRecordUpdateActivity fillNewEmployee(CY_CYRYListActivity list, String name, String idcard) {
+    static CY_CYRYRecordUpdateActivity fillNewEmployee(CY_CYRYListActivity list, String name, String idcard) {
         click(list, R.id.toolbar_right_btn);
         CY_CYRYRecordUpdateActivity add = next(list, CY_CYRYRecordUpdateActivity.class);
         waitFor(() -> add.findViewById(R.id.food_sc_edt_21).getTag() != null && add.findViewById(R.id.food_sc_edt_9).getTag() != null);
@@ -58,6 +59,15 @@ public class EmployeesTest extends CyTestBase {
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         View row = rowWith(rows, R.id.food_sc_scs_list_tv_id, "健康证编号：JK2026001");
         assertEquals("在职", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_time)).getText().toString());
+        // edited and saved, the row still reads the day (the form sends the device's locale text)
+        click(row.findViewById(R.id.food_sc_scs_list_layout));
+        CY_CYRYRecordUpdateActivity edit = next(again, CY_CYRYRecordUpdateActivity.class);
+        waitFor(() -> "李雷".equals(text(edit, R.id.food_sc_edt_7)));
+        click(edit, R.id.food_sc_btn_add);
+        waitFor(edit::isFinishing);
+        again = start(CY_CYRYListActivity.class, new Intent());
+        row = rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_id, "健康证编号：JK2026001");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_time)).getText().toString());
         row.findViewById(R.id.food_sc_scs_list_layout).performLongClick();
         pressInDialog("确定");
