@@ -78,6 +78,7 @@ public class CyEndpoints implements Endpoints {
         // CY_CYRY_STUDY_LIST: each employee's food-safety study (seconds studied, last study, exam
         // passed) and in "data" the required study seconds.
         server.on("CY_CYRY_STUDY_LIST", req -> {
+            Map<String, Object> exam = store.first("ONLINE_TEST", "entuserid", req.userid());  // the enterprise's own exam
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> e : plainLike(req, mine(req, "CY_CYRY"), "name")) {
                 Map<String, Object> row = new LinkedHashMap<>(e);
@@ -93,11 +94,13 @@ public class CyEndpoints implements Endpoints {
                 boolean passed = !store.where("examresults", r -> idcard.equals(Store.text(r.get("idcard")))
                         && "1".equals(Store.text(r.get("ispass")))).isEmpty();
                 row.put("isPass", passed ? "1" : "0");
-                row.put("paperId", "1");
+                row.put("paperId", exam == null ? "0" : Store.text(exam.get("examid")));
                 row.put("validity", e.get("licey"));
                 row.put("sex", dictName("SYS_GENDER", e.get("sex")));
-                // the certificate is drawn around the employee's face photo
-                row.put("foodSecuritypic", server.base() + "files/" + Store.text(e.get("facepic")));
+                // the certificate is drawn around the employee's face photo (the form asks for it under EVN 6/8 only),
+                // else the health certificate's picture
+                Object photo = Store.text(e.get("facepic")) == null || Store.text(e.get("facepic")).isEmpty() ? e.get("healthpic") : e.get("facepic");
+                row.put("foodSecuritypic", server.base() + "files/" + Store.text(photo));
                 rows.add(row);
             }
             Req.Page<Map<String, Object>> page = req.page(rows);

@@ -1,22 +1,32 @@
 package cn.mellavan.cybiz.app.ui.cyry;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.Activity.ActionTestActivity;
+import cn.mellavan.bright_kitchen.Activity.IndependentTestActivity;
 import cn.mellavan.bright_kitchen.Activity.LicenseActivity;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 
@@ -29,7 +39,7 @@ public class StudyCertificateTest extends CyTestBase {
 
     @After
     public void removeTestEmployees() {
-        removeEmployees("赵敏");
+        removeEmployees("赵敏", "王芳");
     }
 
 
@@ -55,6 +65,52 @@ public class StudyCertificateTest extends CyTestBase {
         waitFor(() -> certificate.getTag(R.id.imageid) != null);
         click(certificate);
         assertEquals(LicenseActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** EVN 1: an employee added on 健康证管理 takes the enterprise's exam from 食品安全证, passes, and the certificate is drawn. */
+    @Test
+    public void passedExamDrawsTheCertificate() throws Exception {
+        int evn = Evn.set(1);
+        try {
+            loginAs("cyqy01");
+            CY_CYRYListActivity staff = start(CY_CYRYListActivity.class, new Intent());
+            CY_CYRYRecordUpdateActivity add = EmployeesTest.fillNewEmployee(staff, "王芳", "110101198808081012");
+            ((TextView) add.findViewById(R.id.food_sc_edt_3)).setText("2026-03-01");  // EVN 1 asks for the health certificate
+            ((TextView) add.findViewById(R.id.food_sc_edt_4)).setText("2026-03-02");
+            type(add, R.id.food_sc_edt_2, "示例市疾控中心");
+            click(add, R.id.food_sc_layout_img);
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture("jk_wf.jpg").getPath()))));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());  // uploaded
+            shadowOf(add).getNextStartedActivity();  // the picker, answered above
+            click(add, R.id.food_sc_btn_add);
+            waitFor(add::isFinishing);
+            CY_CYRYListActivity2 list = start(CY_CYRYListActivity2.class, new Intent());
+            click(rowWith(list.findViewById(R.id.app_common_list), R.id.food_safe_name, "王芳").findViewById(R.id.food_safe_test));
+            IndependentTestActivity entry = next(list, IndependentTestActivity.class);
+            click(entry.findViewById(R.id.action_test));
+            waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+            ActionTestActivity paper = next(entry, ActionTestActivity.class);
+            ViewPager pages = paper.findViewById(R.id.exam_history_vp);
+            for (int i = 0; i < pages.getAdapter().getCount(); i++) {  // the right answer of each seeded question is B
+                pages.setCurrentItem(i);
+                waitFor(() -> true);
+                for (int j = 0; j < pages.getChildCount(); j++) {
+                    ViewGroup page = (ViewGroup) pages.getChildAt(j);
+                    if (((TextView) page.getChildAt(0)).getText().toString().startsWith((i + 1) + ". ")) {
+                        ((CheckBox) page.getChildAt(2)).setChecked(true);
+                    }
+                }
+            }
+            click(paper.findViewById(R.id.submit_tv));
+            waitFor(paper::isFinishing);
+            CY_CYRYListActivity2 again = start(CY_CYRYListActivity2.class, new Intent());
+            View row = rowWith(again.findViewById(R.id.app_common_list), R.id.food_safe_name, "王芳");
+            waitFor(() -> row.findViewById(R.id.food_safe_image).getTag(R.id.imageid) != null);
+            assertEquals(View.GONE, row.findViewById(R.id.food_safe_test).getVisibility());
+        } finally {
+            Evn.set(evn);
+        }
     }
 
     /** The face photo as the employee form leaves it on the server: an uploaded picture's name. */
