@@ -254,6 +254,18 @@ public class CyEndpoints implements Endpoints {
         // ---------------------------------------------------------------- bills (CY-11, CY-14)
         // CY_BILL: bills with seller userid and buyer buyerid; each bill has its goods in "bill".
         server.on("CY_YBZXH_LIST", req -> {
+            for (Map<String, Object> s : mine(req, "sales")) {  // a sale made in the app (SALES_ADD) is a bill of its goods line
+                if (store.first("CY_BILL", "saleid", s.get("id")) == null) {
+                    Map<String, Object> b = new LinkedHashMap<>();
+                    b.put("saleid", s.get("id"));
+                    b.put("userid", s.get("userid"));
+                    b.put("billno", "XS" + s.get("id"));
+                    b.put("supplyenter", s.get("buyer"));
+                    b.put("regdate", s.get("salesdate"));
+                    b.put("bill", Collections.singletonList(s));
+                    store.save("CY_BILL", b);
+                }
+            }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> b : req.like(mine(req, "CY_BILL"), "billno")) {
                 rows.add(billRow(b));

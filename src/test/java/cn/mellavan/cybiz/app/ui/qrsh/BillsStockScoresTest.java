@@ -10,7 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.mellavan.bright_kitchen.Activity.SalesAddActivity;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.cybiz.app.ui.jhgl.CY_YBZListActivity;
+import cn.mellavan.cybiz.app.ui.jhgl.CY_YBZRecordUpdateActivity;
 import cn.mellavan.cybiz.app.ui.kc.CY_YBZXHKCListActivity;
 import cn.mellavan.cybiz.app.ui.rcgl.ScoreDetailActivity;
 import cn.mellavan.cybiz.app.ui.rcgl.ScoreListsActivity;
@@ -61,6 +65,30 @@ public class BillsStockScoresTest extends CyTestBase {
         waitFor(() -> "示例食品生产有限公司".equals(text(detail, R.id.purchase_name)));
         assertEquals("2026-12-15", text(detail, R.id.purchase_date));
         assertNotNull(((android.widget.ImageView) detail.findViewById(R.id.qrcode_iv)).getDrawable());
+    }
+
+    /** CY-10/CY-11, EVN 1: goods sold out of a purchase (进货管理 → 销货) are listed in 销货管理 with their goods. */
+    @Test
+    public void saleFromPurchaseIsListed() {
+        int evn = Evn.set(1);
+        try {
+            loginAs("cyqy01");
+            CY_YBZListActivity purchases = start(CY_YBZListActivity.class, new Intent().putExtra("title", "预包装列表").putExtra("accounttype", "1"));
+            click(rowWith(purchases.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "纯牛奶").findViewById(R.id.food_sc_scs_list_layout));
+            CY_YBZRecordUpdateActivity record = next(purchases, CY_YBZRecordUpdateActivity.class);
+            waitFor(() -> "纯牛奶".equals(text(record, R.id.food_sc_edt_1)));
+            click(record, R.id.food_sc_btn_sales);
+            SalesAddActivity sale = next(record, SalesAddActivity.class);
+            type(sale, R.id.sales_add_quan, "6");
+            type(sale, R.id.sales_add_buyer, "示例学校食堂");
+            click(sale, R.id.sales_add_submit);
+            waitFor(() -> "保存成功".equals(toast()));
+            CY_YBZXHListActivity list = start(CY_YBZXHListActivity.class, new Intent());
+            View bill = rowWith(list.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_summary, "采购方：示例学校食堂");
+            assertEquals("商品：纯牛奶", rowText(bill, R.id.food_sc_scs_list_tv_id));
+        } finally {
+            Evn.set(evn);
+        }
     }
 
     /** CY-12: stock = in − out − taken off. */
