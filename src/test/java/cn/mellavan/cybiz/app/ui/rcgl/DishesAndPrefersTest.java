@@ -31,6 +31,7 @@ public class DishesAndPrefersTest extends CyTestBase {
         waitRows(types.findViewById(R.id.sort_right_rv), 1);
         click(types, R.id.toolbar_right_btn);
         DishesTypeEnterActivity enter = next(types, DishesTypeEnterActivity.class);
+        assertEquals("*菜品类型名称", text(enter, R.id.info_sc_1));  // the caption above its field
         type(enter, R.id.info_sc_edt_1, "凉菜");
         click(enter, R.id.pre_btn_add);
         waitFor(enter::isFinishing);

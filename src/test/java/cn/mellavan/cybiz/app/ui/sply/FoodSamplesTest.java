@@ -37,6 +37,8 @@ public class FoodSamplesTest extends CyTestBase {
         CyFoodSamplesActivity list = start(CyFoodSamplesActivity.class, new Intent());
         click(list, R.id.toolbar_right_btn);
         CY_SPLYRecordActivity add = next(list, CY_SPLYRecordActivity.class);
+        assertEquals("*留样人", text(add, R.id.zj_lyr_tv));  // each field under its caption
+        assertFalse(add.findViewById(R.id.zj_txm_tv).isShown());  // no barcode field on this form
         type(add, R.id.food_sc_edt_1, "宫保鸡丁");
         type(add, R.id.food_sc_edt_cc, "午餐");
         type(add, R.id.food_sc_edt_lyr, "张明");
