@@ -63,7 +63,11 @@ public class CyEndpoints implements Endpoints {
             store.save("CY_CYRY", f);
             return Resp.ok().with("errMessage", "保存成功");
         });
-        server.on("CY_CYRY_UPDATE", req -> update(req, "CY_CYRY"));
+        server.on("CY_CYRY_UPDATE", req -> {
+            Resp done = update(req, "CY_CYRY");
+            store.update("CY_CYRY", req.p("id"), Collections.singletonMap("createtime", now()));  // as the add path
+            return done;
+        });
         server.on("CY_CYRY_DEL", req -> delete(req, "CY_CYRY"));
         // CHECK_ID_NUMBER(idcard): data "0" when no employee of any enterprise has the number yet.
         server.on("CHECK_ID_NUMBER", req -> {
@@ -74,6 +78,7 @@ public class CyEndpoints implements Endpoints {
         // CY_CYRY_STUDY_LIST: each employee's food-safety study (seconds studied, last study, exam
         // passed) and in "data" the required study seconds.
         server.on("CY_CYRY_STUDY_LIST", req -> {
+            Map<String, Object> exam = store.first("ONLINE_TEST", "entuserid", req.userid());  // the enterprise's own exam
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> e : plainLike(req, mine(req, "CY_CYRY"), "name")) {
                 Map<String, Object> row = new LinkedHashMap<>(e);
@@ -89,11 +94,13 @@ public class CyEndpoints implements Endpoints {
                 boolean passed = !store.where("examresults", r -> idcard.equals(Store.text(r.get("idcard")))
                         && "1".equals(Store.text(r.get("ispass")))).isEmpty();
                 row.put("isPass", passed ? "1" : "0");
-                row.put("paperId", "1");
+                row.put("paperId", exam == null ? "0" : Store.text(exam.get("examid")));
                 row.put("validity", e.get("licey"));
                 row.put("sex", dictName("SYS_GENDER", e.get("sex")));
-                // the certificate is drawn around the employee's face photo
-                row.put("foodSecuritypic", server.base() + "files/" + Store.text(e.get("facepic")));
+                // the certificate is drawn around the employee's face photo (the form asks for it under EVN 6/8 only),
+                // else the health certificate's picture
+                Object photo = Store.text(e.get("facepic")) == null || Store.text(e.get("facepic")).isEmpty() ? e.get("healthpic") : e.get("facepic");
+                row.put("foodSecuritypic", server.base() + "files/" + Store.text(photo));
                 rows.add(row);
             }
             Req.Page<Map<String, Object>> page = req.page(rows);
@@ -247,6 +254,18 @@ public class CyEndpoints implements Endpoints {
         // ---------------------------------------------------------------- bills (CY-11, CY-14)
         // CY_BILL: bills with seller userid and buyer buyerid; each bill has its goods in "bill".
         server.on("CY_YBZXH_LIST", req -> {
+            for (Map<String, Object> s : mine(req, "sales")) {  // a sale made in the app (SALES_ADD) is a bill of its goods line
+                if (store.first("CY_BILL", "saleid", s.get("id")) == null) {
+                    Map<String, Object> b = new LinkedHashMap<>();
+                    b.put("saleid", s.get("id"));
+                    b.put("userid", s.get("userid"));
+                    b.put("billno", "XS" + s.get("id"));
+                    b.put("supplyenter", s.get("buyer"));
+                    b.put("regdate", s.get("salesdate"));
+                    b.put("bill", Collections.singletonList(s));
+                    store.save("CY_BILL", b);
+                }
+            }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> b : req.like(mine(req, "CY_BILL"), "billno")) {
                 rows.add(billRow(b));
