@@ -49,7 +49,10 @@ public class FarmLotFoodManagerListActivity extends CY_RecordListActivity<CY_CYR
                     name = Encoder.decode(SystemConfig.String_key, name);
                     idcard = Encoder.decode(SystemConfig.String_key, idcard);
                 }
-                return new String[]{name, item.getPhyiresult(), "性别：" + item.getSex(),
+                // The health result shows as the staff screens show it: "1" 合格, another value 不合格, none "--".
+                String result = item.getPhyiresult() == null || item.getPhyiresult().isEmpty() ? "--"
+                        : "1".equals(item.getPhyiresult()) ? "合格" : "不合格";
+                return new String[]{name, result, "性别：" + item.getSex(),
                         "身份证号：" + idcard, item.getSendlicdate()};
             }
         };

@@ -17,7 +17,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertTrue;
 
 /**
- * HOME-42: the farm market's 安全管理员 list shows the market's staff by name and ID number in plain text.
+ * HOME-42: the farm market's 安全管理员 list shows the market's staff by name and ID number in plain text, health result by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FarmLotFoodManagerListTest extends CyTestBase {
@@ -44,6 +44,7 @@ public class FarmLotFoodManagerListTest extends CyTestBase {
         waitRows(rows, 2);
         String shown = String.valueOf(texts(row(rows, 0))) + texts(row(rows, 1));
         assertTrue(shown, shown.contains("周敏") && shown.contains("身份证号：110101199003071233"));
+        assertTrue(shown, shown.contains("|合格|") && !shown.contains("|1|")); // the seeded manager's health result by name
         removeEmployees("周敏");
     }
 
