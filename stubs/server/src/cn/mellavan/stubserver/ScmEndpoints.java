@@ -238,7 +238,7 @@ public class ScmEndpoints implements Endpoints {
                 if (types.contains(Store.text(u.get("enttype"))) || "1".equals(Store.text(u.get("iscoldstorage")))) {
                     Map<String, Object> row = new HashMap<>();
                     for (String k : new String[]{"userid", "entname", "regno", "phone"}) {
-                        row.put(k, u.get(k));
+                        row.put(k, or(u.get(k), ""));
                     }
                     rows.add(row);
                 }
@@ -256,13 +256,16 @@ public class ScmEndpoints implements Endpoints {
 
         // ---- staff certificates (从业人员资格证) ----
         // EMPLOYEE_GET_LIST_INFO(page, rows, name): the enterprise's employees (kept by the catering
-        // calls in CY_CYRY) searched by name, as "size" with their physical-exam result and licence date.
+        // calls in CY_CYRY) searched by name, as "size" with their physical-exam result, licence date and sex by name (SYS_GENDER).
         server.on("EMPLOYEE_GET_LIST_INFO", req -> {
             String name = FieldCipher.plain(req.p("name"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> e : store.find("CY_CYRY", Collections.singletonMap("userid", req.userid()))) {
                 if (FieldCipher.plain(Store.text(e.get("name"))).contains(name)) {
-                    rows.add(e);
+                    Map<String, Object> row = new HashMap<>(e);
+                    row.put("sex", store.where("dicts", d -> "SYS_GENDER".equals(d.get("dtype")) && Store.same(d.get("dvalue"), e.get("sex")))
+                            .stream().map(d -> d.get("dname")).findFirst().orElse(e.get("sex")));
+                    rows.add(row);
                 }
             }
             Req.Page<Map<String, Object>> page = req.page(rows);
@@ -283,12 +286,13 @@ public class ScmEndpoints implements Endpoints {
                 reemployee.put(k, person.get(k));
             }
             reemployee.put("name", or(person.get("name"), person.get("userrealname")));
+            reemployee.put("sex", "1".equals(Store.text(person.get("sex"))) ? "M" : "2".equals(Store.text(person.get("sex"))) ? "F" : ""); // the card reads M/F
             List<Map<String, Object>> course = new ArrayList<>();
             for (Map<String, Object> c : store.find("studyprogress", Collections.singletonMap("staffcard", idcard))) {
                 Map<String, Object> row = new HashMap<>(c);
                 row.put("idcard", idcard);
                 row.put("hour", String.valueOf(Double.parseDouble(Store.text(or(c.get("coursehour"), "0"))) / 3600));
-                row.put("buytime", Store.text(or(c.get("buytime"), c.get("createtime"))));
+                row.put("buytime", Store.text(or(c.get("buytime"), c.get("created")))); // created: the progress saver's last save
                 course.add(row);
             }
             List<Map<String, Object>> exam = new ArrayList<>();
@@ -319,14 +323,14 @@ public class ScmEndpoints implements Endpoints {
         });
 
         // ---- goods handling (下架/销毁/无害化/召回) ----
-        // GOODS_MANAGER_LIST(handletype, mdsename = the searched barcode).
+        // GOODS_MANAGER_LIST(handletype, mdsename = the searched barcode or goods name).
         server.on("GOODS_MANAGER_LIST", req -> {
             Map<String, Object> mine = new HashMap<>();
             mine.put("userid", req.userid());
             mine.put("handletype", req.p("handletype"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> g : store.find("goods_handle", mine)) {
-                if (Store.text(g.get("barcode")).contains(req.p("mdsename"))) {
+                if (Store.text(g.get("barcode")).contains(req.p("mdsename")) || Store.text(g.get("mdsename")).contains(req.p("mdsename"))) {
                     rows.add(g);
                 }
             }
@@ -380,7 +384,12 @@ public class ScmEndpoints implements Endpoints {
                 boolean mine = !"1".equals(req.p("flag")) || Store.same(r.get("userid"), req.userid());
                 boolean kind = statuses == null || java.util.Arrays.asList(statuses).contains(Store.text(r.get("status")));
                 if (mine && kind) {
-                    rows.add(r);
+                    // the rows' 报关单号 / 生产企业名称 / 毛重量 from what the report form saved (entryno, the filing firm)
+                    Map<String, Object> row = new HashMap<>(r);
+                    row.put("orderno", or(r.get("orderno"), or(r.get("entryno"), "")));
+                    row.put("proenter", or(r.get("proenter"), r.get("entname")));
+                    row.put("grossweight", or(r.get("grossweight"), ""));
+                    rows.add(row);
                 }
             }
             rows = req.like(req.filter(rows, "status"), "advanceno");
@@ -468,6 +477,11 @@ public class ScmEndpoints implements Endpoints {
     private static Map<String, Object> licence(Object type, Object no, Object expiry, Object pic, Object pic2) {
         Map<String, Object> l = new HashMap<>();
         l.put("lictype", Store.text(type));
+        // the type's name, as the filing forms' type lists (SC_FXSRecordActivity.showOtherType) give it
+        String[] names = {"1", "食品生产许可证", "4", "食品经营许可证", "24", "食品生产加工小作坊许可证", "25", "食品小餐饮店登记证",
+                "5", "营业执照", "11", "机关事业单位法人证", "12", "民办非企业单位登记证"};
+        int at = java.util.Arrays.asList(names).indexOf(Store.text(type));
+        l.put("licname", at < 0 || at % 2 == 1 ? "" : names[at + 1]);
         l.put("licno", Store.text(no));
         l.put("licexpiry", Store.text(expiry));
         l.put("picpath", Store.text(pic));

@@ -22,7 +22,7 @@ import cn.mellavan.test.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-24: 从业人员资格证 (type "1") lists the enterprise's employees, searched by name.
+ * SCM-24: 从业人员资格证 (type "1") lists the enterprise's employees, searched by name, sex by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateListTest extends AppTestBase {
@@ -43,6 +43,7 @@ public class CertificateListTest extends AppTestBase {
         rows.layout(0, 0, 1000, 2000);
         assertEquals("刘芳", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
         assertEquals("不合格", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+        assertEquals("性别：女", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_summary)).getText().toString());
     }
 
     private static void employee(String name, String idcard, String phyiresult) {
@@ -50,7 +51,7 @@ public class CertificateListTest extends AppTestBase {
         e.put("userid", store().first("users", "loginname", "scqy01").get("userid"));
         e.put("name", name);
         e.put("idcard", idcard);
-        e.put("sex", "女");
+        e.put("sex", "2"); // the SYS_GENDER code the staff form saves
         e.put("phyiresult", phyiresult);
         e.put("sendlicdate", "2026-01-05 00:00:00");
         store().save("CY_CYRY", e);

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * SCM-25: the employee's own 考试记录 (type "3") shows the exams the employee took; a row opens its result;
- * 资格证 gets the card's QR code.
+ * 培训记录 (type "2") dates each study; 资格证 shows sex by name and gets the card's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeRecordsTest extends AppTestBase {
@@ -50,12 +50,22 @@ public class EmployeeRecordsTest extends AppTestBase {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         idleUntil(() -> "67".equals(((TextView) result.findViewById(R.id.test_score_tv)).getText().toString()));
 
+        // 培训记录: each row has its 培训时间 (the study's last save)
+        CertificateListActivity study = Robolectric.buildActivity(CertificateListActivity.class,
+                new Intent(tile).putExtra("type", "2")).setup().get();
+        RecyclerView courses = ((PullLoadMoreRecyclerView) study.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> courses.getAdapter().getItemCount() == 3);
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1000, 2000);
+        assertEquals("培训时间：2026-12-03", ((TextView) courses.getChildAt(0).findViewById(R.id.food_time)).getText().toString());
+
         // 资格证 (the EVN 1 employee home's tile, LT_HomeActivity2:740) → 获取二维码: a tap on the code then shows it
         Intent own = new Intent(RuntimeEnvironment.getApplication(), CertificateDetailEmpActivity.class)
                 .putExtra("idcard", "110101199001011234").putExtra("more", "0");
         CertificateDetailEmpActivity card = Robolectric.buildActivity(CertificateDetailEmpActivity.class, own).setup().get();
         idleUntil(() -> card.findViewById(R.id.emp_scrollview).getVisibility() == View.VISIBLE);
         assertEquals("合格", ((TextView) card.findViewById(R.id.e_user_state)).getText().toString());
+        assertEquals("女", ((TextView) card.findViewById(R.id.e_user_sex)).getText().toString());
         card.findViewById(R.id.tv_get_code).performClick();
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         card.findViewById(R.id.employee_qr_code).performClick();

@@ -66,6 +66,7 @@ public class ColdStorageTest extends AppTestBase {
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
+        assertEquals("手机号：", ((TextView) rows.getChildAt(0).findViewById(R.id.storage_bah)).getText().toString()); // none given
         rows.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity shadow = Shadows.shadowOf(list);

@@ -44,7 +44,7 @@ public class SC_WarehouseTest extends AppTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), SC_WarehouseListActivity.class).putExtra("type", type);
     }
 
-    /** 添加 → fill the report → 提交: stored pending under a report number and listed as 待审核. */
+    /** 添加 → fill the report → 提交: stored pending under a report number and listed as 待审核; the warehouse's 报备审核 (type "4") row shows its 报关单号. */
     @Test
     public void fileReportShowsPending() {
         SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("1")).setup().get();
@@ -59,6 +59,7 @@ public class SC_WarehouseTest extends AppTestBase {
         ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻牛腩");
         ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");
         ((EditText) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
+        ((EditText) form.findViewById(R.id.food_inflow_record_shr)).setText("BG2026121701");
         tap(form.findViewById(R.id.food_inflow_record_commit));
         idleUntil(form::isFinishing);
         assertTrue(ShadowToast.showedToast("报备单申请成功!")); // the list behind may toast 暂无数据 after it
@@ -72,6 +73,14 @@ public class SC_WarehouseTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertTrue(texts(rows.getChildAt(0)).contains("待审核"));
+
+        loginAs("ltqy01");
+        SC_WarehouseListActivity audit = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("4")).setup().get();
+        RecyclerView pending = ((PullLoadMoreRecyclerView) audit.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 1);
+        pending.measure(0, 0);
+        pending.layout(0, 0, 1000, 2000);
+        assertEquals("报关单号：BG2026121701", ((TextView) pending.getChildAt(0).findViewById(R.id.food_lrqy)).getText().toString());
     }
 
     /** Deleting one of two reports (long press, 确认) leaves the other one listed. */

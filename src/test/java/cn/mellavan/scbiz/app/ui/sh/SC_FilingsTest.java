@@ -92,7 +92,7 @@ public class SC_FilingsTest extends AppTestBase {
         assertEquals("supplier", store().all("enterinfo").get(0).get("kind"));
     }
 
-    /** SCM-04: 分销商 → 添加 → 企业 with a licence number only → the edit screen shows that number. */
+    /** SCM-04: 分销商 → 添加 → 企业 with a licence type and number → the edit screen shows both. */
     @Test
     public void distributorLicenceNumberShowsOnEdit() {
         SC_FXSListActivity list = Robolectric.buildActivity(SC_FXSListActivity.class).setup().get();
@@ -124,6 +124,7 @@ public class SC_FilingsTest extends AppTestBase {
         TextView number = edit.findViewById(R.id.food_sc_scs_record_edt_11);
         idleUntil(() -> "示例副食品批发部".contentEquals(((TextView) edit.findViewById(R.id.food_sc_scs_record_edt_1)).getText()));
         assertEquals("330101000123456", number.getText().toString());
+        assertEquals("营业执照", ((TextView) edit.findViewById(R.id.food_sc_scs_record_edt_type)).getText().toString());
     }
 
     /** The enterprise form needs a valid mobile number before it posts anything. */
