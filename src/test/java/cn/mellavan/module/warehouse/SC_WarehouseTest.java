@@ -55,6 +55,8 @@ public class SC_WarehouseTest extends AppTestBase {
 
         SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class, add).setup().get();
         assertEquals("请输入承运车号", ((TextView) form.findViewById(R.id.food_inflow_record_cyqy_car)).getHint().toString());
+        // each date field has its caption beside it
+        assertEquals("消毒证明有效期", ((TextView) ((ViewGroup) form.findViewById(R.id.food_lt_edt_xdjl_hg).getParent()).getChildAt(0)).getText().toString());
         ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6901234567892");
         ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻牛腩");
         ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");

@@ -125,6 +125,8 @@ public class SC_FilingsTest extends AppTestBase {
         idleUntil(() -> "示例副食品批发部".contentEquals(((TextView) edit.findViewById(R.id.food_sc_scs_record_edt_1)).getText()));
         assertEquals("330101000123456", number.getText().toString());
         assertEquals("营业执照", ((TextView) edit.findViewById(R.id.food_sc_scs_record_edt_type)).getText().toString());
+        // the field's caption (starred by the code) sits beside it
+        assertEquals(edit.findViewById(R.id.food_sc_scs_record_tv_type).getParent(), edit.findViewById(R.id.food_sc_scs_record_edt_type).getParent());
     }
 
     /** The enterprise form needs a valid mobile number before it posts anything. */
