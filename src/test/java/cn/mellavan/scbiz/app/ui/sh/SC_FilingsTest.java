@@ -126,7 +126,8 @@ public class SC_FilingsTest extends AppTestBase {
         assertEquals("330101000123456", number.getText().toString());
         assertEquals("营业执照", ((TextView) edit.findViewById(R.id.food_sc_scs_record_edt_type)).getText().toString());
         // the field's caption (starred by the code) sits beside it
-        assertEquals(edit.findViewById(R.id.food_sc_scs_record_tv_type).getParent(), edit.findViewById(R.id.food_sc_scs_record_edt_type).getParent());
+        TextView caption = (TextView) ((ViewGroup) edit.findViewById(R.id.food_sc_scs_record_edt_type).getParent()).getChildAt(0);
+        assertEquals("*主体资质证照类型", caption.getText().toString());
     }
 
     /** The enterprise form needs a valid mobile number before it posts anything. */
