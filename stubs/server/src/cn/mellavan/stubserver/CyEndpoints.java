@@ -87,7 +87,7 @@ public class CyEndpoints implements Endpoints {
                 for (Map<String, Object> s : store.all("studyprogress")) {
                     if (idcard.equals(Store.text(s.get("staffcard"))) && "1".equals(Store.text(s.get("coursestype")))) {
                         seconds += Long.parseLong(Store.text(s.get("coursehour")));
-                        row.put("create", s.get("createtime"));
+                        row.put("create", s.get("created"));
                     }
                 }
                 row.put("totalTime", seconds);

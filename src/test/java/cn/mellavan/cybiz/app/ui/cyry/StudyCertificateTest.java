@@ -60,6 +60,7 @@ public class StudyCertificateTest extends CyTestBase {
         // 5400 s studied of the required 3600 s: capped at 100 %.
         assertEquals("100%", ((TextView) row.findViewById(R.id.food_safe_percent)).getText().toString().replace(".00", ""));
         assertEquals("女", ((TextView) row.findViewById(R.id.food_safe_sex)).getText().toString());
+        assertEquals("最近学习：2026-12-03 10:20:00", ((TextView) row.findViewById(R.id.food_safe_lasttime)).getText().toString());
         // the exam is passed: the certificate is drawn around the face photo and opens large
         View certificate = row.findViewById(R.id.food_safe_image);
         waitFor(() -> certificate.getTag(R.id.imageid) != null);
