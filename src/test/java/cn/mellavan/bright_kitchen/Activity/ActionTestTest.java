@@ -38,7 +38,7 @@ public class ActionTestTest extends Bk1TestBase {
     }
 
     /** The question page whose stem starts with the given number. */
-    private static ViewGroup page(ViewPager pages, String number) {
+    static ViewGroup page(ViewPager pages, String number) {
         for (int i = 0; i < pages.getChildCount(); i++) {
             ViewGroup page = (ViewGroup) pages.getChildAt(i);
             if (((TextView) page.getChildAt(0)).getText().toString().startsWith(number)) {

@@ -1,11 +1,14 @@
 package cn.mellavan.bright_kitchen.Activity;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.mellavan.bright_kitchen.Bk1TestBase;
 import cn.mellavan.scbiz.app.ui.R;
@@ -51,5 +54,37 @@ public class IndependentTestTest extends Bk1TestBase {
         Intent paper = shadowOf(self).getNextStartedActivity();
         assertEquals(ActionTestActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals("self", String.valueOf(store().all("exampapers").get(store().all("exampapers").size() - 1).get("examid")));
+    }
+
+    /** BK1-13: each marked self-test counts on the entry (已考N次), and the fourth of a day is refused. */
+    @Test
+    public void selfTestsCountTowardsTheDailyLimit() {
+        loginAs("110101199001011234");
+        for (int sat = 0; sat < 3; sat++) {
+            OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
+            click(tests.findViewById(R.id.toolbar_right_btn));
+            waitFor(() -> shadowOf(tests).peekNextStartedActivity() != null);
+            IndependentTestActivity self = next(tests, IndependentTestActivity.class);
+            View root = self.getWindow().getDecorView();
+            assertEquals("已考" + sat + "次，共可考3次", text(root, R.id.test_tip_tv));
+            type(root, R.id.test_name_et, "赵敏");
+            type(root, R.id.test_id_number_et, "110101199001011234");
+            click(self.findViewById(R.id.action_test));
+            waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
+            ActionTestActivity paper = next(self, ActionTestActivity.class);
+            ViewPager pages = paper.findViewById(R.id.exam_history_vp);
+            for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+                pages.setCurrentItem(i);
+                waitFor(() -> true);
+                ((CheckBox) ActionTestTest.page(pages, (i + 1) + ". ").getChildAt(1)).setChecked(true);
+            }
+            click(paper.findViewById(R.id.submit_tv));
+            waitFor(paper::isFinishing);
+            assertEquals(TestResultActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+        }
+        OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
+        click(tests.findViewById(R.id.toolbar_right_btn));
+        // the fourth of the day: the qualification dialog refuses it
+        waitFor(() -> "今日自主考试次数已用完".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 }
