@@ -218,7 +218,7 @@ public class WasteDisposalDetailsActivity extends AppCompatActivity {
                             wastedisposalEdt5.setText(data.getRecname());
                             wastedisposalEdt6.setText(data.getUsefor());
                             //处理方式：根据Key值从map获取处理方式的中文
-                            String dealtype = data.getDealtype();
+                            dealtype = data.getDealtype();
                             // This is null when the code is not in the map, for example before the
                             // dictionary response has filled it. The text view then shows nothing
                             // and submit stops at the disposal method check.

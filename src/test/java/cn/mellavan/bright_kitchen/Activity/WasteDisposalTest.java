@@ -33,6 +33,7 @@ public class WasteDisposalTest extends Bk2TestBase {
         CY_FQWListActivity list = start(CY_FQWListActivity.class, new Intent());
         click(list.findViewById(R.id.toolbar_right_btn));
         WasteDisposalDetailsActivity add = next(list, WasteDisposalDetailsActivity.class);
+        assertEquals("*处理方式", GsRegisterTest.caption(add, R.id.wastedisposal_tv1)); // each field beside its caption
         waitFor(() -> add.spinnerWastedisposal.getAdapter() != null && add.spinnerWastedisposal.getAdapter().getCount() > 0);
         add.spinnerWastedisposal.setSelection(0);
         waitFor(() -> !text(add, R.id.wastedisposal_tv1).isEmpty());
@@ -60,6 +61,11 @@ public class WasteDisposalTest extends Bk2TestBase {
         waitFor(() -> "密封桶".equals(text(edit, R.id.wastedisposal_edt2)));
         assertEquals("李强", text(edit, R.id.wastedisposal_edt5));
         assertEquals("修改", text(edit, R.id.wastedisposal_submit));
+        // an edit keeps the record's disposal method
+        fill(edit, R.id.wastedisposal_edt2, "加盖桶");
+        click(edit.findViewById(R.id.wastedisposal_submit));
+        waitForToast("修改成功");
+        assertEquals("1", String.valueOf(store().find("WASTE_DISPOSAL", java.util.Collections.singletonMap("wtype", "餐厨垃圾")).get(0).get("dealtype")));
     }
 
     @Test
