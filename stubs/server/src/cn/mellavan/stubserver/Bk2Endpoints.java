@@ -621,7 +621,7 @@ public class Bk2Endpoints implements Endpoints {
         change.put("auditer", req.p("auditer"));
         change.put("auditresult", req.p("auditresult"));
         change.put("audittime", req.p("audittime"));
-        change.put("auditstatus", "2");
+        change.put("auditstatus", "2".equals(req.p("auditresult")) ? "3" : "2"); // 3 = 申请未通过
         store.update("VIDEO_PROCESSING", r.get("id"), change);
         return ok().with("errMessage", "提交成功");
     }

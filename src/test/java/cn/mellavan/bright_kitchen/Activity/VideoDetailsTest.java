@@ -17,7 +17,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-16: pass a pending request to watch the shop video. */
+/** BK2-16: refuse a pending request to watch the shop video (listed as 申请未通过). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsTest extends Bk2TestBase {
 
@@ -32,20 +32,21 @@ public class VideoDetailsTest extends Bk2TestBase {
     }
 
     @Test
-    public void auditorPassesTheRequest() {
+    public void auditorRefusesTheRequest() {
         loginAs("cyqy01");
         String id = pendingRequest();
         VideoDetailsActivity details = start(VideoDetailsActivity.class, new Intent().putExtra("id", id).putExtra("auditstatus", "1"));
         waitFor(() -> "周婷".equals(text(details, R.id.videoprocessing_tv1)));
+        assertEquals("*审核人", GsRegisterTest.caption(details, R.id.videoprocessing_edt));
         ((EditText) details.findViewById(R.id.videoprocessing_edt)).setText("张明");
         click(details.findViewById(R.id.videoprocessing_tv8));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(0);
-        assertEquals("通过", text(details, R.id.videoprocessing_tv8));
+        shadowOf(dialog).clickOnItem(1);
+        assertEquals("驳回", text(details, R.id.videoprocessing_tv8));
         click(details.findViewById(R.id.videoprocessing_btn_submit));
-        waitFor(() -> "2".equals(String.valueOf(store().get("VIDEO_PROCESSING", id).get("auditstatus"))));
+        waitFor(() -> "3".equals(String.valueOf(store().get("VIDEO_PROCESSING", id).get("auditstatus"))));
         assertEquals("张明", store().get("VIDEO_PROCESSING", id).get("auditer"));
-        assertEquals("1", store().get("VIDEO_PROCESSING", id).get("auditresult"));
+        assertEquals("2", store().get("VIDEO_PROCESSING", id).get("auditresult"));
         store().delete("VIDEO_PROCESSING", id);
     }
 
