@@ -403,6 +403,7 @@ public class CyEndpoints implements Endpoints {
             server.on(list[0], req -> {
                 List<Map<String, Object>> rows = req.like(mine(req, list[1]), list[2]);
                 if (list[1].equals("CY_ZJBG")) {
+                    rows.addAll(req.like(mine(req, "zjbg"), list[2])); // and the certificates recorded through 合格证明
                     rows = req.like(rows, "barcode");
                 }
                 Req.Page<Map<String, Object>> page = req.page(rows);

@@ -12,7 +12,10 @@ import java.util.List;
 import java.util.Map;
 
 import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.cybiz.app.ui.zjbg.CY_ZJBGSPListActivity;
 import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.scbiz.app.ui.zjbg.SC_SPZJBGListActivity;
+import cn.mellavan.scbiz.app.ui.zjbg.SC_SPZJBGRecordUpdateActivity;
 import cn.mellavan.stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -89,5 +92,29 @@ public class AdditiveUseTest extends Bk1TestBase {
         assertEquals("使用人不能为空", lastToast());
         assertFalse(add.isFinishing());
         assertTrue(entries().isEmpty());
+    }
+
+    /** The product picker of the form offers the certificates recorded through 合格证明 (beside the seeded one). */
+    @Test
+    public void pickerOffersRecordedCertificates() {
+        loginAs("cyqy01");
+        SC_SPZJBGListActivity certificates = start(SC_SPZJBGListActivity.class, new Intent());
+        click(certificates.findViewById(R.id.toolbar_right_btn));
+        SC_SPZJBGRecordUpdateActivity certificate = next(certificates, SC_SPZJBGRecordUpdateActivity.class);
+        View c = certificate.getWindow().getDecorView();
+        type(c, R.id.food_sc_zjbg_record_name, "食用碱");
+        type(c, R.id.food_sc_zjbg_record_licno, "HG20261203");
+        type(c, R.id.food_sc_zjbg_record_barcode, "6901234567808");
+        click(certificate.findViewById(R.id.food_sc_zjbg_record_save));
+        waitFor(certificate::isFinishing);
+
+        AdditiveUseDetailsActivity add = start(AdditiveUseDetailsActivity.class, new Intent());
+        click(add.findViewById(R.id.additiveuse_tv1));
+        CY_ZJBGSPListActivity picker = next(add, CY_ZJBGSPListActivity.class);
+        RecyclerView rows = picker.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        click(row(rows, 1).findViewById(R.id.food_sc_scs_list_layout));
+        waitFor(() -> "6901234567808".equals(text(add.getWindow().getDecorView(), R.id.additiveuse_tv1)));
+        assertEquals("食用碱", text(add.getWindow().getDecorView(), R.id.additiveuse_edt1));
     }
 }
