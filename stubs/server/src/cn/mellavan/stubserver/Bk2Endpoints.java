@@ -428,7 +428,7 @@ public class Bk2Endpoints implements Endpoints {
         }
         f.put("userid", 100000 + store.all("users").size() + Integer.parseInt(StubServer.random(3)));
         f.put("loginname", phone);
-        String enttype = Store.text(f.get("enttype"));
+        String enttype = Store.text(f.getOrDefault("enttype", "")); // the catering form posts none
         f.put("usertype", "2".equals(enttype) ? "LT" : "1".equals(enttype) ? "SC" : "CY");
         f.put("enttype", enttype.isEmpty() ? "3" : enttype);
         f.put("shoptye", f.containsKey("shoptye") ? f.get("shoptye") : f.get("companytype"));

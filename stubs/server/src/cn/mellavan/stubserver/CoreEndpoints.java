@@ -196,6 +196,9 @@ public class CoreEndpoints implements Endpoints {
         }
         user.remove("password");
         user.remove("userkey");
+        for (String l : new String[]{"dl", "zl", "xl"}) { // the office names of the stored office codes
+            user.put("orgname" + l, orgName(user.get("regaddr" + l)).isEmpty() ? user.get("orgname" + l) : orgName(user.get("regaddr" + l)));
+        }
         user.put("id", Store.text(user.get("userid")));
         // the remote-shop line shows the shop's views and likes (none counted yet: 0)
         user.putIfAbsent("liulan", "0");
@@ -229,7 +232,13 @@ public class CoreEndpoints implements Endpoints {
 
     /** GET_ORG_LIST_URL(orgcode): the org's children [{orgcode, orgname, level}] (a bare array); no code = the top orgs. */
     Object orgChildren(Req req) {
-        return children(req.p("orgcode"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> org : children(req.p("orgcode"))) { // levels as the pickers count them: 市 1, 区县 2, 所 3
+            Map<String, Object> o = new LinkedHashMap<>(org);
+            o.put("level", Integer.parseInt(Store.text(org.get("level"))) - 1);
+            out.add(o);
+        }
+        return out;
     }
 
     /** REGULATOR(orgcode): orgList = that org (or every top org) with lowerList children, nested. */

@@ -1,26 +1,39 @@
 package cn.mellavan.bright_kitchen.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import cn.mellavan.bright_kitchen.KitchenHomeActivity2;
+import cn.mellavan.cybiz.app.ui.activity.MyMapActivity;
 
 import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-07: 注册 on the login screen opens registration step 1, which checks its fields and hands them to step 2. */
+/** BK2-07: 注册 on the login screen: step 1 checks its fields and hands them to step 2, which registers the shop; the new account logs in to its home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistCodeTest extends Bk2TestBase {
 
     @Test
-    public void stepOneOpensStepTwo() {
+    public void registerAndLogIn() throws Exception {
         CY_PwdLoginActivity login = start(CY_PwdLoginActivity.class, new Intent());
         click(login.findViewById(R.id.login_tv_register));
         RegistCodeActivity step1 = next(login, RegistCodeActivity.class);
+        assertEquals("食品经营许可证号", GsRegisterTest.caption(step1, R.id.ed_regist_xkz)); // each field beside its caption
         ((EditText) step1.findViewById(R.id.ed_regist_phone)).setText("13700000009");
         click(step1.findViewById(R.id.tv_get_code));
         waitFor(() -> smsCode("13700000009") != null);
@@ -28,10 +41,53 @@ public class RegistCodeTest extends Bk2TestBase {
         ((EditText) step1.findViewById(R.id.ed_regist_xkz)).setText("JY13301010000001");
         ((EditText) step1.findViewById(R.id.ed_regist_pass)).setText("Ab@123456");
         click(step1.findViewById(R.id.regist_btn_next));
-        Intent started = org.robolectric.Shadows.shadowOf(step1).getNextStartedActivity();
+        Intent started = shadowOf(step1).getNextStartedActivity();
         assertEquals(RegistNewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getStringExtra("type"));
         assertEquals("JY13301010000001", started.getStringExtra("firstlicno"));
+
+        RegistNewActivity step2 = Robolectric.buildActivity(RegistNewActivity.class, started).setup().get();
+        assertEquals("企业名称", GsRegisterTest.caption(step2, R.id.ed_regist_entname));
+        ((EditText) step2.findViewById(R.id.ed_regist_entname)).setText("示例小馆");
+        // the office: a city, then its district (the seed has no office below)
+        click(step2.findViewById(R.id.org_tv));
+        RecyclerView orgs = step2.findViewById(R.id.area_filter_list);
+        waitFor(() -> rows(orgs) == 2);
+        click(row(orgs, 0));
+        waitFor(() -> rows(orgs) == 2 && "示例市东城区市场监督管理局".equals(((TextView) row(orgs, 0)).getText().toString()));
+        click(row(orgs, 0));
+        click(step2.findViewById(R.id.sure_tv));
+        assertEquals("示例市市场监督管理局-示例市东城区市场监督管理局", text(step2, R.id.org_tv));
+        // the two licence photos, each handed back by the gallery and uploaded
+        for (int box : new int[]{R.id.ll_layout_jyzz, R.id.ll_layout_xkz}) {
+            click(step2.findViewById(box));
+            Intent pick = shadowOf(step2).getNextStartedActivity();
+            int files = SERVER.filesDir().toFile().list().length;
+            shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                    new ArrayList<>(Collections.singletonList(picture("licence.jpg").getPath()))));
+            waitFor(() -> SERVER.filesDir().toFile().list().length > files);
+        }
+        waitFor(() -> {
+            click(step2.findViewById(R.id.tv_regist_shoptype));
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((TextView) step2.findViewById(R.id.licence_tv)).setText("2030-12-31");
+        // the shop's point, picked on the map screen
+        click(step2.findViewById(R.id.tv_btn_location));
+        Intent pick = shadowOf(step2).peekNextStartedActivity();
+        MyMapActivity map = next(step2, MyMapActivity.class);
+        ((EditText) map.findViewById(R.id.map_address_edt)).setText("示例市东城区美食街8号");
+        ((EditText) map.findViewById(R.id.map_lang_edt)).setText("120.15");
+        ((EditText) map.findViewById(R.id.map_lat_edt)).setText("30.28");
+        click(map.findViewById(R.id.map_confirm_btn));
+        shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        click(step2.findViewById(R.id.btn_regist));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        waitFor(step2::isFinishing);
+
+        Activity home = logIn("13700000009", "Ab@123456");
+        assertEquals(KitchenHomeActivity2.class, home.getClass());
     }
 
     @Test

@@ -1,16 +1,20 @@
 package cn.mellavan.bright_kitchen.Activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-14: the shop's information loads; saving without a business category gives the screen's message. */
+/** BK2-14: the shop's information loads; saving without a business category gives the screen's message; a changed office is stored and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreUpholdTest extends Bk2TestBase {
 
@@ -22,5 +26,23 @@ public class StoreUpholdTest extends Bk2TestBase {
         assertEquals("cyqy01@example.com", text(store, R.id.store_yx_tv));
         click(store.findViewById(R.id.pre_btn_add));
         waitForToast("请选择经营类别");
+
+        // another city's district as the office, the category and an item, saved
+        click(store.findViewById(R.id.org_tv));
+        RecyclerView orgs = store.findViewById(R.id.area_filter_list);
+        waitFor(() -> rows(orgs) == 2);
+        click(row(orgs, 1));
+        waitFor(() -> rows(orgs) == 1);
+        click(row(orgs, 0));
+        click(store.findViewById(R.id.info_sc_managertype_tv));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(store.findViewById(R.id.info_sc_tv_type));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        click(store.findViewById(R.id.pre_btn_add));
+        waitFor(() -> "330201".equals(store().first("users", "loginname", "cyqy01").get("regaddrxl")));
+        StoreUpholdActivity again = start(StoreUpholdActivity.class, new Intent());
+        waitFor(() -> "示例餐饮有限公司".equals(text(again, R.id.info_sc_edt_1)));
+        assertEquals("示例省市场监督管理局-样板市市场监督管理局-样板市南区市场监督管理局", text(again, R.id.org_tv));
     }
 }
