@@ -61,7 +61,7 @@ public class HomeTest extends AppTestBase {
     }
 
     /** The texts of every row of the home's menu (scrolling the list through its rows). */
-    static List<String> menuTexts(Activity home) {
+    public static List<String> menuTexts(Activity home) {
         RecyclerView menu = home.findViewById(R.id.home_menu_recycler);
         List<String> out = new ArrayList<>();
         for (int row = 0; row < menu.getAdapter().getItemCount(); row++) {

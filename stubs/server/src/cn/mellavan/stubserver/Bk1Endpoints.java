@@ -240,6 +240,10 @@ public class Bk1Endpoints implements Endpoints {
             }
             f.put("userid", next + 1);
             f.put("loginname", regno);
+            if ("4".equals(f.get("enttype"))) { // a third-party cold store: the circulation home with its cold-store menu
+                f.put("enttype", "2");
+                f.put("iscoldstorage", "1");
+            }
             f.put("usertype", "1".equals(f.get("enttype")) ? "SC" : "2".equals(f.get("enttype")) ? "LT" : "CY");
             store.save("users", f);
             return Resp.ok().with("errMessage", "注册成功");

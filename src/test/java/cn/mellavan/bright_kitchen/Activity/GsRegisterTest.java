@@ -1,5 +1,6 @@
 package cn.mellavan.bright_kitchen.Activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,16 +12,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.bright_kitchen.LT_HomeActivity2;
+import cn.mellavan.cybiz.app.ui.activity.MyMapActivity;
 import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * BK1-09: the business registration form (注册 on the login screen under EVN 6) checks the credit code
@@ -62,6 +71,78 @@ public class GsRegisterTest extends Bk1TestBase {
             varieties.getListView().performItemClick(null, 0, 0);
             click(varieties.getButton(AlertDialog.BUTTON_POSITIVE));
             assertEquals("粮食加工品", text(root, R.id.tv_select_varieties).trim());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    /** BK1-09: a third-party cold store registers (its 是/否 spinner answered) and its login opens the circulation home's cold-store menu. */
+    @Test
+    public void coldStoreRegistersAndLogsIn() throws Exception {
+        int old = Evn.set(6);
+        try {
+            CY_PwdLoginActivity login = start(CY_PwdLoginActivity.class, new Intent());
+            click(login.findViewById(R.id.login_tv_register));
+            GsRegisterActivity form = next(login, GsRegisterActivity.class);
+            View root = form.getWindow().getDecorView();
+            Spinner types = form.findViewById(R.id.spinner_enterprise_type);
+            types.setSelection(Arrays.asList(form.getResources().getStringArray(R.array.enterprise_type_jx)).indexOf("第三方冷库"));
+            waitFor(() -> true);
+            Spinner bonded = form.findViewById(R.id.spinner_whether1);
+            assertEquals("是", bonded.getAdapter().getItem(0)); // 是否集中监管仓 offers 是/否
+            bonded.setSelection(0);
+            type(root, R.id.et_business_license, "91330000MA0000LK01");
+            type(root, R.id.et_enterprise_phone, "13700000011");
+            type(root, R.id.et_login_password, "Ab@123456");
+            type(root, R.id.et_login_password_2, "Ab@123456");
+            type(root, R.id.et_enterprise_name, "示例冷链仓储有限公司");
+            type(root, R.id.et_manage_site, "示例市东城区冷链路1号");
+            click(form.findViewById(R.id.tv_location));
+            Intent locate = shadowOf(form).peekNextStartedActivity();
+            MyMapActivity map = next(form, MyMapActivity.class);
+            type(map.getWindow().getDecorView(), R.id.map_lang_edt, "120.15");
+            type(map.getWindow().getDecorView(), R.id.map_lat_edt, "30.28");
+            click(map.findViewById(R.id.map_confirm_btn));
+            shadowOf(form).receiveResult(locate, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+            waitFor(() -> {
+                click(form.findViewById(R.id.tv_regulator));
+                return ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+            });
+            for (int pick : new int[]{0, 1, 1}) { // the province, its first city and district (after 全部)
+                android.widget.ListView orgs = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+                orgs.performItemClick(null, pick, pick);
+                waitFor(() -> true);
+            }
+            type(root, R.id.et_principal, "周强");
+            type(root, R.id.et_linkman, "周强");
+            type(root, R.id.et_contact_number, "13700000011");
+            type(root, R.id.et_license_mark, "91330000MA0000LK01");
+            type(root, R.id.tv_license_validity, "2030-12-31");
+            click(form.findViewById(R.id.ll_open_photos));
+            Intent pick = shadowOf(form).getNextStartedActivity();
+            int files = SERVER.filesDir().toFile().list().length;
+            shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                    new ArrayList<>(Collections.singletonList(picture("licence.jpg").getPath()))));
+            waitFor(() -> SERVER.filesDir().toFile().list().length > files);
+            type(root, R.id.label_cold_total, "500");
+            type(root, R.id.label_cold_area, "300");
+            for (int choice : new int[]{R.id.tv_choose_to_category, R.id.tv_choose_to_type, R.id.tv_select_varieties}) {
+                click(form.findViewById(choice));
+                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+                d.getListView().performItemClick(null, 0, 0);
+                if (d.isShowing() && d.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+                    click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+                }
+            }
+            click(form.findViewById(R.id.tv_register_gs));
+            waitFor(() -> store().first("users", "loginname", "91330000MA0000LK01") != null);
+            assertEquals("1", store().first("users", "loginname", "91330000MA0000LK01").get("isworkshop"));
+
+            waitFor(() -> shadowOf(form).peekNextStartedActivity() != null); // back to the login
+            assertEquals(CY_PwdLoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+            Activity home = logIn("91330000MA0000LK01", "Ab@123456");
+            assertEquals(LT_HomeActivity2.class, home.getClass());
+            assertTrue(HomeTest.menuTexts(home).contains("入库查验"));
         } finally {
             Evn.set(old);
         }
