@@ -213,6 +213,16 @@ public class CoreEndpoints implements Endpoints {
         listObject.put("regaddrdlName", orgName(user.get("regaddrdl")));
         listObject.put("regaddrzlName", orgName(user.get("regaddrzl")));
         listObject.put("regaddrxlName", orgName(user.get("regaddrxl")));
+        for (String p : new String[]{"bus", "lic"}) { // the business licence and the food permit, as the store edit reads them
+            if (user.get(p + "licno") != null) {
+                Map<String, Object> l = new LinkedHashMap<>();
+                for (String f : new String[]{"type", "licno", "licexpiry", "licesign", "picpath"}) {
+                    l.put("type".equals(f) ? "lictype" : f, user.get(p + f));
+                }
+                l.put("licname", "");
+                listObject.put(p, l);
+            }
+        }
         return Resp.ok().with("listObject", listObject);
     }
 

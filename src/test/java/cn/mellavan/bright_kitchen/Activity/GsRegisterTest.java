@@ -143,6 +143,11 @@ public class GsRegisterTest extends Bk1TestBase {
             Activity home = logIn("91330000MA0000LK01", "Ab@123456");
             assertEquals(LT_HomeActivity2.class, home.getClass());
             assertTrue(HomeTest.menuTexts(home).contains("入库查验"));
+            // BK1-10: 变更注册 shows the registered licence again
+            GsStoreEditActivity edit = start(GsStoreEditActivity.class, new Intent());
+            waitFor(() -> "示例冷链仓储有限公司".equals(text(edit.getWindow().getDecorView(), R.id.et_enterprise_name)));
+            assertEquals("91330000MA0000LK01", text(edit.getWindow().getDecorView(), R.id.et_license_mark));
+            assertEquals("2030-12-31", text(edit.getWindow().getDecorView(), R.id.tv_license_validity));
         } finally {
             Evn.set(old);
         }
