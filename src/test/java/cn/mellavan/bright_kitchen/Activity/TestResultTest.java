@@ -47,6 +47,9 @@ public class TestResultTest extends Bk2TestBase {
             assertSame(optionRow, question.findViewById(m[1]).getParent());
             assertEquals(2, optionRow.getChildCount());
         }
+        // the key says which mark is the right answer and which is mine
+        assertEquals("正确答案", text(question, R.id.particulars_key_right));
+        assertEquals("我的答案", text(question, R.id.particulars_key_mine));
     }
 
     /** The caption in the row of a figure. */
