@@ -41,6 +41,7 @@ public class RemoteWarningTest extends Bk2TestBase {
         RemoteWarningDetailActivity detail = openFirst();
         assertEquals("后厨摄像头发现未戴口罩", text(detail, R.id.tv_warn_content));
         assertEquals("未处理", text(detail, R.id.tv_warn_type));
+        assertEquals("反馈内容", GsRegisterTest.caption(detail, R.id.tv_feedback_content)); // the feedback beside its caption
         click(detail.findViewById(R.id.baojing_submit_btn));
         waitForToast("请上传整改图片");
 
