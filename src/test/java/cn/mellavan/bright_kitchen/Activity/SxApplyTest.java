@@ -23,6 +23,11 @@ public class SxApplyTest extends Bk2TestBase {
     public void applicationIsSubmittedAndPending() {
         loginAs("cyqy01");
         SxApplyActivity apply = start(SxApplyActivity.class, new Intent());
+        // captioned fields with their hints; the office picker stays closed until 所属机构 is tapped
+        assertEquals("身份证号", GsRegisterTest.caption(apply, R.id.sx_sfz));
+        assertEquals("请输入身份证号", ((EditText) apply.findViewById(R.id.sx_sfz)).getHint().toString());
+        assertEquals("食品销售", text(apply, R.id.sx_xs));
+        assertEquals(android.view.View.GONE, apply.findViewById(R.id.filter_floating_layout).getVisibility());
         ((EditText) apply.findViewById(R.id.sx_name)).setText("王小二");
         ((EditText) apply.findViewById(R.id.sx_sfz)).setText("110101199501012345");
         ((EditText) apply.findViewById(R.id.sx_phone)).setText("13600000001");
