@@ -3,12 +3,14 @@ package cn.mellavan.bright_kitchen.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -27,13 +29,20 @@ public class StoreUpholdTest extends Bk2TestBase {
         click(store.findViewById(R.id.pre_btn_add));
         waitForToast("请选择经营类别");
 
-        // another city's district as the office, the category and an item, saved
-        click(store.findViewById(R.id.org_tv));
+        // another city's district as the office (EVN 7: the picker opens), the category and an item, saved
+        int old = Evn.set(7);
+        try {
+            click(store.findViewById(R.id.org_tv));
+            assertEquals(View.VISIBLE, store.findViewById(R.id.filter_floating_layout).getVisibility());
+        } finally {
+            Evn.set(old);
+        }
         RecyclerView orgs = store.findViewById(R.id.area_filter_list);
         waitFor(() -> rows(orgs) == 2);
         click(row(orgs, 1));
         waitFor(() -> rows(orgs) == 1);
         click(row(orgs, 0));
+        assertEquals(View.GONE, store.findViewById(R.id.filter_floating_layout).getVisibility());
         click(store.findViewById(R.id.info_sc_managertype_tv));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         click(store.findViewById(R.id.info_sc_tv_type));
