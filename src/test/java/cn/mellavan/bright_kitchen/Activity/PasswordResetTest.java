@@ -21,6 +21,7 @@ public class PasswordResetTest extends Bk2TestBase {
         PasswordRetrievalActivity retrieval = start(PasswordRetrievalActivity.class, new Intent());
         assertEquals("请输入手机号", ((EditText) retrieval.findViewById(R.id.password_retrieval_phone_tv)).getHint().toString());
         assertEquals("请输入验证码", ((EditText) retrieval.findViewById(R.id.password_retrieval_verify_tv)).getHint().toString());
+        assertEquals("手机号", GsRegisterTest.caption(retrieval, R.id.password_retrieval_phone_tv)); // each field beside its caption
         ((EditText) retrieval.findViewById(R.id.password_retrieval_phone_tv)).setText("13900000003");
         ((EditText) retrieval.findViewById(R.id.password_retrieval_regno_tv)).setText(
                 String.valueOf(store().first("users", "loginname", "scqy01").get("regno")));
@@ -31,6 +32,7 @@ public class PasswordResetTest extends Bk2TestBase {
         waitFor(retrieval::isFinishing);
 
         PassResetActivity reset = next(retrieval, PassResetActivity.class);
+        assertEquals("确认密码", GsRegisterTest.caption(reset, R.id.password_again_tv));
         ((EditText) reset.findViewById(R.id.password_newpassword_tv)).setText("Sc@654321a");
         ((EditText) reset.findViewById(R.id.password_again_tv)).setText("Sc@654321a");
         click(reset.findViewById(R.id.btn_regist));

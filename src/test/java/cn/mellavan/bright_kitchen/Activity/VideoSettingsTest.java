@@ -29,6 +29,7 @@ public class VideoSettingsTest extends Bk2TestBase {
 
         click(settings.findViewById(R.id.video_list_iv));
         VideoAddPhoneActivity add = next(settings, VideoAddPhoneActivity.class);
+        assertEquals("手机号1", GsRegisterTest.caption(add, R.id.video_add_phone_edt1)); // each number beside its caption
         ((EditText) add.findViewById(R.id.video_add_phone_edt1)).setText("13812345678");
         click(add.findViewById(R.id.video_add_phone_btn_settings));
         ShadowActivity shadow = shadowOf(add);
