@@ -50,6 +50,7 @@ public class AdditiveUseTest extends Bk1TestBase {
         click(list.findViewById(R.id.toolbar_right_btn));
         AdditiveUseDetailsActivity add = next(list, AdditiveUseDetailsActivity.class);
         View form = add.getWindow().getDecorView();
+        assertEquals("有效使用量(g)", GsRegisterTest.caption(add, R.id.additiveuse_edt5)); // each field beside its caption
         fill(form, "2026-12-01", "2026-12-05");
         click(add.findViewById(R.id.additiveuse_submit));
         waitFor(add::isFinishing);

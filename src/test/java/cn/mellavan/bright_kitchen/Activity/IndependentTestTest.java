@@ -33,6 +33,7 @@ public class IndependentTestTest extends Bk1TestBase {
         assertEquals("示例餐饮有限公司", text(root, R.id.test_enterprise_tv));
         assertEquals("张明", text(root, R.id.test_name_et));
         assertEquals("110101199001011234", text(root, R.id.test_id_number_et));
+        assertEquals("身份证号", GsRegisterTest.caption(entry, R.id.test_id_number_et)); // each field beside its caption
 
         type(root, R.id.test_id_number_et, "");
         click(entry.findViewById(R.id.action_test));
