@@ -26,6 +26,7 @@ public class NewExamTest extends Bk2TestBase {
     public void examForTwoChosenEmployees() {
         loginAs("cyqy01");
         NewExamActivity exam = start(NewExamActivity.class, new Intent());
+        assertEquals("考试标题", GsRegisterTest.caption(exam, R.id.new_exam_title_et)); // the title beside its caption
         ((EditText) exam.findViewById(R.id.new_exam_title_et)).setText("冬季食品安全考试");
         click(exam.findViewById(R.id.exam_person_list_tv));
         TestPeoplectivity people = next(exam, TestPeoplectivity.class);

@@ -24,6 +24,7 @@ public class VideoSettingsTest extends Bk2TestBase {
     public void whitelistWithAnAddedPhoneIsSaved() {
         loginAs("cyqy01");
         VideoSettingsActivity settings = start(VideoSettingsActivity.class, new Intent());
+        assertEquals("谁可观看视频", GsRegisterTest.caption(settings, R.id.videosettings_spinner));
         settings.videosettingsSpinner.setSelection(3);
         waitFor(() -> "白名单".equals(text(settings, R.id.video_list_tv)));
 
