@@ -48,6 +48,7 @@ public class CompanySelfAddTest extends Bk1TestBase {
         CompanySelfAddActivity2 form = start(CompanySelfAddActivity2.class, intent);
         ViewGroup fields = form.findViewById(R.id.container);
         waitFor(() -> fields.getChildCount() == 1);
+        assertEquals("备注", GsRegisterTest.caption(form, R.id.company_self_memo_eidt)); // the memo beside its caption
         return form;
     }
 
