@@ -153,6 +153,21 @@ public class GsRegisterTest extends Bk1TestBase {
         }
     }
 
+    /** BK1-09 under EVN 8: the registration form (its own layout) shows the same captioned rows. */
+    @Test
+    public void formUnderEvn8IsCaptioned() {
+        int old = Evn.set(8);
+        try {
+            CY_PwdLoginActivity login = start(CY_PwdLoginActivity.class, new Intent());
+            click(login.findViewById(R.id.login_tv_register));
+            GsRegisterActivity form = next(login, GsRegisterActivity.class);
+            assertEquals("*企业名称", caption(form, R.id.et_enterprise_name));
+            assertEquals("*登录密码", caption(form, R.id.et_login_password));
+        } finally {
+            Evn.set(old);
+        }
+    }
+
     /** The caption in the row of a field. */
     static String caption(android.app.Activity a, int id) {
         return ((TextView) ((ViewGroup) a.findViewById(id).getParent()).getChildAt(0)).getText().toString();
