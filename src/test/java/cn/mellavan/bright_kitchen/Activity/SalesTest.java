@@ -23,6 +23,7 @@ public class SalesTest extends Bk2TestBase {
         SalesAddActivity add = start(SalesAddActivity.class, new Intent().putExtra("id", "77").putExtra("entname", "示例饮品经销部")
                 .putExtra("mdsename", "苏打水").putExtra("barcode", "6900000000059").putExtra("quan", "10")
                 .putExtra("regno", "91330100MA0000GH03").putExtra("lotnumber", "2026-12-01").putExtra("userid", "102"));
+        assertEquals("销售数量", GsRegisterTest.caption(add, R.id.sales_add_quan)); // each field beside its caption
         ((EditText) add.findViewById(R.id.sales_add_quan)).setText("3");
         ((EditText) add.findViewById(R.id.sales_add_buyer)).setText("示例便利店");
         click(add.findViewById(R.id.sales_add_submit));
