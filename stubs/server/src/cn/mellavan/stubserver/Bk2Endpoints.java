@@ -428,7 +428,7 @@ public class Bk2Endpoints implements Endpoints {
         }
         f.put("userid", 100000 + store.all("users").size() + Integer.parseInt(StubServer.random(3)));
         f.put("loginname", phone);
-        String enttype = Store.text(f.get("enttype"));
+        String enttype = Store.text(f.getOrDefault("enttype", "")); // the catering form posts none
         f.put("usertype", "2".equals(enttype) ? "LT" : "1".equals(enttype) ? "SC" : "CY");
         f.put("enttype", enttype.isEmpty() ? "3" : enttype);
         f.put("shoptye", f.containsKey("shoptye") ? f.get("shoptye") : f.get("companytype"));
@@ -621,7 +621,7 @@ public class Bk2Endpoints implements Endpoints {
         change.put("auditer", req.p("auditer"));
         change.put("auditresult", req.p("auditresult"));
         change.put("audittime", req.p("audittime"));
-        change.put("auditstatus", "2");
+        change.put("auditstatus", "2".equals(req.p("auditresult")) ? "3" : "2"); // 3 = 申请未通过
         store.update("VIDEO_PROCESSING", r.get("id"), change);
         return ok().with("errMessage", "提交成功");
     }

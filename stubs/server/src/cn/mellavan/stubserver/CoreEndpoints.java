@@ -196,6 +196,9 @@ public class CoreEndpoints implements Endpoints {
         }
         user.remove("password");
         user.remove("userkey");
+        for (String l : new String[]{"dl", "zl", "xl"}) { // the office names of the stored office codes
+            user.put("orgname" + l, orgName(user.get("regaddr" + l)).isEmpty() ? user.get("orgname" + l) : orgName(user.get("regaddr" + l)));
+        }
         user.put("id", Store.text(user.get("userid")));
         // the remote-shop line shows the shop's views and likes (none counted yet: 0)
         user.putIfAbsent("liulan", "0");
@@ -210,6 +213,16 @@ public class CoreEndpoints implements Endpoints {
         listObject.put("regaddrdlName", orgName(user.get("regaddrdl")));
         listObject.put("regaddrzlName", orgName(user.get("regaddrzl")));
         listObject.put("regaddrxlName", orgName(user.get("regaddrxl")));
+        for (String p : new String[]{"bus", "lic"}) { // the business licence and the food permit, as the store edit reads them
+            if (user.get(p + "licno") != null) {
+                Map<String, Object> l = new LinkedHashMap<>();
+                for (String f : new String[]{"type", "licno", "licexpiry", "licesign", "picpath"}) {
+                    l.put("type".equals(f) ? "lictype" : f, user.get(p + f));
+                }
+                l.put("licname", "");
+                listObject.put(p, l);
+            }
+        }
         return Resp.ok().with("listObject", listObject);
     }
 
@@ -229,7 +242,13 @@ public class CoreEndpoints implements Endpoints {
 
     /** GET_ORG_LIST_URL(orgcode): the org's children [{orgcode, orgname, level}] (a bare array); no code = the top orgs. */
     Object orgChildren(Req req) {
-        return children(req.p("orgcode"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> org : children(req.p("orgcode"))) { // levels as the pickers count them: 市 1, 区县 2, 所 3
+            Map<String, Object> o = new LinkedHashMap<>(org);
+            o.put("level", Integer.parseInt(Store.text(org.get("level"))) - 1);
+            out.add(o);
+        }
+        return out;
     }
 
     /** REGULATOR(orgcode): orgList = that org (or every top org) with lowerList children, nested. */

@@ -24,11 +24,13 @@ public class VideoSettingsTest extends Bk2TestBase {
     public void whitelistWithAnAddedPhoneIsSaved() {
         loginAs("cyqy01");
         VideoSettingsActivity settings = start(VideoSettingsActivity.class, new Intent());
+        assertEquals("谁可观看视频", GsRegisterTest.caption(settings, R.id.videosettings_spinner));
         settings.videosettingsSpinner.setSelection(3);
         waitFor(() -> "白名单".equals(text(settings, R.id.video_list_tv)));
 
         click(settings.findViewById(R.id.video_list_iv));
         VideoAddPhoneActivity add = next(settings, VideoAddPhoneActivity.class);
+        assertEquals("手机号1", GsRegisterTest.caption(add, R.id.video_add_phone_edt1)); // each number beside its caption
         ((EditText) add.findViewById(R.id.video_add_phone_edt1)).setText("13812345678");
         click(add.findViewById(R.id.video_add_phone_btn_settings));
         ShadowActivity shadow = shadowOf(add);
