@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -105,6 +107,8 @@ public class FilingsTest extends CyTestBase {
         click(add, R.id.food_sc_ghs_select_2);
         assertEquals("*企业名称", text(add, R.id.ghs_yqmc_tv));  // only the company section shows
         assertFalse(add.findViewById(R.id.food_sc_scs_record_btn_add_gr).isShown());
+        View submit = ((ViewGroup) add.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0);
+        assertEquals(0xFF38AFFF, ((ColorDrawable) submit.getBackground()).getColor());  // 提交 is the #38AFFF bar
         type(add, R.id.food_sc_scs_record_edt_1, "示例粮油批发部");
         type(add, R.id.food_sc_scs_record_edt_2, "钱七");
         type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000GH07");
