@@ -297,7 +297,7 @@ public class LtEndpoints implements Endpoints {
         }
         List<Map<String, Object>> lics = new ArrayList<>();
         if (!t(r.get("liclicno")).isEmpty()) {
-            lics.add(licence("1", t(r.get("liclicno")), r.get("liclicexpiry"), r.get("licpicpath"), null));
+            lics.add(licence("1".equals(t(r.get("ncovtype"))) ? "3" : "2", t(r.get("liclicno")), r.get("liclicexpiry"), r.get("licpicpath"), null));
         }
         if (!t(r.get("busno")).isEmpty()) {
             lics.add(licence("5", t(r.get("busno")), r.get("busexpiry"), r.get("buspicpath"), null));

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import cn.mellavan.bright_kitchen.Activity.SalesAddActivity;
 import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.cybiz.app.ui.adapter.ImagePickerAdapter;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +102,10 @@ public class LT_PurchaseTest extends CommonTestBase {
         click(row(rows, 0).findViewById(R.id.food_sc_home_kc_list_layout));
         LT_SPJHActivity record = next(again, LT_SPJHActivity.class);
         waitFor(() -> ((TextView) record.findViewById(R.id.food_sc_edt_1)).length() > 0);
+        // LT-09: the reopened purchase shows its certificate number, date and photo
+        assertEquals("HG2026110101", ((TextView) record.findViewById(R.id.food_sc_edt_9)).getText().toString());
+        assertEquals("2027-11-01", ((TextView) record.findViewById(R.id.food_sc_edt_10)).getText().toString());
+        assertEquals(1, ((ImagePickerAdapter) ((RecyclerView) record.findViewById(R.id.zj_scbg_rv)).getAdapter()).getImages().size());
         for (String quan : new String[]{"20", "20"}) {
             click(((ViewGroup) record.findViewById(R.id.food_sc_btn_sales)).getChildAt(0));
             SalesAddActivity sale = next(record, SalesAddActivity.class);
