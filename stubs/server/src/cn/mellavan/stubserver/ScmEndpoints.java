@@ -200,13 +200,12 @@ public class ScmEndpoints implements Endpoints {
 
         // ---- one item one code (一品一码) ----
         // SOURCE_CODE_LIST(mdsename = barcode = qrcodekey = the search text, [parentid]): the
-        // enterprise's trace codes (no parentid: every row that carries a code) or the codes of one batch.
+        // enterprise's top-level rows (no parentid: batches and lone codes) or the codes of one batch.
         server.on("SOURCE_CODE_LIST", req -> {
             String text = req.p("mdsename");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : store.find("source_codes", Collections.singletonMap("userid", req.userid()))) {
-                boolean level = req.p("parentid").isEmpty() ? !Store.text(c.get("qrcodekey")).isEmpty()
-                        : Store.same(Store.text(c.get("parentid")), req.p("parentid"));
+                boolean level = Store.same(Store.text(c.get("parentid")), req.p("parentid"));
                 boolean hit = text.isEmpty() || Store.text(c.get("mdsename")).contains(text)
                         || Store.text(c.get("barcode")).contains(text) || Store.text(c.get("qrcodekey")).contains(text);
                 if (level && hit) {

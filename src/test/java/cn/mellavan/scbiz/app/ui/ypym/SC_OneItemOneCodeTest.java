@@ -29,23 +29,33 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-13: 一品一码 — the firm's trace codes are listed; a code opens its QR view, whose image a long press saves.
+ * SCM-13: 一品一码 — a batch without a trace code opens its codes; a code opens its QR view, whose image a long
+ * press saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_OneItemOneCodeTest extends AppTestBase {
 
     @Test
-    public void codeOpensItsQrView() {
+    public void batchOpensItsCodes() {
         loginAs("scqy01");
         SC_SPYPYMListActivity list = Robolectric.buildActivity(SC_SPYPYMListActivity.class).setup().get();
         RecyclerView batches = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1);
         layout(batches);
-        assertEquals("商品追溯码：SY6901234567892000001",
-                ((TextView) batches.getChildAt(0).findViewById(R.id.food_zsm)).getText().toString());
         batches.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        Intent code = shadowOf(list).getNextStartedActivity();
+        Intent child = shadowOf(list).getNextStartedActivity();
+        assertEquals(SC_SPYPYMChildListActivity.class.getName(), child.getComponent().getClassName());
+
+        SC_SPYPYMChildListActivity codes = Robolectric.buildActivity(SC_SPYPYMChildListActivity.class, child).setup().get();
+        RecyclerView rows = codes.findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        assertEquals("商品追溯码：SY6901234567892000001",
+                ((TextView) rows.getChildAt(0).findViewById(R.id.food_zsm)).getText().toString());
+        rows.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent code = shadowOf(codes).getNextStartedActivity();
         assertEquals("qrcode/SY6901234567892000001.png", code.getStringExtra("img"));
 
         // the code's image loads, so a long press saves it to the gallery (a phone with its storage mounted)
