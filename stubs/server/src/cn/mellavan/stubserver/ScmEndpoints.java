@@ -77,6 +77,9 @@ public class ScmEndpoints implements Endpoints {
             }
             report.put("userid", req.userid());
             report.put("entname", Store.text(req.user.get("entname")));
+            report.put("owner", Store.text(req.user.get("userrealname")));
+            report.put("ownerphone", Store.text(req.user.get("phone")));
+            report.put("companyaddr", Store.text(req.user.get("addr")));
             report.put("status", "0");
             report.put("createtime", now());
             Map<String, Object> saved = store.save(REPORTS, report);

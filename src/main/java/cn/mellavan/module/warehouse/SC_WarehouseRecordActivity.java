@@ -204,6 +204,10 @@ public class SC_WarehouseRecordActivity extends BaseActivity {
 
     /** Fills the form from the row's report; an existing report is not edited here. */
     private void showReport() {
+        food_inflow_record_jy_name.setText(bean.getEntname());
+        food_inflow_record_fzr.setText(bean.getOwner());
+        food_inflow_record_address.setText(bean.getCompanyaddr());
+        food_inflow_record_phone.setText(bean.getOwnerphone());
         food_inflow_record_code.setText(bean.getBarcode());
         food_inflow_record_name.setText(bean.getMdsename());
         food_inflow_record_gui.setText(bean.getTypespf());

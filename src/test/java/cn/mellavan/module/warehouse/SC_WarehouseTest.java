@@ -83,6 +83,14 @@ public class SC_WarehouseTest extends AppTestBase {
         pending.measure(0, 0);
         pending.layout(0, 0, 1000, 2000);
         assertEquals("报关单号：BG2026121701", ((TextView) pending.getChildAt(0).findViewById(R.id.food_lrqy)).getText().toString());
+        // the opened filing names its filer (scqy01), not the auditor
+        pending.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_WarehouseRecordActivity record = Robolectric.buildActivity(SC_WarehouseRecordActivity.class,
+                shadowOf(audit).getNextStartedActivity()).setup().get();
+        assertEquals("示例食品生产有限公司", ((TextView) record.findViewById(R.id.food_inflow_record_jy_name)).getText().toString());
+        assertEquals("王强", ((TextView) record.findViewById(R.id.food_inflow_record_fzr)).getText().toString());
+        assertEquals("13900000003", ((TextView) record.findViewById(R.id.food_inflow_record_phone)).getText().toString());
     }
 
     /** Deleting one of two reports (long press, 确认) leaves the other one listed. */
