@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,8 @@ import cn.mellavan.bright_kitchen.Activity.IndependentTestActivity;
 import cn.mellavan.bright_kitchen.Activity.LicenseActivity;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.module.certificate.CertificateDetailActivity;
+import cn.mellavan.module.certificate.CertificateListActivity;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 
@@ -109,6 +113,13 @@ public class StudyCertificateTest extends CyTestBase {
             View row = rowWith(again.findViewById(R.id.app_common_list), R.id.food_safe_name, "王芳");
             waitFor(() -> row.findViewById(R.id.food_safe_image).getTag(R.id.imageid) != null);
             assertEquals(View.GONE, row.findViewById(R.id.food_safe_test).getVisibility());
+            // SCM-24: 从业人员资格证 → 王芳: the card shows the 发证机关 saved above
+            CertificateListActivity cards = start(CertificateListActivity.class, new Intent().putExtra("type", "1"));
+            RecyclerView cardRows = ((PullLoadMoreRecyclerView) cards.findViewById(R.id.app_common_list)).getRecyclerView();
+            click(rowWith(cardRows, R.id.food_sc_scs_list_tv_title, "王芳"));
+            CertificateDetailActivity card = next(cards, CertificateDetailActivity.class);
+            waitFor(() -> text(card, R.id.e_user_time).length() > 0);
+            assertEquals("示例市疾控中心", text(card, R.id.e_user_manager));
         } finally {
             Evn.set(evn);
         }
