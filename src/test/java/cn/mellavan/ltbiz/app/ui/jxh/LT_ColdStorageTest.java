@@ -36,6 +36,7 @@ public class LT_ColdStorageTest extends CommonTestBase {
         LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 4));
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_ColdStorageRecordActivity form = next(list, LT_ColdStorageRecordActivity.class);
+        assertEquals("请选择所属区域", ((TextView) form.findViewById(R.id.food_cold_storage_org1)).getHint().toString());
         click(form.findViewById(R.id.food_cold_storage_commit_text));
         assertEquals("请输入统一社会信用代码", ShadowToast.getTextOfLatestToast());
         assertTrue(store().all("LT_COLDSTORE").isEmpty());
