@@ -76,7 +76,7 @@ public class SC_CPXHRecordActivity extends CustomActivity {
         if (!isAdd) {
             edEntname.setText(getIntent().getStringExtra("entname"));
             edEntname.setEnabled(false);
-            edEntphone.setVisibility(View.GONE);
+            ((View) edEntphone.getParent()).setVisibility(View.GONE);
             findViewById(R.id.food_sc_cpxh_record_layout_line).setVisibility(View.GONE);
             findViewById(R.id.food_sc_cpxh_record_save).setVisibility(View.GONE);
             getDetail(getIntent().getStringExtra("id"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -52,6 +53,7 @@ public class SC_SalesTest extends AppTestBase {
         ActivityController<SC_CPXHListActivity> list = Robolectric.buildActivity(SC_CPXHListActivity.class, tap(home, "产品销货台账")).setup();
         SC_CPXHRecordActivity form = Robolectric.buildActivity(SC_CPXHRecordActivity.class, click(list.get(), R.id.toolbar_right_btn)).setup().get();
         ((EditText) form.findViewById(R.id.food_sc_cpxh_record_entname)).setText("示例超市");
+        assertEquals("联系电话", ((TextView) ((ViewGroup) form.findViewById(R.id.food_sc_cpxh_record_entphone).getParent()).getChildAt(0)).getText().toString());
         pickStock(form);
         line(form, "5", "12.5");
         assertEquals(1, ((android.widget.ListView) form.findViewById(R.id.food_sc_cpxh_record_lines)).getAdapter().getCount());
