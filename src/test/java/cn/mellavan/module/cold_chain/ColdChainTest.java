@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -56,6 +57,9 @@ public class ColdChainTest extends AppTestBase {
             Intent detailIntent = shadowOf(list).getNextStartedActivity();
             ColdChainDetailActivity detail = Robolectric.buildActivity(ColdChainDetailActivity.class, detailIntent).setup().get();
             assertEquals("6909876543210", ((TextView) detail.findViewById(R.id.coldchain_txm)).getText().toString());
+            assertEquals("商品条码", ((TextView) ((ViewGroup) detail.findViewById(R.id.coldchain_txm).getParent()).getChildAt(0)).getText().toString());
+            ViewGroup page = (ViewGroup) detail.findViewById(R.id.submit_layout).getParent();  // 审核 last
+            assertEquals(page.getChildCount() - 1, page.indexOfChild(detail.findViewById(R.id.submit_layout)));
             assertEquals("示例进口贸易有限公司", ((TextView) detail.findViewById(R.id.supplier_name)).getText().toString());
             View certificate = detail.findViewById(R.id.photo2);
             assertEquals(View.VISIBLE, certificate.getVisibility());
