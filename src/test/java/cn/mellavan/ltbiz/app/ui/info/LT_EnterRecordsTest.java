@@ -182,6 +182,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         LT_GHSListActivity list = start(LT_GHSListActivity.class, new Intent());
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_GHSRecordActivity form = next(list, LT_GHSRecordActivity.class);
+        assertTrue(!((TextView) form.findViewById(R.id.scs_yxq1_tv)).getText().toString().contains("营业执照"));  // also the 个人 date
         type(form, R.id.food_sc_scs_record_edt_1, "示例批发市场");
         type(form, R.id.food_sc_scs_record_edt_2, "钱七");
         type(form, R.id.food_sc_scs_record_edt_3, "91330100MA2B3C4D8H");
