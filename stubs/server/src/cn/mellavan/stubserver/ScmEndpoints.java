@@ -77,6 +77,9 @@ public class ScmEndpoints implements Endpoints {
             }
             report.put("userid", req.userid());
             report.put("entname", Store.text(req.user.get("entname")));
+            report.put("owner", Store.text(req.user.get("userrealname")));
+            report.put("ownerphone", Store.text(req.user.get("phone")));
+            report.put("companyaddr", Store.text(req.user.get("addr")));
             report.put("status", "0");
             report.put("createtime", now());
             Map<String, Object> saved = store.save(REPORTS, report);
@@ -200,13 +203,12 @@ public class ScmEndpoints implements Endpoints {
 
         // ---- one item one code (一品一码) ----
         // SOURCE_CODE_LIST(mdsename = barcode = qrcodekey = the search text, [parentid]): the
-        // enterprise's trace codes (no parentid: every row that carries a code) or the codes of one batch.
+        // enterprise's top-level rows (no parentid: batches and lone codes) or the codes of one batch.
         server.on("SOURCE_CODE_LIST", req -> {
             String text = req.p("mdsename");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : store.find("source_codes", Collections.singletonMap("userid", req.userid()))) {
-                boolean level = req.p("parentid").isEmpty() ? !Store.text(c.get("qrcodekey")).isEmpty()
-                        : Store.same(Store.text(c.get("parentid")), req.p("parentid"));
+                boolean level = Store.same(Store.text(c.get("parentid")), req.p("parentid"));
                 boolean hit = text.isEmpty() || Store.text(c.get("mdsename")).contains(text)
                         || Store.text(c.get("barcode")).contains(text) || Store.text(c.get("qrcodekey")).contains(text);
                 if (level && hit) {
@@ -283,7 +285,7 @@ public class ScmEndpoints implements Endpoints {
                 return Resp.fail("未查询到该从业人员");
             }
             Map<String, Object> reemployee = new HashMap<>();
-            for (String k : new String[]{"id", "name", "idcard", "sex", "healthno", "phyiresult", "phyidate", "sendlicdate", "facepic", "healthpic"}) {
+            for (String k : new String[]{"id", "name", "idcard", "sex", "healthno", "phyiresult", "phyidate", "sendlicdate", "sendorg", "facepic", "healthpic"}) {
                 reemployee.put(k, person.get(k));
             }
             reemployee.put("name", or(person.get("name"), person.get("userrealname")));
