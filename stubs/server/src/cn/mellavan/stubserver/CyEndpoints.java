@@ -422,7 +422,12 @@ public class CyEndpoints implements Endpoints {
             server.on(list[0], req -> {
                 List<Map<String, Object>> rows = req.like(mine(req, list[1]), list[2]);
                 if (list[1].equals("CY_ZJBG")) {
-                    rows.addAll(req.like(mine(req, "zjbg"), list[2])); // and the certificates recorded through 合格证明
+                    for (Map<String, Object> r : req.like(mine(req, "zjbg"), list[2])) { // and the certificates recorded through 合格证明
+                        Map<String, Object> row = new LinkedHashMap<>(r);
+                        row.put("proddate", r.get("lotnumber")); // its 生产批次, the production date the picker hands back
+                        row.put("checkdate", r.get("createtime"));
+                        rows.add(row);
+                    }
                     rows = req.like(rows, "barcode");
                 }
                 Req.Page<Map<String, Object>> page = req.page(rows);

@@ -118,27 +118,42 @@ public class AdditiveUseTest extends Bk1TestBase {
         assertTrue(entries().isEmpty());
     }
 
-    /** The product picker of the form offers the certificates recorded through 合格证明 (beside the seeded one). */
+    /** The product picker of the form offers the certificates recorded through 合格证明 (beside the seeded one); each picked one fills its production date and is saved in the log. */
     @Test
     public void pickerOffersRecordedCertificates() {
         loginAs("cyqy01");
-        SC_SPZJBGListActivity certificates = start(SC_SPZJBGListActivity.class, new Intent());
-        click(certificates.findViewById(R.id.toolbar_right_btn));
-        SC_SPZJBGRecordUpdateActivity certificate = next(certificates, SC_SPZJBGRecordUpdateActivity.class);
-        View c = certificate.getWindow().getDecorView();
-        type(c, R.id.food_sc_zjbg_record_name, "食用碱");
-        type(c, R.id.food_sc_zjbg_record_licno, "HG20261203");
-        type(c, R.id.food_sc_zjbg_record_barcode, "6901234567808");
-        click(certificate.findViewById(R.id.food_sc_zjbg_record_save));
-        waitFor(certificate::isFinishing);
-
-        AdditiveUseDetailsActivity add = start(AdditiveUseDetailsActivity.class, new Intent());
-        click(add.findViewById(R.id.additiveuse_tv1));
-        CY_ZJBGSPListActivity picker = next(add, CY_ZJBGSPListActivity.class);
-        RecyclerView rows = picker.findViewById(R.id.app_common_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        click(row(rows, 1).findViewById(R.id.food_sc_scs_list_layout));
-        waitFor(() -> "6901234567808".equals(text(add.getWindow().getDecorView(), R.id.additiveuse_tv1)));
-        assertEquals("食用碱", text(add.getWindow().getDecorView(), R.id.additiveuse_edt1));
+        for (int n = 1; n <= 2; n++) {
+            SC_SPZJBGListActivity certificates = start(SC_SPZJBGListActivity.class, new Intent());
+            click(certificates.findViewById(R.id.toolbar_right_btn));
+            SC_SPZJBGRecordUpdateActivity certificate = next(certificates, SC_SPZJBGRecordUpdateActivity.class);
+            View c = certificate.getWindow().getDecorView();
+            type(c, R.id.food_sc_zjbg_record_name, "食用碱" + n);
+            type(c, R.id.food_sc_zjbg_record_licno, "HG2026120" + n);
+            type(c, R.id.food_sc_zjbg_record_barcode, "690123456780" + n);
+            type(c, R.id.food_sc_zjbg_record_lotnumber, "2026-12-0" + n);
+            click(certificate.findViewById(R.id.food_sc_zjbg_record_save));
+            waitFor(certificate::isFinishing);
+        }
+        for (int n = 1; n <= 2; n++) {
+            AdditiveUseDetailsActivity add = start(AdditiveUseDetailsActivity.class, new Intent());
+            View form = add.getWindow().getDecorView();
+            click(add.findViewById(R.id.additiveuse_tv1));
+            CY_ZJBGSPListActivity picker = next(add, CY_ZJBGSPListActivity.class);
+            RecyclerView rows = picker.findViewById(R.id.app_common_list);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+            click(row(rows, n).findViewById(R.id.food_sc_scs_list_layout));
+            String code = "690123456780" + n;
+            waitFor(() -> code.equals(text(form, R.id.additiveuse_tv1)));
+            assertEquals("食用碱" + n, text(form, R.id.additiveuse_edt1));
+            assertEquals("2026-12-0" + n, text(form, R.id.additiveuse_tv2));
+            type(form, R.id.additiveuse_edt2, "示例牌");
+            type(form, R.id.additiveuse_edt3, "张明");
+            type(form, R.id.additiveuse_edt4, "12");
+            type(form, R.id.additiveuse_tv3, "2026-12-05");
+            type(form, R.id.additiveuse_edt6, "腌制");
+            click(add.findViewById(R.id.additiveuse_submit));
+            waitFor(add::isFinishing);
+        }
+        assertEquals(2, entries().size());
     }
 }
