@@ -219,7 +219,12 @@ public class CoreEndpoints implements Endpoints {
                 for (String f : new String[]{"type", "licno", "licexpiry", "licesign", "picpath"}) {
                     l.put("type".equals(f) ? "lictype" : f, user.get(p + f));
                 }
-                l.put("licname", "");
+                // the type's name, as the store edit's type lists (GsStoreEditActivity) name it: it picks its spinner by name
+                String[] names = {"1", "生产许可证", "24", "食品小作坊登记证", "2", "流通许可证", "4", "食品经营许可证", "23", "食盐批发许可证",
+                        "25", "食品小经营店登记证", "26", "其他许可证", "6", "餐饮服务许可证",
+                        "5", "营业执照", "11", "机关事业单位法人证书", "12", "民办非企业单位登记证"};
+                int at = java.util.Arrays.asList(names).indexOf(Store.text(l.get("lictype")));
+                l.put("licname", at < 0 || at % 2 == 1 ? "" : names[at + 1]);
                 listObject.put(p, l);
             }
         }

@@ -8,10 +8,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** BK1-10: the store update screen (变更注册) loads the registered data and checks it before saving. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +36,49 @@ public class GsStoreEditTest extends Bk1TestBase {
         click(edit.findViewById(R.id.tv_register_gs));
         assertEquals("企业绑定手机号不能为空", lastToast());
         assertFalse(edit.isFinishing());
+    }
+
+    /** Under EVN 6 (店铺维护) the permit type chosen and submitted is shown again and kept by the next submit. */
+    @Test
+    public void keepsTheChosenPermitType() throws Exception {
+        int old = Evn.set(6);
+        try {
+            android.app.Activity home = logIn("cyqy01", "Cy@123456");
+            HomeTest.tap(home, "互动更多");
+            GsStoreEditActivity edit = start(GsStoreEditActivity.class, HomeTest.tap(home, "店铺维护"));
+            View root = edit.getWindow().getDecorView();
+            waitFor(() -> "示例餐饮有限公司".equals(text(root, R.id.et_enterprise_name)));
+            type(root, R.id.et_license_mark, "91330000MA0000CY01");
+            type(root, R.id.tv_license_validity, "2030-12-31");
+            type(root, R.id.tv_approved_mark, "JY13301010000001");
+            type(root, R.id.tv_approved_validity, "2030-12-31");
+            type(root, R.id.tv_approved_issuing_date, "2025-01-01");
+            for (int photo : new int[]{R.id.ll_open_photos, R.id.ll_approved_photos}) {
+                click(edit.findViewById(photo));
+                android.content.Intent pick = shadowOf(edit).getNextStartedActivity();
+                int files = SERVER.filesDir().toFile().list().length;
+                shadowOf(edit).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra(
+                        "select_result", new java.util.ArrayList<>(java.util.Collections.singletonList(picture("p.jpg").getPath()))));
+                waitFor(() -> SERVER.filesDir().toFile().list().length > files);
+            }
+            for (int choice : new int[]{R.id.tv_choose_to_run, R.id.tv_select_varieties}) {
+                click(edit.findViewById(choice));
+                android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+                d.getListView().performItemClick(null, 0, 0);
+                if (d.isShowing() && d.getButton(android.app.AlertDialog.BUTTON_POSITIVE) != null) {
+                    click(d.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+                }
+            }
+            ((android.widget.Spinner) edit.findViewById(R.id.spinner_approved_type_cy)).setSelection(1);
+            click(edit.findViewById(R.id.tv_register_gs));
+            waitFor(() -> "6".equals(String.valueOf(store().first("users", "loginname", "cyqy01").get("lictype"))));
+
+            GsStoreEditActivity again = start(GsStoreEditActivity.class, HomeTest.tap(home, "店铺维护"));
+            waitFor(() -> "JY13301010000001".equals(text(again.getWindow().getDecorView(), R.id.tv_approved_mark)));
+            android.widget.Spinner type = again.findViewById(R.id.spinner_approved_type_cy);
+            assertEquals("餐饮服务许可证", type.getSelectedItem());
+        } finally {
+            Evn.set(old);
+        }
     }
 }
