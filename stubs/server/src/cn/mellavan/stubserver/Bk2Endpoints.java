@@ -222,7 +222,7 @@ public class Bk2Endpoints implements Endpoints {
         int taken = 0;
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         for (Map<String, Object> r : store.find("examresults", Collections.singletonMap("idcard", req.p("idcard")))) {
-            if (Store.text(r.get("examtime")).startsWith(today)) {
+            if (Store.text(r.get("examtime")).startsWith(today) && "self".equals(Store.text(r.get("paperid")))) { // self-tests only
                 taken++;
             }
         }

@@ -88,4 +88,35 @@ public class IndependentTestTest extends Bk1TestBase {
         // the fourth of the day: the qualification dialog refuses it
         waitFor(() -> "今日自主考试次数已用完".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
+
+    /** BK1-13: a sitting of an assigned paper does not count as one of the day's self-tests. */
+    @Test
+    public void assignedPaperIsNoSelfTest() {
+        loginAs("cyqy01");
+        OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
+        android.support.v7.widget.RecyclerView exams = tests.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
+        waitFor(() -> exams.getAdapter() != null && exams.getAdapter().getItemCount() > 0);
+        click(row(exams, 0).findViewById(R.id.online_test_rl));
+        IndependentTestActivity entry = next(tests, IndependentTestActivity.class);
+        type(entry.getWindow().getDecorView(), R.id.test_id_number_et, "110101199001011234");
+        click(entry.findViewById(R.id.action_test));
+        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        ActionTestActivity paper = next(entry, ActionTestActivity.class);
+        ViewPager pages = paper.findViewById(R.id.exam_history_vp);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i);
+            waitFor(() -> true);
+            ((CheckBox) ActionTestTest.page(pages, (i + 1) + ". ").getChildAt(1)).setChecked(true);
+        }
+        click(paper.findViewById(R.id.submit_tv));
+        waitFor(paper::isFinishing);
+        shadowOf(paper).getNextStartedActivity(); // its result
+
+        loginAs("110101199001011234");
+        OnlineTestActivity mine = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
+        click(mine.findViewById(R.id.toolbar_right_btn));
+        waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        IndependentTestActivity self = next(mine, IndependentTestActivity.class);
+        assertEquals("已考0次，共可考3次", text(self.getWindow().getDecorView(), R.id.test_tip_tv));
+    }
 }

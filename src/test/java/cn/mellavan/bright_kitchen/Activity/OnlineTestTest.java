@@ -38,6 +38,7 @@ public class OnlineTestTest extends Bk2TestBase {
         for (int i = 0; i < 3; i++) {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("idcard", "110101199001011234");
+            r.put("paperid", "self");
             r.put("examtime", today + " 0" + i + ":00:00");
             added.add(store().save("examresults", r).get("id"));
         }
