@@ -236,7 +236,9 @@ public class Bk1Endpoints implements Endpoints {
             f.remove("id");
             long next = 100;
             for (Map<String, Object> u : store.all("users")) {
-                next = Math.max(next, Long.parseLong(Store.text(u.get("userid"))));
+                if (!"TEST".equals(u.get("usertype"))) { // the enterprise accounts: an employee's userid is its ID number
+                    next = Math.max(next, Long.parseLong(Store.text(u.get("userid"))));
+                }
             }
             f.put("userid", next + 1);
             f.put("loginname", regno);

@@ -137,6 +137,7 @@ public class GsRegisterTest extends Bk1TestBase {
             click(form.findViewById(R.id.tv_register_gs));
             waitFor(() -> store().first("users", "loginname", "91330000MA0000LK01") != null);
             assertEquals("1", store().first("users", "loginname", "91330000MA0000LK01").get("isworkshop"));
+            assertEquals("104", String.valueOf(store().first("users", "loginname", "91330000MA0000LK01").get("userid"))); // after the firms
 
             waitFor(() -> shadowOf(form).peekNextStartedActivity() != null); // back to the login
             assertEquals(CY_PwdLoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
