@@ -418,7 +418,7 @@ public class Bk2Endpoints implements Endpoints {
 
     /** YN_REGIST_URL: a new account (catering unless the form posts its enttype) from the registration form (phone and password log in). */
     Object regist(Req req) {
-        Map<String, Object> f = req.fields("password", "phone", "entname", "fzr", "regno", "addr", "lang", "lat");
+        Map<String, Object> f = req.fields("password", "phone", "entname", "fzr", "regno", "addr", "lang", "lat", "shopaddr", "licno");
         String phone = Store.text(f.get("phone"));
         if (phone.isEmpty() || Store.text(f.get("entname")).isEmpty()) {
             return fail("请完整填写注册信息");
@@ -432,6 +432,14 @@ public class Bk2Endpoints implements Endpoints {
         f.put("usertype", "2".equals(enttype) ? "LT" : "1".equals(enttype) ? "SC" : "CY");
         f.put("enttype", enttype.isEmpty() ? "3" : enttype);
         f.put("shoptye", f.containsKey("shoptye") ? f.get("shoptye") : f.get("companytype"));
+        // the office as the seed's accounts hold it: province, city, district (the form posts city and district)
+        Map<String, Object> office = store.first("orgs", "orgcode", f.get(Store.text(f.getOrDefault("regaddrxl", "")).isEmpty() ? "regaddrzl" : "regaddrxl"));
+        if (office != null) {
+            String[] seq = (Store.text(office.get("orgseq")) + "..").split("\\.", -1);
+            f.put("regaddrdl", seq[1]);
+            f.put("regaddrzl", seq[2]);
+            f.put("regaddrxl", seq[3]);
+        }
         store.save("users", f);
         return ok().with("errMessage", "注册成功");
     }

@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.bright_kitchen.KitchenHomeActivity2;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.cybiz.app.ui.activity.MyMapActivity;
 
 import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
@@ -88,6 +90,34 @@ public class RegistCodeTest extends Bk2TestBase {
 
         Activity home = logIn("13700000009", "Ab@123456");
         assertEquals(KitchenHomeActivity2.class, home.getClass());
+        assertEquals("JY13301010000001", store().first("users", "loginname", "13700000009").get("licno"));
+
+        // BK2-14: 店铺维护 shows the shop address as typed, and an office picked there reopens as picked
+        HomeTest.tap(home, "互动更多");
+        StoreUpholdActivity shop = start(StoreUpholdActivity.class, HomeTest.tap(home, "店铺维护"));
+        waitFor(() -> "示例小馆".equals(text(shop, R.id.info_sc_edt_1)));
+        assertEquals("示例市东城区美食街8号", text(shop, R.id.store_address_tv));
+        int old = Evn.set(7); // the office picker opens
+        try {
+            click(shop.findViewById(R.id.org_tv));
+        } finally {
+            Evn.set(old);
+        }
+        RecyclerView offices = shop.findViewById(R.id.area_filter_list);
+        waitFor(() -> rows(offices) == 2);
+        click(row(offices, 1));
+        waitFor(() -> rows(offices) == 1);
+        click(row(offices, 0));
+        click(shop.findViewById(R.id.info_sc_managertype_tv)); // the category and an item, which the form asks for
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(shop.findViewById(R.id.info_sc_tv_type));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        click(shop.findViewById(R.id.pre_btn_add));
+        waitFor(() -> "330201".equals(store().first("users", "loginname", "13700000009").get("regaddrxl")));
+        StoreUpholdActivity again = start(StoreUpholdActivity.class, HomeTest.tap(home, "店铺维护"));
+        waitFor(() -> "示例小馆".equals(text(again, R.id.info_sc_edt_1)));
+        assertEquals("示例省市场监督管理局-样板市市场监督管理局-样板市南区市场监督管理局", text(again, R.id.org_tv));
     }
 
     @Test
