@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** BK2-13: the shop's sensors against their ranges, and one sensor's readings against its own range. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +23,14 @@ public class SensorMonitorTest extends Bk2TestBase {
         waitFor(() -> "2".equals(text(monitor, R.id.sensors_amount_tv)));
         assertEquals("1", text(monitor, R.id.abnormal_amount_tv));
         assertEquals("2", text(monitor, R.id.abnormal_number_tv));
+        click(monitor.findViewById(R.id.to_history)); // the statistics: each filter beside its caption, above the list
+        SensorStatisticsActivity stats = next(monitor, SensorStatisticsActivity.class);
+        assertEquals("传感器类型", GsRegisterTest.caption(stats, R.id.sensor_statistics_type_spinnner));
+        assertEquals("状态", GsRegisterTest.caption(stats, R.id.sensor_statistics_warnstate_spinnner));
+        assertEquals("设备名称", GsRegisterTest.caption(stats, R.id.ed_query));
+        android.view.ViewGroup screen = (android.view.ViewGroup) stats.findViewById(R.id.recyclerView).getParent().getParent();
+        assertTrue(screen.indexOfChild((android.view.View) stats.findViewById(R.id.ed_query).getParent())
+                < screen.indexOfChild((android.view.View) stats.findViewById(R.id.recyclerView).getParent()));
         RecyclerView sensors = monitor.findViewById(R.id.sensormonitor_rv);
         waitFor(() -> rows(sensors) == 2);
 
