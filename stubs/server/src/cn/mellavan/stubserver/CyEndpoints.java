@@ -542,7 +542,8 @@ public class CyEndpoints implements Endpoints {
         bus.put("picpath", f.get("buspicpath"));
         bus.put("picpath2", f.get("buspicpath2"));
         out.add(bus);
-        if (!Store.text(f.get("liclicno")).isEmpty() || !Store.text(f.get("licpicpath")).isEmpty()) {
+        if (f.get("liclicno") != null && !Store.text(f.get("liclicno")).isEmpty()
+                || f.get("licpicpath") != null && !Store.text(f.get("licpicpath")).isEmpty()) {  // a person's filing sends neither
             Map<String, Object> lic = new LinkedHashMap<>();
             String type = Store.text(f.get("liclictype"));
             lic.put("lictype", type == null || type.isEmpty() ? ("manuf".equals(f.get("kind")) ? "1" : "2") : type);
