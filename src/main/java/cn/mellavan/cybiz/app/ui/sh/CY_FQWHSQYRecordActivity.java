@@ -236,7 +236,7 @@ public class CY_FQWHSQYRecordActivity extends CustomActivity {
         food_sc_ghs_select_1.setTextColor(ContextCompat.getColor(this, com.gallerix.y_15_self_check.R.color.white));
         food_sc_ghs_select_2.setBackgroundResource(R.drawable.food_sc_fxs_select_bg);
         food_sc_ghs_select_2.setTextColor(ContextCompat.getColor(this, R.color.color_38afff));
-        mertype = "1";
+        mertype = "2";
         /***
          * 公示获取
          */

@@ -144,7 +144,10 @@ public class FilingsTest extends CyTestBase {
 
         assertFiled("孙八", "disinft", "1");
         CY_CYJXDQYListActivity again = start(CY_CYJXDQYListActivity.class, new Intent());
-        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(个人)孙八");
+        click(rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(个人)孙八").findViewById(R.id.food_sc_scs_list_layout));
+        CY_CYJXDQYRecordUpdateActivity edit = next(again, CY_CYJXDQYRecordUpdateActivity.class);  // it reopens filled
+        waitFor(() -> "110101199003071233".equals(text(edit, R.id.food_sc_scs_record_gr_edt_3)));
+        assertEquals("孙八", text(edit, R.id.food_sc_scs_record_gr_edt_1));
     }
 
     /** Tile 废弃物备案 → 添加 (the company form, the only one the add screen shows): filed as reclaim and listed under its name. */
@@ -164,9 +167,14 @@ public class FilingsTest extends CyTestBase {
         click(add, R.id.food_sc_scs_record_btn_add);
         waitFor(add::isFinishing);
 
-        assertFiled("示例环卫回收站", "reclaim", "1");  // the add screen keeps suptype 1
+        assertFiled("示例环卫回收站", "reclaim", "2");  // the company form files a company
         CY_FQWHSQYListActivity again = start(CY_FQWHSQYListActivity.class, new Intent());
-        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(个人)示例环卫回收站");
+        click(rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(企业)示例环卫回收站").findViewById(R.id.food_sc_scs_list_layout));
+        CY_FQWHSQYRecordUpdateActivity edit = next(again, CY_FQWHSQYRecordUpdateActivity.class);  // the company fields, and it saves
+        waitFor(() -> "周九".equals(text(edit, R.id.food_sc_scs_record_edt_2)));
+        assertTrue(edit.findViewById(R.id.food_sc_scs_record_edt_1).isShown());
+        click(edit, R.id.food_sc_scs_record_btn_add);
+        waitFor(edit::isFinishing);
     }
 
     /** A malformed credit code is refused with the screen's message, before anything is sent. */
