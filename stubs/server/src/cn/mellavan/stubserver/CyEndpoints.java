@@ -262,7 +262,15 @@ public class CyEndpoints implements Endpoints {
                     b.put("billno", "XS" + s.get("id"));
                     b.put("supplyenter", s.get("buyer"));
                     b.put("regdate", s.get("salesdate"));
-                    b.put("bill", Collections.singletonList(s));
+                    Map<String, Object> seller = store.first("users", "userid", s.get("userid"));  // the seller's lines
+                    b.put("entname", seller.get("entname"));
+                    b.put("entaddr", seller.get("addr"));
+                    b.put("entphone", seller.get("phone"));
+                    Map<String, Object> item = new LinkedHashMap<>(s);  // spec and unit of the purchase sold from
+                    Map<String, Object> purchase = store.get("CY_SPYLJH", s.get("purchaseid"));
+                    item.put("typespf", purchase == null ? null : purchase.get("typespf"));
+                    item.put("unit", purchase == null ? null : dictName("SP_UNIT", purchase.get("unit")));
+                    b.put("bill", Collections.singletonList(item));
                     store.save("CY_BILL", b);
                 }
             }

@@ -86,6 +86,12 @@ public class BillsStockScoresTest extends CyTestBase {
             CY_YBZXHListActivity list = start(CY_YBZXHListActivity.class, new Intent());
             View bill = rowWith(list.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_summary, "采购方：示例学校食堂");
             assertEquals("商品：纯牛奶", rowText(bill, R.id.food_sc_scs_list_tv_id));
+            click(bill.findViewById(R.id.food_sc_scs_list_layout));  // its detail names the seller and the goods' spec and unit
+            CY_YBZXHDetailActivity detail = next(list, CY_YBZXHDetailActivity.class);
+            waitFor(() -> "示例餐饮有限公司".equals(text(detail, R.id.supply_name)));
+            assertEquals("13900000001 示例市东城区美食街1号", text(detail, R.id.supply_tel) + " " + text(detail, R.id.supply_addr));
+            View goods = ((ListView) detail.findViewById(R.id.seller_list_view)).getAdapter().getView(0, null, null);
+            assertEquals("规格：250ml 数量：6千克", rowText(goods, R.id.seller_item_spec) + " " + rowText(goods, R.id.seller_item_quan));
         } finally {
             Evn.set(evn);
         }
