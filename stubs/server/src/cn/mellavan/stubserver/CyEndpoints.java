@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,6 +45,14 @@ public class CyEndpoints implements Endpoints {
                 Map<String, Object> row = new LinkedHashMap<>(r);
                 row.put("sex", dictName("SYS_GENDER", r.get("sex")));
                 row.put("workstatus", dictName("RE_WORKSTATUS", r.get("workstatus")));
+                // EVN 6 rows read the hours of video (coursestype 1) and third-party (3) study
+                long[] seconds = new long[4];
+                for (Map<String, Object> s : store.find("studyprogress", Collections.singletonMap("staffcard", FieldCipher.plain(Store.text(r.get("idcard")))))) {
+                    int type = "1".equals(Store.text(s.get("coursestype"))) ? 1 : "3".equals(Store.text(s.get("coursestype"))) ? 3 : 0;
+                    seconds[type] += s.get("coursehour") == null ? 0 : (long) Double.parseDouble(Store.text(s.get("coursehour")));
+                }
+                row.put("coursehour", hours(seconds[1]));
+                row.put("playedtime", hours(seconds[3]));
                 shown.add(row);
             }
             return Resp.ok().with("success", true).with("size", shown).with("total", page.total);
@@ -580,6 +590,11 @@ public class CyEndpoints implements Endpoints {
     private static List<Map<String, Object>> pageOf(List<Map<String, Object>> rows, int page, int size) {
         int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * size);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** Seconds as hours, "0" for none. */
+    private static String hours(long seconds) {
+        return new BigDecimal(seconds).divide(new BigDecimal(3600), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private static String now() {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 
@@ -72,6 +73,20 @@ public class EmployeesTest extends CyTestBase {
         row.findViewById(R.id.food_sc_scs_list_layout).performLongClick();
         pressInDialog("确定");
         waitFor(() -> store().where("CY_CYRY", r -> "李雷".equals(FieldCipher.plain(String.valueOf(r.get("name"))))).isEmpty());
+    }
+
+    /** HOME-30, EVN 6 (从业人员管理): a row reads the employee's video and third-party study hours (seeded 赵敏: 1.5 h and 1 h). */
+    @Test
+    public void rowsReadStudyHoursUnderEvn6() {
+        int evn = Evn.set(6);
+        try {
+            loginAs("ltqy01");
+            CY_CYRYListActivity list = start(CY_CYRYListActivity.class, new Intent());
+            View row = rowWith(list.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_summary, "第三方视频学时：1");
+            assertEquals("视频学时：1.5 | 图文学时：1.5", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_temperature)).getText().toString());
+        } finally {
+            Evn.set(evn);
+        }
     }
 
     /** The ID number is checked first, with IDCard's own message. */
