@@ -3,11 +3,14 @@ package cn.mellavan.cybiz.app.ui.cyry;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -27,10 +30,12 @@ import cn.mellavan.bright_kitchen.Activity.IndependentTestActivity;
 import cn.mellavan.bright_kitchen.Activity.LicenseActivity;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.cybiz.app.ui.activity.StudyProgressListActivity;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** CY-02: each employee's sex, food-safety study progress against the required time, and certificate. */
@@ -87,7 +92,12 @@ public class StudyCertificateTest extends CyTestBase {
             click(add, R.id.food_sc_btn_add);
             waitFor(add::isFinishing);
             CY_CYRYListActivity2 list = start(CY_CYRYListActivity2.class, new Intent());
-            click(rowWith(list.findViewById(R.id.app_common_list), R.id.food_safe_name, "王芳").findViewById(R.id.food_safe_test));
+            View first = rowWith(list.findViewById(R.id.app_common_list), R.id.food_safe_name, "王芳");
+            assertEquals("学习", ((TextView) ((ViewGroup) first.findViewById(R.id.food_safe_study)).getChildAt(0)).getText().toString());
+            assertEquals("考试", ((TextView) ((ViewGroup) first.findViewById(R.id.food_safe_test)).getChildAt(0)).getText().toString());
+            click(first.findViewById(R.id.food_safe_study));
+            next(list, StudyProgressListActivity.class);
+            click(first.findViewById(R.id.food_safe_test));
             IndependentTestActivity entry = next(list, IndependentTestActivity.class);
             click(entry.findViewById(R.id.action_test));
             waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
@@ -109,6 +119,9 @@ public class StudyCertificateTest extends CyTestBase {
             View row = rowWith(again.findViewById(R.id.app_common_list), R.id.food_safe_name, "王芳");
             waitFor(() -> row.findViewById(R.id.food_safe_image).getTag(R.id.imageid) != null);
             assertEquals(View.GONE, row.findViewById(R.id.food_safe_test).getVisibility());
+            // the certificate is drawn on the 1000x1400 background the adapter's fractions assume, under a percentage bar
+            assertEquals(1000, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.food_safe_image)).getDrawable()).getBitmap().getWidth());
+            assertFalse(((ProgressBar) row.findViewById(R.id.food_safe_progress)).isIndeterminate());
         } finally {
             Evn.set(evn);
         }
