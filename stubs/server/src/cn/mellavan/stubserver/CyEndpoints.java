@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,6 +45,14 @@ public class CyEndpoints implements Endpoints {
                 Map<String, Object> row = new LinkedHashMap<>(r);
                 row.put("sex", dictName("SYS_GENDER", r.get("sex")));
                 row.put("workstatus", dictName("RE_WORKSTATUS", r.get("workstatus")));
+                // EVN 6 rows read the hours of video (coursestype 1) and third-party (3) study
+                long[] seconds = new long[4];
+                for (Map<String, Object> s : store.find("studyprogress", Collections.singletonMap("staffcard", FieldCipher.plain(Store.text(r.get("idcard")))))) {
+                    int type = "1".equals(Store.text(s.get("coursestype"))) ? 1 : "3".equals(Store.text(s.get("coursestype"))) ? 3 : 0;
+                    seconds[type] += s.get("coursehour") == null ? 0 : (long) Double.parseDouble(Store.text(s.get("coursehour")));
+                }
+                row.put("coursehour", hours(seconds[1]));
+                row.put("playedtime", hours(seconds[3]));
                 shown.add(row);
             }
             return Resp.ok().with("success", true).with("size", shown).with("total", page.total);
@@ -262,7 +272,15 @@ public class CyEndpoints implements Endpoints {
                     b.put("billno", "XS" + s.get("id"));
                     b.put("supplyenter", s.get("buyer"));
                     b.put("regdate", s.get("salesdate"));
-                    b.put("bill", Collections.singletonList(s));
+                    Map<String, Object> seller = store.first("users", "userid", s.get("userid"));  // the seller's lines
+                    b.put("entname", seller.get("entname"));
+                    b.put("entaddr", seller.get("addr"));
+                    b.put("entphone", seller.get("phone"));
+                    Map<String, Object> item = new LinkedHashMap<>(s);  // spec and unit of the purchase sold from
+                    Map<String, Object> purchase = store.get("CY_SPYLJH", s.get("purchaseid"));
+                    item.put("typespf", purchase == null ? null : purchase.get("typespf"));
+                    item.put("unit", purchase == null ? null : dictName("SP_UNIT", purchase.get("unit")));
+                    b.put("bill", Collections.singletonList(item));
                     store.save("CY_BILL", b);
                 }
             }
@@ -547,7 +565,8 @@ public class CyEndpoints implements Endpoints {
         bus.put("picpath", f.get("buspicpath"));
         bus.put("picpath2", f.get("buspicpath2"));
         out.add(bus);
-        if (!Store.text(f.get("liclicno")).isEmpty() || !Store.text(f.get("licpicpath")).isEmpty()) {
+        if (f.get("liclicno") != null && !Store.text(f.get("liclicno")).isEmpty()
+                || f.get("licpicpath") != null && !Store.text(f.get("licpicpath")).isEmpty()) {  // a person's filing sends neither
             Map<String, Object> lic = new LinkedHashMap<>();
             String type = Store.text(f.get("liclictype"));
             lic.put("lictype", type == null || type.isEmpty() ? ("manuf".equals(f.get("kind")) ? "1" : "2") : type);
@@ -576,6 +595,11 @@ public class CyEndpoints implements Endpoints {
     private static List<Map<String, Object>> pageOf(List<Map<String, Object>> rows, int page, int size) {
         int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * size);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** Seconds as hours, "0" for none. */
+    private static String hours(long seconds) {
+        return new BigDecimal(seconds).divide(new BigDecimal(3600), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private static String now() {
