@@ -82,6 +82,13 @@ public abstract class CommonTestBase extends AppTestBase {
         return holder.itemView;
     }
 
+    /** The caption of a form field: the words of the view laid just before it in its row or block. */
+    protected static String caption(View screen, int field) {
+        View view = screen.findViewById(field);
+        android.view.ViewGroup row = (android.view.ViewGroup) view.getParent();
+        return ((android.widget.TextView) row.getChildAt(row.indexOfChild(view) - 1)).getText().toString();
+    }
+
     /** A small picture in the device's picture folder. */
     protected static File picture(String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,8 +23,9 @@ import cn.mellavan.common.activity.CommonTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** COMMON-06: record the daily food-safety control check, find it in the list, view it. */
+/** COMMON-06: record the daily food-safety control check (fields beside their captions), find it in the list, view it. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodSafetyDayTest extends CommonTestBase {
 
@@ -47,12 +49,18 @@ public class FoodSafetyDayTest extends CommonTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the title
     public void addDayCheckThenListAndView() {
         loginAs("cyqy01");
         FoodSafetyClassActivity hub = hub();
         tapTile(hub, 0, 0); // 新增日管控
         final FoodSafetyDayCheckActivity form = next(hub, FoodSafetyDayCheckActivity.class);
         waitFor(() -> form.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
+        View screen = form.getWindow().getDecorView();
+        assertEquals("食品安全员 检查场所 检查时间", caption(screen, R.id.food_safety_check_checker) + " "
+                + caption(screen, R.id.food_safety_check_space) + " " + caption(screen, R.id.food_safety_check_time));
+        TextView title = form.findViewById(R.id.ccwb_common_title_bar_tv_title);
+        assertTrue(title.getPaint().measureText(title.getText().toString()) <= title.getWidth()); // inside the bar
         ((EditText) form.findViewById(R.id.food_safety_check_checker)).setText("张明");
         ((EditText) form.findViewById(R.id.food_safety_check_space)).setText("后厨");
         pickDate(form.findViewById(R.id.food_safety_check_time_layout), 2026, 12, 16);
@@ -89,5 +97,6 @@ public class FoodSafetyDayTest extends CommonTestBase {
         click(form.findViewById(R.id.submit_tv));
         assertEquals("请选择第1项落实情况", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, form.findViewById(R.id.check_lt_layout).getVisibility());
+        assertEquals("落实情况", caption(form.getWindow().getDecorView(), R.id.food_safety_check_measures));
     }
 }

@@ -54,6 +54,7 @@ public class FoodSafetyWeekMonthTest extends CommonTestBase {
         click(list.findViewById(R.id.toolbar_right_btn)); // 新增
         final FoodSafetyWeekCheckActivity form = next(list, FoodSafetyWeekCheckActivity.class);
         View screen = form.getWindow().getDecorView();
+        assertEquals("排查时间 排查总体情况", caption(screen, R.id.food_safety_check_time) + " " + caption(screen, R.id.food_safety_check_week_total));
         type(screen, R.id.food_safety_check_checker, "张明"); // the date stays the prefilled today
         click(form.findViewById(R.id.submit_tv));
         assertTrue(ShadowToast.showedToast("排查总体情况不能为空")); // the list's own answer may toast later
@@ -85,6 +86,7 @@ public class FoodSafetyWeekMonthTest extends CommonTestBase {
         tapTile(hub, 2, 0); // 新增月调度
         final FoodSafetyMonthCheckActivity form = next(hub, FoodSafetyMonthCheckActivity.class);
         View screen = form.getWindow().getDecorView();
+        assertEquals("会议地点 会议形式", caption(screen, R.id.food_safety_check_address) + " " + caption(screen, R.id.food_safety_check_type_rb));
         pickDate(form.findViewById(R.id.food_safety_check_time_layout), 2026, 12, 1);
         type(screen, R.id.food_safety_check_address, "会议室");
         click(form.findViewById(R.id.item_food_safety_rb1));
