@@ -164,6 +164,19 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lays the screen out at phone size; true when over is shown and covers all of under (a row left behind). */
+    protected static boolean covers(android.view.View over, android.view.View under) {
+        android.view.View root = over.getRootView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] a = new int[2];
+        int[] b = new int[2];
+        over.getLocationInWindow(a);
+        under.getLocationInWindow(b);
+        return over.isShown() && under.getHeight() > 0 && a[1] <= b[1] && a[1] + over.getHeight() >= b[1] + under.getHeight();
+    }
+
     /** Posts a form to a server call (name = the SystemConfig.URL constant's name); returns the answer text. */
     protected static String post(String name, String form) {
         try {

@@ -20,9 +20,11 @@ import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * SCM-24: 从业人员资格证 (type "1") lists the enterprise's employees, searched by name, sex by name.
+ * SCM-24 / HOME-31: 从业人员资格证 (type "1") lists the enterprise's employees, searched by name, sex by name; a search
+ * with no hit covers the old rows with 暂无数据.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateListTest extends AppTestBase {
@@ -44,6 +46,12 @@ public class CertificateListTest extends AppTestBase {
         assertEquals("刘芳", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
         assertEquals("不合格", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
         assertEquals("性别：女", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_summary)).getText().toString());
+        android.view.View stale = rows.getChildAt(0);
+        typeAndPressAction(query, "无此人"); // a search with no hit: 暂无数据 covers the row left behind
+        android.view.View none = list.findViewById(R.id.ll_view_default);
+        idleUntil(() -> none.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("暂无数据", ((TextView) none.findViewById(R.id.tv_default_info)).getText().toString());
+        assertTrue(covers(none, stale));
     }
 
     private static void employee(String name, String idcard, String phyiresult) {

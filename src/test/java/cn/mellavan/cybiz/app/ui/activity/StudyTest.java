@@ -47,6 +47,15 @@ public class StudyTest extends CommonTestBase {
         final LoadMoreRecyclerView courseRows = courses.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
         waitFor(() -> courseRows.getAdapter().getItemCount() == 1 + 1);
         assertEquals("餐饮服务食品安全操作规范", ((TextView) row(courseRows, 0).findViewById(R.id.tv_content)).getText().toString());
+        View stale = row(courseRows, 0);
+        android.view.ViewGroup filter = courses.findViewById(R.id.id_flowlayout);
+        click(filter.getChildAt(2)); // 已完成: none yet, 暂无数据 covers the old row
+        View none = courses.findViewById(R.id.ll_view_default);
+        waitFor(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", ((TextView) none.findViewById(R.id.tv_default_info)).getText().toString());
+        assertTrue(covers(none, stale));
+        click(filter.getChildAt(0)); // 全部 again
+        waitFor(() -> none.getVisibility() == View.GONE);
         click(row(courseRows, 0).findViewById(R.id.item_prefers_view));
 
         ActivityController<ImageTextActivity> readerScreen = Robolectric.buildActivity(ImageTextActivity.class,
