@@ -18,13 +18,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** COMMON-15: choose the printer paper size and the number of copies; they are kept for the next time. */
+/** COMMON-15: choose the printer paper size and the number of copies (beside their captions, 保存 last); they are kept for the next time. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSettingsActivityTest extends CommonTestBase {
 
     @Test
     public void paperSizeAndCopiesAreSaved() {
         PrinterSettingsActivity settings = start(PrinterSettingsActivity.class, new Intent());
+        android.view.View screen = settings.getWindow().getDecorView();
+        assertEquals("纸张大小 打印份数 保存", caption(screen, R.id.printer_setting_paper_tv) + " " + caption(screen, R.id.printer_setting_count_tv)
+                + " " + ((TextView) ((ViewGroup) settings.findViewById(R.id.printer_setting_layout)).getChildAt(0)).getText());
         click(settings.findViewById(R.id.printer_setting_paper_tv));
         AlertDialog sizes = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(sizes).clickOnItem(2);
