@@ -81,15 +81,31 @@ public class ActionTestTest extends Bk1TestBase {
     @Test
     public void paperFromTheOnlineTestListIsMarked() {
         loginAs("cyqy01");
+        ActionTestActivity paper = sitListedPaper("110101199203033456");
+        ViewPager pages = paper.findViewById(R.id.exam_history_vp);
+        TestResultActivity result = next(paper, TestResultActivity.class);
+        // the answers were marked on the sitting, which the result screen finds by the same id
+        waitFor(() -> !text(result.getWindow().getDecorView(), R.id.test_score_tv).isEmpty());
+        assertEquals(String.valueOf(pages.getAdapter().getCount()), text(result.getWindow().getDecorView(), R.id.all_topic_tv));
+    }
+
+    /** The first paper of 在线考试, opened for the ID number, the second choice of each question ticked and handed in. */
+    static ActionTestActivity sitListedPaper(String idNumber) {
         OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
         RecyclerView exams = tests.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
         waitFor(() -> exams.getAdapter() != null && exams.getAdapter().getItemCount() > 0);
         click(row(exams, 0).findViewById(R.id.online_test_rl));
         IndependentTestActivity entry = next(tests, IndependentTestActivity.class);
-        type(entry.getWindow().getDecorView(), R.id.test_id_number_et, "110101199203033456");
+        type(entry.getWindow().getDecorView(), R.id.test_id_number_et, idNumber);
         click(entry.findViewById(R.id.action_test));
         waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
         ActionTestActivity paper = next(entry, ActionTestActivity.class);
+        answerAndHandIn(paper);
+        return paper;
+    }
+
+    /** Ticks the second choice of each question and hands the paper in. */
+    static void answerAndHandIn(ActionTestActivity paper) {
         ViewPager pages = paper.findViewById(R.id.exam_history_vp);
         for (int i = 0; i < pages.getAdapter().getCount(); i++) {
             pages.setCurrentItem(i);
@@ -98,9 +114,5 @@ public class ActionTestTest extends Bk1TestBase {
         }
         click(paper.findViewById(R.id.submit_tv));
         waitFor(paper::isFinishing);
-        TestResultActivity result = next(paper, TestResultActivity.class);
-        // the answers were marked on the sitting, which the result screen finds by the same id
-        waitFor(() -> !text(result.getWindow().getDecorView(), R.id.test_score_tv).isEmpty());
-        assertEquals(String.valueOf(pages.getAdapter().getCount()), text(result.getWindow().getDecorView(), R.id.all_topic_tv));
     }
 }

@@ -1,9 +1,7 @@
 package cn.mellavan.bright_kitchen.Activity;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,14 +71,7 @@ public class IndependentTestTest extends Bk1TestBase {
             click(self.findViewById(R.id.action_test));
             waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
             ActionTestActivity paper = next(self, ActionTestActivity.class);
-            ViewPager pages = paper.findViewById(R.id.exam_history_vp);
-            for (int i = 0; i < pages.getAdapter().getCount(); i++) {
-                pages.setCurrentItem(i);
-                waitFor(() -> true);
-                ((CheckBox) ActionTestTest.page(pages, (i + 1) + ". ").getChildAt(1)).setChecked(true);
-            }
-            click(paper.findViewById(R.id.submit_tv));
-            waitFor(paper::isFinishing);
+            ActionTestTest.answerAndHandIn(paper);
             assertEquals(TestResultActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
         }
         OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
@@ -93,23 +84,7 @@ public class IndependentTestTest extends Bk1TestBase {
     @Test
     public void assignedPaperIsNoSelfTest() {
         loginAs("cyqy01");
-        OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
-        android.support.v7.widget.RecyclerView exams = tests.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
-        waitFor(() -> exams.getAdapter() != null && exams.getAdapter().getItemCount() > 0);
-        click(row(exams, 0).findViewById(R.id.online_test_rl));
-        IndependentTestActivity entry = next(tests, IndependentTestActivity.class);
-        type(entry.getWindow().getDecorView(), R.id.test_id_number_et, "110101199001011234");
-        click(entry.findViewById(R.id.action_test));
-        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        ActionTestActivity paper = next(entry, ActionTestActivity.class);
-        ViewPager pages = paper.findViewById(R.id.exam_history_vp);
-        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
-            pages.setCurrentItem(i);
-            waitFor(() -> true);
-            ((CheckBox) ActionTestTest.page(pages, (i + 1) + ". ").getChildAt(1)).setChecked(true);
-        }
-        click(paper.findViewById(R.id.submit_tv));
-        waitFor(paper::isFinishing);
+        ActionTestActivity paper = ActionTestTest.sitListedPaper("110101199001011234");
         shadowOf(paper).getNextStartedActivity(); // its result
 
         loginAs("110101199001011234");
