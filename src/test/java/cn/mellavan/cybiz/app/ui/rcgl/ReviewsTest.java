@@ -39,8 +39,18 @@ public class ReviewsTest extends CyTestBase {
         RadioButton replied = reviews.findViewById(R.id.evaluate_3_radiobtn);
         assertEquals("已回复", replied.getText().toString());
         search(reviews, "");
+        rowWith(rows, R.id.tv_comment, "上菜有点慢");  // each answer in before the next filter asks again
         click(replied);
         waitFor(() -> "感谢您的好评".equals(((TextView) rowWith(rows, R.id.tv_comment, "菜品新鲜，服务很好").findViewById(R.id.tv_reply)).getText().toString()));
+        waitFor(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                TextView comment = row(rows, i).findViewById(R.id.tv_comment);
+                if (comment != null && "上菜有点慢".contentEquals(comment.getText())) {
+                    return false;
+                }
+            }
+            return true;
+        });
         RadioButton unreplied = reviews.findViewById(R.id.evaluate_2_radiobtn);
         assertEquals("未回复", unreplied.getText().toString());
         click(unreplied);
