@@ -44,6 +44,12 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         Evn.set(evn);
     }
 
+    /** The id of the view laid just before the given one. */
+    private static int before(android.app.Activity a, int id) {
+        ViewGroup row = (ViewGroup) a.findViewById(id).getParent();
+        return row.getChildAt(row.indexOfChild(a.findViewById(id)) - 1).getId();
+    }
+
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -55,6 +61,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertEquals("首站企业备案", ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_SCSRecordActivity form = next(list, LT_SCSRecordActivity.class);
+        assertEquals(R.id.food_sc_scs_record_edt_3, before(form, R.id.tv_btn_get_code));  // 查询 looks up the credit code typed above it
         type(form, R.id.food_sc_scs_record_edt_1, "示例食品有限公司");
         type(form, R.id.food_sc_scs_record_edt_2, "王五");
         type(form, R.id.food_sc_scs_record_edt_3, "91330100MA2B3C4D5E");
@@ -183,6 +190,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_GHSRecordActivity form = next(list, LT_GHSRecordActivity.class);
         assertTrue(!((TextView) form.findViewById(R.id.scs_yxq1_tv)).getText().toString().contains("营业执照"));  // also the 个人 date
+        assertEquals(R.id.food_sc_scs_record_edt_3, before(form, R.id.tv_btn_get_code));
         type(form, R.id.food_sc_scs_record_edt_1, "示例批发市场");
         type(form, R.id.food_sc_scs_record_edt_2, "钱七");
         type(form, R.id.food_sc_scs_record_edt_3, "91330100MA2B3C4D8H");
