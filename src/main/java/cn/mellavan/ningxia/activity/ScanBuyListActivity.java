@@ -149,6 +149,7 @@ public class ScanBuyListActivity extends CustomActivity {
         x.view().inject(this);
         ccwb_common_title_bar_tv_title.setText("扫码购买列表");
         selfDateSearch.setVisibility(View.VISIBLE);
+        ((View) food_sc_jh_tv_start_time.getParent()).setVisibility(View.GONE);  // the list reads only the dates above 搜索
         //list方向
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

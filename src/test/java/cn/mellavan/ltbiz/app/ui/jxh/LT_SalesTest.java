@@ -42,6 +42,7 @@ public class LT_SalesTest extends CommonTestBase {
 
         LT_XHListActivity list = start(LT_XHListActivity.class, new Intent());
         assertEquals("销货管理", ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
+        assertTrue(!list.findViewById(R.id.food_sc_jh_tv_start_time).isShown());  // one date filter: the one 搜索 reads
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_SPXHActivity form = next(list, LT_SPXHActivity.class);
         click(form.findViewById(R.id.lt_spxh_goods));
