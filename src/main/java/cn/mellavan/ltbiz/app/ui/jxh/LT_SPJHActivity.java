@@ -581,8 +581,8 @@ public class LT_SPJHActivity extends CustomActivity {
         food_sc_edt_8.setTag(spjhUpdateEntity.getListObject().getSupplyregno() + "");
 
         coldstoreid = spjhUpdateEntity.getListObject().getColdstoreid();
-        food_sc_edt_8.setText(spjhUpdateEntity.getListObject().getColdstorelkname());
-        food_sc_edt_8.setTag(spjhUpdateEntity.getListObject().getColdstoreregno());
+        food_sc_edt_12.setText(spjhUpdateEntity.getListObject().getColdstorelkname());
+        food_sc_edt_12.setTag(spjhUpdateEntity.getListObject().getColdstoreregno());
 
         //所有内容不能编辑
         food_sc_edt_1.setEnabled(false);

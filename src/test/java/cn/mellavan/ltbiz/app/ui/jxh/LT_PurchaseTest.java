@@ -103,6 +103,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         LT_SPJHActivity record = next(again, LT_SPJHActivity.class);
         waitFor(() -> ((TextView) record.findViewById(R.id.food_sc_edt_1)).length() > 0);
         // LT-09: the reopened purchase shows its certificate number, date and photo
+        assertEquals("示例粮油有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_8)).getText().toString());
         assertEquals("HG2026110101", ((TextView) record.findViewById(R.id.food_sc_edt_9)).getText().toString());
         assertEquals("2027-11-01", ((TextView) record.findViewById(R.id.food_sc_edt_10)).getText().toString());
         assertEquals(1, ((ImagePickerAdapter) ((RecyclerView) record.findViewById(R.id.zj_scbg_rv)).getAdapter()).getImages().size());
