@@ -230,7 +230,7 @@ public class SC_SCSRecordActivity extends CustomActivity {
      * click overwrites whatever the dialog chose. Outside EVN 6 and 8 nothing changes it, so "1"
      * is always sent.
      */
-    private String mertype = "1";
+    private String mertype = "2";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

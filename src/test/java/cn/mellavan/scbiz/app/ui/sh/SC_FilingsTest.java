@@ -70,7 +70,14 @@ public class SC_FilingsTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         TextView title = rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title);
-        assertTrue(title.getText().toString().contains("示例肉类加工厂"));
+        assertEquals("(企业)示例肉类加工厂", title.getText().toString()); // the form holds only the enterprise section
+        rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_SCSRecordUpdateActivity edit = Robolectric.buildActivity(SC_SCSRecordUpdateActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        TextView name = edit.findViewById(R.id.food_sc_scs_record_edt_1);
+        idleUntil(() -> "示例肉类加工厂".contentEquals(name.getText()));
+        assertTrue(name.isShown()); // not the personal form
     }
 
     /** SCM-03: 供货商 → 添加 opens on the 个人 tab → fill the person → saved as a supplier. */
