@@ -222,7 +222,7 @@ public class SC_WarehouseListActivity<T> extends BaseActivity {
                         final ReportingEntity.Reporting bean = (ReportingEntity.Reporting) items.get(position);
                         holder.setText(R.id.food_name, bean.getMdsename());
                         holder.setText(R.id.food_dh, "报备单编号：" + bean.getAdvanceno());
-                        holder.setText(R.id.food_lrqy, "报关单号：" + bean.getBarcode());
+                        holder.setText(R.id.food_lrqy, "报关单号：" + bean.getOrderno());
                         holder.setText(R.id.food_lrlkqy, "生产批号：" + bean.getBatchno());
                         holder.setText(R.id.food_date, "件数：" + bean.getNumber());
                         TextView lableTv = (TextView) holder.getView(R.id.food_sc_scs_list_tv_iscomplete);

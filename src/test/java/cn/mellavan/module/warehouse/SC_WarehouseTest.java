@@ -91,6 +91,16 @@ public class SC_WarehouseTest extends AppTestBase {
         assertEquals("示例食品生产有限公司", ((TextView) record.findViewById(R.id.food_inflow_record_jy_name)).getText().toString());
         assertEquals("王强", ((TextView) record.findViewById(R.id.food_inflow_record_fzr)).getText().toString());
         assertEquals("13900000003", ((TextView) record.findViewById(R.id.food_inflow_record_phone)).getText().toString());
+        // SCM-15: passed (审核通过), the filer's 集中监管仓入库单 (type "2") row shows its 报关单号
+        tap(record.findViewById(R.id.food_inflow_record_commit));
+        idleUntil(record::isFinishing);
+        loginAs("scqy01");
+        SC_WarehouseListActivity in = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("2")).setup().get();
+        RecyclerView orders = ((PullLoadMoreRecyclerView) in.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1000, 2000);
+        assertEquals("报关单号：BG2026121701", ((TextView) orders.getChildAt(0).findViewById(R.id.food_lrqy)).getText().toString());
     }
 
     /** Deleting one of two reports (long press, 确认) leaves the other one listed. */
