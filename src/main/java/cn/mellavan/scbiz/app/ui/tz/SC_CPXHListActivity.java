@@ -64,7 +64,8 @@ public class SC_CPXHListActivity extends CY_RecordListActivity<SC_CPXHListEntity
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(SC_CPXHListActivity.this, SC_CPXHRecordActivity.class)
-                                .putExtra("isAdd", false).putExtra("id", item.getId()).putExtra("entname", item.getEntname()));
+                                .putExtra("isAdd", false).putExtra("id", item.getId()).putExtra("entname", item.getEntname())
+                                .putExtra("regdate", item.getRegdate()));
                     }
                 });
             }

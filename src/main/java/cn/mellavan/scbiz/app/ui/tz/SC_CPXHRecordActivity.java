@@ -76,6 +76,7 @@ public class SC_CPXHRecordActivity extends CustomActivity {
         if (!isAdd) {
             edEntname.setText(getIntent().getStringExtra("entname"));
             edEntname.setEnabled(false);
+            ((TextView) findViewById(R.id.food_sc_cpxh_record_regdate)).setText(getIntent().getStringExtra("regdate"));
             ((View) edEntphone.getParent()).setVisibility(View.GONE);
             findViewById(R.id.food_sc_cpxh_record_layout_line).setVisibility(View.GONE);
             findViewById(R.id.food_sc_cpxh_record_save).setVisibility(View.GONE);

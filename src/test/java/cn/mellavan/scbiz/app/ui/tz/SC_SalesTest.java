@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -68,6 +69,15 @@ public class SC_SalesTest extends AppTestBase {
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         layout(rows);
         assertEquals("示例超市", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        // the row opens the bill: its date, and each line's values beside their captions
+        rows.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_CPXHRecordActivity bill = Robolectric.buildActivity(SC_CPXHRecordActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        assertEquals(store().all("cpxh").get(0).get("regdate"), ((TextView) bill.findViewById(R.id.food_sc_cpxh_record_regdate)).getText().toString());
+        android.widget.ListView billLines = bill.findViewById(R.id.food_sc_cpxh_record_lines);
+        idleUntil(() -> billLines.getAdapter().getCount() == 1);
+        View first = billLines.getAdapter().getView(0, null, billLines);
+        assertEquals("单价", ((TextView) ((ViewGroup) first.findViewById(R.id.bill_seller_pro_danjia).getParent()).getChildAt(0)).getText().toString());
     }
 
     /** A line may not sell more than its stock row has left (200 in − 60 out − 30 off = 110). */
