@@ -232,6 +232,7 @@ public class SC_WarehouseRecordActivity extends BaseActivity {
         food_lt_edt_xdjl_hg_3.setText(bean.getBusexpiry());
         food_lt_edt_xdjl_hg_4.setText(bean.getHsbgdate());
         View[] fields = {food_inflow_record_gui, food_inflow_record_number, food_inflow_record_area, food_inflow_record_shr,
+                food_inflow_record_fhr, food_inflow_record_zl, food_inflow_record_bzzl,
                 food_inflow_record_jzx, food_inflow_record_cyqy, food_inflow_record_cyqy_phone, food_inflow_record_cyqy_car,
                 food_inflow_record_cyqy_driver, food_inflow_record_cyqy_driver_phone, food_inflow_record_ckmc,
                 food_inflow_record_ccmj, food_inflow_record_ccmj_sy};

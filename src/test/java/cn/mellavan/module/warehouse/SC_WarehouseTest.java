@@ -62,9 +62,11 @@ public class SC_WarehouseTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");
         ((EditText) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
         ((EditText) form.findViewById(R.id.food_inflow_record_shr)).setText("BG2026121701");
+        typeAndPressAction(form.findViewById(R.id.food_inflow_record_bzzl), "澳大利亚"); // 原产国 takes typing
         tap(form.findViewById(R.id.food_inflow_record_commit));
         idleUntil(form::isFinishing);
-        assertTrue(ShadowToast.showedToast("报备单申请成功!")); // the list behind may toast 暂无数据 after it
+        assertTrue(ShadowToast.showedToast("报备单申请成功!"));
+        assertEquals("澳大利亚", store().all("warehouse_reports").get(0).get("countryoforigin")); // the list behind may toast 暂无数据 after it
         Map<String, Object> saved = store().all("warehouse_reports").get(0);
         assertEquals("0", saved.get("status"));
         assertTrue(String.valueOf(saved.get("advanceno")).startsWith("BB"));
