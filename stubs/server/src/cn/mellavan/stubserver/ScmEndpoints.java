@@ -151,6 +151,9 @@ public class ScmEndpoints implements Endpoints {
             application.remove("userId");
             application.put("userid", req.userid());
             application.put("status", "0");
+            if (req.p("createTime").isEmpty()) { // 申请日期 not picked: the day it is applied for
+                application.put("createTime", now().substring(0, 10));
+            }
             store.save("source_applications", application);
             return new Resp().with("flag", true).with("msg", "申请成功");
         });

@@ -70,6 +70,14 @@ public class SC_SourceCodeTest extends AppTestBase {
         Map<String, Object> saved = store().all("source_applications").get(0);
         assertEquals("6901234567892", saved.get("barcode"));
         assertEquals("0", saved.get("status"));
+        // the list shows it pending, dated the day it was applied for (no 申请日期 picked)
+        SC_SPSYMListActivity list = Robolectric.buildActivity(SC_SPSYMListActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rows = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_time)).getText().toString());
     }
 
     /** An unknown barcode finds no product and the name stays empty. */
