@@ -214,7 +214,7 @@ public class SC_WarehouseListActivity<T> extends BaseActivity {
                 title = "集中监管仓入库单";
                 ccwb_common_title_bar_tv_title.setText(title);
                 ed_query.setHint("请输入报备单编号");
-                // Type "2" rows open SC_ImportRecordActivity. The second line shows getBarcode
+                // Type "2" rows open SC_ImportRecordActivity. The second line shows getOrderno
                 // under the 报关单号 label.
                 adapter = new BaseCommonAdapter<T>(items, R.layout.layout_item_warehouse_list) {
                     @Override

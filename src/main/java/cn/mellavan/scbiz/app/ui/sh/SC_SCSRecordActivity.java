@@ -227,7 +227,7 @@ public class SC_SCSRecordActivity extends CustomActivity {
     /**
      * Sent as "mertype" on both submits. The individual tab sets "1" and the enterprise tab sets
      * "2". The ghs_type dialog sets "2" for the first entry and "4" for the second. A later tab
-     * click overwrites whatever the dialog chose. Outside EVN 6 and 8 nothing changes it, so "1"
+     * click overwrites whatever the dialog chose. Outside EVN 6 and 8 nothing changes it, so "2"
      * is always sent.
      */
     private String mertype = "2";
