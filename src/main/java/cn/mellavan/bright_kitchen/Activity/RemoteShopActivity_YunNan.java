@@ -275,6 +275,8 @@ public class RemoteShopActivity_YunNan extends CustomActivity {
                         intent.putExtra("type", listObjectBean.getType());
                         intent.putExtra("addr", listObjectBean.getAddr());
                         intent.putExtra("requirements", listObjectBean.getMixnum() + "°~" + listObjectBean.getMaxnum() + "°");
+                        intent.putExtra("mixnum", listObjectBean.getMixnum());
+                        intent.putExtra("maxnum", listObjectBean.getMaxnum());
                         startActivity(intent);
                     }
                 });

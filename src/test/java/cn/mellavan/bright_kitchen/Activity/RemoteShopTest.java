@@ -28,4 +28,19 @@ public class RemoteShopTest extends Bk2TestBase {
         assertEquals("0", text(shop, R.id.tv_liulanliang));
         assertEquals("0", text(shop, R.id.tv_like));
     }
+
+    @Test
+    public void sensorOpensItsReadingsAgainstItsOwnRange() {
+        loginAs("cyqy01");
+        int old = cn.mellavan.cybiz.app.ui.activity.Evn.set(1); // the sensor panel shows under EVN 1/6/8
+        try {
+            RemoteShopActivity_YunNan shop = start(RemoteShopActivity_YunNan.class, new Intent().putExtra("title", "远程看店"));
+            RecyclerView sensors = shop.findViewById(R.id.sensormonitor_rv);
+            waitFor(() -> rows(sensors) == 2);
+            click(row(sensors, 0).findViewById(R.id.sensor_ll));
+            assertEquals("0.0~8.0", text(next(shop, Sensormonitor_historyActivity.class), R.id.prescribed_limit));
+        } finally {
+            cn.mellavan.cybiz.app.ui.activity.Evn.set(old);
+        }
+    }
 }
