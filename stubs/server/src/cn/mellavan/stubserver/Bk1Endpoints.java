@@ -155,14 +155,14 @@ public class Bk1Endpoints implements Endpoints {
                 store.find("companyrankdetail", Collections.singletonMap("userid", req.userid()))));
 
         // ---- complaints (collection complaints: userid = the enterprise complained about; complainant,
-        // phone and address travel encoded as the app decodes them)
+        // phone and address travel plain: EVN 1/6 show them as received, and the EVN 0/2/22 decode keeps plain text)
         server.on("YN_COMPLAINT_URL", req -> {
             List<Map<String, Object>> mine = mine("complaints", req);
             newestFirst(mine, "createtime");
             Req.Page<Map<String, Object>> page = req.page(mine);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : page.rows) {
-                rows.add(encoded(c));
+                rows.add(c);
             }
             return Resp.ok().with("flag", true).with("data", rows).with("total", page.total);
         });
@@ -171,7 +171,7 @@ public class Bk1Endpoints implements Endpoints {
             if (c == null) {
                 return Resp.fail("投诉不存在");
             }
-            Map<String, Object> row = encoded(c);
+            Map<String, Object> row = new LinkedHashMap<>(c);
             Object pics = c.get("picpath");
             row.put("picpath", pics instanceof List ? pics : new ArrayList<>());
             return Resp.ok().with("data", Collections.singletonList(row));
@@ -284,15 +284,6 @@ public class Bk1Endpoints implements Endpoints {
     private Map<String, Object> complaint(Req req) {
         Map<String, Object> c = store.get("complaints", req.p("complaintid"));
         return c != null && Store.same(c.get("userid"), req.userid()) ? c : null;
-    }
-
-    private static Map<String, Object> encoded(Map<String, Object> c) {
-        Map<String, Object> row = new LinkedHashMap<>(c);
-        for (String k : new String[]{"username", "phone", "addr"}) {
-            String v = Store.text(c.get(k));
-            row.put(k, v == null || v.isEmpty() ? "" : FieldCipher.encode(v));
-        }
-        return row;
     }
 
     /** The signatures of the caller's enterprise (collection signatures, one record per userid). */

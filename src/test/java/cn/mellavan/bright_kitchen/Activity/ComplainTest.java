@@ -63,4 +63,23 @@ public class ComplainTest extends Bk1TestBase {
         assertEquals("回复内容不能为空", lastToast());
         assertEquals("1", Store.text(store().get("complaints", 7001).get("status")));
     }
+
+    @Test
+    public void complainantReadsPlainUnderVariant1() {
+        loginAs("cyqy01");
+        int old = cn.mellavan.cybiz.app.ui.activity.Evn.set(1); // EVN 1 shows the values as received
+        try {
+            ComplainSearchActivity search = start(ComplainSearchActivity.class, new Intent());
+            RecyclerView rows = search.findViewById(R.id.recyclerView);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+            View newest = rows.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("刘先生", text(newest, R.id.tv_comp_title));
+            click(newest.findViewById(R.id.item_complain_layout));
+            View detail = next(search, ComplainDetailActivity.class).getWindow().getDecorView();
+            waitFor(() -> "刘先生".equals(text(detail, R.id.tv_comp_person)));
+            assertEquals("13800000011", text(detail, R.id.tv_comp_phone));
+        } finally {
+            cn.mellavan.cybiz.app.ui.activity.Evn.set(old);
+        }
+    }
 }
