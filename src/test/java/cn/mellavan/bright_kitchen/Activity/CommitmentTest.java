@@ -48,6 +48,8 @@ public class CommitmentTest extends Bk1TestBase {
     public void consentNoticeTakesTwoSignatures() {
         loginAs("ltqy01");
         Commitment2Activity notice = start(Commitment2Activity.class, new Intent());
+        assertEquals("法定代表人签名（点击签名）", caption(notice.getWindow().getDecorView(), R.id.commitment_img)); // each box says whose signature it takes
+        assertEquals("知情人签名（点击签名）", caption(notice.getWindow().getDecorView(), R.id.commitment_img2));
         String[] pics = new String[2];
         int[] images = {R.id.commitment_img, R.id.commitment_img2};
         for (int i = 0; i < 2; i++) {
