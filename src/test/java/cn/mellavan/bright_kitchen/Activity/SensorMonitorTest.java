@@ -37,8 +37,10 @@ public class SensorMonitorTest extends Bk2TestBase {
         click(row(sensors, 0));
         Sensormonitor_historyActivity history = next(monitor, Sensormonitor_historyActivity.class);
         assertEquals("0.0~8.0", text(history, R.id.prescribed_limit));
+        assertEquals("规定范围(℃)", GsRegisterTest.caption(history, R.id.prescribed_limit)); // the range beside its caption
         RecyclerView readings = history.findViewById(R.id.recyclerView);
         waitFor(() -> rows(readings) == 3);
         waitFor(() -> text(history, R.id.abnormal_number).contains("1"));
+        assertEquals("异常次数", GsRegisterTest.caption(history, R.id.abnormal_number));
     }
 }
