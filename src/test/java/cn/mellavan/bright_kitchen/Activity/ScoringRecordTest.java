@@ -25,6 +25,8 @@ public class ScoringRecordTest extends Bk2TestBase {
         waitFor(() -> rows(rv) == 1);
         TextView num = row(rv, 0).findViewById(R.id.record_num);
         assertEquals("记分通知单编号：JF20260101", num.getText().toString());
+        assertEquals("信用等级", GsRegisterTest.caption(list, R.id.company_level)); // each header value beside its caption
+        assertEquals("累计记分", GsRegisterTest.caption(list, R.id.company_jf));
 
         click(row(rv, 0).findViewById(R.id.scoring_ll));
         Score_memoActivity memo = next(list, Score_memoActivity.class);
@@ -32,5 +34,6 @@ public class ScoringRecordTest extends Bk2TestBase {
         waitFor(() -> rows(items) == 1);
         TextView content = row(items, 0).findViewById(R.id.record_content);
         assertTrue(content.getText().toString().contains("从业人员未佩戴口罩"));
+        assertEquals("执法人员", GsRegisterTest.caption(memo, R.id.enforce_1));
     }
 }
