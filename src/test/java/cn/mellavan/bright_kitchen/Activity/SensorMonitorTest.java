@@ -23,6 +23,7 @@ public class SensorMonitorTest extends Bk2TestBase {
         waitFor(() -> "2".equals(text(monitor, R.id.sensors_amount_tv)));
         assertEquals("1", text(monitor, R.id.abnormal_amount_tv));
         assertEquals("2", text(monitor, R.id.abnormal_number_tv));
+        assertEquals("异常次数", GsRegisterTest.caption(monitor, R.id.abnormal_number_tv)); // each count beside its caption
         click(monitor.findViewById(R.id.to_history)); // the statistics: each filter beside its caption, above the list
         SensorStatisticsActivity stats = next(monitor, SensorStatisticsActivity.class);
         assertEquals("传感器类型", GsRegisterTest.caption(stats, R.id.sensor_statistics_type_spinnner));
