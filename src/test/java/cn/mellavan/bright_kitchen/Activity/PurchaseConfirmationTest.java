@@ -27,6 +27,8 @@ public class PurchaseConfirmationTest extends Bk2TestBase {
         click(row(rv, 0));
         PurchaseAuditActivity audit = next(bills, PurchaseAuditActivity.class);
         waitFor(() -> "JH202612100001".equals(text(audit, R.id.purchase_audit_tv2)));
+        assertEquals("单号", GsRegisterTest.caption(audit, R.id.purchase_audit_tv2)); // each bill value beside its caption
+        assertEquals("总价", GsRegisterTest.caption(audit, R.id.purchase_audit_tv7));
         RecyclerView lines = audit.findViewById(R.id.record_list);
         waitFor(() -> rows(lines) == 2);
 
