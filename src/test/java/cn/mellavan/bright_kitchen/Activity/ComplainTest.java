@@ -42,6 +42,8 @@ public class ComplainTest extends Bk1TestBase {
         View root = detail.getWindow().getDecorView();
         waitFor(() -> "刘先生".equals(text(root, R.id.tv_comp_person)));
         assertEquals("13800000011", text(root, R.id.tv_comp_phone));
+        assertEquals("投诉人", caption(root, R.id.tv_comp_person)); // each value beside its caption; no reply lines while pending
+        assertEquals(View.GONE, ((View) root.findViewById(R.id.tv_comp_content).getParent()).getVisibility());
         assertEquals("菜品中发现异物", text(root, R.id.tv_comp_ques));
 
         click(detail.findViewById(R.id.tv_item_comment));
