@@ -42,6 +42,8 @@ public class ComplainTest extends Bk1TestBase {
         View root = detail.getWindow().getDecorView();
         waitFor(() -> "刘先生".equals(text(root, R.id.tv_comp_person)));
         assertEquals("13800000011", text(root, R.id.tv_comp_phone));
+        assertEquals("投诉人", caption(root, R.id.tv_comp_person)); // each value beside its caption; no reply lines while pending
+        assertEquals(View.GONE, ((View) root.findViewById(R.id.tv_comp_content).getParent()).getVisibility());
         assertEquals("菜品中发现异物", text(root, R.id.tv_comp_ques));
 
         click(detail.findViewById(R.id.tv_item_comment));
@@ -62,5 +64,24 @@ public class ComplainTest extends Bk1TestBase {
         click(replyBox().getContentView().findViewById(R.id.puppost));
         assertEquals("回复内容不能为空", lastToast());
         assertEquals("1", Store.text(store().get("complaints", 7001).get("status")));
+    }
+
+    @Test
+    public void complainantReadsPlainUnderVariant1() {
+        loginAs("cyqy01");
+        int old = cn.mellavan.cybiz.app.ui.activity.Evn.set(1); // EVN 1 shows the values as received
+        try {
+            ComplainSearchActivity search = start(ComplainSearchActivity.class, new Intent());
+            RecyclerView rows = search.findViewById(R.id.recyclerView);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+            View newest = rows.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("刘先生", text(newest, R.id.tv_comp_title));
+            click(newest.findViewById(R.id.item_complain_layout));
+            View detail = next(search, ComplainDetailActivity.class).getWindow().getDecorView();
+            waitFor(() -> "刘先生".equals(text(detail, R.id.tv_comp_person)));
+            assertEquals("13800000011", text(detail, R.id.tv_comp_phone));
+        } finally {
+            cn.mellavan.cybiz.app.ui.activity.Evn.set(old);
+        }
     }
 }

@@ -23,6 +23,7 @@ public class SensorMonitorTest extends Bk2TestBase {
         waitFor(() -> "2".equals(text(monitor, R.id.sensors_amount_tv)));
         assertEquals("1", text(monitor, R.id.abnormal_amount_tv));
         assertEquals("2", text(monitor, R.id.abnormal_number_tv));
+        assertEquals("异常次数", GsRegisterTest.caption(monitor, R.id.abnormal_number_tv)); // each count beside its caption
         click(monitor.findViewById(R.id.to_history)); // the statistics: each filter beside its caption, above the list
         SensorStatisticsActivity stats = next(monitor, SensorStatisticsActivity.class);
         assertEquals("传感器类型", GsRegisterTest.caption(stats, R.id.sensor_statistics_type_spinnner));
@@ -37,8 +38,10 @@ public class SensorMonitorTest extends Bk2TestBase {
         click(row(sensors, 0));
         Sensormonitor_historyActivity history = next(monitor, Sensormonitor_historyActivity.class);
         assertEquals("0.0~8.0", text(history, R.id.prescribed_limit));
+        assertEquals("规定范围(℃)", GsRegisterTest.caption(history, R.id.prescribed_limit)); // the range beside its caption
         RecyclerView readings = history.findViewById(R.id.recyclerView);
         waitFor(() -> rows(readings) == 3);
         waitFor(() -> text(history, R.id.abnormal_number).contains("1"));
+        assertEquals("异常次数", GsRegisterTest.caption(history, R.id.abnormal_number));
     }
 }
