@@ -15,6 +15,7 @@ import cn.mellavan.cybiz.app.ui.CyTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** CY-15 dishes, CY-16 dish types, CY-17 promotions. */
@@ -63,7 +64,12 @@ public class DishesAndPrefersTest extends CyTestBase {
 
         DishesRecommendActivity again = start(DishesRecommendActivity.class, new Intent());
         RecyclerView right = again.findViewById(R.id.sort_right_rv);
-        assertEquals("下架", ((android.widget.TextView) rowWith(right, R.id.tv_info, "宫保鸡丁").findViewById(R.id.sort_right_rview_ispub_tv)).getText().toString());
+        android.view.View dish = rowWith(right, R.id.tv_info, "宫保鸡丁");
+        assertEquals("下架", ((android.widget.TextView) dish.findViewById(R.id.sort_right_rview_ispub_tv)).getText().toString());
+        assertEquals("修改 删除", ((android.widget.TextView) dish.findViewById(R.id.ll_item_sort)).getText() + " " + ((android.widget.TextView) dish.findViewById(R.id.delete_img)).getText());
+        assertEquals("the dishes stand beside the categories", android.widget.LinearLayout.HORIZONTAL, ((android.widget.LinearLayout) right.getParent()).getOrientation());
+        click(dish.findViewById(R.id.ll_item_sort));
+        assertEquals("38", text(next(again, DishesEnterActivity.class), R.id.dish_price_tv));
     }
 
     /** The dish screen's own checks: a name is required, then a category. */
@@ -97,6 +103,7 @@ public class DishesAndPrefersTest extends CyTestBase {
         PrefersListsActivity again = start(PrefersListsActivity.class, new Intent());
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         rowWith(rows, R.id.tv_content, "周末八折");
+        assertFalse(again.findViewById(R.id.food_sc_jh_edt_code).isShown());  // no blank line without caption or hint
         searchFinds(again, rows, R.id.tv_content, "周末八折", "周末");
     }
 
