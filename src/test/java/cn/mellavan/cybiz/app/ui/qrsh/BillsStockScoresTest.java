@@ -23,6 +23,7 @@ import cn.mellavan.cybiz.app.ui.xhgl.CY_YBZXHListActivity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +42,8 @@ public class BillsStockScoresTest extends CyTestBase {
         ReceivingListsActivity list = start(ReceivingListsActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         View bill = searchFinds(list, rows, R.id.item_recordlist_qymc_tv, "账单号:PS202612160001", "PS2026");
+        assertTrue("the bill-number box sits above the list", list.findViewById(R.id.ed_query).getTop() < ((View) rows.getParent().getParent()).getTop());
+        assertFalse(list.findViewById(R.id.food_sc_jh_edt_code).isShown());  // no blank line without caption or hint
         click(bill.findViewById(R.id.item_recordlist_ll));
         ReceivingDetailActivity detail = next(list, ReceivingDetailActivity.class);
         ListView goods = detail.findViewById(R.id.receiving_detail_list);
@@ -113,6 +116,9 @@ public class BillsStockScoresTest extends CyTestBase {
         ScoreListsActivity red = start(ScoreListsActivity.class, new Intent().putExtra("type", "red"));
         RecyclerView rows = red.findViewById(R.id.recyclerView);
         rowWith(rows, R.id.tv_name, "示例餐饮有限公司");
+        assertEquals("全部 红榜 黑榜", text(red, R.id.all_radiobtn) + " " + text(red, R.id.red_radiobtn) + " " + text(red, R.id.black_radiobtn));
+        assertTrue("the filters sit above the list", red.findViewById(R.id.filter_radio_group).getTop() < ((View) rows.getParent()).getTop());
+        assertFalse(red.findViewById(R.id.food_sc_jh_edt_code).isShown());
 
         ScoreListsActivity black = start(ScoreListsActivity.class, new Intent().putExtra("type", "black"));
         RecyclerView blackRows = black.findViewById(R.id.recyclerView);

@@ -28,6 +28,7 @@ public class ReviewsTest extends CyTestBase {
         loginAs("cyqy01");
         EvaluateRecordActivity reviews = start(EvaluateRecordActivity.class, new Intent());
         RecyclerView rows = reviews.findViewById(R.id.recyclerView);
+        assertFalse(reviews.findViewById(R.id.food_sc_jh_edt_code).isShown());  // no blank line without caption or hint
         View first = searchFinds(reviews, rows, R.id.tv_comment, "菜品新鲜，服务很好", "新鲜");
         click(first.findViewById(R.id.tv_item_comment));
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
