@@ -100,6 +100,8 @@ public class MorningCheckTest extends CyTestBase {
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         View row = rowWith(rows, R.id.food_sc_scs_list_tv_title, "王芳");
         assertEquals("晨检信息：发热", text(row, R.id.food_sc_scs_list_tv_summary));
+        assertFalse(row.findViewById(R.id.food_sc_scs_list_tv_province).isShown());  // the EVN 1 badge and an unused line
+        assertFalse(row.findViewById(R.id.food_sc_scs_record_edt_9).isShown());     // leave no blank lines in the row
         click(row.findViewById(R.id.food_sc_scs_list_layout));
         CY_CJJRecordUpdateActivity open = next(again, CY_CJJRecordUpdateActivity.class);
         waitFor(() -> "王芳".equals(text(open, R.id.food_sc_edt_1)));
