@@ -127,5 +127,7 @@ public class BillsStockScoresTest extends CyTestBase {
         RecyclerView items = detail.findViewById(R.id.recyclerView);
         // Three headers (titles and the enterprise) above the two violations.
         waitRows(items, 5);
+        assertEquals("累计分值：", caption(row(items, 1), R.id.tv_total_score));  // each value beside its caption
+        assertEquals("记分分值：", caption(row(items, 3), R.id.tv_score));
     }
 }
