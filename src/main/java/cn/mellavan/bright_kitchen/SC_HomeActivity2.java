@@ -434,6 +434,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("content", bean.getContent());
                 bundle.putString("date", bean.getCreatetime());
+                bundle.putString("title", bean.getTitle());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
 import cn.mellavan.common.util.EncryptionUtil;
+import cn.mellavan.cybiz.app.ui.activity.AnnounceDetailActivity;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.module.code.QrCodeActivity;
 import cn.mellavan.scbiz.app.ui.R;
@@ -125,6 +126,24 @@ public class HomeTest extends AppTestBase {
         assertFalse(shown.contains("考试管理"));
         assertTrue(shown.contains("上传本月进货票据照片"));
         assertTrue(shown.contains("1/4"));
+    }
+
+    /** HOME-01: a notice tapped in the circulation and production homes opens with its title. */
+    @Test
+    public void noticeOpensWithItsTitle() throws Exception {
+        for (String[] account : new String[][]{{"ltqy01", "Lt@123456"}, {"scqy01", "Sc@123456"}}) {
+            Activity home = logIn(account[0], account[1]);
+            View marquee = home.findViewById(R.id.simpleMarqueeView);
+            idleUntil(() -> find(marquee, "冷链食品进货查验要求") != null);
+            View notice = find(marquee, "冷链食品进货查验要求");
+            while (!notice.hasOnClickListeners()) {
+                notice = (View) notice.getParent();
+            }
+            notice.performClick();
+            Intent detail = shadowOf(home).getNextStartedActivity();
+            Activity shown = Robolectric.buildActivity(AnnounceDetailActivity.class, detail).setup().get();
+            assertEquals(account[0], "冷链食品进货查验要求", ((TextView) shown.findViewById(R.id.inform_notice_tv)).getText().toString());
+        }
     }
 
     @Test
