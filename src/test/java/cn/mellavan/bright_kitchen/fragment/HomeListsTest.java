@@ -54,5 +54,6 @@ public class HomeListsTest extends AppTestBase {
         idleUntil(() -> list(exams).getChildCount() > 0);
         assertTrue(texts(list(exams)).toString(), texts(list(exams)).contains("考试人员:赵敏"));
         assertEquals(View.VISIBLE, list(exams).getVisibility());
+        assertEquals(View.GONE, exams.findViewById(R.id.fab_button).getVisibility()); // EVN 6's 自主考试 button; the title bar has it here
     }
 }
