@@ -81,6 +81,8 @@ public class FoodSafetyDayTest extends CommonTestBase {
         final FoodSafetyDayListActivity list = next(form, FoodSafetyDayListActivity.class);
         final RecyclerView rows = list.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, list.findViewById(R.id.self_check_type_layout).getVisibility()); // the week/month stepper's label
+        assertTrue(((android.widget.ImageView) list.findViewById(R.id.self_check_start_time_img)).getDrawable() != null); // the date's calendar icon
         View first = row(rows, 0);
         assertEquals("食品安全员：张明", ((TextView) first.findViewById(R.id.food_safety_day_tv_summary)).getText().toString());
         click(first);
