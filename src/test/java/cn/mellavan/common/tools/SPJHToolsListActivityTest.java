@@ -37,6 +37,9 @@ public class SPJHToolsListActivityTest extends CommonTestBase {
         }, new IntentFilter("cn.mellavan.scbiz.common"));
 
         SPJHToolsListActivity picker = start(SPJHToolsListActivity.class, new Intent().putExtra("code", ""));
+        for (int icon : new int[]{R.id.food_img_icon_search, R.id.app_common_img_qr}) { // search and scan show their pictures
+            assertTrue(((android.widget.ImageView) picker.findViewById(icon)).getDrawable() != null);
+        }
         click(picker.findViewById(R.id.app_common_img_qr));
         CaptureActivity scanner = next(picker, CaptureActivity.class);
         ((EditText) scanner.findViewById(R.id.capture_code_edt)).setText("6901234567892");
