@@ -116,6 +116,7 @@ public class StudyTest extends CommonTestBase {
             assertTrue(videos.getHeight() > 500);
             assertEquals(2, videos.getAdapter().getItemCount());
             assertEquals("未学习", ((TextView) row(videos, 0).findViewById(R.id.study_progress_tv)).getText().toString());
+            assertTrue(HomeTest.texts(row(videos, 0)).contains("时长："));
             // COMMON-09/10: the employee's study is kept under the employee's ID number
             assertEquals(1, store().find("studystaff", Collections.singletonMap("staffcard", "110101199001011234")).size());
         } finally {
