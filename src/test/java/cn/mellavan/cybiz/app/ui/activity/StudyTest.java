@@ -85,6 +85,7 @@ public class StudyTest extends CommonTestBase {
             StudyProgressListActivity courses = start(StudyProgressListActivity.class, HomeTest.tap(home, "视频"));
             final LoadMoreRecyclerView courseRows = courses.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
             waitFor(() -> courseRows.getAdapter().getItemCount() == 2 + 1);
+            assertTrue(HomeTest.texts(row(courseRows, 0)).contains("时长：")); // the video's length, captioned
             click(row(courseRows, 0).findViewById(R.id.item_prefers_view));
 
             Intent faceRequest = shadowOf(courses).getNextStartedActivity();
@@ -115,6 +116,7 @@ public class StudyTest extends CommonTestBase {
             assertTrue(videos.getHeight() > 500);
             assertEquals(2, videos.getAdapter().getItemCount());
             assertEquals("未学习", ((TextView) row(videos, 0).findViewById(R.id.study_progress_tv)).getText().toString());
+            assertTrue(HomeTest.texts(row(videos, 0)).contains("时长："));
             // COMMON-09/10: the employee's study is kept under the employee's ID number
             assertEquals(1, store().find("studystaff", Collections.singletonMap("staffcard", "110101199001011234")).size());
         } finally {
