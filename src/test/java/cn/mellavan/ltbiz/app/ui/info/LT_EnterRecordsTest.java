@@ -75,6 +75,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertEquals(1, saved.size());
         assertEquals("91330100MA2B3C4D5E", Store.text(saved.get(0).get("regno")));
         assertEquals("1", Store.text(saved.get(0).get("kind")));
+        assertEquals("4", Store.text(saved.get(0).get("suptype")));  // the 企业类型 shown (国内代理生厂商（进口）), not "null"
 
         LT_SCSListActivity again = start(LT_SCSListActivity.class, new Intent());
         RecyclerView rows = again.findViewById(R.id.app_common_list);
