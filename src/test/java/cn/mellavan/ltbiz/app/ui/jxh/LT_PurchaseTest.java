@@ -58,6 +58,7 @@ public class LT_PurchaseTest extends CommonTestBase {
 
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_SPJHActivity form = next(list, LT_SPJHActivity.class);
+        assertEquals("暂无供货商", ((TextView) form.findViewById(R.id.food_sc_sp_record_tv_none)).getText().toString());  // the inline supplier list, empty
         click(((ViewGroup) form.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
         assertEquals("请输入进货日期", ShadowToast.getTextOfLatestToast());
     }
