@@ -62,6 +62,25 @@ public class LT_SalesTest extends CommonTestBase {
         RecyclerView rows = again.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertTrue(((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_title)).getText().toString().startsWith("张三"));
+
+        // long press → 确定 voids the bill; the row then reads 已作废 without leaving the list
+        row(rows, 0).findViewById(R.id.food_sc_home_kc_list_layout).performLongClick();
+        click(first(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        waitFor(() -> "已作废".contentEquals(((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_num)).getText()));
+    }
+
+    /** The first button of a dialog (TUIKitDialog's 确定). */
+    private static android.view.View first(android.view.View v) {
+        if (v instanceof android.widget.Button || !(v instanceof android.view.ViewGroup)) {
+            return v instanceof android.widget.Button ? v : null;
+        }
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View b = first(((android.view.ViewGroup) v).getChildAt(i));
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     /** LT-13: 扫码购买列表 → tap a bill → its number, password and buyer. */
