@@ -112,13 +112,15 @@ public class ScmEndpoints implements Endpoints {
             acd.put("entname", Store.text(or(report.get("proenter"), report.get("entname"))));
             return Resp.ok().with("acd", acd);
         });
-        // WAREHOUSE_REPORTING_AUDIT(id, flag "1" pass / "2" refuse).
+        // WAREHOUSE_REPORTING_AUDIT(id, flag "1" pass / "2" refuse). The warehouse's pass (报备审核) takes
+        // the reported goods in: no screen files or audits the inbound order (入库管理 only shows it), so a
+        // passed report is 入库成功 (status "3") and its goods stand in 出库管理 for the outbound order.
         server.on("WAREHOUSE_REPORTING_AUDIT", req -> {
             Map<String, Object> report = store.get(REPORTS, req.p("id"));
             if (report == null) {
                 return Resp.fail("未找到该报备单");
             }
-            report.put("status", "1".equals(req.p("flag")) ? "1" : "2");
+            report.put("status", "1".equals(req.p("flag")) ? "3" : "2");
             return Resp.ok();
         });
         // WAREHOUSE_REPORTING_DELETE(id): the enterprise withdraws one of its reports.

@@ -14,9 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
@@ -30,16 +27,34 @@ public class SC_ExportOrderTest extends AppTestBase {
 
     @Test
     public void exportOrderMade() {
-        loginAs("ltqy01");
+        // the producer files the report (集中监管仓报备申请 → 添加), the warehouse passes it (报备审核 → 审核通过)
         store().clear("warehouse_reports");
-        Map<String, Object> report = new HashMap<>();
-        report.put("advanceno", "BB20261217001");
-        report.put("mdsename", "冷冻带鱼");
-        report.put("barcode", "6909876540001");
-        report.put("proenter", "示例水产有限公司");
-        report.put("grossweight", "1200");
-        report.put("status", "3");
-        Object id = store().save("warehouse_reports", report).get("id");
+        loginAs("scqy01");
+        SC_WarehouseListActivity mine = Robolectric.buildActivity(SC_WarehouseListActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        mine.findViewById(R.id.toolbar_right_btn).performClick();
+        SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class,
+                Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
+        ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6909876540001");
+        ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻带鱼");
+        ((TextView) form.findViewById(R.id.food_inflow_record_number)).setText("40");
+        ((TextView) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
+        SC_WarehouseTest.tap(form.findViewById(R.id.food_inflow_record_commit));
+        idleUntil(form::isFinishing);
+        loginAs("ltqy01");
+        SC_WarehouseListActivity audit = Robolectric.buildActivity(SC_WarehouseListActivity.class,
+                new Intent().putExtra("type", "4")).setup().get();
+        RecyclerView pending = ((PullLoadMoreRecyclerView) audit.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> pending.getAdapter().getItemCount() == 1);
+        pending.measure(0, 0);
+        pending.layout(0, 0, 1000, 2000);
+        pending.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_WarehouseRecordActivity record = Robolectric.buildActivity(SC_WarehouseRecordActivity.class,
+                Shadows.shadowOf(audit).getNextStartedActivity()).setup().get();
+        SC_WarehouseTest.tap(record.findViewById(R.id.food_inflow_record_commit));
+        idleUntil(record::isFinishing);
+        Object id = store().all("warehouse_reports").get(0).get("id");
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), SC_WarehouseListActivity.class).putExtra("type", "8");
         SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile).setup().get();
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
@@ -52,7 +67,7 @@ public class SC_ExportOrderTest extends AppTestBase {
         Intent[] open = new Intent[1];
         idleUntil(() -> (open[0] = Shadows.shadowOf(list).getNextStartedActivity()) != null);
         assertEquals(SC_ExportRecordActivity.class.getName(), open[0].getComponent().getClassName());
-        assertEquals("示例水产有限公司", ((cn.mellavan.scbiz.app.common.entity.ReportingEntity.Reporting)
+        assertEquals("示例食品生产有限公司", ((cn.mellavan.scbiz.app.common.entity.ReportingEntity.Reporting)
                 open[0].getSerializableExtra("bean")).getProenter());
     }
 }
