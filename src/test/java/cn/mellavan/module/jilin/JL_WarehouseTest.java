@@ -62,6 +62,7 @@ public class JL_WarehouseTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertTrue(texts(rows.getChildAt(0)).contains("报备单编号：BB20261201"));
+        assertTrue(texts(rows.getChildAt(0)).contains("审核通过")); // a state this list names, not 未知状态
         list.findViewById(R.id.toolbar_right_btn).performClick();
         ShadowLooper.idleMainLooper();
         Intent add = shadowOf(list).getNextStartedActivity();
