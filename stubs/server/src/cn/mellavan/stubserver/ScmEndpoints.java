@@ -308,7 +308,8 @@ public class ScmEndpoints implements Endpoints {
                 Map<String, Object> row = new HashMap<>(r);
                 row.put("examername", reemployee.get("name"));
                 row.put("submittime", Store.text(or(r.get("submittime"), r.get("examtime"))));
-                row.put("examtype", Store.text(or(r.get("examtype"), "")));
+                Map<String, Object> sat = store.first("ONLINE_TEST", "examid", r.get("paperid")); // the exam sat names its kind
+                row.put("examtype", Store.text(or(r.get("examtype"), sat == null ? "" : sat.get("examtype"))));
                 row.put("paperid", Store.text(or(r.get("paperid"), "")));
                 row.put("id", row.get("paperid")); // the result page (Test_RESULT) opens the paper by its id
                 exam.add(0, row);

@@ -42,6 +42,7 @@ public class EmployeeRecordsTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertEquals("考试结果：合格", ((TextView) rows.getChildAt(0).findViewById(R.id.food_state)).getText().toString());
+        assertEquals("抽查考试", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString()); // exam 501's kind
 
         // the row opens that exam's result
         rows.getChildAt(0).performClick();
