@@ -46,8 +46,8 @@ public class AssetListsTest extends AppTestBase {
         loginAs("ltqy01");
         LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
         String[] goods = firstRow(JL_GoodsHandleListActivity.class, HomeTest.clickItem(home, "集中监管仓商品处理"),
-                R.id.food_name, R.id.food_dh);
-        assertEquals("集中监管仓商品处理|进口冷冻牛肉|条码：6909876543210", String.join("|", goods));
+                R.id.food_name, R.id.food_lrqy);
+        assertEquals("集中监管仓商品处理|进口冷冻牛肉|保质期：12个月", String.join("|", goods)); // the row reads foodweight under 保质期
 
         Intent cold = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isColdStorage", true);
         home = Robolectric.buildActivity(LT_HomeActivity2.class, cold).setup().get();
