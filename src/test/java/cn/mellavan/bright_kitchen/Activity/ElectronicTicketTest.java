@@ -27,6 +27,7 @@ public class ElectronicTicketTest extends CyTestBase {
         View row = rowWith(rows, R.id.food_sc_scs_list_tv_title, "罚单号：FD2026110001");
         assertEquals("事由：后厨未按规定留样，罚款500元", ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_summary)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.cb_check).getVisibility()); // no stray check box in the row
+        assertEquals(View.GONE, row.findViewById(R.id.food_sc_scs_list_tv_id).getVisibility()); // nor a blank line
         assertEquals(View.GONE, tickets.findViewById(R.id.food_sc_jh_edt_code).getVisibility()); // nor a second input line
         waitRows(rows, 1);
         assertEquals(1, rows.getAdapter().getItemCount()); // another enterprise's ticket is not shown

@@ -56,6 +56,7 @@ public abstract class CY_SimpleRecordListActivity extends CY_RecordListActivity<
                 holder.setText(R.id.food_sc_scs_list_tv_summary, labels[1] + row.optString(fields[1]));
                 holder.setText(R.id.food_sc_scs_list_tv_time, labels[2] + TimeTools.cutTime(row.optString(fields[2])));
                 holder.setVisible(R.id.food_sc_scs_list_tv_iscomplete, false);
+                holder.setVisible(R.id.food_sc_scs_list_tv_id, false); // the row's fourth line, unused here
                 final Intent open = getRowIntent(row);
                 if (open != null) {
                     holder.setOnClickListener(R.id.food_sc_scs_list_layout, new View.OnClickListener() {
