@@ -27,6 +27,10 @@ public class RemoteShopTest extends Bk2TestBase {
         waitFor(() -> "示例餐饮有限公司".equals(text(shop, R.id.tv_comapnyname)));
         assertEquals("0", text(shop, R.id.tv_liulanliang));
         assertEquals("0", text(shop, R.id.tv_like));
+        android.view.ViewGroup line = (android.view.ViewGroup) shop.findViewById(R.id.tv_like).getParent(); // each beside its caption
+        assertEquals("浏览量：", ((TextView) line.getChildAt(0)).getText().toString());
+        assertEquals("点赞数：", ((TextView) line.getChildAt(2)).getText().toString());
+        assertEquals(android.view.View.GONE, shop.findViewById(R.id.tv_addr).getVisibility()); // no blank line
     }
 
     @Test
