@@ -17,6 +17,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** CY-18: read the enterprise's reviews, find one by its words, reply to it, and filter replied / unreplied ones. */
@@ -32,6 +33,7 @@ public class ReviewsTest extends CyTestBase {
         View first = searchFinds(reviews, rows, R.id.tv_comment, "菜品新鲜，服务很好", "新鲜");
         click(first.findViewById(R.id.tv_item_comment));
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        assertBoxAtBottom(pop, "请输入回复内容");
         ((EditText) pop.getContentView().findViewById(R.id.compup_edit)).setText("感谢您的好评");
         click(pop.getContentView().findViewById(R.id.puppost));
         waitFor(() -> stored("CY_REPLY", "comment", "感谢您的好评").size() == 1);
@@ -57,5 +59,18 @@ public class ReviewsTest extends CyTestBase {
         click(unreplied);
         // the row bound again for an unanswered review shows no reply
         assertFalse(rowWith(rows, R.id.tv_comment, "上菜有点慢").findViewById(R.id.tv_reply).isShown());
+        click(rowWith(rows, R.id.tv_comment, "上菜有点慢").findViewById(R.id.tv_item_complain));
+        assertBoxAtBottom(shadowOf(app()).getLatestPopupWindow(), "请输入申诉内容");
+    }
+
+    /** The popup's input box, hinted with what it takes, sits opaque at the bottom under a dimmed screen. */
+    private static void assertBoxAtBottom(PopupWindow pop, String hint) {
+        View content = pop.getContentView();
+        assertEquals(hint, ((EditText) content.findViewById(R.id.compup_edit)).getHint().toString());
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        View box = content.findViewById(R.id.pop_ll);
+        assertEquals(1920, box.getBottom());
+        assertTrue(box.getBackground() != null);
     }
 }
