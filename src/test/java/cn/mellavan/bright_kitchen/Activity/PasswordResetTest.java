@@ -22,6 +22,8 @@ public class PasswordResetTest extends Bk2TestBase {
         assertEquals("请输入手机号", ((EditText) retrieval.findViewById(R.id.password_retrieval_phone_tv)).getHint().toString());
         assertEquals("请输入验证码", ((EditText) retrieval.findViewById(R.id.password_retrieval_verify_tv)).getHint().toString());
         assertEquals("手机号", GsRegisterTest.caption(retrieval, R.id.password_retrieval_phone_tv)); // each field beside its caption
+        // the tip names the fields the form asks for
+        assertEquals("请输入注册手机号、信用代码并获取验证码", ((android.widget.TextView) retrieval.findViewById(R.id.pwd_tip)).getText().toString());
         ((EditText) retrieval.findViewById(R.id.password_retrieval_phone_tv)).setText("13900000003");
         ((EditText) retrieval.findViewById(R.id.password_retrieval_regno_tv)).setText(
                 String.valueOf(store().first("users", "loginname", "scqy01").get("regno")));
