@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.List;
+
 import cn.mellavan.bright_kitchen.Activity.OnlineTestActivity;
 import cn.mellavan.bright_kitchen.Activity.VideoReviewActivity;
 import cn.mellavan.scbiz.app.ui.R;
@@ -39,6 +41,11 @@ public class HomeListsTest extends AppTestBase {
         Activity review = Robolectric.setupActivity(VideoReviewActivity.class);
         idleUntil(() -> list(review).getChildCount() > 0);
         assertTrue(texts(list(review)).contains("申请人: 刘洋"));
+        List<String> row = texts(list(review).getChildAt(0)); // the reason beside its caption
+        assertEquals("查看后厨直播，核对晨检", row.get(row.indexOf("申请理由: ") + 1));
+        View pending = review.findViewById(R.id.videoReview_select_1); // the tabs side by side, the open one marked
+        assertEquals(pending.getTop(), review.findViewById(R.id.videoReview_select_2).getTop());
+        assertEquals(0xFFFFFFFF, ((android.widget.TextView) pending).getCurrentTextColor());
         list(review).getChildAt(0).findViewById(R.id.videoprocessing_ll).performClick();
         ShadowLooper.idleMainLooper();
         Intent detail = shadowOf(review).getNextStartedActivity();
