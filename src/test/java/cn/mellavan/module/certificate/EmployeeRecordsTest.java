@@ -66,6 +66,7 @@ public class EmployeeRecordsTest extends AppTestBase {
         idleUntil(() -> card.findViewById(R.id.emp_scrollview).getVisibility() == View.VISIBLE);
         assertEquals("合格", ((TextView) card.findViewById(R.id.e_user_state)).getText().toString());
         assertEquals("女", ((TextView) card.findViewById(R.id.e_user_sex)).getText().toString());
+        assertEquals("示例市东城区疾病预防控制中心", ((TextView) card.findViewById(R.id.e_user_org)).getText().toString()); // 发证机关
         card.findViewById(R.id.tv_get_code).performClick();
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         card.findViewById(R.id.employee_qr_code).performClick();
