@@ -113,6 +113,15 @@ public abstract class CY_RecordListActivity<T> extends CustomActivity {
         app_common_list.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = createAdapter(mList);
         app_common_list.setAdapter(mAdapter);
+        // A row's long-press delete empties the list in the adapter: the last one gone, 暂无数据 shows as after a load.
+        mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (mAdapter.getItemCount() == 0) {
+                    common_layout_failure.setVisibility(View.VISIBLE);
+                }
+            }
+        });
         app_common_refresh.setLastUpdateTimeRelateObject(this);
         app_common_refresh.setPtrHandler(new PtrHandler() {
             @Override

@@ -96,7 +96,7 @@ public class FilingsTest extends CyTestBase {
         assertEquals(suptype, String.valueOf(saved.get(0).get("suptype")));
     }
 
-    /** Tile 供货商备案 → 添加 → 企业: the company form is filed as a supplier and listed as "(企业)name". */
+    /** Tile 供货商备案 → 添加 → 企业: the company form is filed as a supplier, listed as "(企业)name" and deleted by a long press. */
     @Test
     public void fileSupplierCompany() {
         loginAs("cyqy01");
@@ -119,7 +119,11 @@ public class FilingsTest extends CyTestBase {
 
         assertFiled("示例粮油批发部", "supplier", "2");
         CY_GHSListActivity again = start(CY_GHSListActivity.class, new Intent());
-        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(企业)示例粮油批发部");
+        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(企业)示例粮油批发部")
+                .findViewById(R.id.food_sc_scs_list_layout).performLongClick();
+        pressInDialog("确定");  // a long press deletes it; the emptied list says 暂无数据
+        waitFor(() -> store().where("enterinfo", r -> true).isEmpty());
+        waitFor(() -> again.findViewById(R.id.common_layout_failure).isShown());
     }
 
     /** Tile 餐用消毒备案 → 添加 (personal form): ID no., both ID photos and validity are filed as disinft. */
