@@ -697,7 +697,7 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
             Toast.makeText(getApplicationContext(), "请输入正确格式手机号", Toast.LENGTH_SHORT).show();
             return false;
         } else if (TextUtils.isEmpty(food_sc_scs_record_edt_8.getText())) {
-            Toast.makeText(CY_CYJXDQYRecordActivity.this, "营业执照有效期能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(CY_CYJXDQYRecordActivity.this, "营业执照有效期不能为空", Toast.LENGTH_SHORT).show();
             return false;
         } else if (TextUtils.isEmpty(food_sc_scs_record_edt_other_type.getText())) {
             Toast.makeText(CY_CYJXDQYRecordActivity.this, "请选择证照类型", Toast.LENGTH_SHORT).show();

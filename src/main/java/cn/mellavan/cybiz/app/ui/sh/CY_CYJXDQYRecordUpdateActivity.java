@@ -612,7 +612,7 @@ public class CY_CYJXDQYRecordUpdateActivity extends CustomActivity {
         } else if (!StringTool.isMobileNumber(food_sc_scs_record_edt_5.getText().toString())) {
             Toast.makeText(getApplicationContext(), "请输入正确格式手机号", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(food_sc_scs_record_edt_8.getText())) {
-            Toast.makeText(this, "营业执照有效期能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "营业执照有效期不能为空", Toast.LENGTH_SHORT).show();
         }  else if (TextUtils.isEmpty(food_sc_scs_record_edt_other_type.getText())) {
             Toast.makeText(this, "请选择证照类型", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(food_sc_scs_record_edt_9.getText())) {

@@ -158,6 +158,23 @@ public class FilingsTest extends CyTestBase {
         assertEquals("孙八", text(edit, R.id.food_sc_scs_record_gr_edt_1));
     }
 
+    /** 餐用消毒备案 → 添加 → 企业 without the licence's expiry: the message asks for it. */
+    @Test
+    public void disinfectionCompanyNeedsLicenceExpiry() {
+        loginAs("cyqy01");
+        CY_CYJXDQYListActivity list = start(CY_CYJXDQYListActivity.class, new Intent());
+        click(list, R.id.toolbar_right_btn);
+        CY_CYJXDQYRecordActivity add = next(list, CY_CYJXDQYRecordActivity.class);
+        click(add, R.id.food_sc_ghs_select_2);
+        type(add, R.id.food_sc_scs_record_edt_1, "示例消毒服务公司");
+        type(add, R.id.food_sc_scs_record_edt_2, "钱七");
+        type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000XD08");
+        type(add, R.id.food_sc_scs_record_edt_4, "示例市南城区市场路5号");
+        type(add, R.id.food_sc_scs_record_edt_5, "13900000015");
+        click(add, R.id.food_sc_scs_record_btn_add);
+        assertEquals("营业执照有效期不能为空", toast());
+    }
+
     /** Tile 废弃物备案 → 添加 (the company form, the only one the add screen shows): filed as reclaim and listed under its name. */
     @Test
     public void fileWasteCollector() {
