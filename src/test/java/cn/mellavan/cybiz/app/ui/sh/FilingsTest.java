@@ -96,7 +96,7 @@ public class FilingsTest extends CyTestBase {
         assertEquals(suptype, String.valueOf(saved.get(0).get("suptype")));
     }
 
-    /** Tile 供货商备案 → 添加 → 企业: the company form is filed as a supplier and listed as "(企业)name". */
+    /** Tile 供货商备案 → 添加 → 企业: the company form is filed as a supplier, listed as "(企业)name" and deleted by a long press. */
     @Test
     public void fileSupplierCompany() {
         loginAs("cyqy01");
@@ -119,7 +119,11 @@ public class FilingsTest extends CyTestBase {
 
         assertFiled("示例粮油批发部", "supplier", "2");
         CY_GHSListActivity again = start(CY_GHSListActivity.class, new Intent());
-        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(企业)示例粮油批发部");
+        rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "(企业)示例粮油批发部")
+                .findViewById(R.id.food_sc_scs_list_layout).performLongClick();
+        pressInDialog("确定");  // a long press deletes it; the emptied list says 暂无数据
+        waitFor(() -> store().where("enterinfo", r -> true).isEmpty());
+        waitFor(() -> again.findViewById(R.id.common_layout_failure).isShown());
     }
 
     /** Tile 餐用消毒备案 → 添加 (personal form): ID no., both ID photos and validity are filed as disinft. */
@@ -152,6 +156,23 @@ public class FilingsTest extends CyTestBase {
         CY_CYJXDQYRecordUpdateActivity edit = next(again, CY_CYJXDQYRecordUpdateActivity.class);  // it reopens filled
         waitFor(() -> "110101199003071233".equals(text(edit, R.id.food_sc_scs_record_gr_edt_3)));
         assertEquals("孙八", text(edit, R.id.food_sc_scs_record_gr_edt_1));
+    }
+
+    /** 餐用消毒备案 → 添加 → 企业 without the licence's expiry: the message asks for it. */
+    @Test
+    public void disinfectionCompanyNeedsLicenceExpiry() {
+        loginAs("cyqy01");
+        CY_CYJXDQYListActivity list = start(CY_CYJXDQYListActivity.class, new Intent());
+        click(list, R.id.toolbar_right_btn);
+        CY_CYJXDQYRecordActivity add = next(list, CY_CYJXDQYRecordActivity.class);
+        click(add, R.id.food_sc_ghs_select_2);
+        type(add, R.id.food_sc_scs_record_edt_1, "示例消毒服务公司");
+        type(add, R.id.food_sc_scs_record_edt_2, "钱七");
+        type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000XD08");
+        type(add, R.id.food_sc_scs_record_edt_4, "示例市南城区市场路5号");
+        type(add, R.id.food_sc_scs_record_edt_5, "13900000015");
+        click(add, R.id.food_sc_scs_record_btn_add);
+        assertEquals("营业执照有效期不能为空", toast());
     }
 
     /** Tile 废弃物备案 → 添加 (the company form, the only one the add screen shows): filed as reclaim and listed under its name. */
