@@ -27,6 +27,8 @@ public class RemoteShopTest extends Bk2TestBase {
         waitFor(() -> "示例餐饮有限公司".equals(text(shop, R.id.tv_comapnyname)));
         assertEquals("0", text(shop, R.id.tv_liulanliang));
         assertEquals("0", text(shop, R.id.tv_like));
+        assertEquals("浏览量：", caption(shop.getWindow().getDecorView(), R.id.tv_liulanliang));
+        assertEquals("点赞数：", caption(shop.getWindow().getDecorView(), R.id.tv_like));
     }
 
     @Test
