@@ -310,6 +310,14 @@ public class Bk2Endpoints implements Endpoints {
             sitting.put("ispass", paper.get("ispass"));
             sitting.put("examtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             store.save("examresults", sitting);
+            if (exam != null) { // the listed exam is now sat: 在线考试 shows it under 合格/不合格 with its examinee and time
+                Map<String, Object> done = new LinkedHashMap<>();
+                done.put("examstatus", "1");
+                done.put("ispass", paper.get("ispass"));
+                done.put("examername", paper.get("examername"));
+                done.put("exametime", sitting.get("examtime"));
+                store.update("ONLINE_TEST", exam.get("id"), done);
+            }
         }
         return paperResult(paper);
     }

@@ -87,6 +87,14 @@ public class ActionTestTest extends Bk1TestBase {
         // the answers were marked on the sitting, which the result screen finds by the same id
         waitFor(() -> !text(result.getWindow().getDecorView(), R.id.test_score_tv).isEmpty());
         assertEquals(String.valueOf(pages.getAdapter().getCount()), text(result.getWindow().getDecorView(), R.id.all_topic_tv));
+        // the list shows the exam as sat, under 不合格 (no answer was right)
+        OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
+        ((android.support.design.widget.TabLayout) tests.findViewById(R.id.online_test_tab)).getTabAt(3).select();
+        waitFor(() -> true); // the 不合格 page replaces the 全部 page
+        RecyclerView failed = tests.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
+        waitFor(() -> failed.getAdapter() != null && failed.getAdapter().getItemCount() == 1);
+        assertEquals("考试人员:张明", text(row(failed, 0), R.id.online_test_tv5));
+        assertTrue(text(row(failed, 0), R.id.online_test_tv6).startsWith("考试时间:20"));
     }
 
     /** The first paper of 在线考试, opened for the ID number, the second choice of each question ticked and handed in. */
