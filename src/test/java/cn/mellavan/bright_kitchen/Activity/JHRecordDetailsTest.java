@@ -33,6 +33,8 @@ public class JHRecordDetailsTest extends Bk1TestBase {
         View root = details.getWindow().getDecorView();
         assertEquals("示例纯牛奶", text(root, R.id.purchase_audit_tv9));
         assertEquals("2026-11-20", text(root, R.id.purchase_audit_tv13));
+        assertEquals("商品名称", caption(root, R.id.purchase_audit_tv9)); // each value beside its caption
+        assertEquals("生产日期", caption(root, R.id.purchase_audit_tv13));
 
         RecyclerView certificates = details.findViewById(R.id.jh_certificate_list);
         waitFor(() -> certificates.getAdapter() != null && certificates.getAdapter().getItemCount() == 2);
