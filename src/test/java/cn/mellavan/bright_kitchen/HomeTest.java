@@ -247,6 +247,19 @@ public class HomeTest extends AppTestBase {
         assertTrue(s6.toString(), s6.contains("企业自律") && !s6.contains("考试管理"));
     }
 
+    /** HOME-01: under EVN 5 and 7 the circulation home sets no title of its own; the layout's shows. */
+    @Test
+    public void circulationHomeHasATitleUnderVariant7() {
+        loginAs("ltqy01");
+        int old = Evn.set(7);
+        try {
+            Activity home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+            assertEquals("食品安全管理", ((TextView) home.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
     @Test
     public void employeeSeesStudyHoursUnderVariant6() {
         loginAs("110101199001011234");
