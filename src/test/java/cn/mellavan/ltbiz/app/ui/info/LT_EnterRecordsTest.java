@@ -116,6 +116,20 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertEquals("证照完整", ((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
     }
 
+    /** LT-05 (EVN 8): 生产商备案 → 添加 → type 个人; the ID card's expiry date is not captioned 营业执照有效期. */
+    @Test
+    public void personalProducerDateNotCaptionedBusinessLicence() {
+        Evn.set(8);
+        LT_SCSListActivity list = start(LT_SCSListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_SCSRecordActivity form = next(list, LT_SCSRecordActivity.class);
+        click(form.findViewById(R.id.scs_type_edt));
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);  // 个人
+        assertEquals("身份证正面", ((TextView) form.findViewById(R.id.scs_scyyzz_tv)).getText().toString().replace("*", ""));
+        String caption = ((TextView) form.findViewById(R.id.scs_yxq1_tv)).getText().toString();
+        assertTrue(caption, !caption.contains("营业执照"));
+    }
+
     /** HOME-26: 网上订货 of the circulation home lists the firm's own online orders. */
     @Test
     public void onlineOrdersListed() {
