@@ -580,7 +580,6 @@ public class CY_GHSRecordActivity extends CustomActivity {
         ghs_edt_3.setText(listObject.getManufacturer().getRegno());
         ghs_edt_4.setText(listObject.getManufacturer().getAddr());
         ghs_edt_5.setText(listObject.getManufacturer().getPhone());
-        ghs_edt_9.setText(listObject.getManufacturer().getPhone());
 
         EnterDetailBean.CeEnterlicinfo bean;
         if (listObject.getLic() != null) {

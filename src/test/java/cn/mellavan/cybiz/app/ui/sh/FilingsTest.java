@@ -23,6 +23,7 @@ import java.util.Map;
 
 import cn.mellavan.common.activity.MultiImageSelector7Activity;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 
@@ -124,6 +125,26 @@ public class FilingsTest extends CyTestBase {
         pressInDialog("确定");  // a long press deletes it; the emptied list says 暂无数据
         waitFor(() -> store().where("enterinfo", r -> true).isEmpty());
         waitFor(() -> again.findViewById(R.id.common_layout_failure).isShown());
+    }
+
+    /** CY-07 under EVN 1: 查询 fills the company form from the credit code, and the licence number is not the phone. */
+    @Test
+    public void supplierLookupUnderEvn1() {
+        int evn = Evn.set(1);
+        try {
+            loginAs("cyqy01");
+            CY_GHSListActivity list = start(CY_GHSListActivity.class, new Intent());
+            click(list, R.id.toolbar_right_btn);
+            CY_GHSRecordActivity add = next(list, CY_GHSRecordActivity.class);
+            click(add, R.id.food_sc_ghs_select_2);
+            type(add, R.id.food_sc_scs_record_edt_3, "91330000MA0000LT02");
+            click(add, R.id.tv_btn_get_code);
+            waitFor(() -> "示例食品商贸有限公司".equals(text(add, R.id.food_sc_scs_record_edt_1)));
+            assertEquals("13900000002", text(add, R.id.food_sc_scs_record_edt_5));
+            assertEquals("", text(add, R.id.food_sc_scs_record_edt_9));
+        } finally {
+            Evn.set(evn);
+        }
     }
 
     /** Tile 餐用消毒备案 → 添加 (personal form): ID no., both ID photos and validity are filed as disinft. */
