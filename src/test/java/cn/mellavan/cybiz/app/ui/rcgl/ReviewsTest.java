@@ -38,6 +38,8 @@ public class ReviewsTest extends CyTestBase {
         click(pop.getContentView().findViewById(R.id.puppost));
         waitFor(() -> stored("CY_REPLY", "comment", "感谢您的好评").size() == 1);
         assertEquals("9401", String.valueOf(stored("CY_REPLY", "comment", "感谢您的好评").get(0).get("plid")));
+        // the submit reloads the searched list, which then shows the reply
+        waitFor(() -> "感谢您的好评".equals(((TextView) rowWith(rows, R.id.tv_comment, "菜品新鲜，服务很好").findViewById(R.id.tv_reply)).getText().toString()));
 
         RadioButton replied = reviews.findViewById(R.id.evaluate_3_radiobtn);
         assertEquals("已回复", replied.getText().toString());
