@@ -82,6 +82,19 @@ public abstract class CommonTestBase extends AppTestBase {
         return holder.itemView;
     }
 
+    /** Lays the whole window out as a phone does (1080×1920) and returns the row at the position that it shows. */
+    protected static View shownRow(RecyclerView list, int position) {
+        View window = list.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null || !holder.itemView.isShown()) {
+            throw new AssertionError("row " + position + " not shown: the list is " + list.getHeight() + " px high");
+        }
+        return holder.itemView;
+    }
+
     /** The caption of a form field: the words of the view laid just before it in its row or block. */
     protected static String caption(View screen, int field) {
         View view = screen.findViewById(field);

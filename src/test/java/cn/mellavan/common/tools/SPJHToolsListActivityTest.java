@@ -49,7 +49,7 @@ public class SPJHToolsListActivityTest extends CommonTestBase {
         final RecyclerView list = picker.findViewById(R.id.app_common_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("6901234567892", ((EditText) picker.findViewById(R.id.ed_query)).getText().toString());
-        click(row(list, 0));
+        click(shownRow(list, 0)); // on a phone-sized window
         waitFor(() -> !picked.isEmpty());
         String[] result = picked.get(0);
         assertEquals("501", result[0]);

@@ -83,7 +83,7 @@ public class FoodSafetyDayTest extends CommonTestBase {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, list.findViewById(R.id.self_check_type_layout).getVisibility()); // the week/month stepper's label
         assertTrue(((android.widget.ImageView) list.findViewById(R.id.self_check_start_time_img)).getDrawable() != null); // the date's calendar icon
-        View first = row(rows, 0);
+        View first = shownRow(rows, 0); // as a phone lays the window out
         assertEquals("食品安全员：张明", ((TextView) first.findViewById(R.id.food_safety_day_tv_summary)).getText().toString());
         click(first);
         final FoodSafetyDayCheckActivity view = next(list, FoodSafetyDayCheckActivity.class);

@@ -72,7 +72,7 @@ public class FoodSafetyWeekMonthTest extends CommonTestBase {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("食品安全员：张明", ((TextView) row(rows, 0).findViewById(R.id.food_safety_day_tv_summary)).getText().toString());
 
-        click(row(rows, 0).findViewById(R.id.food_safety_month_tv)); // this month's reports
+        click(shownRow(rows, 0).findViewById(R.id.food_safety_month_tv)); // this month's reports, on a phone-sized window
         final FoodSafetyWeekListActivity month = next(again, FoodSafetyWeekListActivity.class);
         final RecyclerView monthRows = month.findViewById(R.id.app_common_list);
         waitFor(() -> monthRows.getAdapter() != null && monthRows.getAdapter().getItemCount() == 1);
@@ -107,6 +107,6 @@ public class FoodSafetyWeekMonthTest extends CommonTestBase {
         final FoodSafetyMonthListActivity list = next(form, FoodSafetyMonthListActivity.class);
         final RecyclerView rows = list.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        assertEquals("参加人员：刘强", ((TextView) row(rows, 0).findViewById(R.id.food_safety_day_tv_summary)).getText().toString());
+        assertEquals("参加人员：刘强", ((TextView) shownRow(rows, 0).findViewById(R.id.food_safety_day_tv_summary)).getText().toString());
     }
 }
