@@ -271,9 +271,11 @@ public class SelfCheckListActivity extends Activity {
         mapInfo.put("page", "" + page);
         mapInfo.put("userkey", userKey);
         mapInfo.put("rows", "11");
-        // Empty query text leaves checkerNum and checker as they were. Text accepted by
+        // Empty query text clears checkerNum and checker, so all rows are listed. Text accepted by
         // SelfStringTool.isNum goes to checkerNum, and anything else goes to checker.
         if (ed_query.getText().toString().length() == 0) {
+            checkerNum = "";
+            checker = "";
         } else {
 //            判断输入的是什么
             if (SelfStringTool.isNum(ed_query.getText().toString())) {

@@ -200,7 +200,7 @@ public class SelfCheckTest extends AppTestBase {
         assertTrue(checkers.contains("自查人：王五"));
     }
 
-    /** GX-01: the list shows the enterprise's records newest first, the check number and a date range filter them, a row opens read-only. */
+    /** GX-01: the list shows the enterprise's records newest first, the check number and a date range filter them, a row opens read-only, an emptied box lists all. */
     @Test
     public void listFiltersByDateAndOpensRecordReadOnly() {
         store().clear("SELF_CHECK");
@@ -230,6 +230,10 @@ public class SelfCheckTest extends AppTestBase {
         assertFalse(view.findViewById(R.id.zicha_ry_edt).isFocusable());
         assertEquals(View.GONE, view.findViewById(R.id.selfcheck_commit).getVisibility());
         assertTrue(answers(view.findViewById(R.id.scqyzc_explistview), "否").get(3).isChecked());
+
+        type(list, R.id.ed_query, ""); // a cleared box lists every record of the range again
+        click(list.findViewById(R.id.self_check_search));
+        idleUntil(() -> rows(list).getAdapter().getItemCount() == 2);
     }
 
     /**
