@@ -316,6 +316,17 @@ public class HomeTest extends AppTestBase {
         Intent review = tap(home, "报备审核");
         assertEquals(m + "warehouse.SC_WarehouseListActivity", review.getComponent().getClassName());
         assertEquals("4", review.getStringExtra("type"));
+        // HOME-39/40: a list without 添加 shows no blank title-bar control (its tap threw)
+        assertFalse(Robolectric.buildActivity(cn.mellavan.module.warehouse.SC_WarehouseListActivity.class, review).setup().get()
+                .findViewById(R.id.toolbar_right_btn).isShown());
+        int old = Evn.set(4); // the Jilin warehouse home
+        try {
+            home = Robolectric.buildActivity(LT_HomeActivity2.class, warehouse).setup().get();
+            assertFalse(Robolectric.buildActivity(cn.mellavan.module.jilin.JL_WarehouseListActivity.class, tap(home, "入仓审核")).setup().get()
+                    .findViewById(R.id.toolbar_right_btn).isShown());
+        } finally {
+            Evn.set(old);
+        }
         Intent cold = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isColdStorage", true);
         home = Robolectric.buildActivity(LT_HomeActivity2.class, cold).setup().get();
         assertEquals(m + "third_cold_stoorage.ColdStorageCheckListActivity", tap(home, "入库查验").getComponent().getClassName());

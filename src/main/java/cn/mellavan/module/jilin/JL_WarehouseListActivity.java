@@ -106,6 +106,7 @@ public class JL_WarehouseListActivity<T> extends BaseActivity {
         // Replaces the default title; getStringExtra returns null when the extra is absent.
         title = getIntent().getStringExtra("title");
         type = getIntent().getStringExtra("type");
+        toolbar_right_btn.setVisibility(View.GONE); // the shared title bar shows it; only type "1" does here
         // type must be non-null, since a switch on a null String throws NullPointerException. Case
         // "1" has no break: it shows the add button and then falls through to use the title, hint
         // and adapter of types 11 and 12.

@@ -112,6 +112,7 @@ public class SC_WarehouseListActivity<T> extends BaseActivity {
         app_common_list.setLinearLayout();
         app_common_list.getRecyclerView().addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         type = getIntent().getStringExtra("type");
+        toolbar_right_btn.setVisibility(View.GONE); // the shared title bar shows it; only type "1" does here
         switch (type) {
             case "1"://集中监管仓报备申请
                 title = "集中监管仓报备申请";
