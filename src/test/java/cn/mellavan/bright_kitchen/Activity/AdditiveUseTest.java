@@ -82,6 +82,7 @@ public class AdditiveUseTest extends Bk1TestBase {
 
         // a search with no hit: the failure view (drawn over the list, taking its taps) covers the stale row
         type(list2.getWindow().getDecorView(), R.id.ed_query, "无此添加剂");
+        assertTrue(((android.widget.ImageView) list2.findViewById(R.id.food_img_icon_search)).getDrawable() != null); // the search control's picture
         click(list2.findViewById(R.id.food_img_icon_search));
         View failure = list2.findViewById(R.id.common_layout_failure);
         waitFor(() -> failure.getVisibility() == View.VISIBLE);

@@ -18,6 +18,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseConfirmationTest extends Bk2TestBase {
 
+    /** Lays the window out at phone size; true when the search control sits in the search box's row, above the list. */
+    static boolean searchBesideBox(android.app.Activity screen) {
+        android.view.View window = screen.getWindow().getDecorView();
+        window.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        int[] search = new int[2];
+        int[] box = new int[2];
+        int[] list = new int[2];
+        screen.findViewById(R.id.food_img_icon_search).getLocationInWindow(search);
+        screen.findViewById(R.id.ed_query).getLocationInWindow(box);
+        screen.findViewById(R.id.app_common_list).getLocationInWindow(list);
+        int high = screen.findViewById(R.id.food_img_icon_search).getHeight();
+        return search[1] < box[1] + screen.findViewById(R.id.ed_query).getHeight() && box[1] < search[1] + high && search[1] + high <= list[1];
+    }
+
     @Test
     public void billIsCheckedAndConfirmed() {
         loginAs("cyqy01");
@@ -55,6 +71,7 @@ public class PurchaseConfirmationTest extends Bk2TestBase {
 
         // the search box takes the typed number and Enter as one line
         EditText query = bills.findViewById(R.id.ed_query);
+        assertEquals(true, searchBesideBox(bills));
         query.setText("JH202612080002");
         shadowOf(bills).setCurrentFocus(query);
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

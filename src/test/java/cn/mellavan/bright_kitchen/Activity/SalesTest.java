@@ -32,6 +32,7 @@ public class SalesTest extends Bk2TestBase {
         SalesActivity list = start(SalesActivity.class, new Intent().putExtra("title", "退货列表"));
         RecyclerView rv = list.findViewById(R.id.app_common_list);
         waitFor(() -> rows(rv) == 2);
+        assertEquals(true, PurchaseConfirmationTest.searchBesideBox(list));
         // the scanner broadcasts the code it read; the screen searches with it
         app().sendBroadcast(new Intent("cn.mellavan.scbiz.qrcode").putExtra("result", "苏打"));
         waitFor(() -> rows(rv) == 1);

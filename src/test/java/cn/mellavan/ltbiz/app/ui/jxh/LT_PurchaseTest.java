@@ -25,6 +25,7 @@ import cn.mellavan.cybiz.app.ui.adapter.ImagePickerAdapter;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** LT-09 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock. */
@@ -55,6 +56,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("6900000000017", query.getText().toString());
+        assertTrue(((android.widget.ImageView) list.findViewById(R.id.food_img_icon_search)).getDrawable() != null); // the search control's picture
 
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_SPJHActivity form = next(list, LT_SPJHActivity.class);
