@@ -1,10 +1,13 @@
 package cn.mellavan.bright_kitchen.Activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,10 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class OnlineTestTest extends Bk2TestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the title bar's word
     public void selfTestOpensWithTheDaysCounts() {
         loginAs("110101199001011234");
         OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
         assertEquals("自主考试", text(tests, R.id.toolbar_right_btn));
+        View bar = tests.getWindow().getDecorView();
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1080, 1920);
+        assertEquals(1, ((TextView) tests.findViewById(R.id.toolbar_right_btn)).getLineCount()); // the word on one line
         click(tests.findViewById(R.id.toolbar_right_btn));
         waitFor(() -> shadowOf(tests).peekNextStartedActivity() != null);
         Intent started = shadowOf(tests).getNextStartedActivity();
