@@ -38,6 +38,48 @@ public class GsStoreEditTest extends Bk1TestBase {
         assertFalse(edit.isFinishing());
     }
 
+    /** Under EVN 1 scqy01's 变更注册 opens as 本省 with its credit code, which 提交 accepts and saves back as 本省 ("1"). */
+    @Test
+    public void productionFirmSavesItsChanges() throws Exception {
+        int old = Evn.set(1);
+        try {
+            android.app.Activity home = logIn("scqy01", "Sc@123456");
+            HomeTest.tap(home, "管理更多");
+            GsStoreEditActivity edit = start(GsStoreEditActivity.class, HomeTest.tap(home, "变更注册"));
+            View root = edit.getWindow().getDecorView();
+            waitFor(() -> "示例食品生产有限公司".equals(text(root, R.id.et_enterprise_name)));
+            assertEquals("本省", ((android.widget.Spinner) edit.findViewById(R.id.spinner_province_discern)).getSelectedItem());
+            type(root, R.id.et_license_mark, "91330000MA0000PC03");
+            type(root, R.id.tv_license_validity, "2030-12-31");
+            type(root, R.id.tv_approved_mark, "SC10633010100001");
+            type(root, R.id.tv_approved_validity, "2030-12-31");
+            type(root, R.id.tv_approved_issuing_date, "2025-01-01");
+            for (int photo : new int[]{R.id.ll_open_photos, R.id.ll_approved_photos, R.id.ll_detailed_statement}) {
+                pickPhoto(edit, photo);
+            }
+            click(edit.findViewById(R.id.tv_select_varieties));
+            android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+            d.getListView().performItemClick(null, 0, 0);
+            if (d.isShowing() && d.getButton(android.app.AlertDialog.BUTTON_POSITIVE) != null) {
+                click(d.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+            }
+            click(edit.findViewById(R.id.tv_register_gs));
+            waitFor(() -> "SC10633010100001".equals(store().first("users", "loginname", "scqy01").get("liclicno")));
+            assertEquals("1", store().first("users", "loginname", "scqy01").get("princeflag"));
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    private void pickPhoto(GsStoreEditActivity edit, int box) throws Exception {
+        click(edit.findViewById(box));
+        android.content.Intent pick = shadowOf(edit).getNextStartedActivity();
+        int files = SERVER.filesDir().toFile().list().length;
+        shadowOf(edit).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra(
+                "select_result", new java.util.ArrayList<>(java.util.Collections.singletonList(picture("p.jpg").getPath()))));
+        waitFor(() -> SERVER.filesDir().toFile().list().length > files);
+    }
+
     /** Under EVN 6 (店铺维护) the permit type chosen and submitted is shown again and kept by the next submit. */
     @Test
     public void keepsTheChosenPermitType() throws Exception {
@@ -54,12 +96,7 @@ public class GsStoreEditTest extends Bk1TestBase {
             type(root, R.id.tv_approved_validity, "2030-12-31");
             type(root, R.id.tv_approved_issuing_date, "2025-01-01");
             for (int photo : new int[]{R.id.ll_open_photos, R.id.ll_approved_photos}) {
-                click(edit.findViewById(photo));
-                android.content.Intent pick = shadowOf(edit).getNextStartedActivity();
-                int files = SERVER.filesDir().toFile().list().length;
-                shadowOf(edit).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra(
-                        "select_result", new java.util.ArrayList<>(java.util.Collections.singletonList(picture("p.jpg").getPath()))));
-                waitFor(() -> SERVER.filesDir().toFile().list().length > files);
+                pickPhoto(edit, photo);
             }
             for (int choice : new int[]{R.id.tv_choose_to_run, R.id.tv_select_varieties}) {
                 click(edit.findViewById(choice));
