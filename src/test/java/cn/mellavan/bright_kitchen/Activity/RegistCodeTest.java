@@ -32,23 +32,7 @@ public class RegistCodeTest extends Bk2TestBase {
 
     @Test
     public void registerAndLogIn() throws Exception {
-        CY_PwdLoginActivity login = start(CY_PwdLoginActivity.class, new Intent());
-        click(login.findViewById(R.id.login_tv_register));
-        RegistCodeActivity step1 = next(login, RegistCodeActivity.class);
-        assertEquals("食品经营许可证号", GsRegisterTest.caption(step1, R.id.ed_regist_xkz)); // each field beside its caption
-        ((EditText) step1.findViewById(R.id.ed_regist_phone)).setText("13700000009");
-        click(step1.findViewById(R.id.tv_get_code));
-        waitFor(() -> smsCode("13700000009") != null);
-        ((EditText) step1.findViewById(R.id.ed_regist_verification)).setText(smsCode("13700000009"));
-        ((EditText) step1.findViewById(R.id.ed_regist_xkz)).setText("JY13301010000001");
-        ((EditText) step1.findViewById(R.id.ed_regist_pass)).setText("Ab@123456");
-        click(step1.findViewById(R.id.regist_btn_next));
-        Intent started = shadowOf(step1).getNextStartedActivity();
-        assertEquals(RegistNewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("2", started.getStringExtra("type"));
-        assertEquals("JY13301010000001", started.getStringExtra("firstlicno"));
-
-        RegistNewActivity step2 = Robolectric.buildActivity(RegistNewActivity.class, started).setup().get();
+        RegistNewActivity step2 = stepTwo("13700000009");
         assertEquals("企业名称", GsRegisterTest.caption(step2, R.id.ed_regist_entname));
         ((EditText) step2.findViewById(R.id.ed_regist_entname)).setText("示例小馆");
         // the office: a city, then its district (the seed has no office below)
@@ -60,33 +44,7 @@ public class RegistCodeTest extends Bk2TestBase {
         click(row(orgs, 0));
         click(step2.findViewById(R.id.sure_tv));
         assertEquals("示例市市场监督管理局-示例市东城区市场监督管理局", text(step2, R.id.org_tv));
-        // the two licence photos, each handed back by the gallery and uploaded
-        for (int box : new int[]{R.id.ll_layout_jyzz, R.id.ll_layout_xkz}) {
-            click(step2.findViewById(box));
-            Intent pick = shadowOf(step2).getNextStartedActivity();
-            int files = SERVER.filesDir().toFile().list().length;
-            shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                    new ArrayList<>(Collections.singletonList(picture("licence.jpg").getPath()))));
-            waitFor(() -> SERVER.filesDir().toFile().list().length > files);
-        }
-        waitFor(() -> {
-            click(step2.findViewById(R.id.tv_regist_shoptype));
-            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
-        });
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ((TextView) step2.findViewById(R.id.licence_tv)).setText("2030-12-31");
-        // the shop's point, picked on the map screen
-        click(step2.findViewById(R.id.tv_btn_location));
-        Intent pick = shadowOf(step2).peekNextStartedActivity();
-        MyMapActivity map = next(step2, MyMapActivity.class);
-        ((EditText) map.findViewById(R.id.map_address_edt)).setText("示例市东城区美食街8号");
-        ((EditText) map.findViewById(R.id.map_lang_edt)).setText("120.15");
-        ((EditText) map.findViewById(R.id.map_lat_edt)).setText("30.28");
-        click(map.findViewById(R.id.map_confirm_btn));
-        shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
-        click(step2.findViewById(R.id.btn_regist));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-        waitFor(step2::isFinishing);
+        submit(step2);
 
         Activity home = logIn("13700000009", "Ab@123456");
         assertEquals(KitchenHomeActivity2.class, home.getClass());
@@ -118,6 +76,80 @@ public class RegistCodeTest extends Bk2TestBase {
         StoreUpholdActivity again = start(StoreUpholdActivity.class, HomeTest.tap(home, "店铺维护"));
         waitFor(() -> "示例小馆".equals(text(again, R.id.info_sc_edt_1)));
         assertEquals("示例省市场监督管理局-样板市市场监督管理局-样板市南区市场监督管理局", text(again, R.id.org_tv));
+    }
+
+    /** Under EVN 7 the form's fixed office 丽江市古城区 lists the office under it, and the account registers and logs in. */
+    @Test
+    public void registerUnderEvn7() throws Exception {
+        int old = Evn.set(7);
+        try {
+            RegistNewActivity step2 = stepTwo("13700000007");
+            ((EditText) step2.findViewById(R.id.ed_regist_entname)).setText("古城小馆");
+            ((EditText) step2.findViewById(R.id.tv_regist_licno_tv)).setText("JY15307020000001"); // sent from this form under EVN 7
+            ((EditText) step2.findViewById(R.id.tv_regist_phone_tv)).setText("13700000007");
+            ((EditText) step2.findViewById(R.id.ed_regist_pass)).setText("Ab@123456");
+            click(step2.findViewById(R.id.org_tv));
+            RecyclerView orgs = step2.findViewById(R.id.area_filter_list);
+            waitFor(() -> rows(orgs) == 1);
+            click(row(orgs, 0));
+            waitFor(() -> rows(orgs) == 1 && "丽江市古城区大研市场监督管理所".equals(((TextView) row(orgs, 0)).getText().toString()));
+            click(row(orgs, 0));
+            click(step2.findViewById(R.id.sure_tv));
+            assertEquals("丽江市古城区市场监督管理局-丽江市古城区大研市场监督管理所", text(step2, R.id.org_tv));
+            submit(step2);
+            assertEquals(KitchenHomeActivity2.class, logIn("13700000007", "Ab@123456").getClass());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    /** From the login's 注册, step 1 filled (phone, its SMS code, permit number, password); answers the step 2 it opens. */
+    private RegistNewActivity stepTwo(String phone) throws Exception {
+        CY_PwdLoginActivity login = start(CY_PwdLoginActivity.class, new Intent());
+        click(login.findViewById(R.id.login_tv_register));
+        RegistCodeActivity step1 = next(login, RegistCodeActivity.class);
+        assertEquals("食品经营许可证号", GsRegisterTest.caption(step1, R.id.ed_regist_xkz)); // each field beside its caption
+        ((EditText) step1.findViewById(R.id.ed_regist_phone)).setText(phone);
+        click(step1.findViewById(R.id.tv_get_code));
+        waitFor(() -> smsCode(phone) != null);
+        ((EditText) step1.findViewById(R.id.ed_regist_verification)).setText(smsCode(phone));
+        ((EditText) step1.findViewById(R.id.ed_regist_xkz)).setText("JY13301010000001");
+        ((EditText) step1.findViewById(R.id.ed_regist_pass)).setText("Ab@123456");
+        click(step1.findViewById(R.id.regist_btn_next));
+        Intent started = shadowOf(step1).getNextStartedActivity();
+        assertEquals(RegistNewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getStringExtra("type"));
+        assertEquals("JY13301010000001", started.getStringExtra("firstlicno"));
+        return Robolectric.buildActivity(RegistNewActivity.class, started).setup().get();
+    }
+
+    /** The two licence photos (from the gallery), shop type, permit expiry and the map's point; then 注册, confirmed. */
+    private void submit(RegistNewActivity step2) throws Exception {
+        for (int box : new int[]{R.id.ll_layout_jyzz, R.id.ll_layout_xkz}) {
+            click(step2.findViewById(box));
+            Intent pick = shadowOf(step2).getNextStartedActivity();
+            int files = SERVER.filesDir().toFile().list().length;
+            shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                    new ArrayList<>(Collections.singletonList(picture("licence.jpg").getPath()))));
+            waitFor(() -> SERVER.filesDir().toFile().list().length > files);
+        }
+        waitFor(() -> {
+            click(step2.findViewById(R.id.tv_regist_shoptype));
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((TextView) step2.findViewById(R.id.licence_tv)).setText("2030-12-31");
+        click(step2.findViewById(R.id.tv_btn_location));
+        Intent pick = shadowOf(step2).peekNextStartedActivity();
+        MyMapActivity map = next(step2, MyMapActivity.class);
+        ((EditText) map.findViewById(R.id.map_address_edt)).setText("示例市东城区美食街8号");
+        ((EditText) map.findViewById(R.id.map_lang_edt)).setText("120.15");
+        ((EditText) map.findViewById(R.id.map_lat_edt)).setText("30.28");
+        click(map.findViewById(R.id.map_confirm_btn));
+        shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        click(step2.findViewById(R.id.btn_regist));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        waitFor(step2::isFinishing);
     }
 
     @Test
