@@ -272,6 +272,9 @@ public class LtEndpoints implements Endpoints {
             return Resp.fail("请填写进货日期、进货数量和供应商");
         }
         f.put("entername", f.get("supplyenter"));
+        if (f.containsKey("clodstorelkname")) { // EVN 6: the picked cold store's name, answered as coldstorelkname; a self-built store has none
+            f.put("coldstorelkname", "on".equals(t(f.get("selfhave"))) ? "" : f.get("clodstorelkname"));
+        }
         if (update) {
             Map<String, Object> old = mine(req, PURCHASE);
             if (old == null) {
