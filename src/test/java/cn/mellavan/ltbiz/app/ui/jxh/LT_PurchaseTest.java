@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +23,19 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.mellavan.bright_kitchen.Activity.SalesAddActivity;
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.cybiz.app.ui.adapter.ImagePickerAdapter;
 import cn.mellavan.scbiz.app.ui.R;
+import cn.mellavan.scbiz.app.ui.cold.SC_ColdStorageListActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-09 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock. */
+/** LT-09 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock; under EVN 6 it keeps its picked cold store. */
 @RunWith(RobolectricTestRunner.class)
 public class LT_PurchaseTest extends CommonTestBase {
 
@@ -63,13 +71,29 @@ public class LT_PurchaseTest extends CommonTestBase {
         assertEquals("请输入进货日期", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Under EVN 6 (storage stage) the purchase also keeps the cold store picked through 选择冷库. */
     @Test
     public void purchaseOfALibraryProductSaved() throws Exception {
+        int old = Evn.set(6);
+        try {
+            purchaseSaved();
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    private void purchaseSaved() throws Exception {
         store().clear("LT_PURCHASE");
-        loginAs("ltqy01");
-        LT_JHListActivity list = start(LT_JHListActivity.class, new Intent());
+        Activity home = logIn("ltqy01", "Lt@123456");
+        LT_JHListActivity list = start(LT_JHListActivity.class, HomeTest.tap(home, "进货管理"));
         click(list.findViewById(R.id.toolbar_right_btn));
         LT_SPJHActivity form = next(list, LT_SPJHActivity.class);
+        for (int section : new int[]{R.id.food_lt_jyjy_layout, R.id.food_lt_bgd_layout, R.id.food_cy_hsjc_pic_layout, R.id.food_lt_xdjl_layout}) {
+            assertFalse("import section shown before 核对", form.findViewById(section).isShown());
+        }
+        CheckBox selfBuilt = form.findViewById(R.id.cb_check);
+        assertTrue("自建冷库 box not shown", selfBuilt.isShown());
+        assertEquals("自建冷库", selfBuilt.getText().toString());
         ((TextView) form.findViewById(R.id.food_sc_edt_code)).setText("6909876543210");
         ((TextView) form.findViewById(R.id.food_sc_edt_3)).setText("2026-11-01");
         click(((ViewGroup) form.findViewById(R.id.food_sc_btn_check)).getChildAt(0));
@@ -88,6 +112,13 @@ public class LT_PurchaseTest extends CommonTestBase {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", paths));
         waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        click(form.findViewById(R.id.tv_btn_cold));
+        Intent pickStore = shadowOf(form).peekNextStartedActivityForResult().intent;
+        SC_ColdStorageListActivity stores = next(form, SC_ColdStorageListActivity.class);
+        RecyclerView storeRows = ((PullLoadMoreRecyclerView) stores.findViewById(R.id.app_common_list)).getRecyclerView();
+        waitFor(() -> storeRows.getAdapter().getItemCount() == 1);
+        click(row(storeRows, 0));  // the seeded cold-storage firm
+        shadowOf(form).receiveResult(pickStore, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         click(((ViewGroup) form.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
         waitFor(form::isFinishing);
 
@@ -105,6 +136,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         waitFor(() -> ((TextView) record.findViewById(R.id.food_sc_edt_1)).length() > 0);
         // LT-09: the reopened purchase shows its certificate number, date and photo
         assertEquals("示例粮油有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_8)).getText().toString());
+        assertEquals("示例冷藏仓储有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_12)).getText().toString());
         assertEquals("HG2026110101", ((TextView) record.findViewById(R.id.food_sc_edt_9)).getText().toString());
         assertEquals("2027-11-01", ((TextView) record.findViewById(R.id.food_sc_edt_10)).getText().toString());
         assertEquals(1, ((ImagePickerAdapter) ((RecyclerView) record.findViewById(R.id.zj_scbg_rv)).getAdapter()).getImages().size());
