@@ -15,12 +15,16 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.DateTimeException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CyEndpoints implements Endpoints {
 
@@ -442,7 +446,7 @@ public class CyEndpoints implements Endpoints {
                 if (list[1].equals("CY_ZJBG")) {
                     for (Map<String, Object> r : req.like(mine(req, "zjbg"), list[2])) { // and the certificates recorded through 合格证明
                         Map<String, Object> row = new LinkedHashMap<>(r);
-                        row.put("proddate", r.get("lotnumber")); // its 生产批次, the production date the picker hands back
+                        row.put("proddate", batchDate(Store.text(r.get("lotnumber")))); // the production date the picker hands back
                         row.put("checkdate", r.get("createtime"));
                         rows.add(row);
                     }
@@ -604,6 +608,16 @@ public class CyEndpoints implements Endpoints {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A 生产批次 (free text) that reads as a date, 20261120 or 2026-11-20, as yyyy-MM-dd; "" for any other batch. */
+    private static String batchDate(String batch) {
+        Matcher m = Pattern.compile("(\\d{4})-?(\\d{2})-?(\\d{2})").matcher(batch == null ? "" : batch.trim());
+        try {
+            return m.matches() ? LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))).toString() : "";
+        } catch (DateTimeException e) {
+            return "";
+        }
     }
 
     /** Loads resources/seed_cy.json: every top-level member is a collection of records. */

@@ -118,10 +118,15 @@ public class AdditiveUseTest extends Bk1TestBase {
         assertTrue(entries().isEmpty());
     }
 
-    /** The product picker of the form offers the certificates recorded through 合格证明 (beside the seeded one); each picked one fills its production date and is saved in the log. */
+    /**
+     * The product picker of the form offers the certificates recorded through 合格证明 (beside the seeded one); each picked
+     * one is saved in the log. A batch that reads as a date fills the production date (yyyy-MM-dd); any other leaves it
+     * for the user to give.
+     */
     @Test
     public void pickerOffersRecordedCertificates() {
         loginAs("cyqy01");
+        String[] batches = {"", "20261201", "第2批"};
         for (int n = 1; n <= 2; n++) {
             SC_SPZJBGListActivity certificates = start(SC_SPZJBGListActivity.class, new Intent());
             click(certificates.findViewById(R.id.toolbar_right_btn));
@@ -130,7 +135,7 @@ public class AdditiveUseTest extends Bk1TestBase {
             type(c, R.id.food_sc_zjbg_record_name, "食用碱" + n);
             type(c, R.id.food_sc_zjbg_record_licno, "HG2026120" + n);
             type(c, R.id.food_sc_zjbg_record_barcode, "690123456780" + n);
-            type(c, R.id.food_sc_zjbg_record_lotnumber, "2026-12-0" + n);
+            type(c, R.id.food_sc_zjbg_record_lotnumber, batches[n]);
             click(certificate.findViewById(R.id.food_sc_zjbg_record_save));
             waitFor(certificate::isFinishing);
         }
@@ -145,13 +150,18 @@ public class AdditiveUseTest extends Bk1TestBase {
             String code = "690123456780" + n;
             waitFor(() -> code.equals(text(form, R.id.additiveuse_tv1)));
             assertEquals("食用碱" + n, text(form, R.id.additiveuse_edt1));
-            assertEquals("2026-12-0" + n, text(form, R.id.additiveuse_tv2));
+            assertEquals(n == 1 ? "2026-12-01" : "", text(form, R.id.additiveuse_tv2));
             type(form, R.id.additiveuse_edt2, "示例牌");
             type(form, R.id.additiveuse_edt3, "张明");
             type(form, R.id.additiveuse_edt4, "12");
             type(form, R.id.additiveuse_tv3, "2026-12-05");
             type(form, R.id.additiveuse_edt6, "腌制");
             click(add.findViewById(R.id.additiveuse_submit));
+            if (n == 2) {
+                assertEquals("生产日期不能为空", lastToast());
+                type(form, R.id.additiveuse_tv2, "2026-12-02");
+                click(add.findViewById(R.id.additiveuse_submit));
+            }
             waitFor(add::isFinishing);
         }
         assertEquals(2, entries().size());
