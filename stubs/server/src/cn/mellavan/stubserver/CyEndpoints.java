@@ -105,11 +105,18 @@ public class CyEndpoints implements Endpoints {
                     }
                 }
                 row.put("totalTime", seconds);
-                boolean passed = !store.where("examresults", r -> idcard.equals(Store.text(r.get("idcard")))
-                        && "1".equals(Store.text(r.get("ispass")))).isEmpty();
-                row.put("isPass", passed ? "1" : "0");
+                String passedOn = "";  // the day of the latest passed sitting
+                for (Map<String, Object> s : store.where("examresults", r -> idcard.equals(Store.text(r.get("idcard")))
+                        && "1".equals(Store.text(r.get("ispass"))))) {
+                    String day = Store.text(s.get("examtime")).substring(0, 10);
+                    passedOn = day.compareTo(passedOn) > 0 ? day : passedOn;
+                }
+                row.put("isPass", passedOn.isEmpty() ? "0" : "1");
                 row.put("paperId", exam == null ? "0" : Store.text(exam.get("examid")));
-                row.put("validity", e.get("licey"));
+                // the certificate's end date: the health certificate's validity (RE_EMPLICEXP, in years) from the day passed
+                String years = Store.text(e.get("licey"));
+                row.put("validity", passedOn.isEmpty() || years == null || !years.matches("\\d+") ? ""
+                        : LocalDate.parse(passedOn).plusYears(Integer.parseInt(years)).toString());
                 row.put("sex", dictName("SYS_GENDER", e.get("sex")));
                 // the certificate is drawn around the employee's face photo (the form asks for it under EVN 6/8 only),
                 // else the health certificate's picture

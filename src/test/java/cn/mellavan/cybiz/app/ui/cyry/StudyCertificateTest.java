@@ -3,6 +3,8 @@ package cn.mellavan.cybiz.app.ui.cyry;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +21,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.mellavan.bright_kitchen.Activity.ActionTestActivity;
@@ -40,6 +48,7 @@ import cn.mellavan.stubserver.FieldCipher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** CY-02: each employee's sex, food-safety study progress against the required time, and certificate. */
@@ -77,9 +86,14 @@ public class StudyCertificateTest extends CyTestBase {
         assertEquals(LicenseActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** EVN 1: an employee added on 健康证管理 takes the enterprise's exam from 食品安全证, passes, and the certificate is drawn. */
+    /**
+     * EVN 1: an employee added on 健康证管理 takes the enterprise's exam from 食品安全证,
+     * passes, and the certificate is drawn with its end date: the health certificate's validity (一年) from the day passed.
+     */
     @Test
+    @Config(shadows = DrawnWords.class)
     public void passedExamDrawsTheCertificate() throws Exception {
+        DrawnWords.WORDS.clear();
         int evn = Evn.set(1);
         try {
             loginAs("cyqy01");
@@ -123,6 +137,7 @@ public class StudyCertificateTest extends CyTestBase {
             View row = rowWith(again.findViewById(R.id.app_common_list), R.id.food_safe_name, "王芳");
             waitFor(() -> row.findViewById(R.id.food_safe_image).getTag(R.id.imageid) != null);
             assertEquals(View.GONE, row.findViewById(R.id.food_safe_test).getVisibility());
+            assertTrue(DrawnWords.WORDS.toString(), DrawnWords.WORDS.contains(LocalDate.now().plusYears(1).toString())); // 终止日期
             // SCM-24: 从业人员资格证 → 王芳: the card shows the 发证机关 saved above
             CertificateListActivity cards = start(CertificateListActivity.class, new Intent().putExtra("type", "1"));
             RecyclerView cardRows = ((PullLoadMoreRecyclerView) cards.findViewById(R.id.app_common_list)).getRecyclerView();
@@ -135,6 +150,18 @@ public class StudyCertificateTest extends CyTestBase {
             assertFalse(((ProgressBar) row.findViewById(R.id.food_safe_progress)).isIndeterminate());
         } finally {
             Evn.set(evn);
+        }
+    }
+
+    /** Keeps the words drawn on a canvas (the certificate's lines), which the legacy canvas keeps out of reach. */
+    @Implements(Canvas.class)
+    public static class DrawnWords extends ShadowLegacyCanvas {
+        static final List<String> WORDS = new ArrayList<>();
+
+        @Implementation
+        protected void drawText(String text, float x, float y, Paint paint) {
+            WORDS.add(text);
+            super.drawText(text, x, y, paint);
         }
     }
 
