@@ -84,7 +84,7 @@ public class StudyTest extends CommonTestBase {
             Activity home = logIn("110101199001011234", "Yg@123456");
             StudyProgressListActivity courses = start(StudyProgressListActivity.class, HomeTest.tap(home, "视频"));
             final LoadMoreRecyclerView courseRows = courses.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
-            waitFor(() -> courseRows.getAdapter().getItemCount() == 2 + 1);
+            waitFor(() -> courseRows.getAdapter().getItemCount() == 3 + 1); // the seeded video courses of every search type
             assertTrue(HomeTest.texts(row(courseRows, 0)).contains("时长：")); // the video's length, captioned
             click(row(courseRows, 0).findViewById(R.id.item_prefers_view));
 

@@ -38,7 +38,9 @@ import java.util.Map;
 import cn.mellavan.bright_kitchen.Activity.ActionTestActivity;
 import cn.mellavan.bright_kitchen.Activity.IndependentTestActivity;
 import cn.mellavan.bright_kitchen.Activity.LicenseActivity;
+import cn.mellavan.cybiz.app.loadmore.LoadMoreRecyclerView;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
+import cn.mellavan.cybiz.app.ui.activity.ArtplayerActivity;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.module.certificate.CertificateDetailActivity;
 import cn.mellavan.module.certificate.CertificateListActivity;
@@ -87,7 +89,7 @@ public class StudyCertificateTest extends CyTestBase {
     }
 
     /**
-     * EVN 1: an employee added on 健康证管理 takes the enterprise's exam from 食品安全证,
+     * EVN 1: an employee added on 健康证管理 studies the video course of 学习, takes the enterprise's exam from 食品安全证,
      * passes, and the certificate is drawn with its end date: the health certificate's validity (一年) from the day passed.
      */
     @Test
@@ -114,7 +116,13 @@ public class StudyCertificateTest extends CyTestBase {
             assertEquals("学习", ((TextView) ((ViewGroup) first.findViewById(R.id.food_safe_study)).getChildAt(0)).getText().toString());
             assertEquals("考试", ((TextView) ((ViewGroup) first.findViewById(R.id.food_safe_test)).getChildAt(0)).getText().toString());
             click(first.findViewById(R.id.food_safe_study));
-            next(list, StudyProgressListActivity.class);
+            StudyProgressListActivity courses = next(list, StudyProgressListActivity.class);
+            LoadMoreRecyclerView courseRows = courses.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
+            waitFor(() -> courseRows.getAdapter().getItemCount() == 1 + 1); // + the footer
+            assertEquals("从业人员食品安全培训", ((TextView) row(courseRows, 0).findViewById(R.id.tv_content)).getText().toString());
+            click(row(courseRows, 0).findViewById(R.id.item_prefers_view));
+            RecyclerView videos = next(courses, ArtplayerActivity.class).findViewById(R.id.video_list_rv);
+            waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
             click(first.findViewById(R.id.food_safe_test));
             IndependentTestActivity entry = next(list, IndependentTestActivity.class);
             click(entry.findViewById(R.id.action_test));
