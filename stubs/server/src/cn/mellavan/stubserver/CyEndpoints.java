@@ -15,12 +15,16 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.DateTimeException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CyEndpoints implements Endpoints {
 
@@ -101,11 +105,18 @@ public class CyEndpoints implements Endpoints {
                     }
                 }
                 row.put("totalTime", seconds);
-                boolean passed = !store.where("examresults", r -> idcard.equals(Store.text(r.get("idcard")))
-                        && "1".equals(Store.text(r.get("ispass")))).isEmpty();
-                row.put("isPass", passed ? "1" : "0");
+                String passedOn = "";  // the day of the latest passed sitting
+                for (Map<String, Object> s : store.where("examresults", r -> idcard.equals(Store.text(r.get("idcard")))
+                        && "1".equals(Store.text(r.get("ispass"))))) {
+                    String day = Store.text(s.get("examtime")).substring(0, 10);
+                    passedOn = day.compareTo(passedOn) > 0 ? day : passedOn;
+                }
+                row.put("isPass", passedOn.isEmpty() ? "0" : "1");
                 row.put("paperId", exam == null ? "0" : Store.text(exam.get("examid")));
-                row.put("validity", e.get("licey"));
+                // the certificate's end date: the health certificate's validity (RE_EMPLICEXP, in years) from the day passed
+                String years = Store.text(e.get("licey"));
+                row.put("validity", passedOn.isEmpty() || years == null || !years.matches("\\d+") ? ""
+                        : LocalDate.parse(passedOn).plusYears(Integer.parseInt(years)).toString());
                 row.put("sex", dictName("SYS_GENDER", e.get("sex")));
                 // the certificate is drawn around the employee's face photo (the form asks for it under EVN 6/8 only),
                 // else the health certificate's picture
@@ -442,7 +453,7 @@ public class CyEndpoints implements Endpoints {
                 if (list[1].equals("CY_ZJBG")) {
                     for (Map<String, Object> r : req.like(mine(req, "zjbg"), list[2])) { // and the certificates recorded through 合格证明
                         Map<String, Object> row = new LinkedHashMap<>(r);
-                        row.put("proddate", r.get("lotnumber")); // its 生产批次, the production date the picker hands back
+                        row.put("proddate", batchDate(Store.text(r.get("lotnumber")))); // the production date the picker hands back
                         row.put("checkdate", r.get("createtime"));
                         rows.add(row);
                     }
@@ -604,6 +615,16 @@ public class CyEndpoints implements Endpoints {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A 生产批次 (free text) that reads as a date, 20261120 or 2026-11-20, as yyyy-MM-dd; "" for any other batch. */
+    private static String batchDate(String batch) {
+        Matcher m = Pattern.compile("(\\d{4})-?(\\d{2})-?(\\d{2})").matcher(batch == null ? "" : batch.trim());
+        try {
+            return m.matches() ? LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))).toString() : "";
+        } catch (DateTimeException e) {
+            return "";
+        }
     }
 
     /** Loads resources/seed_cy.json: every top-level member is a collection of records. */
