@@ -413,8 +413,7 @@ public class SC_FXSRecordActivity extends CustomActivity {
 
     /**
      * Fills the business form from a sync result. The manufacturer object is read without a null
-     * check. The permit block runs after edt_9 has been set to the phone number, so a present
-     * permit overwrites it with the permit number.
+     * check. edt_9 takes the permit number only when a permit is present.
      */
     private void initEnter(EnterDetailBean.ListObjectBean listObjectBean) {
         food_sc_scs_record_edt_1.setText(listObjectBean.getManufacturer().getEntname());
@@ -422,7 +421,6 @@ public class SC_FXSRecordActivity extends CustomActivity {
         food_sc_scs_record_edt_3.setText(listObjectBean.getManufacturer().getRegno());
         food_sc_scs_record_edt_4.setText(listObjectBean.getManufacturer().getAddr());
         food_sc_scs_record_edt_5.setText(listObjectBean.getManufacturer().getPhone());
-        food_sc_scs_record_edt_9.setText(listObjectBean.getManufacturer().getPhone());
         if (listObjectBean.getLic() != null) { //企业食品许可证
             EnterDetailBean.CeEnterlicinfo licinfo = listObjectBean.getLic();
             pic2 = licinfo.getPicpath();

@@ -604,8 +604,6 @@ public class SC_GHSRecordActivity extends CustomActivity {
         food_sc_scs_record_edt_3.setText(listObject.getManufacturer().getRegno());
         food_sc_scs_record_edt_4.setText(listObject.getManufacturer().getAddr());
         food_sc_scs_record_edt_5.setText(listObject.getManufacturer().getPhone());
-        // When a lic record is present, the licence block below replaces this value with licno.
-        food_sc_scs_record_edt_9.setText(listObject.getManufacturer().getPhone());
 
         if (listObject.getLic() != null){
             EnterDetailBean.CeEnterlicinfo bus = listObject.getLic();

@@ -542,7 +542,6 @@ public class SC_SCSRecordActivity extends CustomActivity {
         food_sc_scs_record_edt_3.setText(listObject.getManufacturer().getRegno());
         food_sc_scs_record_edt_4.setText(listObject.getManufacturer().getAddr());
         food_sc_scs_record_edt_5.setText(listObject.getManufacturer().getPhone());
-        food_sc_scs_record_edt_9.setText(listObject.getManufacturer().getPhone());
         if (listObject.getLic() != null) {//有经营资质
             EnterDetailBean.CeEnterlicinfo bean = listObject.getLic();
             licpicpath = bean.getPicpath();

@@ -137,6 +137,32 @@ public class SC_FilingsTest extends AppTestBase {
         assertEquals("*主体资质证照类型", caption.getText().toString());
     }
 
+    /** SCM-02..04 under EVN 1: 添加 → 企业 → 查询 by credit code fills the firm; a firm without licence leaves 许可证编号 empty, not the phone. */
+    @Test
+    public void lookupLeavesLicenceNumberEmptyUnderEvn1() {
+        int evn = cn.mellavan.cybiz.app.ui.activity.Evn.set(1);
+        try {
+            Class<?>[][] screens = {{SC_SCSListActivity.class, SC_SCSRecordActivity.class},
+                    {SC_GHSListActivity.class, SC_GHSRecordActivity.class}, {SC_FXSListActivity.class, SC_FXSRecordActivity.class}};
+            for (Class<?>[] screen : screens) {
+                android.app.Activity list = Robolectric.buildActivity(screen[0].asSubclass(android.app.Activity.class)).setup().get();
+                list.findViewById(R.id.toolbar_right_btn).performClick();
+                ShadowLooper.idleMainLooper();
+                android.app.Activity form = Robolectric.buildActivity(screen[1].asSubclass(android.app.Activity.class),
+                        shadowOf(list).getNextStartedActivity()).setup().get();
+                form.findViewById(R.id.food_sc_ghs_select_2).performClick();
+                ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_3)).setText("91330000MA0000LT02");
+                form.findViewById(R.id.tv_btn_get_code).performClick();
+                TextView name = form.findViewById(R.id.food_sc_scs_record_edt_1);
+                idleUntil(() -> "示例食品商贸有限公司".contentEquals(name.getText()));
+                assertEquals("13900000002", ((TextView) form.findViewById(R.id.food_sc_scs_record_edt_5)).getText().toString());
+                assertEquals(screen[1].getSimpleName(), "", ((TextView) form.findViewById(R.id.food_sc_scs_record_edt_9)).getText().toString());
+            }
+        } finally {
+            cn.mellavan.cybiz.app.ui.activity.Evn.set(evn);
+        }
+    }
+
     /** The enterprise form needs a valid mobile number before it posts anything. */
     @Test
     public void badPhoneIsRefused() {
