@@ -209,13 +209,17 @@ public class ScmEndpoints implements Endpoints {
         // ---- one item one code (一品一码) ----
         // SOURCE_CODE_LIST(mdsename = barcode = qrcodekey = the search text, [parentid]): the
         // enterprise's top-level rows (no parentid: batches and lone codes) or the codes of one batch.
+        // A batch is also a hit when one of its codes is.
         server.on("SOURCE_CODE_LIST", req -> {
             String text = req.p("mdsename");
+            List<Map<String, Object>> mine = store.find("source_codes", Collections.singletonMap("userid", req.userid()));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> c : store.find("source_codes", Collections.singletonMap("userid", req.userid()))) {
+            for (Map<String, Object> c : mine) {
                 boolean level = Store.same(Store.text(c.get("parentid")), req.p("parentid"));
-                boolean hit = text.isEmpty() || Store.text(c.get("mdsename")).contains(text)
-                        || Store.text(c.get("barcode")).contains(text) || Store.text(c.get("qrcodekey")).contains(text);
+                boolean hit = text.isEmpty() || codeHit(c, text);
+                for (Map<String, Object> child : mine) {
+                    hit = hit || Store.same(child.get("parentid"), c.get("id")) && codeHit(child, text);
+                }
                 if (level && hit) {
                     rows.add(c);
                 }
@@ -384,6 +388,12 @@ public class ScmEndpoints implements Endpoints {
             server.store().delete(collection, req.p("id"));
             return Resp.ok();
         });
+    }
+
+    /** The trace-code row's name, barcode or trace code holds the search text. */
+    private static boolean codeHit(Map<String, Object> c, String text) {
+        return Store.text(c.get("mdsename")).contains(text) || Store.text(c.get("barcode")).contains(text)
+                || Store.text(c.get("qrcodekey")).contains(text);
     }
 
     private static void reportList(StubServer server, String name, String[] statuses) {

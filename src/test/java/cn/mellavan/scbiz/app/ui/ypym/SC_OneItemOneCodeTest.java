@@ -29,8 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-13: 一品一码 — a batch without a trace code opens its codes; a code opens its QR view, whose image a long
- * press saves.
+ * SCM-13: 一品一码 — a search by a code's trace number finds its batch; a batch without a trace code opens its
+ * codes; a code opens its QR view, whose image a long press saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_OneItemOneCodeTest extends AppTestBase {
@@ -41,6 +41,10 @@ public class SC_OneItemOneCodeTest extends AppTestBase {
         SC_SPYPYMListActivity list = Robolectric.buildActivity(SC_SPYPYMListActivity.class).setup().get();
         RecyclerView batches = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1);
+        // searching a code's trace number finds the batch that holds the code
+        typeAndPressAction(list.findViewById(R.id.ed_query), "SY6901234567892000001");
+        idleUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, batches.getAdapter().getItemCount());
         layout(batches);
         batches.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
