@@ -126,6 +126,7 @@ public class SC_SalesTest extends AppTestBase {
         RecyclerView stock = form.findViewById(R.id.food_sc_cpxh_record_stock_list);
         idleUntil(() -> stock.getAdapter().getItemCount() == 1);
         layout(stock);
+        assertEquals("保质期：730（天）", ((TextView) stock.getChildAt(0).findViewById(R.id.food_sc_home_kc_list_tv_summary)).getText().toString());
         stock.getChildAt(0).findViewById(R.id.food_sc_home_kc_list_layout).performClick();
         assertTrue(((TextView) form.findViewById(R.id.food_sc_cpxh_record_goods)).getText().toString().contains("库存：110"));
     }
