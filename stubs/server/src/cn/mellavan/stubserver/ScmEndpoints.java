@@ -112,15 +112,15 @@ public class ScmEndpoints implements Endpoints {
             acd.put("entname", Store.text(or(report.get("proenter"), report.get("entname"))));
             return Resp.ok().with("acd", acd);
         });
-        // WAREHOUSE_REPORTING_AUDIT(id, flag "1" pass / "2" refuse). The warehouse's pass (报备审核) takes
-        // the reported goods in: no screen files or audits the inbound order (入库管理 only shows it), so a
-        // passed report is 入库成功 (status "3") and its goods stand in 出库管理 for the outbound order.
+        // WAREHOUSE_REPORTING_AUDIT(id, flag "1" pass / "2" refuse): 审核通过 (status "1") or 审核拒绝 ("2").
+        // The goods' arrival and the warehouse's inbound check happen outside the app (入库管理 only shows
+        // them); the seed holds reports taken that far (入库待审核 "6", 入库成功 "3").
         server.on("WAREHOUSE_REPORTING_AUDIT", req -> {
             Map<String, Object> report = store.get(REPORTS, req.p("id"));
             if (report == null) {
                 return Resp.fail("未找到该报备单");
             }
-            report.put("status", "1".equals(req.p("flag")) ? "3" : "2");
+            report.put("status", "1".equals(req.p("flag")) ? "1" : "2");
             return Resp.ok();
         });
         // WAREHOUSE_REPORTING_DELETE(id): the enterprise withdraws one of its reports.

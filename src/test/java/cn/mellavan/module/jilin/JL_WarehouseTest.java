@@ -96,8 +96,7 @@ public class JL_WarehouseTest extends AppTestBase {
         idleUntil(form::isFinishing);
 
         assertEquals("报备单申请成功!", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> saved = store().all("warehouse_reports").get(0);
-        assertEquals("示例纯牛奶", saved.get("mdsename"));
+        Map<String, Object> saved = store().first("warehouse_reports", "mdsename", "示例纯牛奶");
         assertEquals("JY2026120100001", saved.get("hsno"));
         assertEquals("LK01", saved.get("warehouseid"));
         assertEquals("220120261201000001", saved.get("entryno"));

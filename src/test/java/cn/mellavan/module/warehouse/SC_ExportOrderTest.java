@@ -20,54 +20,44 @@ import cn.mellavan.test.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-16: 出库管理 (type "8") lists the goods in store; 生成出库单 makes the outbound order and opens it.
+ * SCM-15/16: the warehouse's 入库管理 (type "6") lists the report waiting for its inbound check; 出库管理
+ * (type "8") lists the goods in store, and 生成出库单 makes the outbound order and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_ExportOrderTest extends AppTestBase {
 
     @Test
     public void exportOrderMade() {
-        // the producer files the report (集中监管仓报备申请 → 添加), the warehouse passes it (报备审核 → 审核通过)
-        store().clear("warehouse_reports");
-        loginAs("scqy01");
-        SC_WarehouseListActivity mine = Robolectric.buildActivity(SC_WarehouseListActivity.class,
-                new Intent().putExtra("type", "1")).setup().get();
-        mine.findViewById(R.id.toolbar_right_btn).performClick();
-        SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class,
-                Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
-        ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6909876540001");
-        ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻带鱼");
-        ((TextView) form.findViewById(R.id.food_inflow_record_number)).setText("40");
-        ((TextView) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
-        SC_WarehouseTest.tap(form.findViewById(R.id.food_inflow_record_commit));
-        idleUntil(form::isFinishing);
+        // scqy01's seeded reports: 冷冻牛腩 arrived (入库待审核), 冷冻带鱼 checked in (入库成功)
         loginAs("ltqy01");
-        SC_WarehouseListActivity audit = Robolectric.buildActivity(SC_WarehouseListActivity.class,
-                new Intent().putExtra("type", "4")).setup().get();
-        RecyclerView pending = ((PullLoadMoreRecyclerView) audit.findViewById(R.id.app_common_list)).getRecyclerView();
-        idleUntil(() -> pending.getAdapter().getItemCount() == 1);
-        pending.measure(0, 0);
-        pending.layout(0, 0, 1000, 2000);
-        pending.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        SC_WarehouseRecordActivity record = Robolectric.buildActivity(SC_WarehouseRecordActivity.class,
-                Shadows.shadowOf(audit).getNextStartedActivity()).setup().get();
-        SC_WarehouseTest.tap(record.findViewById(R.id.food_inflow_record_commit));
-        idleUntil(record::isFinishing);
-        Object id = store().all("warehouse_reports").get(0).get("id");
-        Intent tile = new Intent(RuntimeEnvironment.getApplication(), SC_WarehouseListActivity.class).putExtra("type", "8");
-        SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile).setup().get();
-        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
-        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
+        RecyclerView inbound = rows(open("6"));
+        assertEquals(1, inbound.getAdapter().getItemCount());
+        assertEquals("冷冻牛腩", ((TextView) inbound.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
+        assertEquals("入库待审核", ((TextView) inbound.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+        SC_WarehouseListActivity list = open("8");
+        RecyclerView rows = rows(list);
+        assertEquals("冷冻带鱼", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete).performClick();
         ShadowLooper.idleMainLooper();
-        idleUntil(() -> "5".equals(store().get("warehouse_reports", id).get("status")));
-        Intent[] open = new Intent[1];
-        idleUntil(() -> (open[0] = Shadows.shadowOf(list).getNextStartedActivity()) != null);
-        assertEquals(SC_ExportRecordActivity.class.getName(), open[0].getComponent().getClassName());
+        idleUntil(() -> "5".equals(store().first("warehouse_reports", "mdsename", "冷冻带鱼").get("status")));
+        Intent[] opened = new Intent[1];
+        idleUntil(() -> (opened[0] = Shadows.shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(SC_ExportRecordActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("示例食品生产有限公司", ((cn.mellavan.scbiz.app.common.entity.ReportingEntity.Reporting)
-                open[0].getSerializableExtra("bean")).getProenter());
+                opened[0].getSerializableExtra("bean")).getProenter());
+    }
+
+    private static SC_WarehouseListActivity open(String type) {
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), SC_WarehouseListActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(SC_WarehouseListActivity.class, tile).setup().get();
+    }
+
+    /** The list's rows, laid out once its first page has come. */
+    private static RecyclerView rows(SC_WarehouseListActivity list) {
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows;
     }
 }

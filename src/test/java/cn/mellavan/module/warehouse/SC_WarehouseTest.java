@@ -93,10 +93,13 @@ public class SC_WarehouseTest extends AppTestBase {
         assertEquals("示例食品生产有限公司", ((TextView) record.findViewById(R.id.food_inflow_record_jy_name)).getText().toString());
         assertEquals("王强", ((TextView) record.findViewById(R.id.food_inflow_record_fzr)).getText().toString());
         assertEquals("13900000003", ((TextView) record.findViewById(R.id.food_inflow_record_phone)).getText().toString());
-        // SCM-15: passed (审核通过), the filer's 集中监管仓入库单 (type "2") row shows its 报关单号
+        // passed: 审核通过 in the warehouse's 报备单查询 (type "5") and the filer's list; SCM-15: the filer's
+        // 集中监管仓入库单 (type "2") row shows its 报关单号
         tap(record.findViewById(R.id.food_inflow_record_commit));
         idleUntil(record::isFinishing);
+        assertEquals("审核通过", label(firstRow("5")));
         loginAs("scqy01");
+        assertEquals("审核通过", label(firstRow("1")));
         SC_WarehouseListActivity in = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("2")).setup().get();
         RecyclerView orders = ((PullLoadMoreRecyclerView) in.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
@@ -144,6 +147,20 @@ public class SC_WarehouseTest extends AppTestBase {
         tap(form.findViewById(R.id.food_inflow_record_commit));
         assertEquals("请输入承运企业名称", ShadowToast.getTextOfLatestToast());
         assertTrue(store().all("warehouse_reports").isEmpty());
+    }
+
+    /** The only row of the list the tile of that type opens, laid out. */
+    private static android.view.View firstRow(String type) {
+        SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile(type)).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.getChildAt(0);
+    }
+
+    private static String label(android.view.View row) {
+        return ((TextView) row.findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString();
     }
 
     static void tap(android.view.View button) {
