@@ -112,15 +112,15 @@ public class ScmEndpoints implements Endpoints {
             acd.put("entname", Store.text(or(report.get("proenter"), report.get("entname"))));
             return Resp.ok().with("acd", acd);
         });
-        // WAREHOUSE_REPORTING_AUDIT(id, flag "1" pass / "2" refuse). The warehouse's pass (报备审核) takes
-        // the reported goods in: no screen files or audits the inbound order (入库管理 only shows it), so a
-        // passed report is 入库成功 (status "3") and its goods stand in 出库管理 for the outbound order.
+        // WAREHOUSE_REPORTING_AUDIT(id, flag "1" pass / "2" refuse): 审核通过 (status "1") or 审核拒绝 ("2").
+        // The goods' arrival and the warehouse's inbound check happen outside the app (入库管理 only shows
+        // them); the seed holds reports taken that far (入库待审核 "6", 入库成功 "3").
         server.on("WAREHOUSE_REPORTING_AUDIT", req -> {
             Map<String, Object> report = store.get(REPORTS, req.p("id"));
             if (report == null) {
                 return Resp.fail("未找到该报备单");
             }
-            report.put("status", "1".equals(req.p("flag")) ? "3" : "2");
+            report.put("status", "1".equals(req.p("flag")) ? "1" : "2");
             return Resp.ok();
         });
         // WAREHOUSE_REPORTING_DELETE(id): the enterprise withdraws one of its reports.
@@ -209,13 +209,17 @@ public class ScmEndpoints implements Endpoints {
         // ---- one item one code (一品一码) ----
         // SOURCE_CODE_LIST(mdsename = barcode = qrcodekey = the search text, [parentid]): the
         // enterprise's top-level rows (no parentid: batches and lone codes) or the codes of one batch.
+        // A batch is also a hit when one of its codes is.
         server.on("SOURCE_CODE_LIST", req -> {
             String text = req.p("mdsename");
+            List<Map<String, Object>> mine = store.find("source_codes", Collections.singletonMap("userid", req.userid()));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> c : store.find("source_codes", Collections.singletonMap("userid", req.userid()))) {
+            for (Map<String, Object> c : mine) {
                 boolean level = Store.same(Store.text(c.get("parentid")), req.p("parentid"));
-                boolean hit = text.isEmpty() || Store.text(c.get("mdsename")).contains(text)
-                        || Store.text(c.get("barcode")).contains(text) || Store.text(c.get("qrcodekey")).contains(text);
+                boolean hit = text.isEmpty() || codeHit(c, text);
+                for (Map<String, Object> child : mine) {
+                    hit = hit || Store.same(child.get("parentid"), c.get("id")) && codeHit(child, text);
+                }
                 if (level && hit) {
                     rows.add(c);
                 }
@@ -384,6 +388,12 @@ public class ScmEndpoints implements Endpoints {
             server.store().delete(collection, req.p("id"));
             return Resp.ok();
         });
+    }
+
+    /** The trace-code row's name, barcode or trace code holds the search text. */
+    private static boolean codeHit(Map<String, Object> c, String text) {
+        return Store.text(c.get("mdsename")).contains(text) || Store.text(c.get("barcode")).contains(text)
+                || Store.text(c.get("qrcodekey")).contains(text);
     }
 
     private static void reportList(StubServer server, String name, String[] statuses) {
