@@ -49,25 +49,36 @@ public class GsStoreEditTest extends Bk1TestBase {
             View root = edit.getWindow().getDecorView();
             waitFor(() -> "示例食品生产有限公司".equals(text(root, R.id.et_enterprise_name)));
             assertEquals("本省", ((android.widget.Spinner) edit.findViewById(R.id.spinner_province_discern)).getSelectedItem());
-            type(root, R.id.et_license_mark, "91330000MA0000PC03");
-            type(root, R.id.tv_license_validity, "2030-12-31");
-            type(root, R.id.tv_approved_mark, "SC10633010100001");
-            type(root, R.id.tv_approved_validity, "2030-12-31");
-            type(root, R.id.tv_approved_issuing_date, "2025-01-01");
-            for (int photo : new int[]{R.id.ll_open_photos, R.id.ll_approved_photos, R.id.ll_detailed_statement}) {
-                pickPhoto(edit, photo);
-            }
-            click(edit.findViewById(R.id.tv_select_varieties));
-            android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
-            d.getListView().performItemClick(null, 0, 0);
-            if (d.isShowing() && d.getButton(android.app.AlertDialog.BUTTON_POSITIVE) != null) {
-                click(d.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-            }
+            fillLicences(edit, "91330000MA0000PC03", "SC10633010100001", R.id.ll_open_photos, R.id.ll_approved_photos, R.id.ll_detailed_statement);
+            pickFirst(edit, R.id.tv_select_varieties);
             click(edit.findViewById(R.id.tv_register_gs));
             waitFor(() -> "SC10633010100001".equals(store().first("users", "loginname", "scqy01").get("liclicno")));
             assertEquals("1", store().first("users", "loginname", "scqy01").get("princeflag"));
         } finally {
             Evn.set(old);
+        }
+    }
+
+    /** Types the credit code, the permit number and their dates, and picks a photo for each box. */
+    private void fillLicences(GsStoreEditActivity edit, String credit, String permit, int... photos) throws Exception {
+        View root = edit.getWindow().getDecorView();
+        type(root, R.id.et_license_mark, credit);
+        type(root, R.id.tv_license_validity, "2030-12-31");
+        type(root, R.id.tv_approved_mark, permit);
+        type(root, R.id.tv_approved_validity, "2030-12-31");
+        type(root, R.id.tv_approved_issuing_date, "2025-01-01");
+        for (int photo : photos) {
+            pickPhoto(edit, photo);
+        }
+    }
+
+    /** Opens the choice list and takes its first entry (confirming where the list asks for it). */
+    private void pickFirst(GsStoreEditActivity edit, int choice) {
+        click(edit.findViewById(choice));
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        d.getListView().performItemClick(null, 0, 0);
+        if (d.isShowing() && d.getButton(android.app.AlertDialog.BUTTON_POSITIVE) != null) {
+            click(d.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         }
     }
 
@@ -90,22 +101,9 @@ public class GsStoreEditTest extends Bk1TestBase {
             GsStoreEditActivity edit = start(GsStoreEditActivity.class, HomeTest.tap(home, "店铺维护"));
             View root = edit.getWindow().getDecorView();
             waitFor(() -> "示例餐饮有限公司".equals(text(root, R.id.et_enterprise_name)));
-            type(root, R.id.et_license_mark, "91330000MA0000CY01");
-            type(root, R.id.tv_license_validity, "2030-12-31");
-            type(root, R.id.tv_approved_mark, "JY13301010000001");
-            type(root, R.id.tv_approved_validity, "2030-12-31");
-            type(root, R.id.tv_approved_issuing_date, "2025-01-01");
-            for (int photo : new int[]{R.id.ll_open_photos, R.id.ll_approved_photos}) {
-                pickPhoto(edit, photo);
-            }
-            for (int choice : new int[]{R.id.tv_choose_to_run, R.id.tv_select_varieties}) {
-                click(edit.findViewById(choice));
-                android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
-                d.getListView().performItemClick(null, 0, 0);
-                if (d.isShowing() && d.getButton(android.app.AlertDialog.BUTTON_POSITIVE) != null) {
-                    click(d.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-                }
-            }
+            fillLicences(edit, "91330000MA0000CY01", "JY13301010000001", R.id.ll_open_photos, R.id.ll_approved_photos);
+            pickFirst(edit, R.id.tv_choose_to_run);
+            pickFirst(edit, R.id.tv_select_varieties);
             ((android.widget.Spinner) edit.findViewById(R.id.spinner_approved_type_cy)).setSelection(1);
             click(edit.findViewById(R.id.tv_register_gs));
             waitFor(() -> "6".equals(String.valueOf(store().first("users", "loginname", "cyqy01").get("lictype"))));

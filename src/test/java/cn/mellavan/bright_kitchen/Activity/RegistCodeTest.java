@@ -36,13 +36,7 @@ public class RegistCodeTest extends Bk2TestBase {
         assertEquals("企业名称", GsRegisterTest.caption(step2, R.id.ed_regist_entname));
         ((EditText) step2.findViewById(R.id.ed_regist_entname)).setText("示例小馆");
         // the office: a city, then its district (the seed has no office below)
-        click(step2.findViewById(R.id.org_tv));
-        RecyclerView orgs = step2.findViewById(R.id.area_filter_list);
-        waitFor(() -> rows(orgs) == 2);
-        click(row(orgs, 0));
-        waitFor(() -> rows(orgs) == 2 && "示例市东城区市场监督管理局".equals(((TextView) row(orgs, 0)).getText().toString()));
-        click(row(orgs, 0));
-        click(step2.findViewById(R.id.sure_tv));
+        pickOffice(step2, 2, "示例市东城区市场监督管理局");
         assertEquals("示例市市场监督管理局-示例市东城区市场监督管理局", text(step2, R.id.org_tv));
         submit(step2);
 
@@ -88,13 +82,7 @@ public class RegistCodeTest extends Bk2TestBase {
             ((EditText) step2.findViewById(R.id.tv_regist_licno_tv)).setText("JY15307020000001"); // sent from this form under EVN 7
             ((EditText) step2.findViewById(R.id.tv_regist_phone_tv)).setText("13700000007");
             ((EditText) step2.findViewById(R.id.ed_regist_pass)).setText("Ab@123456");
-            click(step2.findViewById(R.id.org_tv));
-            RecyclerView orgs = step2.findViewById(R.id.area_filter_list);
-            waitFor(() -> rows(orgs) == 1);
-            click(row(orgs, 0));
-            waitFor(() -> rows(orgs) == 1 && "丽江市古城区大研市场监督管理所".equals(((TextView) row(orgs, 0)).getText().toString()));
-            click(row(orgs, 0));
-            click(step2.findViewById(R.id.sure_tv));
+            pickOffice(step2, 1, "丽江市古城区大研市场监督管理所");
             assertEquals("丽江市古城区市场监督管理局-丽江市古城区大研市场监督管理所", text(step2, R.id.org_tv));
             submit(step2);
             assertEquals(KitchenHomeActivity2.class, logIn("13700000007", "Ab@123456").getClass());
@@ -161,5 +149,16 @@ public class RegistCodeTest extends Bk2TestBase {
         ((EditText) step1.findViewById(R.id.ed_regist_pass)).setText("123");
         click(step1.findViewById(R.id.regist_btn_next));
         waitForToast(app().getString(R.string.password_verify_tip2));
+    }
+
+    /** Picks the first office listed, then the first under it, which is office (each level lists count offices). */
+    private static void pickOffice(RegistNewActivity step2, int count, String office) {
+        click(step2.findViewById(R.id.org_tv));
+        RecyclerView orgs = step2.findViewById(R.id.area_filter_list);
+        waitFor(() -> rows(orgs) == count);
+        click(row(orgs, 0));
+        waitFor(() -> rows(orgs) == count && office.equals(((TextView) row(orgs, 0)).getText().toString()));
+        click(row(orgs, 0));
+        click(step2.findViewById(R.id.sure_tv));
     }
 }
