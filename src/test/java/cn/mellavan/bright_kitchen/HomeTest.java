@@ -308,11 +308,9 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void warehouseColdStoreAndFarmMarketHomesOpenTheirScreens() {
-        loginAs("ltqy01");
+    public void warehouseColdStoreAndFarmMarketHomesOpenTheirScreens() throws Exception {
         String m = "cn.mellavan.module.";
-        Intent warehouse = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isWareHouse", true);
-        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class, warehouse).setup().get();
+        Activity home = logIn("91330000MA0000JG99", "Jg@123456"); // the warehouse's login opens its home
         Intent review = tap(home, "报备审核");
         assertEquals(m + "warehouse.SC_WarehouseListActivity", review.getComponent().getClassName());
         assertEquals("4", review.getStringExtra("type"));
@@ -321,12 +319,13 @@ public class HomeTest extends AppTestBase {
                 .findViewById(R.id.toolbar_right_btn).isShown());
         int old = Evn.set(4); // the Jilin warehouse home
         try {
-            home = Robolectric.buildActivity(LT_HomeActivity2.class, warehouse).setup().get();
+            home = logIn("91330000MA0000JG99", "Jg@123456");
             assertFalse(Robolectric.buildActivity(cn.mellavan.module.jilin.JL_WarehouseListActivity.class, tap(home, "入仓审核")).setup().get()
                     .findViewById(R.id.toolbar_right_btn).isShown());
         } finally {
             Evn.set(old);
         }
+        loginAs("ltqy01");
         Intent cold = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isColdStorage", true);
         home = Robolectric.buildActivity(LT_HomeActivity2.class, cold).setup().get();
         assertEquals(m + "third_cold_stoorage.ColdStorageCheckListActivity", tap(home, "入库查验").getComponent().getClassName());

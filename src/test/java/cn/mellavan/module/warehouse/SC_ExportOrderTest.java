@@ -1,5 +1,6 @@
 package cn.mellavan.module.warehouse;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -10,31 +11,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-15/16: the warehouse's 入库管理 (type "6") lists the report waiting for its inbound check; 出库管理
- * (type "8") lists the goods in store, and 生成出库单 makes the outbound order and opens it.
+ * SCM-15/16, HOME-39: the warehouse, logged in, taps 入库管理 (type "6"), which lists the report waiting for its
+ * inbound check, and 出库管理 (type "8"), which lists the goods in store; 生成出库单 makes the outbound order and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_ExportOrderTest extends AppTestBase {
 
     @Test
-    public void exportOrderMade() {
+    public void exportOrderMade() throws Exception {
         // scqy01's seeded reports: 冷冻牛腩 arrived (入库待审核), 冷冻带鱼 checked in (入库成功)
-        loginAs("ltqy01");
-        RecyclerView inbound = rows(open("6"));
+        Activity home = logIn("91330000MA0000JG99", "Jg@123456");
+        RecyclerView inbound = rows(open(home, "入库管理"));
         assertEquals(1, inbound.getAdapter().getItemCount());
         assertEquals("冷冻牛腩", ((TextView) inbound.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
         assertEquals("入库待审核", ((TextView) inbound.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
-        SC_WarehouseListActivity list = open("8");
+        SC_WarehouseListActivity list = open(home, "出库管理");
         RecyclerView rows = rows(list);
         assertEquals("冷冻带鱼", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete).performClick();
@@ -47,9 +48,8 @@ public class SC_ExportOrderTest extends AppTestBase {
                 opened[0].getSerializableExtra("bean")).getProenter());
     }
 
-    private static SC_WarehouseListActivity open(String type) {
-        Intent tile = new Intent(RuntimeEnvironment.getApplication(), SC_WarehouseListActivity.class).putExtra("type", type);
-        return Robolectric.buildActivity(SC_WarehouseListActivity.class, tile).setup().get();
+    private static SC_WarehouseListActivity open(Activity home, String tile) {
+        return Robolectric.buildActivity(SC_WarehouseListActivity.class, HomeTest.tap(home, tile)).setup().get();
     }
 
     /** The list's rows, laid out once its first page has come. */

@@ -1,5 +1,6 @@
 package cn.mellavan.module.warehouse;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
@@ -29,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-14/15: supervised-warehouse reports, from the 监管仓报备申请 tile (type "1"): file, list, delete.
+ * SCM-14/15, HOME-39: supervised-warehouse reports, from the 监管仓报备申请 tile (type "1"): file, list, delete;
+ * the warehouse (91330000MA0000JG99) reviews them from its home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_WarehouseTest extends AppTestBase {
@@ -44,68 +48,74 @@ public class SC_WarehouseTest extends AppTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), SC_WarehouseListActivity.class).putExtra("type", type);
     }
 
-    /** 添加 → fill the report → 提交: stored pending under a report number and listed as 待审核; the warehouse's 报备审核 (type "4") row shows its 报关单号. */
+    /**
+     * scqy01 (EVN 6) files from the 监管仓报备申请 tile: stored pending under a report number, listed as 待审核; the
+     * warehouse logs in, its 报备审核 row shows the 报关单号, the opened filing names its filer, and passing it reads
+     * 审核通过 in its 报备单查询 and in the filer's list.
+     */
     @Test
-    public void fileReportShowsPending() {
-        SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("1")).setup().get();
-        list.findViewById(R.id.toolbar_right_btn).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent add = shadowOf(list).getNextStartedActivity();
-        assertEquals("0", add.getStringExtra("type"));
+    public void fileReportShowsPending() throws Exception {
+        int old = Evn.set(6);
+        try {
+            Activity home = filerHome();
+            SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, HomeTest.tap(home, "监管仓报备申请")).setup().get();
+            list.findViewById(R.id.toolbar_right_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent add = shadowOf(list).getNextStartedActivity();
+            assertEquals("0", add.getStringExtra("type"));
 
-        SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class, add).setup().get();
-        assertEquals("请输入承运车号", ((TextView) form.findViewById(R.id.food_inflow_record_cyqy_car)).getHint().toString());
-        // each date field has its caption beside it
-        assertEquals("消毒证明有效期", ((TextView) ((ViewGroup) form.findViewById(R.id.food_lt_edt_xdjl_hg).getParent()).getChildAt(0)).getText().toString());
-        ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6901234567892");
-        ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻牛腩");
-        ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");
-        ((EditText) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
-        ((EditText) form.findViewById(R.id.food_inflow_record_shr)).setText("BG2026121701");
-        typeAndPressAction(form.findViewById(R.id.food_inflow_record_bzzl), "澳大利亚"); // 原产国 takes typing
-        tap(form.findViewById(R.id.food_inflow_record_commit));
-        idleUntil(form::isFinishing);
-        assertTrue(ShadowToast.showedToast("报备单申请成功!"));
-        assertEquals("澳大利亚", store().all("warehouse_reports").get(0).get("countryoforigin")); // the list behind may toast 暂无数据 after it
-        Map<String, Object> saved = store().all("warehouse_reports").get(0);
-        assertEquals("0", saved.get("status"));
-        assertTrue(String.valueOf(saved.get("advanceno")).startsWith("BB"));
+            SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class, add).setup().get();
+            assertEquals("请输入承运车号", ((TextView) form.findViewById(R.id.food_inflow_record_cyqy_car)).getHint().toString());
+            // each date field has its caption beside it
+            assertEquals("消毒证明有效期", ((TextView) ((ViewGroup) form.findViewById(R.id.food_lt_edt_xdjl_hg).getParent()).getChildAt(0)).getText().toString());
+            ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6901234567892");
+            ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻牛腩");
+            ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");
+            ((EditText) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
+            ((EditText) form.findViewById(R.id.food_inflow_record_shr)).setText("BG2026121701");
+            typeAndPressAction(form.findViewById(R.id.food_inflow_record_bzzl), "澳大利亚"); // 原产国 takes typing
+            tap(form.findViewById(R.id.food_inflow_record_commit));
+            idleUntil(form::isFinishing);
+            assertTrue(ShadowToast.showedToast("报备单申请成功!"));
+            assertEquals("澳大利亚", store().all("warehouse_reports").get(0).get("countryoforigin")); // the list behind may toast 暂无数据 after it
+            Map<String, Object> saved = store().all("warehouse_reports").get(0);
+            assertEquals("0", saved.get("status"));
+            assertTrue(String.valueOf(saved.get("advanceno")).startsWith("BB"));
+            assertTrue(texts(firstRow(home, "监管仓报备申请")).contains("待审核"));
 
-        SC_WarehouseListActivity again = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("1")).setup().get();
-        RecyclerView rows = ((PullLoadMoreRecyclerView) again.findViewById(R.id.app_common_list)).getRecyclerView();
-        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        assertTrue(texts(rows.getChildAt(0)).contains("待审核"));
+            Activity warehouse = logIn("91330000MA0000JG99", "Jg@123456");
+            SC_WarehouseListActivity audit = Robolectric.buildActivity(SC_WarehouseListActivity.class, HomeTest.tap(warehouse, "报备审核")).setup().get();
+            RecyclerView pending = ((PullLoadMoreRecyclerView) audit.findViewById(R.id.app_common_list)).getRecyclerView();
+            idleUntil(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 1);
+            pending.measure(0, 0);
+            pending.layout(0, 0, 1000, 2000);
+            assertEquals("报关单号：BG2026121701", ((TextView) pending.getChildAt(0).findViewById(R.id.food_lrqy)).getText().toString());
+            // the opened filing names its filer (scqy01), not the auditor
+            pending.getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+            SC_WarehouseRecordActivity record = Robolectric.buildActivity(SC_WarehouseRecordActivity.class,
+                    shadowOf(audit).getNextStartedActivity()).setup().get();
+            assertEquals("示例食品生产有限公司", ((TextView) record.findViewById(R.id.food_inflow_record_jy_name)).getText().toString());
+            assertEquals("王强", ((TextView) record.findViewById(R.id.food_inflow_record_fzr)).getText().toString());
+            assertEquals("13900000003", ((TextView) record.findViewById(R.id.food_inflow_record_phone)).getText().toString());
+            // passed: 审核通过 in the warehouse's 报备单查询 and the filer's list; SCM-15: the filer's
+            // 监管仓入库单 row shows its 报关单号
+            tap(record.findViewById(R.id.food_inflow_record_commit));
+            idleUntil(record::isFinishing);
+            assertEquals("审核通过", label(firstRow(warehouse, "报备单查询")));
+            home = filerHome();
+            assertEquals("审核通过", label(firstRow(home, "监管仓报备申请")));
+            assertEquals("报关单号：BG2026121701", ((TextView) firstRow(home, "监管仓入库单").findViewById(R.id.food_lrqy)).getText().toString());
+        } finally {
+            Evn.set(old);
+        }
+    }
 
-        loginAs("ltqy01");
-        SC_WarehouseListActivity audit = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("4")).setup().get();
-        RecyclerView pending = ((PullLoadMoreRecyclerView) audit.findViewById(R.id.app_common_list)).getRecyclerView();
-        idleUntil(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 1);
-        pending.measure(0, 0);
-        pending.layout(0, 0, 1000, 2000);
-        assertEquals("报关单号：BG2026121701", ((TextView) pending.getChildAt(0).findViewById(R.id.food_lrqy)).getText().toString());
-        // the opened filing names its filer (scqy01), not the auditor
-        pending.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        SC_WarehouseRecordActivity record = Robolectric.buildActivity(SC_WarehouseRecordActivity.class,
-                shadowOf(audit).getNextStartedActivity()).setup().get();
-        assertEquals("示例食品生产有限公司", ((TextView) record.findViewById(R.id.food_inflow_record_jy_name)).getText().toString());
-        assertEquals("王强", ((TextView) record.findViewById(R.id.food_inflow_record_fzr)).getText().toString());
-        assertEquals("13900000003", ((TextView) record.findViewById(R.id.food_inflow_record_phone)).getText().toString());
-        // passed: 审核通过 in the warehouse's 报备单查询 (type "5") and the filer's list; SCM-15: the filer's
-        // 集中监管仓入库单 (type "2") row shows its 报关单号
-        tap(record.findViewById(R.id.food_inflow_record_commit));
-        idleUntil(record::isFinishing);
-        assertEquals("审核通过", label(firstRow("5")));
-        loginAs("scqy01");
-        assertEquals("审核通过", label(firstRow("1")));
-        SC_WarehouseListActivity in = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("2")).setup().get();
-        RecyclerView orders = ((PullLoadMoreRecyclerView) in.findViewById(R.id.app_common_list)).getRecyclerView();
-        idleUntil(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
-        orders.measure(0, 0);
-        orders.layout(0, 0, 1000, 2000);
-        assertEquals("报关单号：BG2026121701", ((TextView) orders.getChildAt(0).findViewById(R.id.food_lrqy)).getText().toString());
+    /** scqy01's home after the login, its 自律更多 open (the warehouse tiles sit there under EVN 6). */
+    private static Activity filerHome() throws Exception {
+        Activity home = logIn("scqy01", "Sc@123456");
+        HomeTest.tap(home, "自律更多");
+        return home;
     }
 
     /** Deleting one of two reports (long press, 确认) leaves the other one listed. */
@@ -149,9 +159,9 @@ public class SC_WarehouseTest extends AppTestBase {
         assertTrue(store().all("warehouse_reports").isEmpty());
     }
 
-    /** The only row of the list the tile of that type opens, laid out. */
-    private static android.view.View firstRow(String type) {
-        SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile(type)).setup().get();
+    /** The only row of the list the home's tile opens, laid out. */
+    private static android.view.View firstRow(Activity home, String tile) {
+        SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, HomeTest.tap(home, tile)).setup().get();
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
