@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +60,18 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         SERVER.reset();
+    }
+
+    /**
+     * Takes the test's windows down, so that a server answer arriving after the test can't lay a window
+     * out while the next test's application is being set up.
+     */
+    @After
+    public void closeWindows() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (android.view.View view : windows.getWindowViews()) {
+            windows.removeView(view, true);
+        }
     }
 
     /** The server's records, to set up or check what a screen stored. */
