@@ -325,12 +325,9 @@ public class HomeTest extends AppTestBase {
         } finally {
             Evn.set(old);
         }
-        loginAs("ltqy01");
-        Intent cold = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isColdStorage", true);
-        home = Robolectric.buildActivity(LT_HomeActivity2.class, cold).setup().get();
+        home = logIn("91330000MA0000LK00", "Lk@123456"); // the cold store's
         assertEquals(m + "third_cold_stoorage.ColdStorageCheckListActivity", tap(home, "入库查验").getComponent().getClassName());
-        Intent farm = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isFarmLot", true);
-        home = Robolectric.buildActivity(LT_HomeActivity2.class, farm).setup().get();
+        home = logIn("91330000MA0000NM01", "Nm@123456"); // the farm market's
         assertEquals(m + "farmlot.FarmLotSellerListActivity", tap(home, "入场销售者").getComponent().getClassName());
     }
 

@@ -1,5 +1,6 @@
 package cn.mellavan.module.farmlot;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
 import cn.mellavan.test.AppTestBase;
@@ -31,10 +33,10 @@ import static org.junit.Assert.assertEquals;
 public class FarmLotCheckListTest extends AppTestBase {
 
     @Test
-    public void producerFilingDeleted() {
-        loginAs("ltqy01");
+    public void producerFilingDeleted() throws Exception {
+        Activity home = logIn("91330000MA0000NM01", "Nm@123456");
         Map<String, Object> filing = new HashMap<>();
-        filing.put("userid", store().first("users", "loginname", "ltqy01").get("userid"));
+        filing.put("userid", store().first("users", "loginname", "91330000MA0000NM01").get("userid"));
         filing.put("kind", "manuf");
         filing.put("entname", FieldCipher.encode("示例农户张三"));
         filing.put("regno", FieldCipher.encode("92330101MA0000NH01"));
@@ -42,7 +44,7 @@ public class FarmLotCheckListTest extends AppTestBase {
         filing.put("createtime", "2026-12-17 08:00:00");
         filing.put("iscomplete", "Y");
         Object id = store().save("enterinfo", filing).get("id");
-        FarmLotCheckListActivity list = Robolectric.buildActivity(FarmLotCheckListActivity.class).setup().get();
+        FarmLotCheckListActivity list = Robolectric.buildActivity(FarmLotCheckListActivity.class, HomeTest.tap(home, "检测项目")).setup().get();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the list loads 100 ms after resume
         RecyclerView rows = list.findViewById(R.id.app_common_list);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

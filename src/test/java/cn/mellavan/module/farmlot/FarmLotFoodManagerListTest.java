@@ -1,6 +1,6 @@
 package cn.mellavan.module.farmlot;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
-import cn.mellavan.cybiz.app.ui.cyry.CY_CYRYListActivity;
-import cn.mellavan.cybiz.app.ui.cyry.CY_CYRYRecordUpdateActivity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertTrue;
@@ -23,29 +22,14 @@ import static org.junit.Assert.assertTrue;
 public class FarmLotFoodManagerListTest extends CyTestBase {
 
     @Test
-    public void managerShownInPlainText() {
-        loginAs("ltqy01");
-        CY_CYRYListActivity staff = start(CY_CYRYListActivity.class, new Intent());
-        click(staff, R.id.toolbar_right_btn);
-        CY_CYRYRecordUpdateActivity add = next(staff, CY_CYRYRecordUpdateActivity.class);
-        waitFor(() -> add.findViewById(R.id.food_sc_edt_21).getTag() != null && add.findViewById(R.id.food_sc_edt_9).getTag() != null);
-        type(add, R.id.food_sc_edt_7, "周敏");
-        type(add, R.id.food_sc_edt_8, "110101199003071233");
-        type(add, R.id.food_sc_edt_12, "13912345678");
-        type(add, R.id.food_sc_edt_15, "市场办");
-        type(add, R.id.food_sc_edt_16, "M001");
-        ((TextView) add.findViewById(R.id.food_sc_edt_17)).setText("2026-01-05");
-        type(add, R.id.food_sc_edt_1, "JK2026009");
-        click(add, R.id.food_sc_btn_add);
-        waitFor(add::isFinishing);
-
-        FarmLotFoodManagerListActivity managers = start(FarmLotFoodManagerListActivity.class, new Intent());
+    public void managerShownInPlainText() throws Exception {
+        Activity home = logIn("91330000MA0000NM01", "Nm@123456");
+        FarmLotFoodManagerListActivity managers = start(FarmLotFoodManagerListActivity.class, HomeTest.tap(home, "安全管理员"));
         RecyclerView rows = managers.findViewById(R.id.app_common_list);
-        waitRows(rows, 2);
-        String shown = String.valueOf(texts(row(rows, 0))) + texts(row(rows, 1));
-        assertTrue(shown, shown.contains("周敏") && shown.contains("身份证号：110101199003071233"));
-        assertTrue(shown, shown.contains("|合格|") && !shown.contains("|1|")); // the seeded manager's health result by name
-        removeEmployees("周敏");
+        waitRows(rows, 1);
+        String shown = String.valueOf(texts(row(rows, 0)));
+        assertTrue(shown, shown.contains("吴芳") && shown.contains("身份证号：110101199104041236")); // stored encoded
+        assertTrue(shown, shown.contains("|合格|") && !shown.contains("|1|")); // the health result by name
     }
 
     private static StringBuilder texts(View v) {

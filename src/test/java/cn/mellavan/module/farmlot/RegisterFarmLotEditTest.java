@@ -1,6 +1,6 @@
 package cn.mellavan.module.farmlot;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,12 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.mellavan.bright_kitchen.HomeTest;
-import cn.mellavan.bright_kitchen.LT_HomeActivity2;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
@@ -32,10 +30,8 @@ public class RegisterFarmLotEditTest extends AppTestBase {
     }
 
     @Test
-    public void marketFieldsShownForChange() {
-        loginAs("ltqy01");
-        Intent farm = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isFarmLot", true);
-        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class, farm).setup().get();
+    public void marketFieldsShownForChange() throws Exception {
+        Activity home = logIn("91330000MA0000NM01", "Nm@123456");
         RegisterFarmLotActivity edit = Robolectric.buildActivity(RegisterFarmLotActivity.class,
                 HomeTest.tap(home, "变更注册")).setup().get();
         assertEquals("变更注册", text(edit, R.id.ccwb_common_title_bar_tv_title));

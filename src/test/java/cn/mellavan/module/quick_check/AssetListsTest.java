@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.bright_kitchen.LT_HomeActivity2;
@@ -49,12 +48,11 @@ public class AssetListsTest extends AppTestBase {
                 R.id.food_name, R.id.food_lrqy);
         assertEquals("集中监管仓商品处理|进口冷冻牛肉|保质期：12个月", String.join("|", goods)); // the row reads foodweight under 保质期
 
-        Intent cold = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isColdStorage", true);
-        home = Robolectric.buildActivity(LT_HomeActivity2.class, cold).setup().get();
-        String[] sampling = firstRow(QuickRandomCheckListActivity.class, HomeTest.tap(home, "快检随机抽样"),
+        Activity cold = logIn("91330000MA0000LK00", "Lk@123456");
+        String[] sampling = firstRow(QuickRandomCheckListActivity.class, HomeTest.tap(cold, "快检随机抽样"),
                 R.id.food_name, R.id.food_lrqy);
         assertEquals("快检随机抽样|抽样单号：CY20261201|被检单位：示例食品商贸有限公司", String.join("|", sampling));
-        String[] results = firstRow(QuickRandomCheckListActivity.class, HomeTest.tap(home, "快检结果"),
+        String[] results = firstRow(QuickRandomCheckListActivity.class, HomeTest.tap(cold, "快检结果"),
                 R.id.food_name, R.id.food_sc_scs_list_tv_iscomplete);
         assertEquals("快检结果|样品编号：KJ20261201|检测结果：合格", String.join("|", results));
     }

@@ -1,5 +1,6 @@
 package cn.mellavan.module.third_cold_stoorage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.scbiz.app.ui.cold.SC_ColdStorageListActivity;
 import cn.mellavan.test.AppTestBase;
@@ -33,12 +35,11 @@ public class ColdStorageTest extends AppTestBase {
 
     /** SCM-22: 入库查验 lists the entry checks of goods left at this cold storage, with their label. */
     @Test
-    public void entryChecksListed() {
-        loginAs("ltqy01");
+    public void entryChecksListed() throws Exception {
+        Activity home = logIn("91330000MA0000LK00", "Lk@123456");
         check("示例冷链客户公司", "1");
         check("示例出库客户公司", "2");
-        Intent tile = new Intent(RuntimeEnvironment.getApplication(), ColdStorageCheckListActivity.class).putExtra("type", "1");
-        ColdStorageCheckListActivity list = Robolectric.buildActivity(ColdStorageCheckListActivity.class, tile).setup().get();
+        ColdStorageCheckListActivity list = Robolectric.buildActivity(ColdStorageCheckListActivity.class, HomeTest.tap(home, "入库查验")).setup().get();
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -76,7 +77,7 @@ public class ColdStorageTest extends AppTestBase {
 
     private static void check(String client, String itemtype) {
         Map<String, Object> c = new HashMap<>();
-        c.put("coldstoreid", store().first("users", "loginname", "ltqy01").get("userid"));
+        c.put("coldstoreid", store().first("users", "loginname", "91330000MA0000LK00").get("userid"));
         c.put("delegateentname", client);
         c.put("delegateregno", "91330000MA0000KH01");
         c.put("mslogisticno", "YW202612170001");
