@@ -1,6 +1,5 @@
 package cn.mellavan.module.jilin;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -18,7 +16,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.mellavan.bright_kitchen.HomeTest;
-import cn.mellavan.bright_kitchen.LT_HomeActivity2;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
@@ -35,7 +32,7 @@ public class JL_RecordListTest extends AppTestBase {
 
     private static void filing(String entname, String regno) {
         Map<String, Object> f = new HashMap<>();
-        f.put("userid", store().first("users", "loginname", "ltqy01").get("userid"));
+        f.put("userid", store().first("users", "loginname", "91330000MA0000JG99").get("userid")); // the warehouse
         f.put("kind", "1");
         f.put("entname", entname);
         f.put("regno", regno);
@@ -46,13 +43,11 @@ public class JL_RecordListTest extends AppTestBase {
 
     @Test
     public void filingsListedAndSearchedByName() {
-        loginAs("ltqy01");
         filing("示例消毒服务有限公司", "91330000MA0000XD01");
         filing("示例检测技术有限公司", "91330000MA0000JC02");
         int old = Evn.set(4);
         try {
-            Intent warehouse = new Intent(RuntimeEnvironment.getApplication(), LT_HomeActivity2.class).putExtra("isWareHouse", true);
-            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class, warehouse).setup().get();
+            android.app.Activity home = logIn("91330000MA0000JG99", "Jg@123456"); // the Jilin warehouse home
             JL_RecordListActivity list = Robolectric.buildActivity(JL_RecordListActivity.class,
                     HomeTest.tap(home, "消毒机构备案")).setup().get();
             assertEquals("消毒机构备案", ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
