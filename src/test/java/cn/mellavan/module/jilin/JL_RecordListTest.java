@@ -42,7 +42,7 @@ public class JL_RecordListTest extends AppTestBase {
     }
 
     @Test
-    public void filingsListedAndSearchedByName() {
+    public void filingsListedAndSearchedByName() throws Exception {
         filing("示例消毒服务有限公司", "91330000MA0000XD01");
         filing("示例检测技术有限公司", "91330000MA0000JC02");
         int old = Evn.set(4);
