@@ -9,9 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -21,14 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsTest extends Bk2TestBase {
 
+    /** The seeded pending request (made by a staff member outside this app), as the 待审核 tab lists it. */
     private static String pendingRequest() {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("entuserid", 101);
-        r.put("applyname", "周婷");
-        r.put("applyreason", "核对后厨卫生");
-        r.put("applytime", "2026-12-15 09:30:00");
-        r.put("auditstatus", "1");
-        return String.valueOf(store().save("VIDEO_PROCESSING", r).get("id"));
+        return String.valueOf(store().first("VIDEO_PROCESSING", "applyname", "刘洋").get("id"));
     }
 
     @Test
@@ -36,7 +28,7 @@ public class VideoDetailsTest extends Bk2TestBase {
         loginAs("cyqy01");
         String id = pendingRequest();
         VideoDetailsActivity details = start(VideoDetailsActivity.class, new Intent().putExtra("id", id).putExtra("auditstatus", "1"));
-        waitFor(() -> "周婷".equals(text(details, R.id.videoprocessing_tv1)));
+        waitFor(() -> "刘洋".equals(text(details, R.id.videoprocessing_tv1)));
         assertEquals("*审核人", GsRegisterTest.caption(details, R.id.videoprocessing_edt));
         ((EditText) details.findViewById(R.id.videoprocessing_edt)).setText("张明");
         click(details.findViewById(R.id.videoprocessing_tv8));
@@ -47,7 +39,6 @@ public class VideoDetailsTest extends Bk2TestBase {
         waitFor(() -> "3".equals(String.valueOf(store().get("VIDEO_PROCESSING", id).get("auditstatus"))));
         assertEquals("张明", store().get("VIDEO_PROCESSING", id).get("auditer"));
         assertEquals("2", store().get("VIDEO_PROCESSING", id).get("auditresult"));
-        store().delete("VIDEO_PROCESSING", id);
     }
 
     @Test
@@ -61,6 +52,5 @@ public class VideoDetailsTest extends Bk2TestBase {
         click(details.findViewById(R.id.videoprocessing_btn_submit));
         waitForToast("您还未选择审核结果");
         assertEquals("1", String.valueOf(store().get("VIDEO_PROCESSING", id).get("auditstatus")));
-        store().delete("VIDEO_PROCESSING", id);
     }
 }
