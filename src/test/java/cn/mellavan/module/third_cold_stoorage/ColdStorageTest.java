@@ -17,9 +17,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.scbiz.app.ui.cold.SC_ColdStorageListActivity;
@@ -37,8 +34,6 @@ public class ColdStorageTest extends AppTestBase {
     @Test
     public void entryChecksListed() throws Exception {
         Activity home = logIn("91330000MA0000LK00", "Lk@123456");
-        check("示例冷链客户公司", "1");
-        check("示例出库客户公司", "2");
         ColdStorageCheckListActivity list = Robolectric.buildActivity(ColdStorageCheckListActivity.class, HomeTest.tap(home, "入库查验")).setup().get();
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter().getItemCount() > 0);
@@ -53,37 +48,19 @@ public class ColdStorageTest extends AppTestBase {
     @Test
     public void coldStoragePicked() {
         loginAs("ltqy01");
-        Map<String, Object> storage = new HashMap<>();
-        storage.put("loginname", "lkqy01");
-        storage.put("entname", "示例冷库有限公司");
-        storage.put("regno", "91330000MA0000LK09");
-        storage.put("enttype", "4");
-        store().save("users", storage);
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), SC_ColdStorageListActivity.class).putExtra("type", "4");
         SC_ColdStorageListActivity list = Robolectric.buildActivity(SC_ColdStorageListActivity.class, pick).setup().get();
         EditText query = list.findViewById(R.id.ed_query);
-        typeAndPressAction(query, "冷库");
+        typeAndPressAction(query, "冷藏"); // the seeded cold store
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        assertEquals("手机号：", ((TextView) rows.getChildAt(0).findViewById(R.id.storage_bah)).getText().toString()); // none given
+        assertEquals("手机号：13900000005", ((TextView) rows.getChildAt(0).findViewById(R.id.storage_bah)).getText().toString());
         rows.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity shadow = Shadows.shadowOf(list);
         assertEquals(500, shadow.getResultCode());
-        assertEquals("91330000MA0000LK09", shadow.getResultIntent().getStringExtra("regno"));
-    }
-
-    private static void check(String client, String itemtype) {
-        Map<String, Object> c = new HashMap<>();
-        c.put("coldstoreid", store().first("users", "loginname", "91330000MA0000LK00").get("userid"));
-        c.put("delegateentname", client);
-        c.put("delegateregno", "91330000MA0000KH01");
-        c.put("mslogisticno", "YW202612170001");
-        c.put("typenumber", "3");
-        c.put("itemtype", itemtype);
-        c.put("createtime", "2026-12-17 08:00:00");
-        store().save("third_cold_checks", c);
+        assertEquals("91330000MA0000LK00", shadow.getResultIntent().getStringExtra("regno"));
     }
 }
