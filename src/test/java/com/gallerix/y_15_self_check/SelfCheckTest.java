@@ -203,10 +203,8 @@ public class SelfCheckTest extends AppTestBase {
     /** GX-01: the list shows the enterprise's records newest first, the check number and a date range filter them, a row opens read-only, an emptied box lists all. */
     @Test
     public void listFiltersByDateAndOpensRecordReadOnly() {
-        store().clear("SELF_CHECK");
-        loginAs("cyqy01");
+        loginAs("cyqy01"); // beside the seeded record 320261210090000 a regulator has verified (已核查)
         seed("cyqy01", "320261201090000", "2026-12-01 09:00:00", "赵六", "1");
-        seed("cyqy01", "320261210090000", "2026-12-10 09:00:00", "钱七", "2");
         seed("ltqy01", "220261205090000", "2026-12-05 09:00:00", "孙八", "1");
         SelfCheckListActivity list = openList();
         assertEquals(2, rows(list).getAdapter().getItemCount());
