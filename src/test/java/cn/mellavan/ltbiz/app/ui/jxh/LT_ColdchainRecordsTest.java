@@ -179,7 +179,6 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         sale.put("lotnumber", "2026-11-01");
         sale.put("quan", "5");
         sale.put("username", "示例超市");
-        sale.put("regno", "91110000MA00000X1Y");
         sale.put("isvalid", "1");
         sale.put("regdate", "2026-12-02 10:00:00");
         store().save("LT_SALE", sale);
@@ -196,6 +195,7 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         waitFor(() -> listIn(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()) != null);
         click(row(listIn(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()), 0));
         assertEquals("示例超市", ((TextView) form.findViewById(R.id.food_outflow_record_qxqy)).getText().toString());
+        ((EditText) form.findViewById(R.id.food_outflow_record_lcqyno)).setText("91110000MA00000X1Y"); // the buyer's code, which the sale does not hold
         click(form.findViewById(R.id.food_outflow_record_jydh));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         click(form.findViewById(R.id.food_outflow_record_province));
