@@ -35,9 +35,9 @@ public class AnnounceActivityTest extends CommonTestBase {
 
         // a home's notice opens the detail with the notice's title, date and content
         AnnounceDetailActivity detail = start(AnnounceDetailActivity.class, new Intent()
-                .putExtra("title", "从业人员健康证办理提醒").putExtra("date", "2026-12-08")
+                .putExtra("title", "从业人员健康证办理提醒").putExtra("date", "2026-12-08 10:30:00")
                 .putExtra("content", "<p>请及时为从业人员办理或更新健康证明。</p>"));
         assertEquals("从业人员健康证办理提醒", ((TextView) detail.findViewById(R.id.inform_notice_tv)).getText().toString());
-        assertEquals("2026-12-08", ((TextView) detail.findViewById(R.id.date)).getText().toString());
+        assertEquals("2026-12-08 10:30:00", ((TextView) detail.findViewById(R.id.date)).getText().toString());
     }
 }
