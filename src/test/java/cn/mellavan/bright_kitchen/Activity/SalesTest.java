@@ -9,6 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.mellavan.ltbiz.app.ui.jxh.LT_JHListActivity;
+import cn.mellavan.ltbiz.app.ui.jxh.LT_SPJHActivity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -17,19 +22,39 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest extends Bk2TestBase {
 
+    /** 进货管理 → a purchase of 10 苏打水 (as the purchase form stores it) → 销售. */
+    private static SalesAddActivity saleOfAPurchase() {
+        Map<String, Object> p = new HashMap<>();
+        p.put("userid", "102");
+        p.put("mdsename", "苏打水");
+        p.put("barcode", "6900000000059");
+        p.put("quan", "10");
+        p.put("supplyenter", "示例饮品经销部");
+        p.put("entername", "示例饮品经销部");
+        p.put("lotnumber", "2026-12-01");
+        p.put("regdate", "2026-12-01");
+        store().save("LT_PURCHASE", p);
+        LT_JHListActivity list = start(LT_JHListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        waitFor(() -> rows(rows) == 1);
+        click(row(rows, 0).findViewById(R.id.food_sc_home_kc_list_layout));
+        LT_SPJHActivity record = next(list, LT_SPJHActivity.class);
+        waitFor(() -> ((TextView) record.findViewById(R.id.food_sc_edt_1)).length() > 0);
+        click(((android.view.ViewGroup) record.findViewById(R.id.food_sc_btn_sales)).getChildAt(0));
+        return next(record, SalesAddActivity.class);
+    }
+
     @Test
     public void saleShowsInTheListAndSearchFilters() {
         loginAs("ltqy01");
-        SalesAddActivity add = start(SalesAddActivity.class, new Intent().putExtra("id", "77").putExtra("entname", "示例饮品经销部")
-                .putExtra("mdsename", "苏打水").putExtra("barcode", "6900000000059").putExtra("quan", "10")
-                .putExtra("regno", "91330100MA0000GH03").putExtra("lotnumber", "2026-12-01").putExtra("userid", "102"));
+        SalesAddActivity add = saleOfAPurchase();
         assertEquals("销售数量", GsRegisterTest.caption(add, R.id.sales_add_quan)); // each field beside its caption
         ((EditText) add.findViewById(R.id.sales_add_quan)).setText("3");
         ((EditText) add.findViewById(R.id.sales_add_buyer)).setText("示例便利店");
         click(add.findViewById(R.id.sales_add_submit));
         waitFor(add::isFinishing);
 
-        SalesActivity list = start(SalesActivity.class, new Intent().putExtra("title", "退货列表"));
+        SalesActivity list = start(SalesActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.app_common_list);
         waitFor(() -> rows(rv) == 2);
         assertEquals(true, PurchaseConfirmationTest.searchBesideBox(list));
@@ -43,7 +68,7 @@ public class SalesTest extends Bk2TestBase {
     @Test
     public void saleAboveThePurchaseIsRefused() {
         loginAs("ltqy01");
-        SalesAddActivity add = start(SalesAddActivity.class, new Intent().putExtra("mdsename", "苏打水").putExtra("quan", "10"));
+        SalesAddActivity add = saleOfAPurchase();
         ((EditText) add.findViewById(R.id.sales_add_quan)).setText("12");
         ((EditText) add.findViewById(R.id.sales_add_buyer)).setText("示例便利店");
         click(add.findViewById(R.id.sales_add_submit));

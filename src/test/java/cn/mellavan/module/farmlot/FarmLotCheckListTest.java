@@ -42,7 +42,7 @@ public class FarmLotCheckListTest extends AppTestBase {
         filing.put("regno", FieldCipher.encode("92330101MA0000NH01"));
         filing.put("addr", FieldCipher.encode("示例农贸市场"));
         filing.put("createtime", "2026-12-17 08:00:00");
-        filing.put("iscomplete", "Y");
+        filing.put("iscomplete", "N"); // no licence photo and expiry, as the filing form leaves it
         Object id = store().save("enterinfo", filing).get("id");
         FarmLotCheckListActivity list = Robolectric.buildActivity(FarmLotCheckListActivity.class, HomeTest.tap(home, "检测项目")).setup().get();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the list loads 100 ms after resume

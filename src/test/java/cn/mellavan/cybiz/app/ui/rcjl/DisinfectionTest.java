@@ -43,7 +43,7 @@ public class DisinfectionTest extends CyTestBase {
         company.put("fzr", FieldCipher.encode("王五"));
         company.put("phone", FieldCipher.encode("13900000009"));
         company.put("regno", FieldCipher.encode("91330000MA0000XD01"));
-        company.put("iscomplete", "Y");
+        company.put("iscomplete", "N"); // no licence photo and expiry, as the filing form leaves it
         company.put("createtime", "2026-12-01 08:00:00");
         store().save("enterinfo", company);
     }

@@ -98,7 +98,7 @@ public class SC_SalesTest extends AppTestBase {
         producer.put("kind", "manuf");
         producer.put("entname", "示例食品厂");
         producer.put("regno", "91330000MA0000SC09");
-        producer.put("iscomplete", "Y");
+        producer.put("iscomplete", "N"); // no licence photo and expiry, as the filing form leaves it
         store().save("enterinfo", producer);
         ActivityController<SC_CPGLListActivity> list = Robolectric.buildActivity(SC_CPGLListActivity.class, tap(home, "产品备案")).setup();
         SC_CPGLRecordUpdateActivity form = Robolectric.buildActivity(SC_CPGLRecordUpdateActivity.class, click(list.get(), R.id.toolbar_right_btn)).setup().get();
