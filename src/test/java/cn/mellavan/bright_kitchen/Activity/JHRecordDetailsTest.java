@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.mellavan.bright_kitchen.Bk1TestBase;
-import cn.mellavan.bright_kitchen.bean.PurchaseAuditesBean;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -20,16 +19,16 @@ public class JHRecordDetailsTest extends Bk1TestBase {
 
     @Test
     public void entryShowsItsCertificates() {
-        loginAs("cyqy01");
-        PurchaseAuditesBean.AccountsBean entry = new PurchaseAuditesBean.AccountsBean();
-        entry.setMdsename("示例纯牛奶");
-        entry.setBarcode("6901234567892");
-        entry.setTypespf("250ml");
-        entry.setSavedate("180");
-        entry.setLotnumber("2026-11-20 00:00:00");
-        entry.setRegdate("2026-12-01 10:00:00");
-        entry.setQuan("24");
-        JHRecordDetailsActivity details = start(JHRecordDetailsActivity.class, new Intent().putExtra("bean", entry));
+        loginAs("ltqy01"); // the seeded bill JH202612110003 of 示例饮品经销部 holds a line of 示例纯牛奶
+        PurchaseConfirmationActivity bills = start(PurchaseConfirmationActivity.class, new Intent());
+        RecyclerView rv = bills.findViewById(R.id.app_common_list);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        click(row(rv, 0));
+        PurchaseAuditActivity audit = next(bills, PurchaseAuditActivity.class);
+        RecyclerView lines = audit.findViewById(R.id.record_list);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        click(row(lines, 1));
+        JHRecordDetailsActivity details = next(audit, JHRecordDetailsActivity.class);
         View root = details.getWindow().getDecorView();
         assertEquals("示例纯牛奶", text(root, R.id.purchase_audit_tv9));
         assertEquals("2026-11-20", text(root, R.id.purchase_audit_tv13));
