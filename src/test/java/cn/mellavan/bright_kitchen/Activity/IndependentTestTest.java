@@ -22,15 +22,22 @@ public class IndependentTestTest extends Bk1TestBase {
     @Test
     public void entryShowsExamineeAndNeedsIdNumber() {
         loginAs("cyqy01");
-        // as the staff list's "在线考试" button starts it
-        Intent intent = new Intent().putExtra("examiner", "张明").putExtra("id", "502").putExtra("userid", "101")
-                .putExtra("examtype", "4").putExtra("idcard", "110101199001011234");
-        IndependentTestActivity entry = start(IndependentTestActivity.class, intent);
+        java.util.Map<String, Object> e = new java.util.HashMap<>(); // an employee not yet passed, as the staff form stores him
+        e.put("userid", 101);
+        e.put("name", cn.mellavan.stubserver.FieldCipher.encode("张明"));
+        e.put("idcard", cn.mellavan.stubserver.FieldCipher.encode("110101199003071233"));
+        e.put("sex", "1");
+        store().save("CY_CYRY", e);
+        cn.mellavan.cybiz.app.ui.cyry.CY_CYRYListActivity2 staff = start(cn.mellavan.cybiz.app.ui.cyry.CY_CYRYListActivity2.class, new Intent());
+        android.support.v7.widget.RecyclerView rows = staff.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0).findViewById(R.id.food_safe_test)); // 食品安全证's 考试 button
+        IndependentTestActivity entry = next(staff, IndependentTestActivity.class);
         View root = entry.getWindow().getDecorView();
         assertEquals("在线考试", text(root, R.id.ccwb_common_title_bar_tv_title));
         assertEquals("示例餐饮有限公司", text(root, R.id.test_enterprise_tv));
         assertEquals("张明", text(root, R.id.test_name_et));
-        assertEquals("110101199001011234", text(root, R.id.test_id_number_et));
+        assertEquals("110101199003071233", text(root, R.id.test_id_number_et));
         assertEquals("身份证号", GsRegisterTest.caption(entry, R.id.test_id_number_et)); // each field beside its caption
 
         type(root, R.id.test_id_number_et, "");
