@@ -31,7 +31,9 @@ public class IndependentTestTest extends Bk1TestBase {
         cn.mellavan.cybiz.app.ui.cyry.CY_CYRYListActivity2 staff = start(cn.mellavan.cybiz.app.ui.cyry.CY_CYRYListActivity2.class, new Intent());
         android.support.v7.widget.RecyclerView rows = staff.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        click(row(rows, 0).findViewById(R.id.food_safe_test)); // 食品安全证's 考试 button
+        View test = row(rows, 0).findViewById(R.id.food_safe_test); // 食品安全证's 考试 button
+        assertEquals(View.VISIBLE, test.getVisibility());
+        click(test);
         IndependentTestActivity entry = next(staff, IndependentTestActivity.class);
         View root = entry.getWindow().getDecorView();
         assertEquals("在线考试", text(root, R.id.ccwb_common_title_bar_tv_title));
