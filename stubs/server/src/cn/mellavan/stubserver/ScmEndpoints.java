@@ -275,6 +275,8 @@ public class ScmEndpoints implements Endpoints {
             for (Map<String, Object> e : store.find("CY_CYRY", Collections.singletonMap("userid", req.userid()))) {
                 if (FieldCipher.plain(Store.text(e.get("name"))).contains(name)) {
                     Map<String, Object> row = new HashMap<>(e);
+                    row.put("name", FieldCipher.plain(Store.text(e.get("name")))); // the list shows them as answered
+                    row.put("idcard", FieldCipher.plain(Store.text(e.get("idcard"))));
                     row.put("sex", store.where("dicts", d -> "SYS_GENDER".equals(d.get("dtype")) && Store.same(d.get("dvalue"), e.get("sex")))
                             .stream().map(d -> d.get("dname")).findFirst().orElse(e.get("sex")));
                     rows.add(row);
@@ -297,7 +299,8 @@ public class ScmEndpoints implements Endpoints {
             for (String k : new String[]{"id", "name", "idcard", "sex", "healthno", "phyiresult", "phyidate", "sendlicdate", "sendorg", "facepic", "healthpic"}) {
                 reemployee.put(k, person.get(k));
             }
-            reemployee.put("name", or(person.get("name"), person.get("userrealname")));
+            reemployee.put("name", FieldCipher.plain(Store.text(or(person.get("name"), person.get("userrealname")))));
+            reemployee.put("idcard", idcard);
             reemployee.put("sex", "1".equals(Store.text(person.get("sex"))) ? "M" : "2".equals(Store.text(person.get("sex"))) ? "F" : ""); // the card reads M/F
             List<Map<String, Object>> course = new ArrayList<>();
             for (Map<String, Object> c : store.find("studyprogress", Collections.singletonMap("staffcard", idcard))) {

@@ -57,8 +57,8 @@ public class CertificateListTest extends AppTestBase {
     private static void employee(String name, String idcard, String phyiresult) {
         Map<String, Object> e = new HashMap<>();
         e.put("userid", store().first("users", "loginname", "scqy01").get("userid"));
-        e.put("name", name);
-        e.put("idcard", idcard);
+        e.put("name", cn.mellavan.stubserver.FieldCipher.encode(name)); // encoded, as the staff form posts them under EVN 0
+        e.put("idcard", cn.mellavan.stubserver.FieldCipher.encode(idcard));
         e.put("sex", "2"); // the SYS_GENDER code the staff form saves
         e.put("phyiresult", phyiresult);
         e.put("sendlicdate", "2026-01-05 00:00:00");
