@@ -43,11 +43,7 @@ public class GsStoreEditTest extends Bk1TestBase {
     public void productionFirmSavesItsChanges() throws Exception {
         int old = Evn.set(1);
         try {
-            android.app.Activity home = logIn("scqy01", "Sc@123456");
-            HomeTest.tap(home, "管理更多");
-            GsStoreEditActivity edit = start(GsStoreEditActivity.class, HomeTest.tap(home, "变更注册"));
-            View root = edit.getWindow().getDecorView();
-            waitFor(() -> "示例食品生产有限公司".equals(text(root, R.id.et_enterprise_name)));
+            GsStoreEditActivity edit = open(logIn("scqy01", "Sc@123456"), "管理更多", "变更注册", "示例食品生产有限公司");
             assertEquals("本省", ((android.widget.Spinner) edit.findViewById(R.id.spinner_province_discern)).getSelectedItem());
             fillLicences(edit, "91330000MA0000PC03", "SC10633010100001", R.id.ll_open_photos, R.id.ll_approved_photos, R.id.ll_detailed_statement);
             pickFirst(edit, R.id.tv_select_varieties);
@@ -57,6 +53,14 @@ public class GsStoreEditTest extends Bk1TestBase {
         } finally {
             Evn.set(old);
         }
+    }
+
+    /** Opens the form from the home's more-tiles and waits for the firm's name. */
+    private GsStoreEditActivity open(android.app.Activity home, String more, String tile, String entname) {
+        HomeTest.tap(home, more);
+        GsStoreEditActivity edit = start(GsStoreEditActivity.class, HomeTest.tap(home, tile));
+        waitFor(() -> entname.equals(text(edit.getWindow().getDecorView(), R.id.et_enterprise_name)));
+        return edit;
     }
 
     /** Types the credit code, the permit number and their dates, and picks a photo for each box. */
@@ -97,10 +101,7 @@ public class GsStoreEditTest extends Bk1TestBase {
         int old = Evn.set(6);
         try {
             android.app.Activity home = logIn("cyqy01", "Cy@123456");
-            HomeTest.tap(home, "互动更多");
-            GsStoreEditActivity edit = start(GsStoreEditActivity.class, HomeTest.tap(home, "店铺维护"));
-            View root = edit.getWindow().getDecorView();
-            waitFor(() -> "示例餐饮有限公司".equals(text(root, R.id.et_enterprise_name)));
+            GsStoreEditActivity edit = open(home, "互动更多", "店铺维护", "示例餐饮有限公司");
             fillLicences(edit, "91330000MA0000CY01", "JY13301010000001", R.id.ll_open_photos, R.id.ll_approved_photos);
             pickFirst(edit, R.id.tv_choose_to_run);
             pickFirst(edit, R.id.tv_select_varieties);

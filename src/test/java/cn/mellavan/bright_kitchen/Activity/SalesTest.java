@@ -9,8 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.mellavan.ltbiz.app.ui.jxh.LT_JHListActivity;
 import cn.mellavan.ltbiz.app.ui.jxh.LT_SPJHActivity;
@@ -24,16 +22,7 @@ public class SalesTest extends Bk2TestBase {
 
     /** 进货管理 → a purchase of 10 苏打水 (as the purchase form stores it) → 销售. */
     private static SalesAddActivity saleOfAPurchase() {
-        Map<String, Object> p = new HashMap<>();
-        p.put("userid", "102");
-        p.put("mdsename", "苏打水");
-        p.put("barcode", "6900000000059");
-        p.put("quan", "10");
-        p.put("supplyenter", "示例饮品经销部");
-        p.put("entername", "示例饮品经销部");
-        p.put("lotnumber", "2026-12-01");
-        p.put("regdate", "2026-12-01");
-        store().save("LT_PURCHASE", p);
+        plant("LT_PURCHASE", "mdsename", "苏打水", "barcode", "6900000000059", "quan", "10", "supplyenter", "示例饮品经销部", "entername", "示例饮品经销部", "lotnumber", "2026-12-01", "regdate", "2026-12-01");
         LT_JHListActivity list = start(LT_JHListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.app_common_list);
         waitFor(() -> rows(rows) == 1);

@@ -29,6 +29,16 @@ public abstract class CommonTestBase extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Stores a record of ltqy01 (userid 102), as its screens make it, from field and value pairs; returns it with its id. */
+    protected static java.util.Map<String, Object> plant(String collection, String... fieldsAndValues) {
+        java.util.Map<String, Object> r = new java.util.LinkedHashMap<>();
+        r.put("userid", "102");
+        for (int i = 0; i < fieldsAndValues.length; i += 2) {
+            r.put(fieldsAndValues[i], fieldsAndValues[i + 1]);
+        }
+        return store().save(collection, r);
+    }
+
     /** Starts a screen with the intent its caller uses, permissions granted as on install. */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.mellavan.common.activity.CommonTestBase;
@@ -61,15 +60,7 @@ public class LT_ColdStorageTest extends CommonTestBase {
     @Test
     public void stockShowsWhatIsLeftOfEachPurchase() {
         loginAs("ltqy01");
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("userid", "102");
-        p.put("mdsename", "示例冻虾");
-        p.put("barcode", "6900000000017");
-        p.put("quan", "20");
-        p.put("kcNum", "12");
-        p.put("lotnumber", "20261201");
-        p.put("savedate", "12个月");
-        store().save("LT_PURCHASE", p);
+        plant("LT_PURCHASE", "mdsename", "示例冻虾", "barcode", "6900000000017", "quan", "20", "kcNum", "12", "lotnumber", "20261201", "savedate", "12个月");
         LT_StockControActivity stock = start(LT_StockControActivity.class, new Intent());
         RecyclerView rows = stock.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import android.app.Activity;
@@ -37,13 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LT_ColdchainRecordsTest extends CommonTestBase {
 
     private static void seed(String collection, String name, String number) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("userid", "102");
-        r.put("customname", name);
-        r.put("orderno", number);
-        r.put("toenterprise", number);
-        r.put("inflowdate", "2026-12-01");
-        store().save(collection, r);
+        plant(collection, "customname", name, "orderno", number, "toenterprise", number, "inflowdate", "2026-12-01");
     }
 
     private static RecyclerView rowsOf(LT_ColdchainRecordListActivity list) {
@@ -114,12 +107,7 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
     @Test
     public void inflowRegisteredFromItsCertificate() throws Exception {
         store().clear("LT_INFLOW");
-        Map<String, Object> cold = new LinkedHashMap<>();
-        cold.put("userid", "102");
-        cold.put("lkname", "一号冷库");
-        cold.put("entname", "示例冷链物流有限公司");
-        cold.put("recordno", "LK2026001");
-        store().save("LT_COLDSTORE", cold);
+        plant("LT_COLDSTORE", "lkname", "一号冷库", "entname", "示例冷链物流有限公司", "recordno", "LK2026001");
         loginAs("ltqy01");
         LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
         click(list.findViewById(R.id.toolbar_right_btn));
@@ -172,16 +160,7 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         store().clear("LT_OUTFLOW");
         seed("LT_INFLOW", "冻带鱼", "JY2026001");
         store().all("LT_INFLOW").get(0).put("barcode", "6900000000017");
-        Map<String, Object> sale = new LinkedHashMap<>();
-        sale.put("userid", "102");
-        sale.put("barcode", "6900000000017");
-        sale.put("mdsename", "冻带鱼");
-        sale.put("lotnumber", "2026-11-01");
-        sale.put("quan", "5");
-        sale.put("username", "示例超市");
-        sale.put("isvalid", "1");
-        sale.put("regdate", "2026-12-02 10:00:00");
-        store().save("LT_SALE", sale);
+        plant("LT_SALE", "barcode", "6900000000017", "mdsename", "冻带鱼", "lotnumber", "2026-11-01", "quan", "5", "username", "示例超市", "isvalid", "1", "regdate", "2026-12-02 10:00:00");
         loginAs("ltqy01");
         LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 2));
         click(list.findViewById(R.id.toolbar_right_btn));

@@ -19,7 +19,6 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.mellavan.bright_kitchen.Activity.SalesAddActivity;
@@ -43,14 +42,7 @@ public class LT_PurchaseTest extends CommonTestBase {
     public void purchasesListedAndDateRequired() {
         store().clear("LT_PURCHASE");
         loginAs("ltqy01");
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("userid", "102");
-        p.put("mdsename", "示例冻虾");
-        p.put("barcode", "6900000000017");
-        p.put("quan", "20");
-        p.put("regdate", "2026-12-01");
-        p.put("supplyenter", "示例冷链物流有限公司");
-        store().save("LT_PURCHASE", p);
+        plant("LT_PURCHASE", "mdsename", "示例冻虾", "barcode", "6900000000017", "quan", "20", "regdate", "2026-12-01", "supplyenter", "示例冷链物流有限公司");
 
         LT_JHListActivity list = start(LT_JHListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.app_common_list);

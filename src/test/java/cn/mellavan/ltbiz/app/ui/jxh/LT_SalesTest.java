@@ -12,8 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import cn.mellavan.common.activity.CommonTestBase;
 import cn.mellavan.scbiz.app.ui.R;
@@ -32,13 +30,7 @@ public class LT_SalesTest extends CommonTestBase {
         store().clear("LT_SALE");
         store().clear("LT_PURCHASE");
         loginAs("ltqy01");
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("userid", "102");
-        p.put("mdsename", "示例冻虾");
-        p.put("barcode", "6900000000017");
-        p.put("quan", "20");
-        p.put("kcNum", "20");
-        Object purchaseId = store().save("LT_PURCHASE", p).get("id");
+        Object purchaseId = plant("LT_PURCHASE", "mdsename", "示例冻虾", "barcode", "6900000000017", "quan", "20", "kcNum", "20").get("id");
 
         LT_XHListActivity list = start(LT_XHListActivity.class, new Intent());
         assertEquals("销货管理", ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
@@ -88,16 +80,7 @@ public class LT_SalesTest extends CommonTestBase {
     public void scanBuyBillOpensDetail() {
         store().clear("LT_SALE");
         loginAs("ltqy01");
-        Map<String, Object> bill = new LinkedHashMap<>();
-        bill.put("userid", "102");
-        bill.put("billno", "20261201000001");
-        bill.put("billpwd", "123456");
-        bill.put("username", "李四");
-        bill.put("userphone", "13955556666");
-        bill.put("accountnum", "1");
-        bill.put("isvalidValue", "有效");
-        bill.put("regdate", "2026-12-01 10:00:00");
-        store().save("LT_SALE", bill);
+        plant("LT_SALE", "billno", "20261201000001", "billpwd", "123456", "username", "李四", "userphone", "13955556666", "accountnum", "1", "isvalidValue", "有效", "regdate", "2026-12-01 10:00:00");
         cn.mellavan.ningxia.activity.ScanBuyListActivity list = start(cn.mellavan.ningxia.activity.ScanBuyListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.app_common_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
