@@ -63,11 +63,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Takes the test's windows down, so that a server answer arriving after the test can't lay a window
-     * out while the next test's application is being set up.
+     * Lets the answers still on their way arrive and takes the test's windows down, so that neither an
+     * answer nor a window runs while the next test's application is being set up.
      */
     @After
-    public void closeWindows() {
+    public void closeWindows() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (android.view.View view : windows.getWindowViews()) {
             windows.removeView(view, true);
