@@ -292,7 +292,11 @@ public class LtEndpoints implements Endpoints {
         return Resp.ok().with("errMessage", "保存成功");
     }
 
-    /** SPJHDetail(id): listObject = the purchase, ceQualitylicinfolist = its licence rows. */
+    /**
+     * SPJHDetail(id): listObject = the purchase, ceQualitylicinfolist = its licence rows, each under the lictype the
+     * form reads: liclicno is the 合格证明 (2), or for an import (foodtype 2) the 检验检疫证明 (9; 3 for cold chain);
+     * busno the 报关单 (7), ncovno the 核酸检测报告 (8), disinfectno the 消毒记录 (10).
+     */
     Object purchaseDetail(Req req) {
         Map<String, Object> r = mine(req, PURCHASE);
         if (r == null) {
@@ -300,10 +304,17 @@ public class LtEndpoints implements Endpoints {
         }
         List<Map<String, Object>> lics = new ArrayList<>();
         if (!t(r.get("liclicno")).isEmpty()) {
-            lics.add(licence("1".equals(t(r.get("ncovtype"))) ? "3" : "2", t(r.get("liclicno")), r.get("liclicexpiry"), r.get("licpicpath"), null));
+            String type = "1".equals(t(r.get("ncovtype"))) ? "3" : "2".equals(t(r.get("foodtype"))) ? "9" : "2";
+            lics.add(licence(type, t(r.get("liclicno")), r.get("liclicexpiry"), r.get("licpicpath"), null));
         }
         if (!t(r.get("busno")).isEmpty()) {
-            lics.add(licence("5", t(r.get("busno")), r.get("busexpiry"), r.get("buspicpath"), null));
+            lics.add(licence("7", t(r.get("busno")), r.get("busexpiry"), r.get("buspicpath"), null));
+        }
+        if (!t(r.get("ncovno")).isEmpty()) {
+            lics.add(licence("8", t(r.get("ncovno")), r.get("ncovexpiry"), r.get("ncovpicpath"), null));
+        }
+        if (!t(r.get("disinfectno")).isEmpty()) {
+            lics.add(licence("10", t(r.get("disinfectno")), null, r.get("disinfectpicpath"), null));
         }
         return Resp.ok().with("listObject", r).with("ceQualitylicinfolist", lics);
     }

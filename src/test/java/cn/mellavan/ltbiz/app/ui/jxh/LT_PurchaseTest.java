@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.rey.material.app.Dialog;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-09 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock; under EVN 6 it keeps its picked cold store. */
+/** LT-09 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock; under EVN 6 it keeps its picked cold store; an import keeps its four documents. */
 @RunWith(RobolectricTestRunner.class)
 public class LT_PurchaseTest extends CommonTestBase {
 
@@ -75,7 +77,45 @@ public class LT_PurchaseTest extends CommonTestBase {
         }
     }
 
-    private void purchaseSaved() throws Exception {
+    /** LT-09: 核对 of the seeded imported cold-chain product shows 检验检疫, 报关单, 核酸 and 消毒; each is saved and shown again on the reopened purchase. */
+    @Test
+    public void importPurchaseKeepsItsDocuments() throws Exception {
+        int old = Evn.set(6);
+        try {
+            LT_SPJHActivity form = checked(addForm(), "9300000000019", "示例进口冷冻牛肉");
+            String[] numbers = {"JYJY2026120101", "BGD2026120101", "HSJC2026120101", "XDJL2026120101"};
+            int[][] docs = {{R.id.food_lt_edt_jyjy, R.id.food_lt_rq_jyjy, R.id.zj_jyjy_rv}, {R.id.food_lt_edt_bgd, R.id.food_lt_rq_bgd, R.id.zj_bgd_rv},
+                    {R.id.food_sc_edt_hsjc, R.id.food_sc_rq_hsjc, R.id.zj_hsjc_rv}, {R.id.food_lt_edt_xdjl, 0, R.id.zj_xdjl_rv}};
+            String[] dates = new String[docs.length];
+            for (int i = 0; i < docs.length; i++) {
+                assertTrue(numbers[i] + " section not shown", form.findViewById(docs[i][0]).isShown());
+                ((EditText) form.findViewById(docs[i][0])).setText(numbers[i]);
+                if (docs[i][1] != 0) {  // the date picked as the picker opens it
+                    click(form.findViewById(docs[i][1]));
+                    ShadowDialog.getLatestDialog().findViewById(Dialog.ACTION_NEUTRAL).performClick();
+                    dates[i] = ((TextView) form.findViewById(docs[i][1])).getText().toString();
+                }
+                pictureAdded(form, docs[i][2]);
+            }
+            click(((ViewGroup) form.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
+            waitFor(form::isFinishing);
+
+            LT_SPJHActivity record = reopened("示例进口冷冻牛肉");
+            for (int i = 0; i < docs.length; i++) {
+                assertTrue(numbers[i] + " not shown again", record.findViewById(docs[i][0]).isShown());
+                assertEquals(numbers[i], ((TextView) record.findViewById(docs[i][0])).getText().toString());
+                if (docs[i][1] != 0) {
+                    assertEquals(dates[i], ((TextView) record.findViewById(docs[i][1])).getText().toString());
+                }
+                assertEquals(1, ((ImagePickerAdapter) ((RecyclerView) record.findViewById(docs[i][2])).getAdapter()).getImages().size());
+            }
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    /** ltqy01's 进货管理 → 添加, with no purchases yet; the import sections are hidden before 核对. */
+    private static LT_SPJHActivity addForm() throws Exception {
         store().clear("LT_PURCHASE");
         Activity home = logIn("ltqy01", "Lt@123456");
         LT_JHListActivity list = start(LT_JHListActivity.class, HomeTest.tap(home, "进货管理"));
@@ -84,27 +124,54 @@ public class LT_PurchaseTest extends CommonTestBase {
         for (int section : new int[]{R.id.food_lt_jyjy_layout, R.id.food_lt_bgd_layout, R.id.food_cy_hsjc_pic_layout, R.id.food_lt_xdjl_layout}) {
             assertFalse("import section shown before 核对", form.findViewById(section).isShown());
         }
-        CheckBox selfBuilt = form.findViewById(R.id.cb_check);
-        assertTrue("自建冷库 box not shown", selfBuilt.isShown());
-        assertEquals("自建冷库", selfBuilt.getText().toString());
-        ((TextView) form.findViewById(R.id.food_sc_edt_code)).setText("6909876543210");
+        return form;
+    }
+
+    /** The barcode and production date typed, 核对 fills the product's name; then the purchase date, 30 and a supplier picked. */
+    private static LT_SPJHActivity checked(LT_SPJHActivity form, String barcode, String name) {
+        ((TextView) form.findViewById(R.id.food_sc_edt_code)).setText(barcode);
         ((TextView) form.findViewById(R.id.food_sc_edt_3)).setText("2026-11-01");
         click(((ViewGroup) form.findViewById(R.id.food_sc_btn_check)).getChildAt(0));
         waitFor(() -> ((TextView) form.findViewById(R.id.food_sc_edt_1)).length() > 0);
-        assertEquals("示例大米", ((TextView) form.findViewById(R.id.food_sc_edt_1)).getText().toString());
+        assertEquals(name, ((TextView) form.findViewById(R.id.food_sc_edt_1)).getText().toString());
         ((TextView) form.findViewById(R.id.food_sc_edt_2)).setText("2026-12-01");
         ((EditText) form.findViewById(R.id.food_sc_edt_4)).setText("30");
         click(form.findViewById(R.id.food_sc_edt_8));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
                 new Intent().putExtra("entname", "示例粮油有限公司").putExtra("regno", "91110000MA00000L1Y"));
-        ((TextView) form.findViewById(R.id.food_sc_edt_9)).setText("HG2026110101");
-        ((TextView) form.findViewById(R.id.food_sc_edt_10)).setText("2027-11-01");
-        RecyclerView pictures = form.findViewById(R.id.zj_scbg_rv);
-        click(row(pictures, 0));
+        return form;
+    }
+
+    /** A photo picked from the gallery into the picture list, and uploaded. */
+    private static void pictureAdded(LT_SPJHActivity form, int pictures) throws Exception {
+        click(row(form.findViewById(pictures), 0));
         ArrayList<String> paths = new ArrayList<>(Collections.singletonList(picture("hgzm.jpg").getPath()));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", paths));
-        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 进货管理 again lists the one purchase; its row opens it. */
+    private static LT_SPJHActivity reopened(String name) {
+        LT_JHListActivity again = start(LT_JHListActivity.class, new Intent());
+        RecyclerView rows = again.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(name, ((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_title)).getText().toString());
+        click(row(rows, 0).findViewById(R.id.food_sc_home_kc_list_layout));
+        LT_SPJHActivity record = next(again, LT_SPJHActivity.class);
+        waitFor(() -> ((TextView) record.findViewById(R.id.food_sc_edt_1)).length() > 0);
+        return record;
+    }
+
+    private void purchaseSaved() throws Exception {
+        LT_SPJHActivity form = addForm();
+        CheckBox selfBuilt = form.findViewById(R.id.cb_check);
+        assertTrue("自建冷库 box not shown", selfBuilt.isShown());
+        assertEquals("自建冷库", selfBuilt.getText().toString());
+        checked(form, "6909876543210", "示例大米");
+        ((TextView) form.findViewById(R.id.food_sc_edt_9)).setText("HG2026110101");
+        ((TextView) form.findViewById(R.id.food_sc_edt_10)).setText("2027-11-01");
+        pictureAdded(form, R.id.zj_scbg_rv);
         click(form.findViewById(R.id.tv_btn_cold));
         Intent pickStore = shadowOf(form).peekNextStartedActivityForResult().intent;
         SC_ColdStorageListActivity stores = next(form, SC_ColdStorageListActivity.class);
@@ -118,21 +185,14 @@ public class LT_PurchaseTest extends CommonTestBase {
         Map<String, Object> saved = store().all("LT_PURCHASE").get(0);
         assertEquals("30", saved.get("quan"));
         assertEquals("示例粮油有限公司", saved.get("supplyenter"));
-        LT_JHListActivity again = start(LT_JHListActivity.class, new Intent());
-        RecyclerView rows = again.findViewById(R.id.app_common_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        assertEquals("示例大米", ((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_title)).getText().toString());
-
-        // LT-10: open the purchase → 销售 twice; the second sale is more than is left
-        click(row(rows, 0).findViewById(R.id.food_sc_home_kc_list_layout));
-        LT_SPJHActivity record = next(again, LT_SPJHActivity.class);
-        waitFor(() -> ((TextView) record.findViewById(R.id.food_sc_edt_1)).length() > 0);
+        LT_SPJHActivity record = reopened("示例大米");
         // LT-09: the reopened purchase shows its certificate number, date and photo
         assertEquals("示例粮油有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_8)).getText().toString());
         assertEquals("示例冷藏仓储有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_12)).getText().toString());
         assertEquals("HG2026110101", ((TextView) record.findViewById(R.id.food_sc_edt_9)).getText().toString());
         assertEquals("2027-11-01", ((TextView) record.findViewById(R.id.food_sc_edt_10)).getText().toString());
         assertEquals(1, ((ImagePickerAdapter) ((RecyclerView) record.findViewById(R.id.zj_scbg_rv)).getAdapter()).getImages().size());
+        // LT-10: 销售 twice from the reopened purchase; the second sale is more than is left
         for (String quan : new String[]{"20", "20"}) {
             click(((ViewGroup) record.findViewById(R.id.food_sc_btn_sales)).getChildAt(0));
             SalesAddActivity sale = next(record, SalesAddActivity.class);
