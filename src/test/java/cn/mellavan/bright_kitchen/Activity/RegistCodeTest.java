@@ -72,7 +72,7 @@ public class RegistCodeTest extends Bk2TestBase {
         assertEquals("示例省市场监督管理局-样板市市场监督管理局-样板市南区市场监督管理局", text(again, R.id.org_tv));
     }
 
-    /** Under EVN 7 the form's fixed office 丽江市古城区 lists the office under it, and the account registers and logs in. */
+    /** Under EVN 7 the form's fixed office 丽江市古城区 lists the office under it, the account registers and logs in, and 店铺维护 names its office. */
     @Test
     public void registerUnderEvn7() throws Exception {
         int old = Evn.set(7);
@@ -85,7 +85,12 @@ public class RegistCodeTest extends Bk2TestBase {
             pickOffice(step2, 1, "丽江市古城区大研市场监督管理所");
             assertEquals("丽江市古城区市场监督管理局-丽江市古城区大研市场监督管理所", text(step2, R.id.org_tv));
             submit(step2);
-            assertEquals(KitchenHomeActivity2.class, logIn("13700000007", "Ab@123456").getClass());
+            Activity home = logIn("13700000007", "Ab@123456");
+            assertEquals(KitchenHomeActivity2.class, home.getClass());
+            HomeTest.tap(home, "互动更多"); // 店铺维护 names the office's three levels
+            StoreUpholdActivity shop = start(StoreUpholdActivity.class, HomeTest.tap(home, "店铺维护"));
+            waitFor(() -> "古城小馆".equals(text(shop, R.id.info_sc_edt_1)));
+            assertEquals("云南省市场监督管理局-丽江市古城区市场监督管理局-丽江市古城区大研市场监督管理所", text(shop, R.id.org_tv));
         } finally {
             Evn.set(old);
         }
