@@ -11,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.mellavan.bright_kitchen.HomeTest;
@@ -24,47 +22,38 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-20: the warehouse home (EVN 4) opens 消毒机构备案, which lists the enterprise's filings
- * (GetCeEnterinfo) and searches them by name.
+ * SCM-20 / HOME-40: the warehouse home (EVN 4) opens 消毒机构备案 and 检查机构备案, which list the
+ * warehouse's filings (GetCeEnterinfo; made outside the app, seeded) and search them by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JL_RecordListTest extends AppTestBase {
 
-    private static void filing(String entname, String regno) {
-        Map<String, Object> f = new HashMap<>();
-        f.put("userid", store().first("users", "loginname", "91330000MA0000JG99").get("userid")); // the warehouse
-        f.put("kind", "1");
-        f.put("entname", entname);
-        f.put("regno", regno);
-        f.put("phone", "13900000011");
-        f.put("createtime", "2026-12-01 09:00:00");
-        store().save("LT_ENTER", f);
-    }
-
     @Test
     public void filingsListedAndSearchedByName() throws Exception {
-        filing("示例消毒服务有限公司", "91330000MA0000XD01");
-        filing("示例检测技术有限公司", "91330000MA0000JC02");
         int old = Evn.set(4);
         try {
             android.app.Activity home = logIn("91330000MA0000JG99", "Jg@123456"); // the Jilin warehouse home
-            JL_RecordListActivity list = Robolectric.buildActivity(JL_RecordListActivity.class,
-                    HomeTest.tap(home, "消毒机构备案")).setup().get();
-            assertEquals("消毒机构备案", ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
-            RecyclerView rows = list.findViewById(R.id.app_common_list);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the list loads 100 ms after resume
-            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+            String[][] tiles = {{"消毒机构备案", "消毒", "示例消毒服务有限公司", "91330000MA0000XD01"},
+                    {"检查机构备案", "检测", "示例检测技术有限公司", "91330000MA0000JC02"}};
+            for (String[] tile : tiles) {
+                JL_RecordListActivity list = Robolectric.buildActivity(JL_RecordListActivity.class,
+                        HomeTest.tap(home, tile[0])).setup().get();
+                assertEquals(tile[0], ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
+                RecyclerView rows = list.findViewById(R.id.app_common_list);
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the list loads 100 ms after resume
+                idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2); // the app asks for both alike
 
-            EditText query = list.findViewById(R.id.ed_query);
-            query.setText("消毒");
-            shadowOf(list).setCurrentFocus(query);
-            query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1000, 2000);
-            assertEquals("示例消毒服务有限公司", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
-            assertEquals("注册号：91330000MA0000XD01", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_id)).getText().toString());
+                EditText query = list.findViewById(R.id.ed_query);
+                query.setText(tile[1]);
+                shadowOf(list).setCurrentFocus(query);
+                query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+                rows.measure(0, 0);
+                rows.layout(0, 0, 1000, 2000);
+                assertEquals(tile[2], ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+                assertEquals("注册号：" + tile[3], ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_id)).getText().toString());
+            }
         } finally {
             Evn.set(old);
         }
