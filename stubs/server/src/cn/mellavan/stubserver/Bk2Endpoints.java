@@ -521,7 +521,10 @@ public class Bk2Endpoints implements Endpoints {
         return ok().with("errMessage", "确认成功");
     }
 
-    /** SALES_ADD: goods sold or returned out of a purchase record; a circulation purchase's stock (kcNum) goes down, never below 0. */
+    /**
+     * SALES_ADD: goods sold or returned out of a purchase record; a circulation purchase's stock (kcNum) goes down, never below 0.
+     * The sale keeps the spec (typespf) of the purchase (circulation or catering), else of its library product.
+     */
     Object salesAdd(Req req) {
         Map<String, Object> f = req.fields();
         if (Store.text(f.get("mdsename")).isEmpty() || Store.text(f.get("quan")).isEmpty()) {
@@ -535,6 +538,12 @@ public class Bk2Endpoints implements Endpoints {
                 return fail("销售数量不能大于库存");
             }
             purchase.put("kcNum", left.subtract(quan).stripTrailingZeros().toPlainString());
+        }
+        Map<String, Object> goods = purchase != null ? purchase : store.get("CY_SPYLJH", req.p("purchaseid"));
+        if (goods != null && Store.same(goods.get("userid"), req.userid())) {
+            Map<String, Object> product = store.first("foodlib", "barcode", goods.get("barcode"));
+            Object spec = goods.get("typespf");
+            f.put("typespf", (spec == null || "".equals(spec)) && product != null ? product.get("typespf") : spec);
         }
         f.remove("id");
         f.put("userid", req.userid());

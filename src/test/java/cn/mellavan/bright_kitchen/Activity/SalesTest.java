@@ -16,13 +16,13 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK2-09: goods sold out of a purchase show in the returned-goods list, which a scanned code searches. */
+/** BK2-09: goods sold out of a purchase show in the returned-goods list with the purchase's spec; a scanned code searches it. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest extends Bk2TestBase {
 
     /** 进货管理 → a purchase of 10 苏打水 (as the purchase form stores it) → 销售. */
     private static SalesAddActivity saleOfAPurchase() {
-        plant("LT_PURCHASE", "mdsename", "苏打水", "barcode", "6900000000059", "quan", "10", "supplyenter", "示例饮品经销部", "entername", "示例饮品经销部", "lotnumber", "2026-12-01", "regdate", "2026-12-01");
+        plant("LT_PURCHASE", "mdsename", "苏打水", "barcode", "6900000000059", "typespf", "330ml/瓶", "quan", "10", "supplyenter", "示例饮品经销部", "entername", "示例饮品经销部", "lotnumber", "2026-12-01", "regdate", "2026-12-01");
         LT_JHListActivity list = start(LT_JHListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.app_common_list);
         waitFor(() -> rows(rows) == 1);
@@ -52,6 +52,8 @@ public class SalesTest extends Bk2TestBase {
         waitFor(() -> rows(rv) == 1);
         TextView name = row(rv, 0).findViewById(R.id.sales_item_name);
         assertEquals("食品名称：苏打水", name.getText().toString());
+        TextView code = row(rv, 0).findViewById(R.id.sales_item_code); // the spec of the purchase sold from
+        assertEquals("条形码：6900000000059  规格：330ml/瓶", code.getText().toString());
     }
 
     @Test
