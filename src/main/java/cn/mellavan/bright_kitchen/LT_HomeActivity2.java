@@ -2068,13 +2068,16 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
                 guideLayer.setVisibility(View.GONE);
                 requestAgency();
             }
+        } else {
+            guideLayer.setVisibility(View.GONE);
+            requestAgency();
         }
     }
 
     /**
      * Returns the on-screen y of the first two menu rows whose view id is item_parent, scanning
      * only the rows currently attached to the RecyclerView. If fewer than two are found, the
-     * missing entries stay 0, which showGuide treats as not laid out.
+     * missing entries stay 0, and showGuide then hides the guide (a one-row home has nothing to point at).
      */
     private int[] getGuidePicLayoutY() {
         //从上到下找出前两组菜单在屏幕上的纵坐标

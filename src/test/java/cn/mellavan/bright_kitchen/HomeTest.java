@@ -311,6 +311,10 @@ public class HomeTest extends AppTestBase {
     public void warehouseColdStoreAndFarmMarketHomesOpenTheirScreens() throws Exception {
         String m = "cn.mellavan.module.";
         Activity home = logIn("91330000MA0000JG99", "Jg@123456"); // the warehouse's login opens its home
+        // HOME-01/39/42: its first login (the guide not yet shown) leaves the one-row home under no guide layer
+        SystemUtils.setBoolean(home, "has_shown_guide", false);
+        home.onWindowFocusChanged(true);
+        assertFalse(home.findViewById(R.id.guide_layer_view).isShown());
         Intent review = tap(home, "报备审核");
         assertEquals(m + "warehouse.SC_WarehouseListActivity", review.getComponent().getClassName());
         assertEquals("4", review.getStringExtra("type"));
