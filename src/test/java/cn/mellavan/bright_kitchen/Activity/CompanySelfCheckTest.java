@@ -23,6 +23,7 @@ import cn.mellavan.bright_kitchen.Bk1TestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class CompanySelfCheckTest extends Bk1TestBase {
         RecyclerView grid = posts.findViewById(R.id.recyclerView);
         // one seeded post, plus the load-more footer
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        assertFalse(posts.findViewById(R.id.food_img_icon_search).isShown()); // no tap on it searches; a picked date does
         assertEquals("2026-12-03", text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.item_date_tv).substring(0, 10));
         int before = bills();
         click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_del_img));

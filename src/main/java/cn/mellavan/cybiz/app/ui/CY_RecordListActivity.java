@@ -48,6 +48,8 @@ public abstract class CY_RecordListActivity<T> extends CustomActivity {
     protected EditText ed_query;
     @ViewInject(R.id.iv_code)
     private ImageView iv_code;
+    @ViewInject(R.id.food_img_icon_search)
+    private ImageView food_img_icon_search;
     @ViewInject(R.id.app_common_list)
     protected RecyclerView app_common_list;
     @ViewInject(R.id.app_common_refresh)
@@ -131,6 +133,12 @@ public abstract class CY_RecordListActivity<T> extends CustomActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                loadData(true);
+            }
+        });
+        food_img_icon_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 loadData(true);
             }
         });

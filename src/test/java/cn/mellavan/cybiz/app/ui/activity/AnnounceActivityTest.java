@@ -14,6 +14,7 @@ import cn.mellavan.cybiz.app.loadmore.LoadMoreRecyclerView;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** COMMON-11: browse the announcements, search them by title, read one. */
@@ -26,6 +27,7 @@ public class AnnounceActivityTest extends CommonTestBase {
         AnnounceActivity announces = start(AnnounceActivity.class, new Intent());
         final LoadMoreRecyclerView list = announces.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3 + 1); // + the load-more footer
+        assertFalse(announces.findViewById(R.id.food_img_icon_search).isShown()); // no tap on it searches; the Enter key does
 
         EditText query = announces.findViewById(R.id.ed_query);
         query.setText("健康证");
