@@ -18,6 +18,7 @@ import cn.mellavan.scbiz.app.ui.zjbg.SC_SPZJBGListActivity;
 import cn.mellavan.scbiz.app.ui.zjbg.SC_SPZJBGRecordUpdateActivity;
 import cn.mellavan.stubserver.Store;
 
+import static cn.mellavan.common.activity.safety.FoodSafetyDayTest.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -121,8 +122,8 @@ public class AdditiveUseTest extends Bk1TestBase {
 
     /**
      * The product picker of the form offers the certificates recorded through 合格证明 (beside the seeded one); each picked
-     * one is saved in the log. A batch that reads as a date fills the production date (yyyy-MM-dd); any other leaves it
-     * for the user to give.
+     * one is saved in the log. A batch that reads as a date fills the production date (yyyy-MM-dd); for any other the
+     * picker asks the user for it.
      */
     @Test
     public void pickerOffersRecordedCertificates() {
@@ -147,22 +148,22 @@ public class AdditiveUseTest extends Bk1TestBase {
             CY_ZJBGSPListActivity picker = next(add, CY_ZJBGSPListActivity.class);
             RecyclerView rows = picker.findViewById(R.id.app_common_list);
             waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-            click(row(rows, n).findViewById(R.id.food_sc_scs_list_layout));
+            if (n == 1) {
+                click(row(rows, n).findViewById(R.id.food_sc_scs_list_layout));
+            } else { // 第2批 is no date: the picker asks for the production date
+                pickDate(row(rows, n).findViewById(R.id.food_sc_scs_list_layout), 2026, 12, 2);
+                assertEquals("该批次无生产日期，请选择生产日期", lastToast());
+            }
             String code = "690123456780" + n;
             waitFor(() -> code.equals(text(form, R.id.additiveuse_tv1)));
             assertEquals("食用碱" + n, text(form, R.id.additiveuse_edt1));
-            assertEquals(n == 1 ? "2026-12-01" : "", text(form, R.id.additiveuse_tv2));
+            assertEquals(n == 1 ? "2026-12-01" : "2026-12-02", text(form, R.id.additiveuse_tv2));
             type(form, R.id.additiveuse_edt2, "示例牌");
             type(form, R.id.additiveuse_edt3, "张明");
             type(form, R.id.additiveuse_edt4, "12");
-            type(form, R.id.additiveuse_tv3, "2026-12-05");
+            pickDate(add.findViewById(R.id.additiveuse_iv3), 2026, 12, 5);
             type(form, R.id.additiveuse_edt6, "腌制");
             click(add.findViewById(R.id.additiveuse_submit));
-            if (n == 2) {
-                assertEquals("生产日期不能为空", lastToast());
-                type(form, R.id.additiveuse_tv2, "2026-12-02");
-                click(add.findViewById(R.id.additiveuse_submit));
-            }
             waitFor(add::isFinishing);
         }
         assertEquals(2, entries().size());

@@ -41,11 +41,11 @@ public class FoodSafetyDayTest extends CommonTestBase {
     }
 
     /** Picks a date in the date dialog the time field opens. */
-    static void pickDate(View timeField, int year, int month, int day) {
+    public static void pickDate(View timeField, int year, int month, int day) {
         click(timeField);
         DatePickerDialog dialog = (DatePickerDialog) ShadowAlertDialog.getLatestDialog();
         dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE)); // the dialog hands the date on through the looper
     }
 
     @Test

@@ -1,13 +1,18 @@
 package cn.mellavan.cybiz.app.ui.zjbg;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.util.TimeTools;
@@ -20,7 +25,8 @@ import cn.mellavan.scbiz.app.ui.R;
  * Goods with a quality-inspection report, searched by barcode (extra "code" fills the search box).
  * Tapping one hands it back to the screen that opened the list through the broadcast
  * "cn.mellavan.scbiz.common", whose "result" array holds id, name, production date, origin,
- * barcode, unit and brand at positions 0 to 6, and closes the list.
+ * barcode, unit and brand at positions 0 to 6, and closes the list. A goods row without a production
+ * date (its batch is no date) first asks the user for it in a date dialog.
  */
 public class CY_ZJBGSPListActivity extends CY_SimpleRecordListActivity {
 
@@ -73,17 +79,33 @@ public class CY_ZJBGSPListActivity extends CY_SimpleRecordListActivity {
                 holder.setOnClickListener(R.id.food_sc_scs_list_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent();
-                        intent.setAction("cn.mellavan.scbiz.common");
-                        intent.setPackage(getPackageName());
-                        intent.putExtra("result", new String[]{row.optString("id"), row.optString("mdsename"),
-                                row.optString("proddate"), row.optString("proadd"), row.optString("barcode"),
-                                row.optString("unit"), row.optString("brand")});
-                        sendBroadcast(intent);
-                        finish();
+                        if (!row.optString("proddate").isEmpty()) {
+                            pick(row, row.optString("proddate"));
+                            return;
+                        }
+                        // a batch that is no date gives no production date: the user picks it (the calendar dialog shows no title)
+                        Toast.makeText(CY_ZJBGSPListActivity.this, "该批次无生产日期，请选择生产日期", Toast.LENGTH_SHORT).show();
+                        Calendar c = Calendar.getInstance();
+                        new DatePickerDialog(CY_ZJBGSPListActivity.this, new DatePickerDialog.OnDateSetListener() {
+                            @Override
+                            public void onDateSet(DatePicker picker, int year, int month, int day) {
+                                pick(row, String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
+                            }
+                        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
                     }
                 });
             }
         };
+    }
+
+    private void pick(JSONObject row, String proddate) {
+        Intent intent = new Intent();
+        intent.setAction("cn.mellavan.scbiz.common");
+        intent.setPackage(getPackageName());
+        intent.putExtra("result", new String[]{row.optString("id"), row.optString("mdsename"),
+                proddate, row.optString("proadd"), row.optString("barcode"),
+                row.optString("unit"), row.optString("brand")});
+        sendBroadcast(intent);
+        finish();
     }
 }
