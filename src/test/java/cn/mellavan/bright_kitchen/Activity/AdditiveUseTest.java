@@ -28,15 +28,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdditiveUseTest extends Bk1TestBase {
 
-    private static void fill(View form, String prodDate, String useDate) {
-        type(form, R.id.additiveuse_tv1, "6901234567892");
+    /** Fills the form as a user does: the product from the picker (the seeded certificate, made 2026-12-01), the use date from its dialog. */
+    private static void fill(AdditiveUseDetailsActivity add, int month, int day) {
+        View form = add.getWindow().getDecorView();
+        click(add.findViewById(R.id.additiveuse_tv1));
+        CY_ZJBGSPListActivity picker = next(add, CY_ZJBGSPListActivity.class);
+        RecyclerView rows = picker.findViewById(R.id.app_common_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        click(row(rows, 0).findViewById(R.id.food_sc_scs_list_layout));
+        waitFor(() -> "2026-12-01".equals(text(form, R.id.additiveuse_tv2)));
         type(form, R.id.additiveuse_edt1, "山梨酸钾");
         type(form, R.id.additiveuse_edt2, "示例牌");
-        type(form, R.id.additiveuse_tv2, prodDate);
         type(form, R.id.additiveuse_edt3, "张明");
         type(form, R.id.additiveuse_edt4, "12");
         type(form, R.id.additiveuse_edt5, "10");
-        type(form, R.id.additiveuse_tv3, useDate);
+        pickDate(add.findViewById(R.id.additiveuse_iv3), 2026, month, day);
         type(form, R.id.additiveuse_edt6, "腌制");
     }
 
@@ -55,9 +61,8 @@ public class AdditiveUseTest extends Bk1TestBase {
         AdditiveUseActivity list = start(AdditiveUseActivity.class, new Intent());
         click(list.findViewById(R.id.toolbar_right_btn));
         AdditiveUseDetailsActivity add = next(list, AdditiveUseDetailsActivity.class);
-        View form = add.getWindow().getDecorView();
         assertEquals("有效使用量(g)", GsRegisterTest.caption(add, R.id.additiveuse_edt5)); // each field beside its caption
-        fill(form, "2026-12-01", "2026-12-05");
+        fill(add, 12, 5);
         click(add.findViewById(R.id.additiveuse_submit));
         waitFor(add::isFinishing);
         assertEquals("添加成功", lastToast());
@@ -110,7 +115,7 @@ public class AdditiveUseTest extends Bk1TestBase {
         loginAs("cyqy01");
         AdditiveUseDetailsActivity add = start(AdditiveUseDetailsActivity.class, new Intent());
         View form = add.getWindow().getDecorView();
-        fill(form, "2026-12-05", "2026-12-01");
+        fill(add, 11, 30);
         click(add.findViewById(R.id.additiveuse_submit));
         assertEquals("使用日期须晚于等于生产日期", lastToast());
         type(form, R.id.additiveuse_edt3, "");
