@@ -26,10 +26,25 @@ public class UIHelper {
             String[] parts = shown.substring(0, 10).split("-");
             c.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2].trim()));
         }
+        showDatePicerDialog(context, c, new OnDatePicked() {
+            @Override
+            public void onDatePicked(String date) {
+                view.setText(date);
+            }
+        });
+    }
+
+    /** Receives the picked date as yyyy-MM-dd. */
+    public interface OnDatePicked {
+        void onDatePicked(String date);
+    }
+
+    /** Picks a date starting from c and hands it on as yyyy-MM-dd. */
+    public static void showDatePicerDialog(Context context, Calendar c, final OnDatePicked then) {
         new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker picker, int year, int month, int day) {
-                view.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
+                then.onDatePicked(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }

@@ -1,9 +1,7 @@
 package com.gallerix.y_15_self_check.util;
 
-import android.app.DatePickerDialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+
+import cn.mellavan.common.util.UIHelper;
 
 /**
  * Date helpers: date pickers that write the chosen day (yyyy-MM-dd) into a field, and the current
@@ -92,11 +92,11 @@ public class DateUtil {
                 // keeps today
             }
         }
-        new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+        UIHelper.showDatePicerDialog(context, calendar, new UIHelper.OnDatePicked() {
             @Override
-            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                target.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, dayOfMonth));
+            public void onDatePicked(String date) {
+                target.setText(date);
             }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        });
     }
 }

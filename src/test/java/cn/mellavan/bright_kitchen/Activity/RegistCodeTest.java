@@ -46,8 +46,7 @@ public class RegistCodeTest extends Bk2TestBase {
 
         // BK2-14: 店铺维护 shows the shop address as typed, and an office picked there reopens as picked
         HomeTest.tap(home, "互动更多");
-        StoreUpholdActivity shop = start(StoreUpholdActivity.class, HomeTest.tap(home, "店铺维护"));
-        waitFor(() -> "示例小馆".equals(text(shop, R.id.info_sc_edt_1)));
+        StoreUpholdActivity shop = shop(home, "示例小馆");
         assertEquals("示例市东城区美食街8号", text(shop, R.id.store_address_tv));
         int old = Evn.set(7); // the office picker opens
         try {
@@ -67,8 +66,7 @@ public class RegistCodeTest extends Bk2TestBase {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         click(shop.findViewById(R.id.pre_btn_add));
         waitFor(() -> "330201".equals(store().first("users", "loginname", "13700000009").get("regaddrxl")));
-        StoreUpholdActivity again = start(StoreUpholdActivity.class, HomeTest.tap(home, "店铺维护"));
-        waitFor(() -> "示例小馆".equals(text(again, R.id.info_sc_edt_1)));
+        StoreUpholdActivity again = shop(home, "示例小馆");
         assertEquals("示例省市场监督管理局-样板市市场监督管理局-样板市南区市场监督管理局", text(again, R.id.org_tv));
     }
 
@@ -88,12 +86,18 @@ public class RegistCodeTest extends Bk2TestBase {
             Activity home = logIn("13700000007", "Ab@123456");
             assertEquals(KitchenHomeActivity2.class, home.getClass());
             HomeTest.tap(home, "互动更多"); // 店铺维护 names the office's three levels
-            StoreUpholdActivity shop = start(StoreUpholdActivity.class, HomeTest.tap(home, "店铺维护"));
-            waitFor(() -> "古城小馆".equals(text(shop, R.id.info_sc_edt_1)));
+            StoreUpholdActivity shop = shop(home, "古城小馆");
             assertEquals("云南省市场监督管理局-丽江市古城区市场监督管理局-丽江市古城区大研市场监督管理所", text(shop, R.id.org_tv));
         } finally {
             Evn.set(old);
         }
+    }
+
+    /** Taps 店铺维护 and answers the screen once it shows the shop's name. */
+    private static StoreUpholdActivity shop(Activity home, String name) {
+        StoreUpholdActivity shop = start(StoreUpholdActivity.class, HomeTest.tap(home, "店铺维护"));
+        waitFor(() -> name.equals(text(shop, R.id.info_sc_edt_1)));
+        return shop;
     }
 
     /** From the login's 注册, step 1 filled (phone, its SMS code, permit number, password); answers the step 2 it opens. */

@@ -1,21 +1,19 @@
 package cn.mellavan.cybiz.app.ui.zjbg;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.Toast;
 
 import org.json.JSONObject;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.util.TimeTools;
+import cn.mellavan.common.util.UIHelper;
 import cn.mellavan.cybiz.app.ui.CY_SimpleRecordListActivity;
 import cn.mellavan.recyclerview_adapter.CommonAdapter;
 import cn.mellavan.recyclerview_adapter.base.ViewHolder;
@@ -85,13 +83,12 @@ public class CY_ZJBGSPListActivity extends CY_SimpleRecordListActivity {
                         }
                         // a batch that is no date gives no production date: the user picks it (the calendar dialog shows no title)
                         Toast.makeText(CY_ZJBGSPListActivity.this, "该批次无生产日期，请选择生产日期", Toast.LENGTH_SHORT).show();
-                        Calendar c = Calendar.getInstance();
-                        new DatePickerDialog(CY_ZJBGSPListActivity.this, new DatePickerDialog.OnDateSetListener() {
+                        UIHelper.showDatePicerDialog(CY_ZJBGSPListActivity.this, Calendar.getInstance(), new UIHelper.OnDatePicked() {
                             @Override
-                            public void onDateSet(DatePicker picker, int year, int month, int day) {
-                                pick(row, String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
+                            public void onDatePicked(String date) {
+                                pick(row, date);
                             }
-                        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+                        });
                     }
                 });
             }
