@@ -65,7 +65,14 @@ public class CyEndpoints implements Endpoints {
         server.on("GET_EMPLOYEE_LIST", employees);
         Endpoints.Handler employee = req -> {
             Map<String, Object> e = store.get("CY_CYRY", req.p("id"));
-            return e == null ? Resp.fail("未查询到数据") : Resp.ok().with("employee", e);
+            if (e == null) {
+                return Resp.fail("未查询到数据");
+            }
+            // the form posts 是否接种疫苗 as "1"/"2" and 是否接触食品 as "Y"/"N" and reads both back as 是/否
+            Map<String, Object> shown = new LinkedHashMap<>(e);
+            shown.put("isinoculate", "1".equals(Store.text(e.get("isinoculate"))) ? "是" : "否");
+            shown.put("iscontactfood", "Y".equals(Store.text(e.get("iscontactfood"))) ? "是" : "否");
+            return Resp.ok().with("employee", shown);
         };
         server.on("CY_CYRY_DETAIL", employee);
         server.on("GET_EMPLOYEE_DETAIL", employee);

@@ -1,5 +1,6 @@
 package cn.mellavan.cybiz.app.ui.cyry;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,13 +8,18 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
@@ -22,6 +28,7 @@ import cn.mellavan.stubserver.FieldCipher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** CY-01: employees and their health certificates. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +80,75 @@ public class EmployeesTest extends CyTestBase {
         row.findViewById(R.id.food_sc_scs_list_layout).performLongClick();
         pressInDialog("确定");
         waitFor(() -> store().where("CY_CYRY", r -> "李雷".equals(FieldCipher.plain(String.valueOf(r.get("name"))))).isEmpty());
+    }
+
+    /**
+     * CY-01, EVN 6 (从业人员管理): an employee added with 是否接种疫苗 是 and 是否接触食品 是 reads 是 for both when
+     * reopened, and still after another field is edited and saved (the form posts the answers as codes).
+     */
+    @Test
+    public void yesAnswersReadYesAfterAnEdit() throws Exception {
+        int evn = Evn.set(6);
+        try {
+            Activity home = logIn("cyqy01", "Cy@123456");
+            HomeTest.tap(home, "自律更多");
+            CY_CYRYListActivity list = Robolectric.buildActivity(CY_CYRYListActivity.class, HomeTest.tap(home, "从业人员管理")).setup().get();
+            click(list, R.id.toolbar_right_btn);
+            CY_CYRYRecordUpdateActivity add = next(list, CY_CYRYRecordUpdateActivity.class);
+            waitFor(() -> add.findViewById(R.id.food_sc_edt_21).getTag() != null && add.findViewById(R.id.food_sc_edt_9).getTag() != null);
+            type(add, R.id.food_sc_edt_7, "李雷");
+            type(add, R.id.food_sc_edt_8, "110101199003071233");
+            type(add, R.id.food_sc_edt_12, "13912345678");
+            pickToday(add, R.id.food_sc_edt_17);  // 入职时间
+            click(add, R.id.food_sc_edt_jcsp);
+            chooseInDialog(0);  // 是否接触食品: 是, which asks for the health certificate
+            type(add, R.id.food_sc_edt_1, "JK2026001");
+            pickToday(add, R.id.food_sc_edt_3);
+            pickToday(add, R.id.food_sc_edt_4);
+            type(add, R.id.food_sc_edt_2, "示例市疾控中心");
+            click(add, R.id.food_sc_layout_img);
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture("jk_ll.jpg").getPath()))));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());  // uploaded
+            click(add, R.id.food_sc_edt_22);
+            chooseInDialog(0);  // 是否接种疫苗: 是, which asks for the day
+            pickToday(add, R.id.ymjz_date_edt);
+            click(add, R.id.food_sc_btn_add);
+            waitFor(add::isFinishing);
+            for (String job : new String[]{"厨师", null}) {
+                CY_CYRYListActivity again = start(CY_CYRYListActivity.class, new Intent());
+                click(rowWith(again.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_id, "健康证编号：JK2026001").findViewById(R.id.food_sc_scs_list_layout));
+                CY_CYRYRecordUpdateActivity edit = next(again, CY_CYRYRecordUpdateActivity.class);
+                waitFor(() -> "李雷".equals(text(edit, R.id.food_sc_edt_7)));
+                assertEquals("是", text(edit, R.id.food_sc_edt_22));
+                assertEquals("是", text(edit, R.id.food_sc_edt_jcsp));
+                if (job != null) {  // an edit of another field, saved
+                    type(edit, R.id.food_sc_edt_20, job);
+                    click(edit, R.id.food_sc_btn_add);
+                    waitFor(edit::isFinishing);
+                }
+            }
+        } finally {
+            Evn.set(evn);
+        }
+    }
+
+    /** The seeded employee 赵敏 (the record 去维护 of 在线考试 opens for her) opens from 从业人员管理 with both answers. */
+    @Test
+    public void seededEmployeeOpensWithHerAnswers() throws Exception {
+        Activity home = logIn("ltqy01", "Lt@123456");
+        HomeTest.tap(home, "自律更多");
+        CY_CYRYListActivity list = Robolectric.buildActivity(CY_CYRYListActivity.class, HomeTest.tap(home, "从业人员管理")).setup().get();
+        click(rowWith(list.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_id, "健康证编号：JK2026001").findViewById(R.id.food_sc_scs_list_layout));
+        CY_CYRYRecordUpdateActivity edit = next(list, CY_CYRYRecordUpdateActivity.class);
+        waitFor(() -> "是".equals(text(edit, R.id.food_sc_edt_jcsp)));
+        assertEquals("否", text(edit, R.id.food_sc_edt_22));
+    }
+
+    /** Picks today in the date dialog the field opens. */
+    private static void pickToday(Activity form, int field) {
+        click(form, field);
+        ShadowDialog.getLatestDialog().findViewById(com.rey.material.app.Dialog.ACTION_NEUTRAL).performClick();
     }
 
     /** HOME-30, EVN 6 (从业人员管理): a row reads the employee's video and third-party study hours (seeded 赵敏: 1.5 h and 1 h). */
