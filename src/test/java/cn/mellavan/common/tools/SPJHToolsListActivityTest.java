@@ -55,7 +55,7 @@ public class SPJHToolsListActivityTest extends CommonTestBase {
         assertEquals("501", result[0]);
         assertEquals("示例纯牛奶", result[1]);
         assertEquals("6901234567892", result[4]);
-        assertEquals("盒", result[5]);
+        assertEquals("5", result[5]);  // the SP_UNIT value of 瓶
         assertTrue(picker.isFinishing());
     }
 }

@@ -785,11 +785,13 @@ public class LT_SPJHActivity extends CustomActivity {
                 dialog.cancel();
             }
         });
-        // The first unit is the initial value, so the unit field has a tag to send before the user
-        // picks one.
-        food_sc_edt_7.setText(spUnitEntity.getData().get(0).getDname());
-        food_sc_edt_7.setTag(spUnitEntity.getData()
-                .get(0).getDvalue());
+        // With no record, the first unit is the initial value, so the unit field has a tag to send
+        // before the user picks one; a record keeps its stored unit, matched above.
+        if (spjhUpdateEntity == null) {
+            food_sc_edt_7.setText(spUnitEntity.getData().get(0).getDname());
+            food_sc_edt_7.setTag(spUnitEntity.getData()
+                    .get(0).getDvalue());
+        }
         food_sc_edt_7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1316,6 +1318,7 @@ public class LT_SPJHActivity extends CustomActivity {
                     jh_jk_check.setChecked(false);
                 }
             } else {//国产商品
+                jh_jk_check.setChecked(false);
                 layout_foodtype_check.setVisibility(View.GONE);
                 food_cy_ybz_pic_layout.setVisibility(View.VISIBLE);
                 food_lt_jyjy_layout.setVisibility(View.GONE);

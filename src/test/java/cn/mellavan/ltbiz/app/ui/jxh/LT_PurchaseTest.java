@@ -13,6 +13,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-09 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock; under EVN 6 it keeps its picked cold store; an import keeps its four documents. */
+/** LT-09 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock; under EVN 6 it keeps its picked cold store; an import keeps its four documents; a purchase keeps its unit and a barcode corrected after 核对 its cold-chain flag. */
 @RunWith(RobolectricTestRunner.class)
 public class LT_PurchaseTest extends CommonTestBase {
 
@@ -114,6 +115,28 @@ public class LT_PurchaseTest extends CommonTestBase {
         }
     }
 
+    /** LT-09: 核对 of the imported cold-chain barcode, then of a corrected domestic one; the saved domestic purchase is not cold chain and keeps the unit picked. */
+    @Test
+    public void correctedDomesticPurchaseIsNotColdChain() throws Exception {
+        int old = Evn.set(6);
+        try {
+            LT_SPJHActivity form = checked(addForm(), "9300000000019", "示例进口冷冻牛肉");
+            checked(form, "6901234567892", "示例纯牛奶");
+            click(form.findViewById(R.id.food_sc_edt_7));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);  // 箱, not the first unit
+            certified(form);
+            click(((ViewGroup) form.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
+            waitFor(form::isFinishing);
+
+            LT_SPJHActivity record = reopened("示例纯牛奶");
+            assertFalse("检验检疫 shown for a domestic purchase", record.findViewById(R.id.food_lt_jyjy_layout).isShown());
+            assertTrue(record.findViewById(R.id.food_cy_ybz_pic_layout).isShown());
+            assertEquals("箱", ((TextView) record.findViewById(R.id.food_sc_edt_7)).getText().toString());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
     /** ltqy01's 进货管理 → 添加, with no purchases yet; the import sections are hidden before 核对. */
     private static LT_SPJHActivity addForm() throws Exception {
         store().clear("LT_PURCHASE");
@@ -132,14 +155,20 @@ public class LT_PurchaseTest extends CommonTestBase {
         ((TextView) form.findViewById(R.id.food_sc_edt_code)).setText(barcode);
         ((TextView) form.findViewById(R.id.food_sc_edt_3)).setText("2026-11-01");
         click(((ViewGroup) form.findViewById(R.id.food_sc_btn_check)).getChildAt(0));
-        waitFor(() -> ((TextView) form.findViewById(R.id.food_sc_edt_1)).length() > 0);
-        assertEquals(name, ((TextView) form.findViewById(R.id.food_sc_edt_1)).getText().toString());
+        waitFor(() -> name.contentEquals(((TextView) form.findViewById(R.id.food_sc_edt_1)).getText()));
         ((TextView) form.findViewById(R.id.food_sc_edt_2)).setText("2026-12-01");
         ((EditText) form.findViewById(R.id.food_sc_edt_4)).setText("30");
         click(form.findViewById(R.id.food_sc_edt_8));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
                 new Intent().putExtra("entname", "示例粮油有限公司").putExtra("regno", "91110000MA00000L1Y"));
         return form;
+    }
+
+    /** The qualification certificate's number, date and photo. */
+    private static void certified(LT_SPJHActivity form) throws Exception {
+        ((TextView) form.findViewById(R.id.food_sc_edt_9)).setText("HG2026110101");
+        ((TextView) form.findViewById(R.id.food_sc_edt_10)).setText("2027-11-01");
+        pictureAdded(form, R.id.zj_scbg_rv);
     }
 
     /** A photo picked from the gallery into the picture list, and uploaded. */
@@ -151,7 +180,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** 进货管理 again lists the one purchase; its row opens it. */
+    /** 进货管理 again lists the one purchase; its row opens it, and both the record and the units arrive. */
     private static LT_SPJHActivity reopened(String name) {
         LT_JHListActivity again = start(LT_JHListActivity.class, new Intent());
         RecyclerView rows = again.findViewById(R.id.app_common_list);
@@ -159,7 +188,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         assertEquals(name, ((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_title)).getText().toString());
         click(row(rows, 0).findViewById(R.id.food_sc_home_kc_list_layout));
         LT_SPJHActivity record = next(again, LT_SPJHActivity.class);
-        waitFor(() -> ((TextView) record.findViewById(R.id.food_sc_edt_1)).length() > 0);
+        waitFor(() -> ((TextView) record.findViewById(R.id.food_sc_edt_1)).length() > 0 && ((TextView) record.findViewById(R.id.food_sc_edt_7)).length() > 0);
         return record;
     }
 
@@ -169,9 +198,8 @@ public class LT_PurchaseTest extends CommonTestBase {
         assertTrue("自建冷库 box not shown", selfBuilt.isShown());
         assertEquals("自建冷库", selfBuilt.getText().toString());
         checked(form, "6909876543210", "示例大米");
-        ((TextView) form.findViewById(R.id.food_sc_edt_9)).setText("HG2026110101");
-        ((TextView) form.findViewById(R.id.food_sc_edt_10)).setText("2027-11-01");
-        pictureAdded(form, R.id.zj_scbg_rv);
+        assertEquals("袋", ((TextView) form.findViewById(R.id.food_sc_edt_7)).getText().toString());  // 核对 takes the product's unit
+        certified(form);
         click(form.findViewById(R.id.tv_btn_cold));
         Intent pickStore = shadowOf(form).peekNextStartedActivityForResult().intent;
         SC_ColdStorageListActivity stores = next(form, SC_ColdStorageListActivity.class);
@@ -188,6 +216,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         LT_SPJHActivity record = reopened("示例大米");
         // LT-09: the reopened purchase shows its certificate number, date and photo
         assertEquals("示例粮油有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_8)).getText().toString());
+        assertEquals("袋", ((TextView) record.findViewById(R.id.food_sc_edt_7)).getText().toString());
         assertEquals("示例冷藏仓储有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_12)).getText().toString());
         assertEquals("HG2026110101", ((TextView) record.findViewById(R.id.food_sc_edt_9)).getText().toString());
         assertEquals("2027-11-01", ((TextView) record.findViewById(R.id.food_sc_edt_10)).getText().toString());
