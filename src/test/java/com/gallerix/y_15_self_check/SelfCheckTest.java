@@ -212,6 +212,8 @@ public class SelfCheckTest extends AppTestBase {
         assertEquals("自查编号：320261210090000", text(newest, R.id.item_recordlist_qymc_tv));
         assertEquals("已核查", text(newest, R.id.item_recordlist_fzr_tv));
         assertEquals("未核查", text(row(list, 1), R.id.item_recordlist_fzr_tv));
+        click(newest.findViewById(R.id.item_recordlist_ll)); // the seeded record, checked on 2026-12-10
+        assertEquals("2026-12-10", text(follow(list, CanyinServiceComSCActivty.class), R.id.zicha_shijian_edt));
 
         type(list, R.id.ed_query, "320261201090000"); // the number, within a range holding both
         type(list, R.id.self_check_start_time, "2026-11-30");

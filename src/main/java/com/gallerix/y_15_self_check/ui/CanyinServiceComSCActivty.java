@@ -342,6 +342,9 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
             checkResult = bean.getCheckresult();
             zcry_edt.setFocusable(false);
             zcry_edt.setText(bean.getChecker());
+            if (!TextUtils.isEmpty(bean.getChecktime())) {
+                zcsj_edt.setText(bean.getChecktime().split(" ")[0]);
+            }
         }
         fzr_zdt.setFocusable(false);
         // A literal "null" string counts as missing, the same as null or empty. In that case the
