@@ -118,6 +118,10 @@ public class JL_RecordListActivity extends CustomActivity {
         app_common_refresh.setKeepHeaderWhenRefresh(true);
         food_sc_jh_edt_code.setOnKeyListener(searchKeyListener);
         app_common_img_qr.setOnClickListener(showQRClickListener);
+        // The layout's second box and iv_code serve FarmLotCheckListActivity; this list scans from app_common_img_qr.
+        app_common_img_qr.setImageResource(android.R.drawable.ic_menu_camera);
+        findViewById(R.id.food_sc_jh_edt_code).setVisibility(View.GONE);
+        findViewById(R.id.iv_code).setVisibility(View.GONE);
         app_common_list.addOnScrollListener(onScrollListener);
         toolbar_right_btn.setVisibility(View.GONE);
         toolbar_right_btn.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,9 @@ package cn.mellavan.module.jilin;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,11 +21,13 @@ import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * SCM-20 / HOME-40: the warehouse home (EVN 4) opens 消毒机构备案 and 检查机构备案, which list the
- * warehouse's filings (GetCeEnterinfo; made outside the app, seeded) and search them by name.
+ * warehouse's filings (GetCeEnterinfo; made outside the app, seeded) and search them by name; the search row shows
+ * the box and scan picture the list wires, not the layout's other box and camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JL_RecordListTest extends AppTestBase {
@@ -39,6 +43,10 @@ public class JL_RecordListTest extends AppTestBase {
                 JL_RecordListActivity list = Robolectric.buildActivity(JL_RecordListActivity.class,
                         HomeTest.tap(home, tile[0])).setup().get();
                 assertEquals(tile[0], ((TextView) list.findViewById(R.id.ccwb_common_title_bar_tv_title)).getText().toString());
+                // the box it reads (ed_query) and the picture it scans from (app_common_img_qr); not FarmLot's box and camera
+                assertEquals(View.GONE, list.findViewById(R.id.food_sc_jh_edt_code).getVisibility());
+                assertEquals(View.GONE, list.findViewById(R.id.iv_code).getVisibility());
+                assertNotNull(((ImageView) list.findViewById(R.id.app_common_img_qr)).getDrawable());
                 RecyclerView rows = list.findViewById(R.id.app_common_list);
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the list loads 100 ms after resume
                 idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2); // the app asks for both alike
