@@ -43,7 +43,7 @@ public class EmployeesTest extends CyTestBase {
         type(add, R.id.food_sc_edt_12, "13912345678");
         type(add, R.id.food_sc_edt_15, "后厨");
         type(add, R.id.food_sc_edt_16, "A001");
-        ((TextView) add.findViewById(R.id.food_sc_edt_17)).setText("2026-01-05");
+        pickToday(add, R.id.food_sc_edt_17);  // 入职时间
         type(add, R.id.food_sc_edt_1, "JK2026001");
         return add;
     }
@@ -146,7 +146,7 @@ public class EmployeesTest extends CyTestBase {
     }
 
     /** Picks today in the date dialog the field opens. */
-    private static void pickToday(Activity form, int field) {
+    static void pickToday(Activity form, int field) {
         click(form, field);
         ShadowDialog.getLatestDialog().findViewById(com.rey.material.app.Dialog.ACTION_NEUTRAL).performClick();
     }

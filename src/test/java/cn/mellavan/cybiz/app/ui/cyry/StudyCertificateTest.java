@@ -101,8 +101,8 @@ public class StudyCertificateTest extends CyTestBase {
             loginAs("cyqy01");
             CY_CYRYListActivity staff = start(CY_CYRYListActivity.class, new Intent());
             CY_CYRYRecordUpdateActivity add = EmployeesTest.fillNewEmployee(staff, "王芳", "110101198808081012");
-            ((TextView) add.findViewById(R.id.food_sc_edt_3)).setText("2026-03-01");  // EVN 1 asks for the health certificate
-            ((TextView) add.findViewById(R.id.food_sc_edt_4)).setText("2026-03-02");
+            EmployeesTest.pickToday(add, R.id.food_sc_edt_3);  // EVN 1 asks for the health certificate
+            EmployeesTest.pickToday(add, R.id.food_sc_edt_4);
             type(add, R.id.food_sc_edt_2, "示例市疾控中心");
             click(add, R.id.food_sc_layout_img);
             shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

@@ -91,10 +91,8 @@ public class LT_PurchaseTest extends CommonTestBase {
             for (int i = 0; i < docs.length; i++) {
                 assertTrue(numbers[i] + " section not shown", form.findViewById(docs[i][0]).isShown());
                 ((EditText) form.findViewById(docs[i][0])).setText(numbers[i]);
-                if (docs[i][1] != 0) {  // the date picked as the picker opens it
-                    click(form.findViewById(docs[i][1]));
-                    ShadowDialog.getLatestDialog().findViewById(Dialog.ACTION_NEUTRAL).performClick();
-                    dates[i] = ((TextView) form.findViewById(docs[i][1])).getText().toString();
+                if (docs[i][1] != 0) {
+                    dates[i] = picked(form, docs[i][1]);
                 }
                 pictureAdded(form, docs[i][2]);
             }
@@ -150,13 +148,13 @@ public class LT_PurchaseTest extends CommonTestBase {
         return form;
     }
 
-    /** The barcode and production date typed, 核对 fills the product's name; then the purchase date, 30 and a supplier picked. */
+    /** The barcode typed and the production date picked, 核对 fills the product's name; then the purchase date, 30 and a supplier picked. */
     private static LT_SPJHActivity checked(LT_SPJHActivity form, String barcode, String name) {
         ((TextView) form.findViewById(R.id.food_sc_edt_code)).setText(barcode);
-        ((TextView) form.findViewById(R.id.food_sc_edt_3)).setText("2026-11-01");
+        picked(form, R.id.food_sc_edt_3);
         click(((ViewGroup) form.findViewById(R.id.food_sc_btn_check)).getChildAt(0));
         waitFor(() -> name.contentEquals(((TextView) form.findViewById(R.id.food_sc_edt_1)).getText()));
-        ((TextView) form.findViewById(R.id.food_sc_edt_2)).setText("2026-12-01");
+        picked(form, R.id.food_sc_edt_2);
         ((EditText) form.findViewById(R.id.food_sc_edt_4)).setText("30");
         click(form.findViewById(R.id.food_sc_edt_8));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
@@ -164,11 +162,19 @@ public class LT_PurchaseTest extends CommonTestBase {
         return form;
     }
 
-    /** The qualification certificate's number, date and photo. */
-    private static void certified(LT_SPJHActivity form) throws Exception {
+    /** The qualification certificate's number, date (returned) and photo. */
+    private static String certified(LT_SPJHActivity form) throws Exception {
         ((TextView) form.findViewById(R.id.food_sc_edt_9)).setText("HG2026110101");
-        ((TextView) form.findViewById(R.id.food_sc_edt_10)).setText("2027-11-01");
+        String date = picked(form, R.id.food_sc_edt_10);
         pictureAdded(form, R.id.zj_scbg_rv);
+        return date;
+    }
+
+    /** The date picked in the dialog the field opens, as the field then reads. */
+    private static String picked(LT_SPJHActivity form, int field) {
+        click(form.findViewById(field));
+        ShadowDialog.getLatestDialog().findViewById(Dialog.ACTION_NEUTRAL).performClick();
+        return ((TextView) form.findViewById(field)).getText().toString();
     }
 
     /** A photo picked from the gallery into the picture list, and uploaded. */
@@ -199,7 +205,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         assertEquals("自建冷库", selfBuilt.getText().toString());
         checked(form, "6909876543210", "示例大米");
         assertEquals("袋", ((TextView) form.findViewById(R.id.food_sc_edt_7)).getText().toString());  // 核对 takes the product's unit
-        certified(form);
+        String expiry = certified(form);
         click(form.findViewById(R.id.tv_btn_cold));
         Intent pickStore = shadowOf(form).peekNextStartedActivityForResult().intent;
         SC_ColdStorageListActivity stores = next(form, SC_ColdStorageListActivity.class);
@@ -219,7 +225,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         assertEquals("袋", ((TextView) record.findViewById(R.id.food_sc_edt_7)).getText().toString());
         assertEquals("示例冷藏仓储有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_12)).getText().toString());
         assertEquals("HG2026110101", ((TextView) record.findViewById(R.id.food_sc_edt_9)).getText().toString());
-        assertEquals("2027-11-01", ((TextView) record.findViewById(R.id.food_sc_edt_10)).getText().toString());
+        assertEquals(expiry, ((TextView) record.findViewById(R.id.food_sc_edt_10)).getText().toString());
         assertEquals(1, ((ImagePickerAdapter) ((RecyclerView) record.findViewById(R.id.zj_scbg_rv)).getAdapter()).getImages().size());
         // LT-10: 销售 twice from the reopened purchase; the second sale is more than is left
         for (String quan : new String[]{"20", "20"}) {
