@@ -93,16 +93,9 @@ public class EmployeesTest extends CyTestBase {
             Activity home = logIn("cyqy01", "Cy@123456");
             HomeTest.tap(home, "自律更多");
             CY_CYRYListActivity list = Robolectric.buildActivity(CY_CYRYListActivity.class, HomeTest.tap(home, "从业人员管理")).setup().get();
-            click(list, R.id.toolbar_right_btn);
-            CY_CYRYRecordUpdateActivity add = next(list, CY_CYRYRecordUpdateActivity.class);
-            waitFor(() -> add.findViewById(R.id.food_sc_edt_21).getTag() != null && add.findViewById(R.id.food_sc_edt_9).getTag() != null);
-            type(add, R.id.food_sc_edt_7, "李雷");
-            type(add, R.id.food_sc_edt_8, "110101199003071233");
-            type(add, R.id.food_sc_edt_12, "13912345678");
-            pickToday(add, R.id.food_sc_edt_17);  // 入职时间
+            CY_CYRYRecordUpdateActivity add = fillNewEmployee(list, "李雷", "110101199003071233");
             click(add, R.id.food_sc_edt_jcsp);
             chooseInDialog(0);  // 是否接触食品: 是, which asks for the health certificate
-            type(add, R.id.food_sc_edt_1, "JK2026001");
             pickToday(add, R.id.food_sc_edt_3);
             pickToday(add, R.id.food_sc_edt_4);
             type(add, R.id.food_sc_edt_2, "示例市疾控中心");
