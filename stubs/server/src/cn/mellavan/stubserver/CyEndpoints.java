@@ -68,10 +68,11 @@ public class CyEndpoints implements Endpoints {
             if (e == null) {
                 return Resp.fail("未查询到数据");
             }
-            // the form posts 是否接种疫苗 as "1"/"2" and 是否接触食品 as "Y"/"N" and reads both back as 是/否
+            // the form posts 是否接种疫苗 as "1"/"2", 是否接触食品 and 是否接触冷链 as "Y"/"N" and reads all three back as 是/否
             Map<String, Object> shown = new LinkedHashMap<>(e);
             shown.put("isinoculate", "1".equals(Store.text(e.get("isinoculate"))) ? "是" : "否");
             shown.put("iscontactfood", "Y".equals(Store.text(e.get("iscontactfood"))) ? "是" : "否");
+            shown.put("isconcoldchain", "Y".equals(Store.text(e.get("isconcoldchain"))) ? "是" : "否");
             return Resp.ok().with("employee", shown);
         };
         server.on("CY_CYRY_DETAIL", employee);

@@ -83,8 +83,8 @@ public class EmployeesTest extends CyTestBase {
     }
 
     /**
-     * CY-01, EVN 6 (从业人员管理): an employee added with 是否接种疫苗 是 and 是否接触食品 是 reads 是 for both when
-     * reopened, and still after another field is edited and saved (the form posts the answers as codes).
+     * CY-01, EVN 6 (从业人员管理): an employee added with 是否接种疫苗 是, 是否接触食品 是 and 是否接触冷链 是 reads 是 for
+     * all three when reopened, and still after another field is edited and saved (the form posts the answers as codes).
      */
     @Test
     public void yesAnswersReadYesAfterAnEdit() throws Exception {
@@ -106,6 +106,16 @@ public class EmployeesTest extends CyTestBase {
             click(add, R.id.food_sc_edt_22);
             chooseInDialog(0);  // 是否接种疫苗: 是, which asks for the day
             pickToday(add, R.id.ymjz_date_edt);
+            click(add, R.id.food_sc_edt_jkll);
+            chooseInDialog(0);  // 是否接触冷链: 是, which asks for the 核酸检测 block
+            type(add, R.id.hsjc_no_edt, "HS2026001");
+            type(add, R.id.hsjc_entname_edt, "示例市疾控中心");
+            pickToday(add, R.id.hsjc_jcsj_edt);
+            pickToday(add, R.id.hsjc_bgsj_edt);
+            click(add, R.id.hsjc_image_img);
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture("hs.jpg").getPath()))));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());  // uploaded
             click(add, R.id.food_sc_btn_add);
             waitFor(add::isFinishing);
             for (String job : new String[]{"厨师", null}) {
@@ -115,6 +125,7 @@ public class EmployeesTest extends CyTestBase {
                 waitFor(() -> "李雷".equals(text(edit, R.id.food_sc_edt_7)));
                 assertEquals("是", text(edit, R.id.food_sc_edt_22));
                 assertEquals("是", text(edit, R.id.food_sc_edt_jcsp));
+                assertEquals("是", text(edit, R.id.food_sc_edt_jkll));
                 if (job != null) {  // an edit of another field, saved
                     type(edit, R.id.food_sc_edt_20, job);
                     click(edit, R.id.food_sc_btn_add);
@@ -126,16 +137,27 @@ public class EmployeesTest extends CyTestBase {
         }
     }
 
-    /** The seeded employee 赵敏 (the record 去维护 of 在线考试 opens for her) opens from 从业人员管理 with both answers. */
+    /**
+     * The seeded employee 赵敏 (the record 去维护 of 在线考试 opens for her) opens from 从业人员管理 under EVN 6 with her
+     * answers, her stored 性别 女 and the fields bound after them.
+     */
     @Test
     public void seededEmployeeOpensWithHerAnswers() throws Exception {
-        Activity home = logIn("ltqy01", "Lt@123456");
-        HomeTest.tap(home, "自律更多");
-        CY_CYRYListActivity list = Robolectric.buildActivity(CY_CYRYListActivity.class, HomeTest.tap(home, "从业人员管理")).setup().get();
-        click(rowWith(list.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_id, "健康证编号：JK2026001").findViewById(R.id.food_sc_scs_list_layout));
-        CY_CYRYRecordUpdateActivity edit = next(list, CY_CYRYRecordUpdateActivity.class);
-        waitFor(() -> "是".equals(text(edit, R.id.food_sc_edt_jcsp)));
-        assertEquals("否", text(edit, R.id.food_sc_edt_22));
+        int evn = Evn.set(6);
+        try {
+            Activity home = logIn("ltqy01", "Lt@123456");  // under EVN 6 the tile is in the first row
+            CY_CYRYListActivity list = Robolectric.buildActivity(CY_CYRYListActivity.class, HomeTest.tap(home, "从业人员管理")).setup().get();
+            click(rowWith(list.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_id, "健康证编号：JK2026001").findViewById(R.id.food_sc_scs_list_layout));
+            CY_CYRYRecordUpdateActivity edit = next(list, CY_CYRYRecordUpdateActivity.class);
+            waitFor(() -> "是".equals(text(edit, R.id.food_sc_edt_jcsp)));
+            assertEquals("否", text(edit, R.id.food_sc_edt_22));
+            assertEquals("女", text(edit, R.id.food_sc_edt_9));
+            assertEquals("合格", text(edit, R.id.food_sc_edt_6));
+            assertEquals("否", text(edit, R.id.food_sc_edt_jkll));
+            assertEquals(View.GONE, edit.findViewById(R.id.cyry_hsjc_layout).getVisibility());
+        } finally {
+            Evn.set(evn);
+        }
     }
 
     /** Picks today in the date dialog the field opens. */
