@@ -164,7 +164,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void employeeHomeShowsOnlyExamsAndStudy() {
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
         List<String> shown = menuTexts(home);
         assertTrue(shown.toString(), shown.contains("考试管理"));
@@ -262,7 +262,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void employeeSeesStudyHoursUnderVariant6() {
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         int old = Evn.set(6);
         try {
             LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
@@ -295,7 +295,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void employeeTilesOpenExamsAndCourses() {
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
         assertTiles(home, new String[][]{
                 {"在线练习", "cn.mellavan.bright_kitchen.Activity.OnlineExerciseActivity"},

@@ -39,7 +39,7 @@ public class EmployeeRegisterActivityTest extends CommonTestBase {
     }
 
     private void takeFacePhotoAndSave() throws Exception {
-        Activity home = logIn("110101199001011234", "Yg@123456");
+        Activity home = logIn("110101199001011237", "Yg@123456");
         File face = picture("me.jpg");
         final EmployeeRegisterActivity screen = start(EmployeeRegisterActivity.class, HomeTest.tap(home, "人脸维护"));
         waitFor(() -> "赵敏".equals(((EditText) screen.findViewById(R.id.food_sc_edt_3)).getText().toString()));
@@ -63,7 +63,7 @@ public class EmployeeRegisterActivityTest extends CommonTestBase {
         click(((ViewGroup) screen.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
         waitFor(() -> store().get("CY_CYRY", 301).get("facepic") != null);
         waitFor(screen::isFinishing); // saved: the screen closes
-        assertEquals("110101199001011234", FieldCipher.plain(Store.text(store().get("CY_CYRY", 301).get("idcard"))));
+        assertEquals("110101199001011237", FieldCipher.plain(Store.text(store().get("CY_CYRY", 301).get("idcard"))));
     }
 
     private static int kept() {

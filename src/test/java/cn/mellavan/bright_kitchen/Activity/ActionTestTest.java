@@ -37,7 +37,7 @@ public class ActionTestTest extends Bk1TestBase {
     @Test
     public void answerEveryQuestionAndHandIn() {
         loginAs("ltqy01"); // its listed exam 503 allows 30 minutes; the seeded bank gives a 单选题 and a 判断题
-        ActionTestActivity paper = openListedPaper("赵敏", "110101199001011234");
+        ActionTestActivity paper = openListedPaper("赵敏", "110101199001011237");
         assertEquals("单选题 1/2", text(paper.getWindow().getDecorView(), R.id.test_type_tv));
         assertTrue(text(paper.getWindow().getDecorView(), R.id.test_time_tv).startsWith("29:"));
 

@@ -48,7 +48,7 @@ public class IndependentTestTest extends Bk1TestBase {
         assertFalse(entry.isFinishing());
 
         // 自主考试 from the online-test screen starts without a paper: it is drawn from the question bank
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
         click(tests.findViewById(R.id.toolbar_right_btn));
         waitFor(() -> shadowOf(tests).peekNextStartedActivity() != null);
@@ -56,7 +56,7 @@ public class IndependentTestTest extends Bk1TestBase {
         View selfRoot = self.getWindow().getDecorView();
         assertEquals("自主考试", text(selfRoot, R.id.ccwb_common_title_bar_tv_title));
         type(selfRoot, R.id.test_name_et, "赵敏");
-        type(selfRoot, R.id.test_id_number_et, "110101199001011234");
+        type(selfRoot, R.id.test_id_number_et, "110101199001011237");
         click(self.findViewById(R.id.action_test));
         waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
         Intent paper = shadowOf(self).getNextStartedActivity();
@@ -67,7 +67,7 @@ public class IndependentTestTest extends Bk1TestBase {
     /** BK1-13: each marked self-test counts on the entry (已考N次), and the fourth of a day is refused. */
     @Test
     public void selfTestsCountTowardsTheDailyLimit() {
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         for (int sat = 0; sat < 3; sat++) {
             OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
             click(tests.findViewById(R.id.toolbar_right_btn));
@@ -76,7 +76,7 @@ public class IndependentTestTest extends Bk1TestBase {
             View root = self.getWindow().getDecorView();
             assertEquals("已考" + sat + "次，共可考3次", text(root, R.id.test_tip_tv));
             type(root, R.id.test_name_et, "赵敏");
-            type(root, R.id.test_id_number_et, "110101199001011234");
+            type(root, R.id.test_id_number_et, "110101199001011237");
             click(self.findViewById(R.id.action_test));
             waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
             ActionTestActivity paper = next(self, ActionTestActivity.class);
@@ -93,10 +93,10 @@ public class IndependentTestTest extends Bk1TestBase {
     @Test
     public void assignedPaperIsNoSelfTest() {
         loginAs("cyqy01");
-        ActionTestActivity paper = ActionTestTest.sitListedPaper("110101199001011234");
+        ActionTestActivity paper = ActionTestTest.sitListedPaper("110101199001011237");
         shadowOf(paper).getNextStartedActivity(); // its result
 
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         OnlineTestActivity mine = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
         click(mine.findViewById(R.id.toolbar_right_btn));
         waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);

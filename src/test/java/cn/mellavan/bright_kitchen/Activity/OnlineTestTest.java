@@ -24,7 +24,7 @@ public class OnlineTestTest extends Bk2TestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the title bar's word
     public void selfTestOpensWithTheDaysCounts() {
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         OnlineTestActivity tests = start(OnlineTestActivity.class, new Intent().putExtra("title", "在线考试"));
         assertEquals("自主考试", text(tests, R.id.toolbar_right_btn));
         View bar = tests.getWindow().getDecorView();
@@ -40,12 +40,12 @@ public class OnlineTestTest extends Bk2TestBase {
 
     @Test
     public void usedUpAllowanceIsExplained() {
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         java.util.List<Object> added = new java.util.ArrayList<>();
         for (int i = 0; i < 3; i++) {
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("idcard", "110101199001011234");
+            r.put("idcard", "110101199001011237");
             r.put("paperid", "self");
             r.put("examtime", today + " 0" + i + ":00:00");
             added.add(store().save("examresults", r).get("id"));

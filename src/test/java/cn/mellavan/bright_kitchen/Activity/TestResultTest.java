@@ -22,7 +22,7 @@ public class TestResultTest extends Bk2TestBase {
 
     @Test
     public void resultThenWrongAnswer() {
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         TestResultActivity result = start(TestResultActivity.class, new Intent().putExtra("id", "501"));
         waitFor(() -> "67".equals(text(result, R.id.test_score_tv)));
         assertEquals("3", text(result, R.id.all_topic_tv));

@@ -55,7 +55,7 @@ public class HomeListsTest extends AppTestBase {
 
     @Test
     public void employeeSeesItsExams() {
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OnlineTestActivity.class).putExtra("title", "在线考试");
         Activity exams = Robolectric.buildActivity(OnlineTestActivity.class, open).setup().get();
         idleUntil(() -> list(exams).getChildCount() > 0);

@@ -33,9 +33,9 @@ public class EmployeeRecordsTest extends AppTestBase {
 
     @Test
     public void ownExamRecordsListed() {
-        loginAs("110101199001011234");
+        loginAs("110101199001011237");
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), CertificateListActivity.class)
-                .putExtra("type", "3").putExtra("idcard", "110101199001011234");
+                .putExtra("type", "3").putExtra("idcard", "110101199001011237");
         CertificateListActivity list = Robolectric.buildActivity(CertificateListActivity.class, tile).setup().get();
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
@@ -62,7 +62,7 @@ public class EmployeeRecordsTest extends AppTestBase {
 
         // 资格证 (the EVN 1 employee home's tile, LT_HomeActivity2:740) → 获取二维码: a tap on the code then shows it
         Intent own = new Intent(RuntimeEnvironment.getApplication(), CertificateDetailEmpActivity.class)
-                .putExtra("idcard", "110101199001011234").putExtra("more", "0");
+                .putExtra("idcard", "110101199001011237").putExtra("more", "0");
         CertificateDetailEmpActivity card = Robolectric.buildActivity(CertificateDetailEmpActivity.class, own).setup().get();
         idleUntil(() -> card.findViewById(R.id.emp_scrollview).getVisibility() == View.VISIBLE);
         assertEquals("合格", ((TextView) card.findViewById(R.id.e_user_state)).getText().toString());

@@ -69,7 +69,7 @@ public class PwdLoginTest extends AppTestBase {
 
     @Test
     public void employeeOpensItsEnterpriseHomeAsEmployee() {
-        Intent next = login("110101199001011234", "Yg@123456");
+        Intent next = login("110101199001011237", "Yg@123456");
         assertEquals(LT_HomeActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("TEST", SystemUtils.getSharedPreferences(RuntimeEnvironment.getApplication(), "isEmployee"));
     }

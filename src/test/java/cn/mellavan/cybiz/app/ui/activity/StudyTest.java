@@ -81,7 +81,7 @@ public class StudyTest extends CommonTestBase {
         boolean secure = SystemConfig.NEED_SECURITY;
         SystemConfig.NEED_SECURITY = true;
         try {
-            Activity home = logIn("110101199001011234", "Yg@123456");
+            Activity home = logIn("110101199001011237", "Yg@123456");
             StudyProgressListActivity courses = start(StudyProgressListActivity.class, HomeTest.tap(home, "视频"));
             final LoadMoreRecyclerView courseRows = courses.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
             waitFor(() -> courseRows.getAdapter().getItemCount() == 3 + 1); // the seeded video courses of every search type
@@ -118,7 +118,7 @@ public class StudyTest extends CommonTestBase {
             assertEquals("未学习", ((TextView) row(videos, 0).findViewById(R.id.study_progress_tv)).getText().toString());
             assertTrue(HomeTest.texts(row(videos, 0)).contains("时长："));
             // COMMON-09/10: the employee's study is kept under the employee's ID number
-            assertEquals(1, store().find("studystaff", Collections.singletonMap("staffcard", "110101199001011234")).size());
+            assertEquals(1, store().find("studystaff", Collections.singletonMap("staffcard", "110101199001011237")).size());
         } finally {
             SystemConfig.NEED_SECURITY = secure;
             Evn.set(old);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,11 +20,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.Activity.OnlineTestActivity;
 import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.common.widget.CommonDialog;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.cybiz.app.ui.activity.FaceDetectorActivity;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.FieldCipher;
+import cn.mellavan.stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,6 +160,42 @@ public class EmployeesTest extends CyTestBase {
             assertEquals("合格", text(edit, R.id.food_sc_edt_6));
             assertEquals("否", text(edit, R.id.food_sc_edt_jkll));
             assertEquals(View.GONE, edit.findViewById(R.id.cyry_hsjc_layout).getVisibility());
+        } finally {
+            Evn.set(evn);
+        }
+    }
+
+    /**
+     * BK2-02 / CY-01, EVN 8: the seeded employee with no face photo on file takes a self-test from 在线考试; the face
+     * check answers 未查询到图像信息, 去维护 opens her own record, and with a face photo (and her health certificate's
+     * picture, which the form asks for) it saves: her ID number passes the form's check and her entry date is there.
+     */
+    @Test
+    public void employeeSavesHerOwnRecordThroughMaintenance() throws Exception {
+        int evn = Evn.set(8);
+        try {
+            Activity home = logIn("110101199001011237", "Yg@123456");
+            OnlineTestActivity tests = start(OnlineTestActivity.class, HomeTest.tap(home, "在线考试"));
+            click(tests, R.id.toolbar_right_btn);  // 自主考试
+            waitFor(() -> shadowOf(tests).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(FaceDetectorActivity.class.getName()));
+            Intent faceRequest = shadowOf(tests).getNextStartedActivityForResult().intent;
+            FaceDetectorActivity face = Robolectric.buildActivity(FaceDetectorActivity.class, faceRequest).setup().get();
+            ((EditText) face.findViewById(R.id.face_path_edt)).setText(picture("me.jpg").getPath());  // the camera's picture
+            click(face.findViewById(R.id.face_confirm_btn));
+            shadowOf(tests).receiveResult(faceRequest, Activity.RESULT_OK, shadowOf(face).getResultIntent());
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+            pressInDialog("去维护");
+            CY_CYRYRecordUpdateActivity mine = next(tests, CY_CYRYRecordUpdateActivity.class);
+            waitFor(() -> "赵敏".equals(text(mine, R.id.food_sc_edt_7)));
+            for (int slot : new int[]{R.id.cyry_rltp_img, R.id.food_sc_layout_img}) {  // 人脸照片, 健康证图片
+                click(mine, slot);
+                shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                        new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture("me.jpg").getPath()))));
+                waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());  // uploaded
+            }
+            click(mine, R.id.food_sc_btn_add);
+            waitFor(mine::isFinishing);
+            assertFalse(Store.text(store().get("CY_CYRY", 301).get("facepic")).isEmpty());
         } finally {
             Evn.set(evn);
         }

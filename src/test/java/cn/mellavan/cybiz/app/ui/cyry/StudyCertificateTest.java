@@ -69,7 +69,7 @@ public class StudyCertificateTest extends CyTestBase {
         Map<String, Object> e = new HashMap<>();
         e.put("userid", 101);
         e.put("name", FieldCipher.encode("赵敏"));
-        e.put("idcard", FieldCipher.encode("110101199001011234"));
+        e.put("idcard", FieldCipher.encode("110101199001011237"));
         e.put("sex", "2");
         e.put("facepic", facePhoto());
         store().save("CY_CYRY", e);
