@@ -1,5 +1,7 @@
 package cn.mellavan.ltbiz.app.ui.info;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,6 +18,7 @@ import cn.mellavan.common.base.CustomActivity;
 import cn.mellavan.common.base.CustomApplication;
 import cn.mellavan.common.constant.SystemConfig;
 import cn.mellavan.common.constant.SystemUtils;
+import cn.mellavan.common.entity.C_SPUnitEntity;
 import cn.mellavan.common.util.JSONHelper;
 import cn.mellavan.common.util.LogUtil;
 import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
@@ -25,11 +28,13 @@ import cn.mellavan.scbiz.app.common.entity.SPInfoEntity;
 
 /***
  * One product record of 商品备案, opened from LT_SPListAdapter with its "id": loads it (GetCeFoodDtailinfo) into
- * inputs for its name, barcode, brand, origin, specification, shelf life and unit; 保存 sends them (LT_SPBA_Update).
+ * inputs for its name, barcode, brand, origin, specification and shelf life, and its unit shown by name and picked
+ * from the SP_UNIT list as on the purchase form (its value is the tag); 保存 sends them (LT_SPBA_Update).
  */
 public class LT_SPRecordUpdateActivity extends CustomActivity {
 
-    private EditText tvName, tvBarcode, tvBrand, tvProadd, tvTypespf, tvSavedate, tvUnit;
+    private EditText tvName, tvBarcode, tvBrand, tvProadd, tvTypespf, tvSavedate;
+    private TextView tvUnit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +47,7 @@ public class LT_SPRecordUpdateActivity extends CustomActivity {
         tvProadd = (EditText) findViewById(R.id.lt_sp_record_proadd);
         tvTypespf = (EditText) findViewById(R.id.lt_sp_record_typespf);
         tvSavedate = (EditText) findViewById(R.id.lt_sp_record_savedate);
-        tvUnit = (EditText) findViewById(R.id.lt_sp_record_unit);
+        tvUnit = (TextView) findViewById(R.id.lt_sp_record_unit);
         findViewById(R.id.lt_sp_record_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +71,7 @@ public class LT_SPRecordUpdateActivity extends CustomActivity {
         params.addBodyParameter("proadd", tvProadd.getText().toString().trim());
         params.addBodyParameter("typespf", tvTypespf.getText().toString().trim());
         params.addBodyParameter("savedate", tvSavedate.getText().toString().trim());
-        params.addBodyParameter("unit", tvUnit.getText().toString().trim());
+        params.addBodyParameter("unit", (String) tvUnit.getTag());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -111,13 +116,64 @@ public class LT_SPRecordUpdateActivity extends CustomActivity {
                     tvProadd.setText(bean.getProadd());
                     tvTypespf.setText(bean.getTypespf());
                     tvSavedate.setText(bean.getSavedate());
-                    tvUnit.setText(bean.getUnit());
+                    tvUnit.setTag(bean.getUnit());
+                    getUnitData();
                 } else if (entity != null && "usertimeout".equals(entity.getErrMessage())) {
                     startActivity(new Intent(LT_SPRecordUpdateActivity.this, CY_PwdLoginActivity.class));
                     CustomApplication.manager.exit();
                 } else {
                     Toast.makeText(LT_SPRecordUpdateActivity.this, entity == null ? "查询失败" : entity.getErrMessage(), Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(LT_SPRecordUpdateActivity.this, "网络不给力", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    /**
+     * 获取单位: names the stored unit (the tag) and lets the unit be picked from the list.
+     */
+    private void getUnitData() {
+        RequestParams params = new RequestParams(SystemConfig.URL.getDictInfo);
+        params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(this, "userkey"));
+        params.addBodyParameter("dtype", "SP_UNIT");
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                LogUtil.e("json", result);
+                final C_SPUnitEntity spUnitEntity = JSONHelper.getObject(result, C_SPUnitEntity.class);
+                String[] type = new String[spUnitEntity.getData().size()];
+                for (int i = 0; i < type.length; i++) {
+                    type[i] = spUnitEntity.getData().get(i).getDname();
+                    if (spUnitEntity.getData().get(i).getDvalue().equals(tvUnit.getTag())) {
+                        tvUnit.setText(type[i]);
+                    }
+                }
+                final AlertDialog.Builder spUnitDialog = new AlertDialog.Builder(LT_SPRecordUpdateActivity.this);
+                spUnitDialog.setSingleChoiceItems(type, 0, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        tvUnit.setText(spUnitEntity.getData().get(which).getDname());
+                        tvUnit.setTag(spUnitEntity.getData().get(which).getDvalue());
+                        dialog.cancel();
+                    }
+                });
+                tvUnit.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        spUnitDialog.show();
+                    }
+                });
             }
 
             @Override

@@ -239,7 +239,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         return null;
     }
 
-    /** LT-08: 冷链食品备案 lists the product records; a row opens the record, an edited name is saved and listed. */
+    /** LT-08: 冷链食品备案 lists the product records; a row opens the record, its 单位 named; an edited name and a unit picked in the list are saved, listed and shown again. */
     @Test
     public void productRecordEdited() {
         LT_SPListActivity list = start(LT_SPListActivity.class, new Intent());
@@ -251,7 +251,12 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         EditText name = record.findViewById(R.id.lt_sp_record_name);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("示例纯牛奶", name.getText().toString());
+        TextView unit = record.findViewById(R.id.lt_sp_record_unit);
+        waitFor(() -> unit.length() > 0);
+        assertEquals("瓶", unit.getText().toString());  // its SP_UNIT value 5, by name
         name.setText("示例低脂纯牛奶");
+        click(unit);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);  // 箱
         click(record.findViewById(R.id.lt_sp_record_save));
         waitFor(record::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -260,5 +265,11 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         RecyclerView rows2 = again.findViewById(R.id.app_common_list);
         waitFor(() -> rows2.getAdapter().getItemCount() >= 2);
         assertEquals("示例低脂纯牛奶", ((TextView) row(rows2, 0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        assertEquals("3", Store.text(store().get("foodlib", 501).get("unit")));
+        click(row(rows2, 0).findViewById(R.id.food_sc_scs_list_layout));
+        LT_SPRecordUpdateActivity reopened = next(again, LT_SPRecordUpdateActivity.class);
+        TextView unit2 = reopened.findViewById(R.id.lt_sp_record_unit);
+        waitFor(() -> unit2.length() > 0);
+        assertEquals("箱", unit2.getText().toString());
     }
 }
