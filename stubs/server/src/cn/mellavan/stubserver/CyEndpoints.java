@@ -189,7 +189,7 @@ public class CyEndpoints implements Endpoints {
                 mine.put("userid", req.userid());
                 mine.put("kind", kind[0]);
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> r : plainLike(req, store.find(FILINGS, mine), "entname")) {
+                for (Map<String, Object> r : plainLike(req, plainLike(req, store.find(FILINGS, mine), "entname"), "regno")) {
                     Map<String, Object> row = new LinkedHashMap<>(r);
                     if (r.get("addr") != null) {
                         row.put("addr", FieldCipher.plain(Store.text(r.get("addr")))); // the list rows show it as it is

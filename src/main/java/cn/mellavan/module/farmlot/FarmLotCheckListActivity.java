@@ -114,6 +114,8 @@ public class FarmLotCheckListActivity extends CustomActivity {
         toolbar_right_btn.setText("添加");
         ed_query.setHint("请输入企业名称");
         ed_query.setVisibility(View.GONE);
+        food_sc_jh_edt_code.setVisibility(View.GONE);
+        app_common_img_qr.setVisibility(View.GONE);
 
         //获取实例
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
