@@ -16,12 +16,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.common.widget.custom.checkbox.SmoothCheckBox;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
+import cn.mellavan.ltbiz.app.ui.info.LT_SCSRecordUpdateActivity;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,9 +62,39 @@ public class JL_RecordListTest extends AppTestBase {
                 idleUntil(() -> rows.getAdapter().getItemCount() == 1);
                 rows.measure(0, 0);
                 rows.layout(0, 0, 1000, 2000);
-                assertEquals(tile[2], ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+                assertEquals("(企业)" + tile[2], ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
                 assertEquals("注册号：" + tile[3], ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_id)).getText().toString());
             }
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    /** SCM-20 / HOME-40: tapping a seeded filing opens it with every field bound: 企业类型, 同时为供货商, 经营范围, the business licence. */
+    @Test
+    public void seededFilingOpensFullyBound() throws Exception {
+        int old = Evn.set(4);
+        try {
+            android.app.Activity home = logIn("91330000MA0000JG99", "Jg@123456");
+            JL_RecordListActivity list = Robolectric.buildActivity(JL_RecordListActivity.class,
+                    HomeTest.tap(home, "消毒机构备案")).setup().get();
+            RecyclerView rows = list.findViewById(R.id.app_common_list);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            // newest first: 示例检测技术有限公司, then 示例消毒服务有限公司
+            rows.getChildAt(1).findViewById(R.id.food_sc_scs_list_layout).performClick();
+
+            LT_SCSRecordUpdateActivity filing = Robolectric.buildActivity(LT_SCSRecordUpdateActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            TextView name = filing.findViewById(R.id.food_sc_scs_record_edt_1);
+            idleUntil(() -> name.getText().length() > 0);
+            assertEquals("示例消毒服务有限公司", name.getText().toString());
+            assertEquals("国内生厂商", ((TextView) filing.findViewById(R.id.scs_type_edt)).getText().toString());
+            assertTrue(((SmoothCheckBox) filing.findViewById(R.id.food_login_checkbox)).isChecked());
+            assertEquals("公共场所及冷链食品消毒服务；消毒用品销售", ((TextView) filing.findViewById(R.id.food_sc_scs_record_edt_6)).getText().toString());
+            assertEquals("2046-11-30", ((TextView) filing.findViewById(R.id.food_sc_scs_record_edt_8)).getText().toString());
         } finally {
             Evn.set(old);
         }
