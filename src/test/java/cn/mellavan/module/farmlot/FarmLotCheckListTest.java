@@ -26,14 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.common.activity.CaptureActivity;
 import cn.mellavan.cybiz.app.ui.sh.CY_SCSRecordActivity;
 import cn.mellavan.scbiz.app.ui.R;
-import cn.mellavan.stubserver.FieldCipher;
 import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
@@ -50,9 +47,11 @@ public class FarmLotCheckListTest extends AppTestBase {
     @Test
     public void producerFilingDeleted() throws Exception {
         Activity home = logIn("91330000MA0000NM01", "Nm@123456");
-        Object id = file("示例农户张三").get("id");
-        FarmLotCheckListActivity list = Robolectric.buildActivity(FarmLotCheckListActivity.class, HomeTest.tap(home, "检测项目")).setup().get();
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the list loads 100 ms after resume
+        ActivityController<FarmLotCheckListActivity> screen = Robolectric.buildActivity(FarmLotCheckListActivity.class, HomeTest.tap(home, "检测项目")).setup();
+        FarmLotCheckListActivity list = screen.get();
+        fileSeller(list, "示例农户张三", "92330101MA0000NH01");
+        screen.pause().resume(); // back on the list, which reloads 100 ms later
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         RecyclerView rows = list.findViewById(R.id.app_common_list);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
@@ -64,16 +63,18 @@ public class FarmLotCheckListTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
         button(confirm.getWindow().getDecorView(), "确定").performClick();
-        idleUntil(() -> store().get("enterinfo", id) == null);
+        idleUntil(() -> store().all("enterinfo").isEmpty());
     }
 
     /** 入场销售者 lists the same filings: a name typed and the search picture beside the box tapped leave its seller. */
     @Test
     public void sellerSearchedFromThePicture() throws Exception {
         Activity home = logIn("91330000MA0000NM01", "Nm@123456");
-        file("示例农户张三");
-        file("示例农户李四");
-        FarmLotSellerListActivity list = Robolectric.buildActivity(FarmLotSellerListActivity.class, HomeTest.tap(home, "入场销售者")).setup().get();
+        ActivityController<FarmLotSellerListActivity> screen = Robolectric.buildActivity(FarmLotSellerListActivity.class, HomeTest.tap(home, "入场销售者")).setup();
+        FarmLotSellerListActivity list = screen.get();
+        fileSeller(list, "示例农户张三", "92330101MA0000NH01");
+        fileSeller(list, "示例农户李四", "92330101MA0000NH02");
+        screen.pause().resume();
         RecyclerView rows = list.findViewById(R.id.app_common_list);
         idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         ((EditText) list.findViewById(R.id.ed_query)).setText("李四");
@@ -142,19 +143,6 @@ public class FarmLotCheckListTest extends AppTestBase {
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's progress dialog closes
         ((MaterialRippleLayout) add.findViewById(R.id.food_sc_scs_record_btn_add)).getChildView().performClick(); // the ripple hands its click to its child
         idleUntil(add::isFinishing);
-    }
-
-    /** Stores a producer filing of the market named name, as the filing form (CY_SCSRecordActivity) leaves it. */
-    private static Map<String, Object> file(String name) {
-        Map<String, Object> filing = new HashMap<>();
-        filing.put("userid", store().first("users", "loginname", "91330000MA0000NM01").get("userid"));
-        filing.put("kind", "manuf");
-        filing.put("entname", FieldCipher.encode(name));
-        filing.put("regno", FieldCipher.encode("92330101MA0000NH01"));
-        filing.put("addr", FieldCipher.encode("示例农贸市场"));
-        filing.put("createtime", "2026-12-17 08:00:00");
-        filing.put("iscomplete", "N"); // no licence photo and expiry, as the filing form leaves it
-        return store().save("enterinfo", filing);
     }
 
     private static Button button(View v, String text) {
