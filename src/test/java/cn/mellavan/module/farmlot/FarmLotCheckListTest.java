@@ -46,14 +46,8 @@ public class FarmLotCheckListTest extends AppTestBase {
 
     @Test
     public void producerFilingDeleted() throws Exception {
-        Activity home = logIn("91330000MA0000NM01", "Nm@123456");
-        ActivityController<FarmLotCheckListActivity> screen = Robolectric.buildActivity(FarmLotCheckListActivity.class, HomeTest.tap(home, "检测项目")).setup();
-        FarmLotCheckListActivity list = screen.get();
-        fileSeller(list, "示例农户张三", "92330101MA0000NH01");
-        screen.pause().resume(); // back on the list, which reloads 100 ms later
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        FarmLotCheckListActivity list = listWithSellers(FarmLotCheckListActivity.class, "检测项目", "示例农户张三", "92330101MA0000NH01");
         RecyclerView rows = list.findViewById(R.id.app_common_list);
-        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         View row = rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout);
@@ -69,14 +63,9 @@ public class FarmLotCheckListTest extends AppTestBase {
     /** 入场销售者 lists the same filings: a name typed and the search picture beside the box tapped leave its seller. */
     @Test
     public void sellerSearchedFromThePicture() throws Exception {
-        Activity home = logIn("91330000MA0000NM01", "Nm@123456");
-        ActivityController<FarmLotSellerListActivity> screen = Robolectric.buildActivity(FarmLotSellerListActivity.class, HomeTest.tap(home, "入场销售者")).setup();
-        FarmLotSellerListActivity list = screen.get();
-        fileSeller(list, "示例农户张三", "92330101MA0000NH01");
-        fileSeller(list, "示例农户李四", "92330101MA0000NH02");
-        screen.pause().resume();
+        FarmLotSellerListActivity list = listWithSellers(FarmLotSellerListActivity.class, "入场销售者",
+                "示例农户张三", "92330101MA0000NH01", "示例农户李四", "92330101MA0000NH02");
         RecyclerView rows = list.findViewById(R.id.app_common_list);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         ((EditText) list.findViewById(R.id.ed_query)).setText("李四");
         assertTrue(list.findViewById(R.id.food_img_icon_search).isShown());
         list.findViewById(R.id.food_img_icon_search).performClick();
@@ -92,17 +81,11 @@ public class FarmLotCheckListTest extends AppTestBase {
      */
     @Test
     public void sellerFoundByScannedRegno() throws Exception {
-        Activity home = logIn("91330000MA0000NM01", "Nm@123456");
+        FarmLotCheckListActivity list = listWithSellers(FarmLotCheckListActivity.class, "检测项目",
+                "示例农户王五", "92330101MA0000WW05", "示例农户赵六", "92330101MA0000LL06");
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<FarmLotCheckListActivity> screen = Robolectric.buildActivity(FarmLotCheckListActivity.class, HomeTest.tap(home, "检测项目")).setup();
-        FarmLotCheckListActivity list = screen.get();
-        fileSeller(list, "示例农户王五", "92330101MA0000WW05");
-        fileSeller(list, "示例农户赵六", "92330101MA0000LL06");
-        screen.pause().resume(); // back on the list, which reloads 100 ms later
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        RecyclerView rows = list.findViewById(R.id.app_common_list);
-        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, list.findViewById(R.id.food_sc_jh_edt_code).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.app_common_img_qr).getVisibility());
         list.findViewById(R.id.iv_code).performClick();
@@ -116,6 +99,23 @@ public class FarmLotCheckListTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertEquals("示例农户赵六", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+    }
+
+    /**
+     * The market logs in, opens the tile's list and files each seller (name, 注册号 pairs) on the list's 添加 form;
+     * back on the list, all of them are listed.
+     */
+    private static <T extends Activity> T listWithSellers(Class<T> screenClass, String tile, String... sellers) throws Exception {
+        Activity home = logIn("91330000MA0000NM01", "Nm@123456");
+        ActivityController<T> screen = Robolectric.buildActivity(screenClass, HomeTest.tap(home, tile)).setup();
+        for (int i = 0; i < sellers.length; i += 2) {
+            fileSeller(screen.get(), sellers[i], sellers[i + 1]);
+        }
+        screen.pause().resume(); // back on the list, which reloads 100 ms later
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        RecyclerView rows = screen.get().findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == sellers.length / 2);
+        return screen.get();
     }
 
     /** The list's 添加 opens the filing form; it is filled with a licence picture and 长期 and handed in. */
