@@ -672,17 +672,16 @@ public class SC_FXSRecordActivity extends CustomActivity {
             // When EVN is 8 and any of the permit number, the permit expiry or the permit picture
             // is missing, the permit is filled from the business licence instead. The permit
             // number becomes the credit code typed in edt_3, the permit expiry becomes the licence
-            // expiry, and pic2 becomes pic1. These values are written back into the form and
-            // fields, so they stay in place if the user submits again after a failed request.
+            // expiry, pic2 becomes pic1 and the permit type becomes "1". These values are written
+            // back into the form and fields, so they stay in place if the user submits again after
+            // a failed request.
             if (SystemConfig.EVN == 8) {//许可证信息不全时，用营业执照信息补齐
                 if (liclicno.length() == 0 || food_sc_scs_record_edt_10.getText().toString().length() == 0 ||
                         StringUtils.isEmpty(pic2)) {
                     liclicno = food_sc_scs_record_edt_3.getText().toString();
                     food_sc_scs_record_edt_10.setText(food_sc_scs_record_edt_8.getText().toString());
                     pic2 = pic1;
-                    // The tag is set back to its own value. getTag() is outside the try below, so
-                    // a null tag throws here.
-                    food_sc_scs_record_edt_other_type.setTag(food_sc_scs_record_edt_other_type.getTag().toString());
+                    food_sc_scs_record_edt_other_type.setTag("1");
                 }
             }
             params.addBodyParameter("liclicno", liclicno);

@@ -698,15 +698,15 @@ public class SC_FXSRecordUpdateActivity extends CustomActivity {
             String licino=food_sc_scs_record_edt_9.getText().toString();
             // For EVN 8, if the other-licence number, its expiry or its picture is empty, the
             // whole other licence is filled from the business licence. The number comes from
-            // edt_3, the expiry is copied from edt_8 and the picture from pic1. edt_10 and pic2
-            // are changed in place, so these values stay on screen and in memory even if the
-            // request then fails.
+            // edt_3, the expiry is copied from edt_8, the picture from pic1 and the type is "1".
+            // edt_10 and pic2 are changed in place, so these values stay on screen and in memory
+            // even if the request then fails.
             if(SystemConfig.EVN==8){
                 if( licino.length()==0||food_sc_scs_record_edt_10.getText().toString().length()==0||StringUtils.isEmpty(pic2)){
                     licino=food_sc_scs_record_edt_3.getText().toString();
                     food_sc_scs_record_edt_10.setText(food_sc_scs_record_edt_8.getText().toString());
                     pic2=pic1;
-                    food_sc_scs_record_edt_other_type.setTag(food_sc_scs_record_edt_other_type.getTag().toString());
+                    food_sc_scs_record_edt_other_type.setTag("1");
                 }
             }
 

@@ -1,6 +1,8 @@
 package cn.mellavan.scbiz.app.ui.sh;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
@@ -161,6 +170,85 @@ public class SC_FilingsTest extends AppTestBase {
         } finally {
             cn.mellavan.cybiz.app.ui.activity.Evn.set(evn);
         }
+    }
+
+    /**
+     * SCM-04, EVN 8: login → 商户备案 → 分销商 → 添加 → 企业 with the whole business licence and the permit left
+     * empty → 保存 files the licence as the permit; a distributor filed before without a permit saves the same way.
+     */
+    @Test
+    public void distributorWithoutPermitSavesUnderEvn8() throws Exception {
+        SC_FXSRecordActivity older = firmForm(Robolectric.buildActivity(SC_FXSListActivity.class).setup().get(),
+                "示例老字号批发部", "91330000MA0000FX01");
+        tap(older.findViewById(R.id.food_sc_scs_record_btn_add)); // the permit is optional here and left empty
+        idleUntil(older::isFinishing);
+        int evn = cn.mellavan.cybiz.app.ui.activity.Evn.set(8);
+        try {
+            Activity home = logIn("scqy01", "Sc@123456");
+            HomeTest.tap(home, "商户备案");
+            home.findViewById(R.id.food_cy_home_function_layout_1_3).performClick(); // 分销商
+            ShadowLooper.idleMainLooper();
+            ActivityController<SC_FXSListActivity> list = Robolectric.buildActivity(SC_FXSListActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup();
+            SC_FXSRecordActivity form = firmForm(list.get(), "示例副食品批发部", "91330000MA0000FX02");
+            form.findViewById(R.id.food_sc_scs_record_edt_8).performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.rey.material.app.Dialog.ACTION_NEUTRAL).performClick();
+            String expiry = ((TextView) form.findViewById(R.id.food_sc_scs_record_edt_8)).getText().toString();
+            form.findViewById(R.id.food_sc_scs_record_layout_pic_1).performClick();
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(file.getPath()))));
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // uploaded
+            tap(form.findViewById(R.id.food_sc_scs_record_btn_add));
+            idleUntil(form::isFinishing);
+            Map<String, Object> saved = store().first("enterinfo", "entname", "示例副食品批发部");
+            assertTrue(expiry.matches("\\d{4}-\\d{2}-\\d{2}"));
+            assertEquals(Arrays.asList("91330000MA0000FX02", expiry, "1", saved.get("buspicpath")), Arrays.asList(
+                    saved.get("liclicno"), saved.get("liclicexpiry"), saved.get("liclictype"), saved.get("licpicpath")));
+
+            list.pause().resume(); // back on the list, which reloads
+            RecyclerView rows = list.get().findViewById(R.id.app_common_list);
+            idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (HomeTest.texts(rows.getChildAt(i)).contains("(企业)示例老字号批发部")) {
+                    rows.getChildAt(i).findViewById(R.id.food_sc_scs_list_layout).performClick();
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            SC_FXSRecordUpdateActivity edit = Robolectric.buildActivity(SC_FXSRecordUpdateActivity.class,
+                    shadowOf(list.get()).getNextStartedActivity()).setup().get();
+            idleUntil(() -> "示例老字号批发部".contentEquals(((TextView) edit.findViewById(R.id.food_sc_scs_record_edt_1)).getText()));
+            tap(edit.findViewById(R.id.food_sc_scs_record_btn_add));
+            idleUntil(edit::isFinishing);
+            Map<String, Object> updated = store().first("enterinfo", "entname", "示例老字号批发部");
+            assertEquals(Arrays.asList("91330000MA0000FX01", "1"), Arrays.asList(updated.get("liclicno"), updated.get("liclictype")));
+        } finally {
+            cn.mellavan.cybiz.app.ui.activity.Evn.set(evn);
+        }
+    }
+
+    /** The list's 添加 → 企业 with name, credit code, address, phone, scope and licence type 营业执照 and number. */
+    private static SC_FXSRecordActivity firmForm(Activity list, String name, String regno) {
+        list.findViewById(R.id.toolbar_right_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_FXSRecordActivity form = Robolectric.buildActivity(SC_FXSRecordActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.food_sc_ghs_select_2).performClick();
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_1)).setText(name);
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_3)).setText(regno);
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_4)).setText("示例市商贸街5号");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_5)).setText("13912345670");
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_22)).setText("预包装食品");
+        form.findViewById(R.id.food_sc_scs_record_edt_type).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 营业执照
+        ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_11)).setText("330101000123456");
+        return form;
     }
 
     /** The enterprise form needs a valid mobile number before it posts anything. */
