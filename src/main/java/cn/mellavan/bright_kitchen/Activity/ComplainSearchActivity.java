@@ -158,6 +158,7 @@ public class ComplainSearchActivity extends CustomActivity implements SwipeRefre
             case 1:
             case 2:
             case 6:
+            case 8:
             case 22:
                 // The adapter is created only once and only for the EVN values listed here.
                 if (mgsAdapter == null) {

@@ -1,5 +1,6 @@
 package cn.mellavan.bright_kitchen.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Map;
 
 import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.Store;
 
@@ -80,6 +82,26 @@ public class ComplainTest extends Bk1TestBase {
             View detail = next(search, ComplainDetailActivity.class).getWindow().getDecorView();
             waitFor(() -> "刘先生".equals(text(detail, R.id.tv_comp_person)));
             assertEquals("13800000011", text(detail, R.id.tv_comp_phone));
+        } finally {
+            cn.mellavan.cybiz.app.ui.activity.Evn.set(old);
+        }
+    }
+
+    /** Under EVN 8 cyqy01's 投诉查询 tile opens the list with its two seeded complaints, newest first. */
+    @Test
+    public void complaintsListedUnderVariant8() throws Exception {
+        int old = cn.mellavan.cybiz.app.ui.activity.Evn.set(8);
+        try {
+            Activity home = logIn("cyqy01", "Cy@123456");
+            ComplainSearchActivity search = start(ComplainSearchActivity.class, HomeTest.tap(home, "投诉查询"));
+            RecyclerView rows = search.findViewById(R.id.recyclerView);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3); // two rows and the footer
+            View newest = rows.findViewHolderForAdapterPosition(0).itemView;
+            View older = rows.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("刘先生", text(newest, R.id.tv_comp_title));
+            assertEquals("菜品中发现异物", text(newest, R.id.tv_comp_summary));
+            assertEquals("13800000012", text(older, R.id.tv_comp_title)); // no name given: the phone is the title
+            assertEquals("已回复", text(older, R.id.tv_comp_iscomplete));
         } finally {
             cn.mellavan.cybiz.app.ui.activity.Evn.set(old);
         }
