@@ -155,7 +155,7 @@ public class Bk1Endpoints implements Endpoints {
                 store.find("companyrankdetail", Collections.singletonMap("userid", req.userid()))));
 
         // ---- complaints (collection complaints: userid = the enterprise complained about; complainant,
-        // phone and address travel plain: EVN 1/6 show them as received, and the EVN 0/2/22 decode keeps plain text)
+        // phone and address travel plain: EVN 1/6/8 show them as received, and the EVN 0/2/22 decode keeps plain text)
         server.on("YN_COMPLAINT_URL", req -> {
             List<Map<String, Object>> mine = mine("complaints", req);
             newestFirst(mine, "createtime");

@@ -195,7 +195,7 @@ public class ComplainSearchActivity extends CustomActivity implements SwipeRefre
                             }
                             // these environments deliver address and contact encoded
                             if (SystemConfig.EVN == 0 || SystemConfig.EVN == 2 || SystemConfig.EVN == 22) {
-                                // EVN 1 and 6 show these values as received.
+                                // EVN 1, 6 and 8 show these values as received.
                                 addr = Encoder.decode(SystemConfig.String_key, addr);
                                 phone = Encoder.decode(SystemConfig.String_key, phone);
                             }
