@@ -165,7 +165,11 @@ public class ActionTestActivity extends CustomActivity {
                             chosen.append(b.getTag());
                         }
                     }
-                    answers.put(q.getId(), chosen.toString());
+                    if (chosen.length() == 0) {
+                        answers.remove(q.getId());
+                    } else {
+                        answers.put(q.getId(), chosen.toString());
+                    }
                 }
             });
         }

@@ -16,6 +16,7 @@ import cn.mellavan.bright_kitchen.Bk1TestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,24 @@ public class ActionTestTest extends Bk1TestBase {
         assertEquals(TestResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("YES", result.getStringExtra("scan"));
         assertEquals(String.valueOf(store().first("ONLINE_TEST", "examid", "503").get("id")), result.getStringExtra("paperid")); // the listed exam 503
+    }
+
+    @Test
+    public void questionWhoseAnswerIsTakenBackIsUnanswered() {
+        loginAs("ltqy01");
+        ActionTestActivity paper = openListedPaper("赵敏", "110101199001011237");
+        ViewPager pages = paper.findViewById(R.id.exam_history_vp);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i);
+            waitFor(() -> true);
+            click(page(pages, (i + 1) + ". ").getChildAt(1));
+        }
+        pages.setCurrentItem(0);
+        waitFor(() -> true);
+        click(page(pages, "1. ").getChildAt(1)); // the first question's choice ticked off again
+        click(paper.findViewById(R.id.submit_tv));
+        assertEquals("还有题目未作答", lastToast());
+        assertFalse(paper.isFinishing());
     }
 
     @Test
