@@ -256,6 +256,7 @@ public class AdditiveUseDetailsActivity extends AppCompatActivity {
 			@Override
 			public void fail(String result) {
 				LoadingUtils.hideDialog();
+				Toast.makeText(AdditiveUseDetailsActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -277,6 +278,7 @@ public class AdditiveUseDetailsActivity extends AppCompatActivity {
 			@Override
 			public void fail(String result) {
 				LoadingUtils.hideDialog();
+				Toast.makeText(AdditiveUseDetailsActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
