@@ -99,7 +99,7 @@ public class CommitmentActivity extends CustomActivity {
     }
 
     private void requestData() {
-        LoadingUtils.hideDialog();
+        LoadingUtils.newInstance(mContext, false);
         HashMap<String, String> params = new HashMap<>();
         params.put("userkey", SystemUtils.getSharedPreferences(mContext, "userkey"));
         params.put("timestamp", "");
