@@ -156,8 +156,9 @@ public class CommitmentHandWriteActivity extends CustomActivity {
      */
     public void saveBitmapFile(Bitmap bitmap, String path){
         File file = new File(path);
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
             bos.close();
@@ -165,6 +166,13 @@ public class CommitmentHandWriteActivity extends CustomActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "签名保存失败，请重试", Toast.LENGTH_SHORT).show();
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -221,6 +229,7 @@ public class CommitmentHandWriteActivity extends CustomActivity {
                             saveBitmapFile(bitmap,file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "签名保存失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
 
