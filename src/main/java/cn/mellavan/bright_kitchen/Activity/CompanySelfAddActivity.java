@@ -128,12 +128,12 @@ public class CompanySelfAddActivity extends CustomActivity {
         progressDialog.setMessage("数据加载中....");
         progressDialog.setCancelable(true);
         // This runs after ButterKnife.bind, so it replaces the listener bind attached. The button
-        // calls postForm directly.
+        // goes through onClick, which checks buspicpath before calling postForm.
         preBtnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //组装数据提交
-                postForm();
+                CompanySelfAddActivity.this.onClick(preBtnAdd);
             }
         });
         imgRotate.setVisibility(View.GONE);
@@ -316,14 +316,18 @@ public class CompanySelfAddActivity extends CustomActivity {
                     if (baseEntity != null) {
                         if (baseEntity.getMsg().length() > 0) {
                             buspicpath = baseEntity.getMsg();
+                        } else {
+                            Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
                         buspicpath = "";
+                        Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -351,6 +355,7 @@ public class CompanySelfAddActivity extends CustomActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 200) {
                 List<String> path = data.getStringArrayListExtra("select_result");
+                small.clear();
                 for (int i = 0; i < path.size(); i++) {
                     String strPath = SystemConfig.AndroidConfig.FILERESOURCES;
                     // Saved names are a 14-digit yyyyMMddHHmmss timestamp plus the index. Index 0
@@ -366,8 +371,8 @@ public class CompanySelfAddActivity extends CustomActivity {
                             path.get(i), width, height);
                     ImageUtil.savaImage(CompanySelfAddActivity.this, photo, strPath
                             + fileName);
-                    // small is never cleared. The loop below therefore watermarks and uploads
-                    // every image saved so far, not only the new ones.
+                    // small is cleared for each pick, so the loop below watermarks and uploads
+                    // only the images from this pick.
                     small.add(strPath + fileName);
                 }
                 if (small.size() > 0) {
@@ -450,8 +455,8 @@ public class CompanySelfAddActivity extends CustomActivity {
         File file = new File(SystemConfig.AndroidConfig.FILERESOURCES + waterText + ".jpg");
         WatermarkUtil.save(watermarked, file, CompressFormat.JPEG, false);
         // upLoadPic returns before the request completes; buspicpath is set later in its callback.
-        upLoadPic(file.getPath().toString());
         progressDialog.dismiss();
+        upLoadPic(file.getPath().toString());
     }
 
     private void chooseImage() {
