@@ -143,11 +143,11 @@ public class CompanySelfAddActivity2 extends CustomActivity {
         progressDialog.setMessage("数据加载中....");
         progressDialog.setCancelable(true);
         // This listener is set after ButterKnife.bind, so it is the one the button keeps, and a
-        // press goes straight to postForm.
+        // press goes to onClick, which checks the upload before postForm.
         preBtnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postForm();
+                CompanySelfAddActivity2.this.onClick(preBtnAdd);
             }
         });
 
@@ -217,7 +217,8 @@ public class CompanySelfAddActivity2 extends CustomActivity {
                         Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
-
+                    LogUtil.e("error", ex.toString());
+                    Toast.makeText(getApplicationContext(), "数据加载失败", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -267,8 +268,8 @@ public class CompanySelfAddActivity2 extends CustomActivity {
                     break;
                 case 4:
                     layout = new SelfCheckScanInputLayout(this);
-                    // Scanned codes go to the last scan field built, and a receiver is registered
-                    // for each type-4 item.
+                    // Scanned codes go to the last scan field built, and one receiver is registered
+                    // for all type-4 items.
                     selfCheckScanInputLayout = (SelfCheckScanInputLayout) layout;
                     registerScanBroadcastReceiver();
                     break;
@@ -334,7 +335,7 @@ public class CompanySelfAddActivity2 extends CustomActivity {
                 break;
             case R.id.pre_btn_add:
                 LogUtil.e("ddsfec", "onClick: ");
-                if (buspicpath.length() > 0) {
+                if (svrcode.equals("SelfCheckReport") || buspicpath.length() > 0) {
                     postForm();
                 } else {
                     Toast.makeText(mContext, "图片上传失败可重新尝试", Toast.LENGTH_SHORT).show();
@@ -397,12 +398,13 @@ public class CompanySelfAddActivity2 extends CustomActivity {
                 // Report mode requires at least one selected photo before posting.
                 if (bspLists.size() != 0) {
                     // buspicpath 栗子 1.jpg,2.jpg,3.jpg
+                    buspicpath = "";
                     if (TextUtils.isEmpty(buspicpath)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             buspicpath = String.join(",", success_image);
                         } else {
                             for (int i = 0; i < success_image.size(); i++) {
-                                buspicpath += success_image.get(i) + ",";
+                                buspicpath += (i > 0 ? "," : "") + success_image.get(i);
                             }
 
                         }
@@ -549,6 +551,9 @@ public class CompanySelfAddActivity2 extends CustomActivity {
      */
     private void registerScanBroadcastReceiver() {
 
+        if (codeReceiver != null) {
+            return;
+        }
         codeReceiver = new CodeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.mellavan.scbiz.qrcode");
@@ -639,11 +644,15 @@ public class CompanySelfAddActivity2 extends CustomActivity {
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // This removes the same index from both lists, so success_image and
-                        // bspLists must stay index-aligned. Uploads finish asynchronously, so
-                        // success_image is filled in completion order.
-                        success_image.remove(mPosition);
-                        bspLists.remove(mPosition);
+                        // The uploaded path is found through the local path recorded with it,
+                        // since uploads finish asynchronously and success_image is filled in
+                        // completion order.
+                        String localPath = bspLists.remove(mPosition);
+                        int uploadedIndex = uploadedLocalPaths.indexOf(localPath);
+                        if (uploadedIndex >= 0) {
+                            uploadedLocalPaths.remove(uploadedIndex);
+                            success_image.remove(uploadedIndex);
+                        }
                         imagePickerAdapter.notifyDataSetChanged();
 
                     }
@@ -691,12 +700,14 @@ public class CompanySelfAddActivity2 extends CustomActivity {
     }
 
     private ArrayList<String> success_image;
+    private ArrayList<String> uploadedLocalPaths;
 
     // 上传图片
     private void initImage() {
         // Each new selection resets the uploaded list and re-uploads every path in bspLists,
         // including ones uploaded before.
         success_image = new ArrayList<>();
+        uploadedLocalPaths = new ArrayList<>();
         for (int i = 0; i < bspLists.size(); i++) {
             uploadPic(bspLists.get(i));
         }
@@ -723,16 +734,21 @@ public class CompanySelfAddActivity2 extends CustomActivity {
                 LogUtil.e("json", result);
                 progressDialog.cancel();
                 try {
+                    if (!bspLists.contains(path)) {
+                        return; // deleted while its upload was pending
+                    }
                     ImageUploadEntity imageUploadEntity = JSONHelper.getObject(result, ImageUploadEntity.class);
                     if (imageUploadEntity != null) {
                         if (imageUploadEntity.getMsg().length() > 0) {
                             success_image.add(imageUploadEntity.getMsg());
+                            uploadedLocalPaths.add(path);
                             Toast.makeText(CompanySelfAddActivity2.this, "上传成功", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // A null parse result still adds an empty entry to keep the list length in
-                        // step with bspLists. An empty message adds nothing.
+                        // step with the recorded local paths. An empty message adds nothing.
                         success_image.add("");
+                        uploadedLocalPaths.add(path);
                     }
 
                 } catch (Exception ex) {
@@ -805,9 +821,9 @@ public class CompanySelfAddActivity2 extends CustomActivity {
                 // 添加日期到图片
                 pitchBitmap = WatermarkUtil.addTextWatermark(textBitmap, waterStringDate, limit_textSize, 0xFFFF0000, markBitmap.getWidth() - waterStringDate.length() * 6 / 10 * limit_textSize,
                         markBitmap.getHeight() - limit_textSize / 2, false);
-                // The file name is built from waterText, so every character of the watermark text
-                // becomes part of the cache file name.
-                File file = new File(getExternalCacheDir().getAbsolutePath() + File.separator + waterText + ".jpg");
+                // The file name is built from waterText, with characters not allowed in file names
+                // replaced, so the rest of the watermark text becomes part of the cache file name.
+                File file = new File(getExternalCacheDir().getAbsolutePath() + File.separator + waterText.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_") + ".jpg");
                 WatermarkUtil.save(pitchBitmap, file, Bitmap.CompressFormat.JPEG, false);
                 // The upload reads the saved composite. That is why both source images can be
                 // deleted right after this call.

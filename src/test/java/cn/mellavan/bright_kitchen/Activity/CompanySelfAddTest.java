@@ -78,7 +78,10 @@ public class CompanySelfAddTest extends Bk1TestBase {
     @Test
     public void emptyFormFieldIsNamed() throws IOException {
         loginAs("cyqy01");
+        int kept = SERVER.filesDir().toFile().list().length;
         CompanySelfAddActivity2 form = openForm();
+        // submit waits for the photo's upload (it asks to retry until then), so the fields are checked after it
+        waitFor(() -> SERVER.filesDir().toFile().list().length == kept + 1);
         click(((ViewGroup) form.findViewById(R.id.pre_btn_add)).getChildAt(0));
         assertEquals("请填写供货单位", lastToast());
         assertFalse(form.isFinishing());
