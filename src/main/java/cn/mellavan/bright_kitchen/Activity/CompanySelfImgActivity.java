@@ -190,9 +190,9 @@ public class CompanySelfImgActivity extends CustomActivity implements SurfaceHol
                 cameraTask();
                 break;
             case R.id.company_background_img_face_rotate_tv:
-                // backgroundFilePath is assigned when the capture intent is launched, not when the
-                // photo comes back.
-                if (this.backgroundFilePath == null || this.backgroundFilePath.length() < 4) {
+                // backgroundFilePath is assigned when the photo comes back, not when the capture
+                // intent is launched.
+                if (this.backgroundFilePath == null || this.backgroundFilePath.length() < 4 || this.bitmapBackground == null) {
                     Toast.makeText(mContext, "请先点击上侧后置摄像头拍摄", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -357,6 +357,7 @@ public class CompanySelfImgActivity extends CustomActivity implements SurfaceHol
                         if (unRotatedBitmap != null) {
                             this.bitmapBackground = WatermarkUtil.rotateBitmap(unRotatedBitmap, WatermarkUtil.readPictureDegree(outputImage.getAbsolutePath()));
                             if (this.bitmapBackground != null) {
+                                this.backgroundFilePath = outputImage.getAbsolutePath();
                                 this.companyBackgroundImgPreviewImg.setImageBitmap(this.bitmapBackground);
                             }
                         }
@@ -371,8 +372,8 @@ public class CompanySelfImgActivity extends CustomActivity implements SurfaceHol
      * output target.
      */
     private void getBackgroundPhoto() {
-        backgroundFilePath = getExternalCacheDir().getAbsolutePath() + File.separator + "background" + System.currentTimeMillis() + ".jpg";
-        outputImage = new File(backgroundFilePath);
+        String outputPath = getExternalCacheDir().getAbsolutePath() + File.separator + "background" + System.currentTimeMillis() + ".jpg";
+        outputImage = new File(outputPath);
         if (outputImage.exists()) {
             outputImage.delete();
             try {
