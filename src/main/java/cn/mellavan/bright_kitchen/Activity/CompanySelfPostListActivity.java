@@ -217,6 +217,7 @@ public class CompanySelfPostListActivity extends CustomActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 edQuery.setText(getTime(date));
+                page = 1;
 
                 // The picked day is written as yyyy-MM-dd into the query field, then the list is
                 // reloaded in replace mode, not appended.
@@ -291,8 +292,8 @@ public class CompanySelfPostListActivity extends CustomActivity {
                 // load-more footer are reset in every case.
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.loadMoreComplete();
-                // Every finished request leaves load-more switched off.
-                recyclerView.setCanloadMore(false);
+                // Every finished request leaves load-more switched on.
+                recyclerView.setCanloadMore(true);
             }
 
             @Override
@@ -552,9 +553,8 @@ public class CompanySelfPostListActivity extends CustomActivity {
 
             @Override
             public void onClickReload() {
-                // Reload and load-more both advance the page before appending, so a reload after a
-                // failed page requests the next page number.
-                page++;
+                // Load-more already advanced the page before appending, so a reload after a
+                // failed page requests that same page number again.
                 requestData(true);
             }
         });
@@ -714,6 +714,7 @@ public class CompanySelfPostListActivity extends CustomActivity {
         super.onResume();
         // Reloads in replace mode on every resume, including right after onCreate, so entries
         // added on the add screen appear on return.
+        page = 1;
         requestData(false);
     }
 
