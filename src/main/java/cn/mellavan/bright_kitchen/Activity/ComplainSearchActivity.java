@@ -145,6 +145,7 @@ public class ComplainSearchActivity extends CustomActivity implements SwipeRefre
         super.onResume();
         // Runs on the first start and on every return, such as from the detail screen. It always
         // loads as a refresh, so rows are replaced rather than appended.
+        page = 1;
         updateListData(true);
     }
 
@@ -366,6 +367,9 @@ public class ComplainSearchActivity extends CustomActivity implements SwipeRefre
                         // A network failure keeps the current rows and turns off load-more.
                         Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                         ex.printStackTrace();
+                        if (!pullToRefresh) {
+                            page--;
+                        }
                         onLoadMoreError();
                     }
 
