@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -96,7 +97,7 @@ public class ExamDetailActivity extends FragmentActivity {
 
         final String imgPath = getIntent().getStringExtra("img");
 
-        if (!StringTool.isEmail(imgPath)) {
+        if (!TextUtils.isEmpty(imgPath)) {
             File file = new File(imgPath);
             Picasso.with(mContext).load(file).into(imgP);
         }
