@@ -1742,6 +1742,7 @@ public class GsRegisterActivity extends CustomActivity {
                             if (options1Items.get(i).getLowerList().get(c).getLowerList() == null ||
                                     options1Items.get(i).getLowerList().get(c).getLowerList().size() == 0) {
                                 City_AreaList.add("");
+                                City_AreaListId.add("");
                             } else {
                                 List<RegulatorBean.OrgListBean.LowerListBeanX.LowerListBean> children = options1Items.get(i).getLowerList().get(c).getLowerList();
                                 // This test looks at the province's first city, not at the current
@@ -2504,9 +2505,9 @@ public class GsRegisterActivity extends CustomActivity {
      */
     public void getLatLnt(String name) {
         //异步查询地理位置编码
-        GeocodeQuery query = new GeocodeQuery(name, "江西");
-        // The second argument is AMap's city filter, so matches are limited to the region named
-        // there in every flavour that geocodes.
+        GeocodeQuery query = new GeocodeQuery(name, SystemConfig.EVN == 8 ? "" : "江西");
+        // The second argument is AMap's city filter, so under EVN 6 matches are limited to the
+        // region named there. EVN 8 passes an empty filter and searches nationwide.
         geoCoderSearch.getFromLocationNameAsyn(query);
     }
 

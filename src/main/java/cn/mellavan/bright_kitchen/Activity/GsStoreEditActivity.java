@@ -1124,11 +1124,11 @@ public class GsStoreEditActivity extends CustomActivity {
                             CityListId.add(options1Items.get(i1).getLowerList().get(c).getOrgcode());
                             ArrayList<String> City_AreaList = new ArrayList<>();//该城市的所有地区列表
                             ArrayList<String> City_AreaListId = new ArrayList<>();//该城市的所有地区列表
-                            // A city with no districts gets one empty name so the third wheel
-                            // still has an entry at index 0. The id list for that city stays
-                            // empty.
+                            // A city with no districts gets one empty name and one empty id so
+                            // the third wheel still has an entry at index 0.
                             if (options1Items.get(i1).getLowerList().get(c).getLowerList() == null || options1Items.get(i1).getLowerList().get(c).getLowerList().size() == 0) {
                                 City_AreaList.add("");//添加该城市所有地区数据
+                                City_AreaListId.add("");
                             } else {
                                 List<RegulatorBean.OrgListBean.LowerListBeanX.LowerListBean> children = options1Items.get(i1).getLowerList().get(c).getLowerList();
                                 // A real city gets a leading "全部" district carrying the city's own

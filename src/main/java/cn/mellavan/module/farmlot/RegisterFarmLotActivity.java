@@ -964,10 +964,10 @@ public class RegisterFarmLotActivity extends CustomActivity implements View.OnCl
                                 //如果无地区数据，添加空字符串，防止数组越界
                                 if (options1Items.get(i).getLowerList().get(c).getLowerList() == null
                                         || options1Items.get(i).getLowerList().get(c).getLowerList().size() == 0) {
-                                    // A city without districts gets one "" entry so the picker's
-                                    // third column is not empty. Its ID list gets no matching
-                                    // entry.
+                                    // A city without districts gets one "" entry, in its ID list
+                                    // too, so the picker's third column is not empty.
                                     City_AreaList.add("");
+                                    City_AreaListId.add("");
                                 } else {
                                     List<RegulatorBean.OrgListBean.LowerListBeanX.LowerListBean> children = options1Items.get(i).getLowerList().get(c).getLowerList();
                                     // This looks at index 0 of the province's city list, not at
