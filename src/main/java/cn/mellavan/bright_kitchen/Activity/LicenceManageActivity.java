@@ -265,10 +265,12 @@ public class LicenceManageActivity extends CustomActivity {
                         } else {
                             xkzUrl = "";
                         }
+                        Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
