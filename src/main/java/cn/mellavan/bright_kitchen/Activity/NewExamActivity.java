@@ -171,6 +171,7 @@ public class NewExamActivity extends CustomActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
