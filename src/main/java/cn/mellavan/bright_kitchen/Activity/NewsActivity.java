@@ -102,8 +102,8 @@ public class NewsActivity extends CustomActivity implements SwipeRefreshLayout.O
      */
     private List<CY_AnnounceResult.DataBean> mLists = new ArrayList<>();
     /**
-     * One-based page sent as "pageno". Load-more advances it before the request, and a failed
-     * request never rolls it back.
+     * One-based page sent as "pageno". Load-more advances it before the request, and a network
+     * error on an appended page rolls it back.
      */
     private int page = 1;
     /**
@@ -149,8 +149,8 @@ public class NewsActivity extends CustomActivity implements SwipeRefreshLayout.O
         recyclerView.setOnClickReloadListener(new LoadMoreFooter.OnClickReloadListener() {
             @Override
             public void onClickReload() {
-                // Reload advances the page exactly like load-more, so it requests the page after
-                // the one last attempted.
+                // Reload advances the page exactly like load-more. The failed page was rolled back,
+                // so it requests that page again.
                 page++;
                 updateListData(false);
             }
@@ -213,6 +213,8 @@ public class NewsActivity extends CustomActivity implements SwipeRefreshLayout.O
                                     mLists.clear();
                                     mAdapter.notifyDataSetChanged();
                                     onLoadError();
+                                } else {
+                                    onLoadMoreEnd();
                                 }
                             }
 
@@ -230,6 +232,9 @@ public class NewsActivity extends CustomActivity implements SwipeRefreshLayout.O
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                 ex.printStackTrace();
+                if (!isScrollDown) {
+                    page--;
+                }
                 // Runs for refresh requests as well, so after any network error load-more stays
                 // disabled until the next onRefresh.
                 onLoadMoreError();
@@ -242,12 +247,10 @@ public class NewsActivity extends CustomActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onFinished() {
-                // Runs after both success and error. An append always ends with loadMoreEnd, which
-                // turns load-more off until onRefresh turns it back on.
+                // Runs after both success and error. Only an empty appended page ends with
+                // loadMoreEnd, which turns load-more off until onRefresh turns it back on.
                 if (isScrollDown) {
                     hideLoading();
-                } else {
-                    onLoadMoreEnd();
                 }
             }
         });
@@ -262,10 +265,11 @@ public class NewsActivity extends CustomActivity implements SwipeRefreshLayout.O
                 @Override
                 protected void convert(ViewHolder holder, final CY_AnnounceResult.DataBean bean, int position) {
                     holder.setText(com.lxj.xpopup.R.id.title, bean.getTitle());
-                    // A null date leaves the date view untouched, so a recycled row keeps the text
-                    // it already holds.
+                    // A null date clears the date view, so a recycled row does not keep old text.
                     if (bean.getCreatetime()!=null) {
                         holder.setText(R.id.date, bean.getCreatetime());
+                    } else {
+                        holder.setText(R.id.date, "");
                     }
 
                     holder.setOnClickListener(R.id.player_monitor_item_real_btn, new View.OnClickListener() {

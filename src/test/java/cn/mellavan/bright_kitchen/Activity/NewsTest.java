@@ -31,4 +31,26 @@ public class NewsTest extends Bk2TestBase {
         assertEquals(AnnounceDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first, started.getStringExtra("title"));
     }
+
+    /** 25 notices: scrolling to the end loads page 2, then page 3. */
+    @Test
+    public void scrollingLoadsEveryPage() {
+        for (int i = 0; i < 22; i++) {
+            java.util.Map<String, Object> n = new java.util.LinkedHashMap<>();
+            n.put("title", "通知" + i);
+            n.put("createtime", "2026-10-" + (10 + i) + " 09:00:00");
+            n.put("ntype", "10");
+            store().save("announces", n);
+        }
+        loginAs("cyqy01");
+        NewsActivity news = start(NewsActivity.class, new Intent().putExtra("title", "通知公告"));
+        RecyclerView rv = news.findViewById(R.id.recyclerView);
+        for (int shown : new int[]{10, 20, 25}) {
+            waitFor(() -> rows(rv) == shown + 1);
+            rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 600);
+            rv.scrollBy(0, 100000); // to the end
+        }
+    }
 }
