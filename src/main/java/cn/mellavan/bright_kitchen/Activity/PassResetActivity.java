@@ -105,6 +105,20 @@ public class PassResetActivity extends AppCompatActivity {
             }
         });
 
+        pwdAgainEyeCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    //显示密码
+                    pwdAgainEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                } else {
+                    //隐藏密码
+                    pwdAgainEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+                pwdAgainEt.setSelection(pwdAgainEt.getText().toString().length());
+            }
+        });
+
         btnRegist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
