@@ -293,6 +293,6 @@ public class PasswordRetrievalActivity extends CustomActivity {
     protected void onDestroy() {
         super.onDestroy();
         if(timerTask!=null)timerTask=null;
-        if(timer!=null)timer=null;
+        if(timer!=null){timer.cancel();timer=null;}
     }
 }
