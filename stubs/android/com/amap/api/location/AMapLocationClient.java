@@ -113,6 +113,12 @@ public class AMapLocationClient {
         mStarted = false;
     }
 
+    /** Stops locating and drops the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        mListener = null;
+    }
+
     private boolean hasPermission() {
         if (Build.VERSION.SDK_INT < 23) {
             return true;

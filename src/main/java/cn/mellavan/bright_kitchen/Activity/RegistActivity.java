@@ -274,6 +274,9 @@ public class RegistActivity extends CustomActivity implements OrgAdapter.OnItemC
      * before the second start.
      */
     private void getLocationByGaode() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化client
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
@@ -1050,22 +1053,25 @@ public class RegistActivity extends CustomActivity implements OrgAdapter.OnItemC
                 String addr = edRegistaddr.getText().toString().trim();
                 String regno = edRegistRegcode.getText().toString().trim();
                 // For EVN 0, 2 and 22, these fields are encoded with SystemConfig.String_key
-                // before sending. Other environments send them exactly as typed. The encoding is
-                // written back into mPhone, password and mLicno.
+                // before sending. Other environments send them exactly as typed. The stored
+                // mPhone, password and mLicno keep their plain values.
+                String phoneParam = mPhone;
+                String passwordParam = password;
+                String licnoParam = mLicno;
                 if (SystemConfig.EVN == 0 || SystemConfig.EVN == 2 || SystemConfig.EVN == 22) {
-                    mPhone = Encoder.encode(SystemConfig.String_key, mPhone);
-                    password = Encoder.encode(SystemConfig.String_key, password);
+                    phoneParam = Encoder.encode(SystemConfig.String_key, mPhone);
+                    passwordParam = Encoder.encode(SystemConfig.String_key, password);
                     shopaddr = Encoder.encode(SystemConfig.String_key, shopaddr);
                     addr = Encoder.encode(SystemConfig.String_key, addr);
                     regno = Encoder.encode(SystemConfig.String_key, regno);
-                    mLicno = Encoder.encode(SystemConfig.String_key, mLicno);
+                    licnoParam = Encoder.encode(SystemConfig.String_key, mLicno);
                 }
-                params.addBodyParameter("phone", mPhone);
-                params.addBodyParameter("password", password);
+                params.addBodyParameter("phone", phoneParam);
+                params.addBodyParameter("password", passwordParam);
                 params.addBodyParameter("shopaddr", shopaddr);//获取点位地址经营地址
                 params.addBodyParameter("regno", regno);
                 params.addBodyParameter("addr", addr);
-                params.addBodyParameter("licno", mLicno);
+                params.addBodyParameter("licno", licnoParam);
                 params.addBodyParameter("fzr", edRegistLxr.getText().toString());
                 params.addBodyParameter("lang", mLang);
                 params.addBodyParameter("lat", mLat);
@@ -1143,6 +1149,8 @@ public class RegistActivity extends CustomActivity implements OrgAdapter.OnItemC
                 districtLocal = "";
                 suoLocal = "";
                 regaddrdl = area.getOrgcode();
+                regaddrzl = "";
+                regaddrxl = "";
 
                 orgAdapter.setOrgNameOne(area.getOrgname());
             } else if (area.getLevel() == 2 || area.getLevel() == 3) {
