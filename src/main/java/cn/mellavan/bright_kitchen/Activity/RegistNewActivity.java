@@ -257,6 +257,14 @@ public class RegistNewActivity extends CustomActivity implements OrgAdapter.OnIt
         location();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     private void location() {
         checkpressmision(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new PermissionListener() {
             @Override
@@ -295,6 +303,9 @@ public class RegistNewActivity extends CustomActivity implements OrgAdapter.OnIt
     }
 
     private void getLocationByGaode() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
@@ -536,6 +547,10 @@ public class RegistNewActivity extends CustomActivity implements OrgAdapter.OnIt
         if (!StringTool.isEmpty(licno)) {
             mLicno = licno;
         }
+        if (!StringTool.isEmpty(password)) {
+            mPassword = password;
+        }
+        mRegno = regno;
         // When no bean was passed, an empty one is created so mLiceBean or mBean is never null for
         // types "1" and "2". The contact person falls back to the intent's fzr.
         if("1".equals(type)){//营业执照注册
@@ -1074,6 +1089,8 @@ public class RegistNewActivity extends CustomActivity implements OrgAdapter.OnIt
                 districtLocal = "";
                 suoLocal = "";
                 regaddrdl = area.getOrgcode();
+                regaddrzl = null;
+                regaddrxl = null;
                 orgAdapter.setOrgNameOne(area.getOrgname());
             } else if (area.getLevel() == 2 || area.getLevel() == 3) {
                 // This intermediate text is always replaced by the label rebuilt below from the
@@ -1086,6 +1103,7 @@ public class RegistNewActivity extends CustomActivity implements OrgAdapter.OnIt
                     suoLocal = "";
                     orgAdapter.setOrgNameTwo(area.getOrgname());
                     regaddrzl = area.getOrgcode();
+                    regaddrxl = null;
                 }
 
                 if (area.getLevel() == 3) {
