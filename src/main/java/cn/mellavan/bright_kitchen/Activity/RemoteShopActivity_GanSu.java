@@ -102,6 +102,7 @@ public class RemoteShopActivity_GanSu extends CustomActivity implements
     private OrientationUtils orientationUtils;
     private KeepaliveService mService = null;
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     @BindView(R.id.img_tell)
     ImageView imgTell;
     @BindView(R.id.tv_comapnyname)
@@ -415,6 +416,7 @@ public class RemoteShopActivity_GanSu extends CustomActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -530,6 +532,7 @@ public class RemoteShopActivity_GanSu extends CustomActivity implements
         Log.i("liyy", code + "|" + message);
         // A code of 0 means the login succeeded. Any other code only shows a toast.
         if (code != 0) {
+            hideLoading();
             Toast.makeText(mContext, "登录失败，请重新打开摄像头", Toast.LENGTH_SHORT).show();
         } else {
             initReal();
@@ -541,13 +544,14 @@ public class RemoteShopActivity_GanSu extends CustomActivity implements
         if (VIDEO_TYPE == null || VIDEO_TYPE.equals("historical")) {
             return;
         }
-        if (mSource != null) {
+        if (!StringTool.isEmpty(mSource)) {
             // getResource reports back through handler, whose messages 1 and 2 hide the pause
             // image. It is called before startLive with the same source.
             MonitorUtils.getResource(mSource, handler);
             MonitorUtils.startLive(mSource, mPlayer);
             hideLoading();
         } else {
+            hideLoading();
             Toast.makeText(mContext, "未找到监控资源,请返回上级菜单", Toast.LENGTH_LONG).show();
         }
     }
@@ -587,6 +591,7 @@ public class RemoteShopActivity_GanSu extends CustomActivity implements
             // stopService in onDestroy.
             startService(intent);
             bindService(intent, mConnection, BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
         super.onStart();
     }
@@ -594,8 +599,8 @@ public class RemoteShopActivity_GanSu extends CustomActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinding happens only once a connection has delivered the service.
-        if (mService != null) {
+        // Unbinding happens only once onStart has requested a binding.
+        if (mBindRequested) {
             unbindService(mConnection);
             stopService(new Intent(this, KeepaliveService.class));
         }
