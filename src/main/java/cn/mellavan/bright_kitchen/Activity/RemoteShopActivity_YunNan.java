@@ -46,7 +46,6 @@ import cn.mellavan.scbiz.app.ui.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.gallerix.y_15_self_check.util.okhttps.IBeanCallBack;
 import com.gallerix.y_15_self_check.util.okhttps.OKHttp3Task;
 import com.shehuan.niv.NiceImageView;
@@ -346,6 +345,7 @@ public class RemoteShopActivity_YunNan extends CustomActivity {
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
@@ -503,7 +503,8 @@ public class RemoteShopActivity_YunNan extends CustomActivity {
                             Toast.makeText(mContext, listResult.getErrMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
+                    Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
@@ -589,8 +590,8 @@ public class RemoteShopActivity_YunNan extends CustomActivity {
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
-                // This is the only place isPlay becomes true, and nothing resets it. onDestroy and
-                // onConfigurationChanged depend on it.
+                // This is the only place isPlay becomes true, and nothing resets it.
+                // onConfigurationChanged depends on it.
                 orientationUtils.setEnable(true);
                 isPlay = true;
             }
@@ -624,17 +625,15 @@ public class RemoteShopActivity_YunNan extends CustomActivity {
     @Override
     protected void onResume() {
         videoPlayer.getCurrentPlayer().onVideoResume(false);
-        super.onPause();
+        super.onResume();
         isPause = false;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only if some video reached onPrepared.
-        if (isPlay) {
-            videoPlayer.getCurrentPlayer().release();
-        }
+        // The player is released whether or not a video reached onPrepared.
+        videoPlayer.getCurrentPlayer().release();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
