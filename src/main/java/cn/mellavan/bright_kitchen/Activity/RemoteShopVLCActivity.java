@@ -37,7 +37,6 @@ import cn.mellavan.recyclerview_adapter.CommonAdapter;
 import cn.mellavan.recyclerview_adapter.base.ViewHolder;
 import cn.mellavan.scbiz.app.ui.R;
 
-import com.google.gson.JsonSyntaxException;
 import com.shehuan.niv.NiceImageView;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -269,8 +268,9 @@ public class RemoteShopVLCActivity extends CustomActivity implements IVLCVout.On
                             }
 
                         }
-                    } catch (JsonSyntaxException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        onLoadError(); //该方法用于设置默认视图
                     }
                 }
             }
@@ -311,16 +311,19 @@ public class RemoteShopVLCActivity extends CustomActivity implements IVLCVout.On
             @Override
             public void onSuccess(String result) {
                 LogUtil.e("json", result);
+                pauseImg.setVisibility(View.VISIBLE);
                 if (!StringTool.isEmpty(result)) {
                     Bean bean = JsonUtils.deserialize(result, Bean.class);
                     // Only the first data entry's outer address is played. Any other entries are
                     // ignored.
-                    playVLC((bean.getData().get(0).getIpoutaddress()));
+                    String address = (bean == null || ListUtils.isEmpty(bean.getData())) ? null : bean.getData().get(0).getIpoutaddress();
+                    playVLC(address);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                pauseImg.setVisibility(View.VISIBLE);
                 Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                 ex.printStackTrace();
             }
