@@ -172,8 +172,8 @@ public class RemoteWarningActivity extends CustomActivity implements SwipeRefres
                     // title starts empty.
                     if (msg != null && msg.length() > 0) {
                         if (msg.contains(":")) {
-                            String content = msg.split(":")[0];
-                            typeV = msg.split(":")[1];
+                            String content = msg.split(":", -1)[0];
+                            typeV = msg.split(":", -1)[1];
                             holder.setText(R.id.tv_content,content);
                         } else {
                             holder.setText(R.id.tv_content,msg);
@@ -245,7 +245,7 @@ public class RemoteWarningActivity extends CustomActivity implements SwipeRefres
                             intent.putExtra("type", finalTypeV);
                             intent.putExtra("warninfo", bean);
                             intent.putExtra("pictures",bean.getPictures());
-                            if (bean.getStatus().equals("1")) {
+                            if ("1".equals(bean.getStatus())) {
                                 intent.putExtra("name", "已处理");
                             } else {
                                 intent.putExtra("name", "未处理");
@@ -424,18 +424,19 @@ public class RemoteWarningActivity extends CustomActivity implements SwipeRefres
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(mContext, "暂无数据，请稍候再试",Toast.LENGTH_SHORT).show();
                 ex.printStackTrace();
+                if (!pullToRefresh) {
+                    page--;
+                }
                 onLoadMoreError();
             }
 
-            // Runs after both success and error. After any load-more request, load-more is
-            // switched off until the next onRefresh.
+            // Runs after both success and error. Load-more is switched off by an error or an
+            // empty load-more page until the next onRefresh.
             @Override
             public void onFinished() {
                 mRecyclerView.refreshComplete();
                 if (pullToRefresh) {
                     hideLoading();
-                } else {
-                    onLoadMoreEnd();
                 }
             }
 
@@ -465,11 +466,13 @@ public class RemoteWarningActivity extends CustomActivity implements SwipeRefres
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 // An empty page on refresh clears the list and shows the
-                                // placeholder. An empty load-more page changes nothing.
+                                // placeholder. An empty load-more page ends load-more.
                                 if (pullToRefresh) {
                                     mLists.clear();
                                     mAdapter.notifyDataSetChanged();
                                     onLoadError();
+                                } else {
+                                    onLoadMoreEnd();
                                 }
                             }
                         } else {

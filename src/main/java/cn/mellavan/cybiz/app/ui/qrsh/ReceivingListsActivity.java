@@ -132,7 +132,6 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
         mRecyclerView.setOnClickReloadListener(new LoadMoreFooter.OnClickReloadListener() {
             @Override
             public void onClickReload() {
-                page++;
                 updateListData(false);
             }
         });
@@ -199,13 +198,11 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
 
             @Override
             public void onFinished() {
-                // onFinished runs after both success and error, so the swipe spinner or footer is
-                // always reset. After a load-more, onLoadMoreEnd also turns further loading off
-                // until onRefresh turns it back on.
+                // onFinished runs after both success and error, so the swipe spinner is always
+                // reset. An error or an empty load-more page turns further loading off until
+                // onRefresh turns it back on.
                 if (pullToRefresh) {
                     hideLoading();
-                } else {
-                    onLoadMoreEnd();
                 }
             }
 
@@ -229,11 +226,13 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
                                 if (mResult == null || ListUtils.isEmpty(mResult.getListObject())) {
                                     // An empty result on a refresh clears the list and shows the
                                     // default view. An empty result on a load-more leaves the rows
-                                    // already shown as they are.
+                                    // already shown as they are and ends load-more.
                                     if (pullToRefresh) {
                                         mLists.clear();
                                         mAdapter.notifyDataSetChanged();
                                         onLoadError();
+                                    } else {
+                                        onLoadMoreEnd();
                                     }
                                     return;
                                 }
