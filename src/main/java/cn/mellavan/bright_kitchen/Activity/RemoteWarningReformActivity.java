@@ -211,8 +211,8 @@ public class RemoteWarningReformActivity extends CustomActivity {
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // success_image and bspLists are trimmed at the same index, so both must
-                        // still hold an entry at mPosition when this runs.
+                        // success_image and bspLists are trimmed at the same index. initImage
+                        // gives success_image one slot per entry of bspLists.
                         success_image.remove(mPosition);
                         bspLists.remove(mPosition);
                         imagePickerAdapter.notifyDataSetChanged();
@@ -278,10 +278,11 @@ public class RemoteWarningReformActivity extends CustomActivity {
 
     private void initImage() {
         // success_image is rebuilt from scratch on every pick, so each image already in bspLists
-        // is uploaded again along with the new ones. Entries are appended as responses arrive, not
-        // in bspLists order.
+        // is uploaded again along with the new ones. Each image has a slot at its bspLists index,
+        // filled when its response arrives.
         success_image = new ArrayList<>();
         for (int i = 0; i < bspLists.size(); i++) {
+            success_image.add("");
             uploadPic(bspLists.get(i), i);
         }
 
@@ -296,10 +297,17 @@ public class RemoteWarningReformActivity extends CustomActivity {
         progressDialog.setCancelable(true);
     }
 
+    private void putUploaded(ArrayList<String> target, String path, String uploadedName) {
+        int index = bspLists.indexOf(path);
+        if (target == success_image && index >= 0 && index < target.size()) {
+            target.set(index, uploadedName);
+        }
+    }
+
     /**
      * Uploads one local file as multipart field "file_upload". On success the server name in msg
-     * goes into success_image. A null parse result adds an empty string, and an empty msg adds
-     * nothing.
+     * goes into the success_image slot of this path. A null parse result stores an empty string,
+     * and an empty msg leaves the slot empty.
      */
     private void uploadPic(String path, final int position) {
         String url = SystemConfig.URL.webuploader;
@@ -311,6 +319,7 @@ public class RemoteWarningReformActivity extends CustomActivity {
         RequestParams params = new RequestParams(url);
         params.setMultipart(true);
         params.addBodyParameter("file_upload", new File(path));
+        final ArrayList<String> target = success_image;
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -320,7 +329,7 @@ public class RemoteWarningReformActivity extends CustomActivity {
                     ImageUploadEntity imageUploadEntity = JSONHelper.getObject(result, ImageUploadEntity.class);
                     if (imageUploadEntity != null) {
                         if (imageUploadEntity.getMsg().length() > 0) {
-                            success_image.add(imageUploadEntity.getMsg());
+                            putUploaded(target, path, imageUploadEntity.getMsg());
                             // Only the callback for the last index shows the result toast,
                             // whichever upload actually finishes last.
                             if (position == bspLists.size() - 1) {
@@ -332,7 +341,7 @@ public class RemoteWarningReformActivity extends CustomActivity {
                             }
                         }
                     } else {
-                        success_image.add("");
+                        putUploaded(target, path, "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -531,23 +540,31 @@ public class RemoteWarningReformActivity extends CustomActivity {
         String url = SystemConfig.URL.URL_BAOJING_ZG_RESULT;
         LogUtil.e("url", url);
         // success_image stays null until the first pick returns, so this also stops a submit made
-        // before any image was chosen.
-        if (success_image == null || success_image.size() == 0) {
+        // before any image was chosen. Slots still empty are not counted.
+        ArrayList<String> uploaded = new ArrayList<>();
+        if (success_image != null) {
+            for (String s : success_image) {
+                if (!TextUtils.isEmpty(s)) {
+                    uploaded.add(s);
+                }
+            }
+        }
+        if (uploaded.size() == 0) {
             ToastUtil.show(this, "请上传整改图片");
             return;
         }
         progressDialog.setMessage("正在提交数据，请稍候");
         progressDialog.show();
-        // buspicpath is built only while it is still empty, so a second submit after a server
-        // error resends the first joined list even if images were added or deleted in between.
+        // buspicpath is rebuilt on every submit from the current uploaded names.
+        buspicpath = "";
         if (TextUtils.isEmpty(buspicpath)) {
             // On API 26 and later the uploaded names are joined without a trailing comma, as in
             // "a,b". The loop below gives "a,b," for the same two names.
             if (Build.VERSION.SDK_INT >= 26) {
-                buspicpath = String.join(",", success_image);
+                buspicpath = String.join(",", uploaded);
             } else {
-                for (int i = 0; i <success_image.size(); i++) {
-                    buspicpath +=success_image.get(i)+",";
+                for (int i = 0; i <uploaded.size(); i++) {
+                    buspicpath +=uploaded.get(i)+",";
                 }
             }
         }
