@@ -74,6 +74,7 @@ public class SalesActivity extends AppCompatActivity {
      * load-more, and stepped back when a load-more fails.
      */
     private int page = 1;
+    private int refreshCount = 0;
     private View.OnKeyListener searchKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -261,6 +262,7 @@ public class SalesActivity extends AppCompatActivity {
     private void updateListData() {
         // A refresh always restarts at page 1 and replaces salesBean entirely.
         page = 1;
+        refreshCount++;
         String url = SystemConfig.URL.SALES_LIST;
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(SalesActivity.this,
@@ -307,6 +309,9 @@ public class SalesActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    salesBean = null;
+                    appCommonList.setAdapter(null);
+                    bindView();
                 }
             }
         });
@@ -314,6 +319,7 @@ public class SalesActivity extends AppCompatActivity {
 
     private void addListData() {
         page++;
+        final int loadRefreshCount = refreshCount;
         String url = SystemConfig.URL.SALES_LIST;
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(SalesActivity.this,
@@ -335,6 +341,10 @@ public class SalesActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (loadRefreshCount != refreshCount) {
+                    isLoadMore = false;
+                    return;
+                }
                 // Undoes the increment so the next load-more asks for the same page again.
                 page--;
                 LogUtil.e("HTTPERROR", ex.getMessage());
@@ -352,6 +362,10 @@ public class SalesActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (loadRefreshCount != refreshCount) {
+                    isLoadMore = false;
+                    return;
+                }
                 SalesBean entity;
                 entity = JSONHelper.getObject(result, SalesBean.class);
                 try {
