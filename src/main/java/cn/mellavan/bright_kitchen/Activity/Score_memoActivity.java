@@ -199,6 +199,7 @@ public class Score_memoActivity extends AppCompatActivity {
             // A load-more (true) keeps them and appends.
             ScoreList.clear();
             mData.clear();
+            mScoreAdapter.notifyDataSetChanged();
         }
         LoadingUtils.newInstance(this, false);
         HashMap<String, String> params = new HashMap<>();
