@@ -187,6 +187,7 @@ public class Scoring_recordActivity extends AppCompatActivity {
             // Only a reload empties the list. Load-more appends the next page to what is already
             // shown.
             ScoringList.clear();
+            mScoringAdapter.notifyDataSetChanged();
         }
         LoadingUtils.newInstance(this, false);
         HashMap<String, String> params = new HashMap<>();
@@ -220,6 +221,9 @@ public class Scoring_recordActivity extends AppCompatActivity {
 
             @Override
             public void fail(String result) {
+                if (whether) {
+                    page = page - 1;
+                }
                 LoadingUtils.hideDialog();
             }
         });
