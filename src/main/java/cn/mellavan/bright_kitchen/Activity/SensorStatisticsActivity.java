@@ -264,8 +264,8 @@ public class SensorStatisticsActivity extends AppCompatActivity {
                 // untouched.
                 if (historyBean.isTerminalExistFlag()) {
                     List<Sensormonitor_historyBean.ListObjectBean> listObject = historyBean.getListObject();
-                    // An empty page keeps the current rows, even on a refresh, and only shows the
-                    // toast.
+                    // An empty page keeps the current rows on load more, clears them otherwise,
+                    // and shows the toast.
                     if (listObject != null && listObject.size() > 0) {
                         // 非加载更多时替换原有数据
                         if (!whether) {
@@ -274,6 +274,10 @@ public class SensorStatisticsActivity extends AppCompatActivity {
                         mList.addAll(listObject);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        if (!whether) {
+                            mList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         Toast.makeText(SensorStatisticsActivity.this,"没有更多数据啦!!!",Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -282,6 +286,9 @@ public class SensorStatisticsActivity extends AppCompatActivity {
 
             @Override
             public void fail(String result) {
+                if (whether) {
+                    page--;
+                }
                 LoadingUtils.hideDialog();
 
             }

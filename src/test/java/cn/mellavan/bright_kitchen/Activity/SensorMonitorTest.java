@@ -2,6 +2,8 @@ package cn.mellavan.bright_kitchen.Activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +45,20 @@ public class SensorMonitorTest extends Bk2TestBase {
         waitFor(() -> rows(readings) == 3);
         waitFor(() -> text(history, R.id.abnormal_number).contains("1"));
         assertEquals("异常次数", GsRegisterTest.caption(history, R.id.abnormal_number));
+    }
+
+    @Test
+    public void aSearchThatMatchesNoSensorEmptiesTheStatistics() {
+        loginAs("cyqy01");
+        SensormonitorActivity monitor = start(SensormonitorActivity.class, new Intent().putExtra("title", "传感器监测"));
+        click(monitor.findViewById(R.id.to_history));
+        SensorStatisticsActivity stats = next(monitor, SensorStatisticsActivity.class);
+        RecyclerView readings = stats.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(readings) > 0);
+        EditText query = stats.findViewById(R.id.ed_query);
+        query.setText("无此设备");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForToast("没有更多数据啦!!!");
+        assertEquals(0, rows(readings));
     }
 }
