@@ -178,7 +178,7 @@ public class Sensormonitor_historyActivity extends AppCompatActivity {
                 // form it keeps "MM-dd HH:mm".
                 String sub_createtime = createtime.substring(5, 16);
                 holder.setText(R.id.sensormonitor_history1,sub_createtime);
-                holder.setText(R.id.sensormonitor_history2,listObjectBean.getDevdate()+"℃");
+                holder.setText(R.id.sensormonitor_history2,listObjectBean.getDevdate()+(type.equals("2") ? "%rh" : type.equals("3") ? "%LEL" : "℃"));
                 // A null warnstate throws here. Any value other than "0" or "1" shows "注意".
                 String warnstate = listObjectBean.getWarnstate();//0：正常，1：异常
                 if (warnstate.equals("0")) {
@@ -199,6 +199,8 @@ public class Sensormonitor_historyActivity extends AppCompatActivity {
         // Rows from the previous filter are dropped, so each filter shows only its own result.
         if (mList != null && mList.size() > 0) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
+            sensorLinechart.clear();
         }
         // The loading dialog is hidden in both success and fail.
         LoadingUtils.newInstance(this, false);
@@ -423,7 +425,7 @@ public class Sensormonitor_historyActivity extends AppCompatActivity {
         xAxis.setTextColor(Color.BLACK);
         xAxis.setTextSize(12);
         xAxis.setGranularity(1f); // only intervals of 1 hour
-        // The 0–24 range matches the hour used as x. At 0 the label shows "℃" for every type and
+        // The 0–24 range matches the hour used as x. At 0 the label shows the type's unit and
         // at 24 "(h)"; single digits get a leading zero, so 7 shows as "07".
         xAxis.setAxisMinimum(0);
         xAxis.setAxisMaximum(24);
@@ -431,7 +433,7 @@ public class Sensormonitor_historyActivity extends AppCompatActivity {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
                 if (value == 0f){
-                    return "℃";
+                    return type.equals("2") ? "%rh" : type.equals("3") ? "%LEL" : "℃";
                 }else if (value == 24f){
                     return "(h)";
                 }else if (value < 10f){

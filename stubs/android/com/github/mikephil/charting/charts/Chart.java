@@ -50,6 +50,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    /** Drops the data; the chart draws empty until new data is set. */
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public T getData() {
         return mData;
     }
