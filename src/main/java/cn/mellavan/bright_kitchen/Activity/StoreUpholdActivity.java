@@ -1265,13 +1265,15 @@ public class StoreUpholdActivity extends CustomActivity implements OrgAdapter.On
     @Override
     public void onItemClick(OrgEntity area) {
         if (area != null) {
-            // A level-0 pick clears the chosen district and station names. regaddrzl and regaddrxl
-            // keep their earlier codes until a lower level is picked.
+            // A level-0 pick clears the chosen district and station names, and also regaddrzl and
+            // regaddrxl, until a lower level is picked.
             if (area.getLevel() == 0) {
                 cityLocal = area.getOrgname();
                 districtLocal = "";
                 suoLocal = "";
                 regaddrdl = area.getOrgcode();
+                regaddrzl = "";
+                regaddrxl = "";
                 orgAdapter.setOrgNameOne(area.getOrgname());
             } else if (area.getLevel() == 1 || area.getLevel() == 2) {
                 String temp = orgTv.getText().toString();
@@ -1407,9 +1409,7 @@ public class StoreUpholdActivity extends CustomActivity implements OrgAdapter.On
      */
     private void initDialog_project() {
         if (list_project != null) {
-            // managerange is emptied as soon as the dialog opens and is refilled only by the 确定
-            // button below.
-            managerange = "";
+            // managerange is emptied and refilled only by the 确定 button below.
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("请选择您的经营项目");
             int size = list_project.size();
@@ -1439,6 +1439,7 @@ public class StoreUpholdActivity extends CustomActivity implements OrgAdapter.On
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     String text = "";
+                    managerange = "";
                     for (int i = 0; i < items.length; i++) {
                         if (checkedItems[i]) {
                             text = text + items[i] + " ";

@@ -14,6 +14,7 @@ import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** BK2-14: the shop's information loads; saving without a business category gives the screen's message; a changed office is stored and shown again. */
@@ -53,5 +54,27 @@ public class StoreUpholdTest extends Bk2TestBase {
         StoreUpholdActivity again = start(StoreUpholdActivity.class, new Intent());
         waitFor(() -> "示例餐饮有限公司".equals(text(again, R.id.info_sc_edt_1)));
         assertEquals("示例省市场监督管理局-样板市市场监督管理局-样板市南区市场监督管理局", text(again, R.id.org_tv));
+    }
+
+    @Test
+    public void projectsStayWhenTheirDialogIsClosedWithoutConfirming() {
+        loginAs("cyqy01");
+        StoreUpholdActivity store = start(StoreUpholdActivity.class, new Intent());
+        waitFor(() -> "示例餐饮有限公司".equals(text(store, R.id.info_sc_edt_1)));
+        // the categories come with a dictionary asked for after the shop: the category list opens once it is there
+        waitFor(() -> {
+            click(store.findViewById(R.id.info_sc_managertype_tv));
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null;
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(store.findViewById(R.id.info_sc_tv_type));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        // the projects dialog opened again and closed without 确定: the chosen project still goes out
+        click(store.findViewById(R.id.info_sc_tv_type));
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        click(store.findViewById(R.id.pre_btn_add));
+        waitForToast("保存成功");
+        assertNotEquals("", store().first("users", "loginname", "cyqy01").get("managerange"));
     }
 }
