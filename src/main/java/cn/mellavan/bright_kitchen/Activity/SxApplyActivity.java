@@ -361,6 +361,13 @@ public class SxApplyActivity extends CustomActivity implements OrgAdapter.OnItem
                 sx_phone.setText(text(a, "phone"));
                 sx_addr.setText(text(a, "addr"));
                 orgTv.setText(text(a, "orgname"));
+                orgCodes[0] = text(a, "regaddrdl");
+                orgCodes[1] = text(a, "regaddrzl");
+                orgCodes[2] = text(a, "regaddrxl");
+                pictures[0] = text(a, "sfzzm");
+                pictures[1] = text(a, "sfzfm");
+                pictures[2] = text(a, "zpz");
+                pictures[3] = text(a, "grqm");
                 sx_start.setText(text(a, "startdate"));
                 sx_end.setText(text(a, "enddate"));
                 sx_sex.setSelection("女".equals(text(a, "sex")) ? 1 : 0);
