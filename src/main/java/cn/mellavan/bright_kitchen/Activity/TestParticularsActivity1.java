@@ -124,7 +124,7 @@ public class TestParticularsActivity1 extends AppCompatActivity {
                                 }
 
                                 String useranswer = dataObj.getUseranswer();
-                                switch (useranswer) {
+                                switch (useranswer == null ? "" : useranswer) {
                                     case "正确":
                                         particularsIv1.setBackgroundResource(R.drawable.ic_check_circle_blue_24dp2);
                                         break;
