@@ -287,10 +287,8 @@ public class VideoSettingsActivity extends AppCompatActivity {
             Toast.makeText(this, "请选择企业状态", Toast.LENGTH_SHORT).show();
             return;
         }
-        // String.join needs API 26. The result is a comma list, e.g. ["a","b"] → "a,b".
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Aphone = String.join(",", phone);
-        }
+        // The result is a comma list, e.g. ["a","b"] → "a,b".
+        Aphone = TextUtils.join(",", phone);
         LoadingUtils.newInstance(this, false);
         HashMap<String, String> param = new HashMap<>();
         param.put("userkey", SystemUtils.getSharedPreferences(this, "userkey"));
@@ -342,6 +340,7 @@ public class VideoSettingsActivity extends AppCompatActivity {
         // and 4 does not mix their rows.
         if (!mIsRefresh) {
             mAgentList.clear();
+            phone.clear();
         }
         LoadingUtils.newInstance(this, false);
         HashMap<String, String> param = new HashMap<>();
@@ -384,6 +383,8 @@ public class VideoSettingsActivity extends AppCompatActivity {
         if (requestCode == 50 && resultCode == 100) {
             ArrayList<String> phone_list = data.getStringArrayListExtra("phone_list");
             phone.addAll(phone_list);
+            videoListRv.setVisibility(View.VISIBLE);
+            commonLayoutFailure.setVisibility(View.GONE);
             for (int i = 0; i < phone_list.size(); i++) {
                 VideoStateSelectionBean.DataBean dataBean = new VideoStateSelectionBean.DataBean();
                 dataBean.setPhone(phone_list.get(i));

@@ -44,6 +44,27 @@ public class VideoSettingsTest extends Bk2TestBase {
     }
 
     @Test
+    public void phonesAddedToTheWhitelistAreNotSavedToTheBlacklist() {
+        loginAs("cyqy01");
+        VideoSettingsActivity settings = start(VideoSettingsActivity.class, new Intent());
+        settings.videosettingsSpinner.setSelection(3);
+        waitFor(() -> "白名单".equals(text(settings, R.id.video_list_tv)));
+        click(settings.findViewById(R.id.video_list_iv));
+        VideoAddPhoneActivity add = next(settings, VideoAddPhoneActivity.class);
+        ((EditText) add.findViewById(R.id.video_add_phone_edt1)).setText("13812345678");
+        click(add.findViewById(R.id.video_add_phone_btn_settings));
+        shadowOf(settings).receiveResult(new Intent(settings, VideoAddPhoneActivity.class), 100, shadowOf(add).getResultIntent());
+
+        // the user switches to the blacklist before submitting: the whitelist's unsaved phone goes with it
+        settings.videosettingsSpinner.setSelection(4);
+        waitFor(() -> "黑名单".equals(text(settings, R.id.video_list_tv)));
+        click(settings.findViewById(R.id.videoprocessing_btn_settings));
+        waitForToast("提交成功");
+        assertEquals("4", String.valueOf(store().first("videosettings", "userid", "101").get("online")));
+        assertEquals(0, store().find("videophones", Collections.singletonMap("phone", "13812345678")).size());
+    }
+
+    @Test
     public void aBadPhoneIsRefused() {
         loginAs("cyqy01");
         VideoAddPhoneActivity add = start(VideoAddPhoneActivity.class, new Intent());
