@@ -181,6 +181,11 @@ public class WasteDisposalDetailsActivity extends AppCompatActivity {
                             for (int i = 0; i < data.size(); i++) {
                                 map.put(data.get(i).getDvalue(), data.get(i).getDname());
                             }
+                            adapter.notifyDataSetChanged();
+                            if (dealtype != null && map.containsKey(dealtype)) {
+                                wastedisposalTv1.setText(map.get(dealtype));
+                                spinnerWastedisposal.setSelection(mList_dvalue.indexOf(dealtype));
+                            }
                         } else {
                             Toast.makeText(WasteDisposalDetailsActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                         }
@@ -220,8 +225,8 @@ public class WasteDisposalDetailsActivity extends AppCompatActivity {
                             //处理方式：根据Key值从map获取处理方式的中文
                             dealtype = data.getDealtype();
                             // This is null when the code is not in the map, for example before the
-                            // dictionary response has filled it. The text view then shows nothing
-                            // and submit stops at the disposal method check.
+                            // dictionary response has filled it. The text view then stays empty
+                            // until the dictionary response arrives and fills in the name.
                             String dealName = map.get(dealtype);
                             wastedisposalTv1.setText(dealName);
                             //处理日期
@@ -330,7 +335,7 @@ public class WasteDisposalDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void fail(String result) {
-
+                        Toast.makeText(WasteDisposalDetailsActivity.this, "添加失败,请重新添加!!!", Toast.LENGTH_SHORT).show();
                         LoadingUtils.hideDialog();
                     }
                 });
@@ -357,7 +362,7 @@ public class WasteDisposalDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void fail(String result) {
-
+                        Toast.makeText(WasteDisposalDetailsActivity.this, "修改失败,请重新修改!!!", Toast.LENGTH_SHORT).show();
                         LoadingUtils.hideDialog();
                     }
                 });
