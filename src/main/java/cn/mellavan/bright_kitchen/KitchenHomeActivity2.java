@@ -1175,13 +1175,21 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
         if (requestCode == 203 && resultCode == RESULT_OK) {
             Bitmap bitmap = data.getParcelableExtra("data");
             merge(bitmap, strImgPath, fileName);
-            Intent intent = new Intent(this, StudyProgressListActivity.class);
-            intent.putExtra("img", strImgPath + fileName);
-            startActivity(intent);
+            if (new File(strImgPath, fileName).exists()) {
+                Intent intent = new Intent(this, StudyProgressListActivity.class);
+                intent.putExtra("img", strImgPath + fileName);
+                startActivity(intent);
+            } else {
+                Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
     private void toExaActivity(String type, String strImgPath, String fileName) {
+        if (!new File(strImgPath, fileName).exists()) {
+            Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(mContext, ExamDetailActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("img", strImgPath + fileName);
@@ -1189,7 +1197,7 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
     }
 
     private void merge(Bitmap bitmap, String strImgPath, String fileName) {
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1207,9 +1215,10 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
                     WatermarkUtil.save(bitmapA, zhangphil, Bitmap.CompressFormat.JPEG, true);// 保存绘图后的位图到指定的路径，并进行压缩处理
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(strImgPath, fileName).delete();
                 }
             }
-        }).start();
+        }.run();
     }
 
     private int getDailogLayoutIdByname(String rootName) {
@@ -1489,6 +1498,9 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
             try {
                 unregisterReceiver(codeReceiver);
                 unregisterReceiver(codeReceiverSMCC);
+                if (mLocationClient != null) {
+                    mLocationClient.onDestroy();
+                }
                 Glide.with(this).onDestroy();
             }catch (Exception e){
                 e.printStackTrace();
@@ -1612,8 +1624,7 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
 
             @Override
             public void onDenied(List<String> deniedPermission) {
-                Toast.makeText(mContext, "没有定位权限，无法注册！", Toast.LENGTH_SHORT).show();
-                finish();
+                Toast.makeText(mContext, "没有定位权限，无法扫码出仓！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1635,7 +1646,8 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
         String entName = SharedPrefrenceUtils.getString(getApplicationContext(), "username");
         String time = EncryptionUtil.getTimeStamp();
         String token = EncryptionUtil.sha1(time);
-        String url = qrCodeUrl + "?title=" + entName + "&type=1&lat=" + mLat + "&lon=" + mLang + "&salt=" + time
+        String title = entName.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B").replace(" ", "%20");
+        String url = qrCodeUrl + (qrCodeUrl.contains("?") ? "&" : "?") + "title=" + title + "&type=1&lat=" + mLat + "&lon=" + mLang + "&salt=" + time
                 + "&token=" + token + "&device=app&format=web&province=" + SystemConfig.ORGCODE;
         Intent intent = new Intent();
         intent.setClass(mContext, QrCodeActivity.class);
@@ -1656,6 +1668,9 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
 
     private void getLocationByGaode() {
         LoadingUtils.newInstance(mContext, false, "定位中", "正在定位，请稍后");
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -1698,6 +1713,9 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
                     //可在其中解析amapLocation获取相应内容。
                     mLat = aMapLocation.getLatitude() + "";
                     mLang = aMapLocation.getLongitude() + "";
+                    if (mLocationClient != null) {
+                        mLocationClient.stopLocation();
+                    }
 
                     Intent intent = new Intent(mContext, CaptureActivity.class);
                     intent.putExtra("from", "SMCC");

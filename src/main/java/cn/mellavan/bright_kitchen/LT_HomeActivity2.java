@@ -1250,8 +1250,6 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
             // the "data" extra.
             if (requestCode == 201 && resultCode == -1) {
                 Bitmap bitmap = data.getParcelableExtra("data");
-                // merge writes the file on a background thread and returns at once. The path is
-                // passed on before the file is known to exist.
                 merge(bitmap, strImgPath, fileName);
                 LogUtil.e("TAG", "防伪图片+===" + strImgPath + fileName);
                 toExaActivity("1", strImgPath, fileName);
@@ -1264,6 +1262,9 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
             if (requestCode == 203 && resultCode == -1) {
                 Bitmap bitmap = data.getParcelableExtra("data");
                 merge(bitmap, strImgPath, fileName);
+                if (!new File(strImgPath, fileName).exists()) {
+                    return;
+                }
                 Intent intent = new Intent(this, StudyProgressListActivity.class);
                 intent.putExtra("img", strImgPath + fileName);
                 startActivity(intent);
@@ -1277,6 +1278,9 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
      * name joined as strings.
      */
     private void toExaActivity(String type, String strImgPath, String fileName) {
+        if (!new File(strImgPath, fileName).exists()) {
+            return;
+        }
         final Intent intent = new Intent(mContext, ExamDetailActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("img", strImgPath + fileName);
@@ -1311,9 +1315,11 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
                     WatermarkUtil.save(bitmap3, asci, Bitmap.CompressFormat.JPEG, true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(strImgPath, fileName).delete();
+                    Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
-        }).start();
+        }).run();
     }
 
     /**
@@ -2170,12 +2176,14 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
         String time = EncryptionUtil.getTimeStamp();
         String token = EncryptionUtil.sha1(time);
 
-        // Builds the detail URL by plain concatenation onto the scanned text. salt is the
+        // Builds the detail URL by plain concatenation onto the scanned text (after "&" when it has
+        // a query already; %, &, #, + and spaces in the name escaped). salt is the
         // timestamp and token is sha1 of that same timestamp. lat and lon are empty strings until
         // a location fix has been stored. The result looks like
         // scanned?title=NAME&type=1&lat=30.1&lon=120.2&salt=T&token=SHA1(T)&device=app&format=web&province=ORGCODE.
-        String url = qrCodeUrl + "?title="
-                + entName + "&type=1&lat="
+        String title = entName.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B").replace(" ", "%20");
+        String url = qrCodeUrl + (qrCodeUrl.contains("?") ? "&" : "?") + "title="
+                + title + "&type=1&lat="
                 + mLat + "&lon="
                 + mLang + "&salt="
                 + time + "&token="
