@@ -1727,6 +1727,9 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
         unregisterReceiver(codeReceiverSMKS);
         unregisterReceiver(codeReceiverSMCC);
         unregisterReceiver(codeReceiverSMGM);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     /**
@@ -2233,6 +2236,9 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
     private void getLocationByGaode() {
         LoadingUtils.newInstance(mContext, false, "定位中", "正在定位，请稍后");
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -2257,7 +2263,7 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
     /**
      * Sends the scanned code with the user key in both the body and the Authorization header. Only
      * a success flag together with a non-null payload opens NX_SPXHActivity; otherwise the
-     * server's message is shown.
+     * server's message is shown. A reply that cannot be parsed is ignored.
      */
     private void getConsumerInfoByScan(String code) {
         String url = SystemConfig.URL.NX_GET_INFO_BY_SCAN;
@@ -2285,7 +2291,9 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
             public void onSuccess(String result) {
                 LogUtil.e("json", ":" + result);
                 ConsumerBean entity = JSONHelper.getObject(result, ConsumerBean.class);
-                assert entity != null;
+                if (entity == null) {
+                    return;
+                }
                 if (entity.isTerminalExistFlag() && entity.getListObject() != null) {
                     Intent intent = new Intent(LT_HomeActivity2.this, NX_SPXHActivity.class);
                     intent.putExtra("bean", entity.getListObject());
