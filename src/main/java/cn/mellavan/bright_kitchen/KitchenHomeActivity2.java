@@ -1211,7 +1211,7 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
                     int size = 30;
                     int contenColor = Color.RED;
                     time = DateUtil.getSystemDateTime();
-                    bitmapA = WatermarkUtil.addTextWatermark(bitmapA, time + " 张三", size, contenColor, 0.0F, bitmapA.getHeight() - 10, true);//添加文字
+                    bitmapA = WatermarkUtil.addTextWatermark(bitmapA, time + " " + SystemUtils.getSharedPreferences(mContext, "userrealname"), size, contenColor, 0.0F, bitmapA.getHeight() - 10, true);//添加文字
                     WatermarkUtil.save(bitmapA, zhangphil, Bitmap.CompressFormat.JPEG, true);// 保存绘图后的位图到指定的路径，并进行压缩处理
                 } catch (Exception e) {
                     e.printStackTrace();

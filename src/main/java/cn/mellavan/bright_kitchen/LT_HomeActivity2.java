@@ -1310,7 +1310,7 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
                     int textSize = 30;
                     String nowDay = DateUtil.getSystemDateTime();
                     //添加文本水印。
-                    Bitmap bitmap3 = WatermarkUtil.addTextWatermark(zhangphil, nowDay + " 张三", textSize, Color.RED, 0, zhangphil.getHeight() - 10, true);
+                    Bitmap bitmap3 = WatermarkUtil.addTextWatermark(zhangphil, nowDay + " " + SystemUtils.getSharedPreferences(mContext, "userrealname"), textSize, Color.RED, 0, zhangphil.getHeight() - 10, true);
                     //保存最终的水印图到本地。
                     WatermarkUtil.save(bitmap3, asci, Bitmap.CompressFormat.JPEG, true);
                 } catch (Exception e) {

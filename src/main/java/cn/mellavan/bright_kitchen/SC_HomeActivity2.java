@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -930,7 +931,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
         String entName = SharedPrefrenceUtils.getString(getApplicationContext(), "username");
         String time = EncryptionUtil.getTimeStamp();
         String token = EncryptionUtil.sha1(time);
-        String url = qrCodeUrl + "?title=" + entName + "&type=1&lat=" + mLat + "&lon=" + mLang + "&salt=" + time + "&token=" + token + "&device=app&format=web&province=" + SystemConfig.ORGCODE;
+        String url = qrCodeUrl + (qrCodeUrl.contains("?") ? "&" : "?") + "title=" + Uri.encode(entName) + "&type=1&lat=" + mLat + "&lon=" + mLang + "&salt=" + time + "&token=" + token + "&device=app&format=web&province=" + SystemConfig.ORGCODE;
         Intent intent1 = new Intent();
         intent1.setClass(mContext, QrCodeActivity.class);
         intent1.putExtra("url", url);
@@ -944,6 +945,8 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
         if (requestCode == 201 && resultCode == -1) {
             Bitmap bitmap = data.getParcelableExtra("data");
             merge(bitmap, strImgPath, fileName);
+            if (!new File(strImgPath, fileName).exists())
+                return;
             LogUtil.e("TAG", "防伪图片+===" + strImgPath + fileName);
             toExaActivity("1",strImgPath, fileName);
         }
@@ -951,12 +954,16 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
         if (requestCode == 202 && resultCode == -1) {
             Bitmap bitmap = data.getParcelableExtra("data");
             merge(bitmap, strImgPath, fileName);
+            if (!new File(strImgPath, fileName).exists())
+                return;
             toExaActivity("2",strImgPath, fileName);
         }
 
         if (requestCode == 203 && resultCode == -1) {
             Bitmap bitmap = data.getParcelableExtra("data");
             merge(bitmap, strImgPath, fileName);
+            if (!new File(strImgPath, fileName).exists())
+                return;
             Intent intent = new Intent(this, StudyProgressListActivity.class);
             intent.putExtra("img", strImgPath + fileName);
             startActivity(intent);
@@ -986,15 +993,17 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
                     //获取当前时间
                     String nowDay = DateUtil.getSystemDateTime();
                     //添加文字水印
-                    Bitmap bitmap2 = WatermarkUtil.addTextWatermark(bitmap1, nowDay + " 张三", textSize,
+                    Bitmap bitmap2 = WatermarkUtil.addTextWatermark(bitmap1, nowDay + " " + SystemUtils.getSharedPreferences(mContext, "userrealname"), textSize,
                             Color.RED, 0, bitmap1.getHeight() - 10, true);
                     WatermarkUtil.save(bitmap2, zhangphil, Bitmap.CompressFormat.JPEG, true);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(strImgPath, fileName).delete();
+                    Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
-        }).start();
+        }).run();
     }
 
     private int getDailogLayoutIdByname(String rootName) {
@@ -1238,6 +1247,9 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
     protected void onDestroy() {
         unregisterReceiver(codeReceiver);//注销监听条形码的广播
         unregisterReceiver(codeReceiverSMCC);//注销监听条形码的广播
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
 
         super.onDestroy();
     }
@@ -1426,7 +1438,6 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
             @Override
             public void onDenied(List<String> deniedPermission) {
                 Toast.makeText(mContext, "没有定位权限，无法注册！", Toast.LENGTH_SHORT).show();
-                finish();
             }
         });
 
@@ -1486,6 +1497,9 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
     private void getLocationByGaode() {
         LoadingUtils.newInstance(mContext, false, "定位中", "正在定位，请稍后");
 
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
 
         mLocationClient.setLocationListener(mLocationListener);
