@@ -182,6 +182,9 @@ public class OnlineTestFragment extends Fragment{
                 .responseBean(SystemConfig.URL.ONLINE_TEST, new IBeanCallBack<OnlinetestBean>() {
             @Override
             public void success(String s, OnlinetestBean onlinetestBean) {
+                if (getContext() == null) {
+                    return;
+                }
                 // If terminalExistFlag is false, the server message is shown and the list is left
                 // alone.
                 if (onlinetestBean.isTerminalExistFlag()) {
@@ -206,12 +209,20 @@ public class OnlineTestFragment extends Fragment{
                 if(page == 1 && mAgentList.size() == 0){
                     recyclerView.setVisibility(View.GONE);
                     common_layout_failure.setVisibility(View.VISIBLE);
+                }else {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    common_layout_failure.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void fail(String s) {
-
+                if (check && page > 1) {
+                    page--;
+                }
+                if (getContext() != null) {
+                    Toast.makeText(getContext(),"加载失败",0).show();
+                }
             }
         });
     }
@@ -305,6 +316,7 @@ public class OnlineTestFragment extends Fragment{
 
 
                 String examtitle = null;
+                holder.setVisible(R.id.online_test_tv2,true);
                 // This runs after the status block and overrides its visibility settings. For
                 // example, type "3" hides the deadline even on a waiting row, and type "6" hides
                 // the sponsor line. Any unlisted type gets the "(抽查)" prefix.
