@@ -178,6 +178,8 @@ public class SensormonitorActivity extends AppCompatActivity {
             @Override
             public void fail(String result) {
                 LoadingUtils.hideDialog();
+                llViewDefault.setVisibility(View.VISIBLE);
+                sensormonitorRv.setVisibility(View.GONE);
 
             }
         });

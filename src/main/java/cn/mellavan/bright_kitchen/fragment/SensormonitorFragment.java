@@ -84,14 +84,14 @@ public class SensormonitorFragment extends Fragment {
                     holder.setText(R.id.sensor_tv3,"要求范围:15-25℃");
                 }else if(id == 2){
                     holder.setImageResource(R.id.sensor_iv1,R.drawable.shidu);
-                    holder.setText(R.id.sensor_tv1,"当前湿度:30℃");
+                    holder.setText(R.id.sensor_tv1,"当前湿度:30%rh");
                     holder.setText(R.id.sensor_tv2,"位置:"+listObjectBean.getAddr());
-                    holder.setText(R.id.sensor_tv3,"要求范围:25-35℃");
+                    holder.setText(R.id.sensor_tv3,"要求范围:25-35%rh");
                 }else if(id == 3){
                     holder.setImageResource(R.id.sensor_iv1,R.drawable.wasidu);
-                    holder.setText(R.id.sensor_tv1,"当前瓦斯浓度:10℃");
+                    holder.setText(R.id.sensor_tv1,"当前瓦斯浓度:10%LEL");
                     holder.setText(R.id.sensor_tv2,"位置:"+listObjectBean.getAddr());
-                    holder.setText(R.id.sensor_tv3,"要求范围:10-20℃");
+                    holder.setText(R.id.sensor_tv3,"要求范围:10-20%LEL");
                 }
 
             }
@@ -132,6 +132,8 @@ public class SensormonitorFragment extends Fragment {
             }
             @Override
             public void fail(String result) {
+                rv.setVisibility(View.GONE);
+                common_layout_failure.setVisibility(View.VISIBLE);
             }
         });
     }
