@@ -173,6 +173,7 @@ public class VideoProcessingFragment extends Fragment {
         OKHttp3Task.newInstance(params, Looper.getMainLooper()).test().responseBean(SystemConfig.URL.VIDEO_PROCESSING, new IBeanCallBack<VideoProcessingBean>() {
             @Override
             public void success(String result, VideoProcessingBean videoProcessingBean) {
+                if (getActivity() == null) return;
                 if (videoProcessingBean.isFlag()){
                     List<VideoProcessingBean.DataBean> data = videoProcessingBean.getData();
                     // A null or empty page leaves mAgentList untouched, so earlier rows stay
@@ -183,6 +184,8 @@ public class VideoProcessingFragment extends Fragment {
                         }
                         mAgentList.addAll(videoProcessingBean.getData());
                         mAgentAdapter.notifyDataSetChanged();
+                        recyclerView.setVisibility(View.VISIBLE);
+                        common_layout_failure.setVisibility(View.GONE);
                     }else{
                         Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                     }
@@ -195,7 +198,9 @@ public class VideoProcessingFragment extends Fragment {
 
             @Override
             public void fail(String result) {
-
+                if (whether && page > 1) page--;
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -203,8 +208,9 @@ public class VideoProcessingFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page, replacing the list rather than appending
+        // Reloads on every resume from page 1, replacing the list rather than appending
         // to it.
+        page=1;
         initOKhttp(false,auditstatus);
         refreshLayout.finishRefresh();
     }
