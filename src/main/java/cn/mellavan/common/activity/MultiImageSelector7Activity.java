@@ -36,6 +36,7 @@ public class MultiImageSelector7Activity extends Activity implements View.OnClic
     public static final int MODE_SINGLE = 0;
     public static final int MODE_MULTI = 1;
     private static final int REQUEST_CAMERA = 100;
+    private static final String STATE_CAMERA_FILE = "camera_file";
 
     private final ArrayList<String> images = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
@@ -49,6 +50,10 @@ public class MultiImageSelector7Activity extends Activity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_image_selector_common);
+        String savedCameraPath = savedInstanceState == null ? null : savedInstanceState.getString(STATE_CAMERA_FILE);
+        if (savedCameraPath != null) {
+            cameraFile = new File(savedCameraPath);
+        }
         mode = getIntent().getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
         maxCount = getIntent().getIntExtra(EXTRA_SELECT_COUNT, 9);
         ((TextView) findViewById(R.id.ccwb_common_title_bar_tv_title)).setText("选择图片");
@@ -164,6 +169,14 @@ public class MultiImageSelector7Activity extends Activity implements View.OnClic
         cameraFile = new File(getExternalCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString(STATE_CAMERA_FILE, cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
