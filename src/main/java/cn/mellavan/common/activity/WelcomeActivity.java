@@ -47,6 +47,12 @@ public class WelcomeActivity extends CustomActivity {
         welcomeTime.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        welcomeTime.cancel();
+        super.onDestroy();
+    }
+
     private void intentActivity() {
         String isFirst = SystemUtils.getSharedPreferences(WelcomeActivity.this,
                 "isFirst");

@@ -228,6 +228,7 @@ public class CY_WelcomeActivity extends CustomActivity implements GuidePagerAdap
 
     @Override
     protected void onDestroy() {
+        welcomeTime.cancel();
         super.onDestroy();
     }
 
