@@ -75,6 +75,7 @@ public class FoodSafetyCheckTableAdapter extends RecyclerView.Adapter<FoodSafety
         EditText etQuestion, etMeasures;
         View line;
         Context mContext;
+        TextWatcher questionWatcher, measuresWatcher;
 
         /**
          * mContext can only be set after this(...), because a delegating constructor call must
@@ -128,6 +129,16 @@ public class FoodSafetyCheckTableAdapter extends RecyclerView.Adapter<FoodSafety
                 etMeasures.setVisibility(View.VISIBLE);
 
                 if (isCanEdit) {
+                    radioGroup.setOnCheckedChangeListener(null);
+                    if ("L1".equals(model.result)) {
+                        radioGroup.check(R.id.item_food_safety_rb1);
+                    } else if ("L2".equals(model.result)) {
+                        radioGroup.check(R.id.item_food_safety_rb2);
+                    } else if ("L0".equals(model.result)) {
+                        radioGroup.check(R.id.item_food_safety_rb3);
+                    } else {
+                        radioGroup.clearCheck();
+                    }
                     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -160,7 +171,11 @@ public class FoodSafetyCheckTableAdapter extends RecyclerView.Adapter<FoodSafety
                 }
 
                 if (isCanEdit) {
-                    etQuestion.addTextChangedListener(new TextWatcher() {
+                    etQuestion.removeTextChangedListener(questionWatcher);
+                    etMeasures.removeTextChangedListener(measuresWatcher);
+                    etQuestion.setText(StringUtils.isEmpty(model.question) ? "" : model.question);
+                    etMeasures.setText(StringUtils.isEmpty(model.measures) ? "" : model.measures);
+                    questionWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -175,9 +190,10 @@ public class FoodSafetyCheckTableAdapter extends RecyclerView.Adapter<FoodSafety
                         public void afterTextChanged(Editable s) {
                             dataList.get(position).question = s.toString();
                         }
-                    });
+                    };
+                    etQuestion.addTextChangedListener(questionWatcher);
 
-                    etMeasures.addTextChangedListener(new TextWatcher() {
+                    measuresWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -192,7 +208,8 @@ public class FoodSafetyCheckTableAdapter extends RecyclerView.Adapter<FoodSafety
                         public void afterTextChanged(Editable s) {
                             dataList.get(position).measures = s.toString();
                         }
-                    });
+                    };
+                    etMeasures.addTextChangedListener(measuresWatcher);
                 } else {
                     // Stored text may arrive in a JSON-array form. Brackets, quotes, "&quot;" and
                     // backslashes are stripped, so ["a","b"] displays as a,b.
