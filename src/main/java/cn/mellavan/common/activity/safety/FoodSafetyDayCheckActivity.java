@@ -345,7 +345,7 @@ public class FoodSafetyDayCheckActivity extends CustomActivity {
                 }
 
                 // The third argument turns editing on for every mode except view.
-                mAdapter = new FoodSafetyCheckTableAdapter(counts, entType, !pageType.equals("view"));
+                mAdapter = new FoodSafetyCheckTableAdapter(counts, entType, !"view".equals(pageType));
                 mAdapter.notifyDataSetChanged();
                 recyclerView.setAdapter(mAdapter);
 
@@ -555,6 +555,7 @@ public class FoodSafetyDayCheckActivity extends CustomActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e("error", "添加日管控记录失败" + e);
+                ToastUtil.show(FoodSafetyDayCheckActivity.this, "提交失败，请稍候再试");
             }
 
             @Override
