@@ -91,7 +91,7 @@ public class FoodSafetyDayListActivity extends CustomActivity {
 
     /**
      * 1-based page. A refresh resets it to 1. Load-more increments it before the request and steps
-     * it back on a parse exception or network error.
+     * it back on an empty body, a parse exception or a network error.
      */
     private int page = 1;
     /**
@@ -408,6 +408,10 @@ public class FoodSafetyDayListActivity extends CustomActivity {
                 foodSafetyList.clear();
                 if (StringUtils.isEmpty(result)) {
                     ToastUtil.show(FoodSafetyDayListActivity.this, "未查询到相关记录");
+                    common_layout_failure.setVisibility(View.VISIBLE);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     try {
                         DayDataEntityListResponse entity = JSONHelper.getObject(result,DayDataEntityListResponse.class);
@@ -479,11 +483,13 @@ public class FoodSafetyDayListActivity extends CustomActivity {
                     public void onSuccess(String result) {
                         if (StringUtils.isEmpty(result)) {
                             ToastUtil.show(FoodSafetyDayListActivity.this, "没有更多数据了....");
+                            page--;
+                            isLoadMore = false;
                         } else {
                             try {
                                 DayDataEntityListResponse entity = JSONHelper.getObject(result,DayDataEntityListResponse.class);
-                                // An empty page leaves page advanced. Only a thrown exception or a
-                                // network error steps it back.
+                                // An empty page leaves page advanced. Only an empty body, a thrown
+                                // exception or a network error steps it back.
                                 if (entity != null && entity.getListObject().size() > 0) {
                                     foodSafetyList.addAll(entity.getListObject());
                                 }else {
@@ -496,8 +502,8 @@ public class FoodSafetyDayListActivity extends CustomActivity {
                                 page--;
                             }
                             adapter.notifyDataSetChanged();
-                            // Cleared here and in onError, so a later scroll to the bottom can
-                            // load again.
+                            // Cleared here, in the empty-body branch and in onError, so a later
+                            // scroll to the bottom can load again.
                             isLoadMore = false;
                         }
                     }
