@@ -523,7 +523,7 @@ public class FoodSafetyDayCheckActivity extends CustomActivity {
         // Every form field goes into one map, which is serialized to JSON and sent under
         // "strObject".
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", "");
+        params.put("id", id);
         params.put("reviewno", "");
         params.put("reviewtype", entType);
         params.put("foodsafeofficer", tvChecker.getText().toString());

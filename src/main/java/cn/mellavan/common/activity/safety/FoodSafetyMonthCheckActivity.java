@@ -337,7 +337,7 @@ public class FoodSafetyMonthCheckActivity extends CustomActivity {
     private void postCheckData() {
         String url = SystemConfig.URL.SAFETY_MONTH_ADD;
         RequestParams params = new RequestParams(url);
-        params.addBodyParameter("id", "");
+        params.addBodyParameter("id", id);
         params.addBodyParameter("scheduleno", "");
         params.addBodyParameter("scheduletype", entType);//类型
         params.addBodyParameter("meetingtime", tvTime.getText().toString());//日期

@@ -259,7 +259,7 @@ public class FoodSafetyWeekCheckActivity
         String url = SystemConfig.URL.SAFETY_WEEK_ADD;
 
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(url);
-        params.addBodyParameter("id", "");
+        params.addBodyParameter("id", id);
         params.addBodyParameter("inspectionno", "");
 
         params.addBodyParameter("inspectiontype", entType);  //企业类型
