@@ -242,6 +242,9 @@ public class FoodSafetyMonthListActivity extends CustomActivity {
                 // rows.
                 foodSafetyList.clear();
                 if (StringUtils.isEmpty(result)) {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     common_layout_failure.setVisibility(View.VISIBLE);
                     ToastUtil.show(FoodSafetyMonthListActivity.this, "未查询到相关记录");
                 } else {
@@ -257,7 +260,7 @@ public class FoodSafetyMonthListActivity extends CustomActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        common_layout_failure.setVisibility(View.GONE);
+                        common_layout_failure.setVisibility(View.VISIBLE);
                         ToastUtil.show(FoodSafetyMonthListActivity.this, "数据解析失败");
                     }
                     if (adapter != null) {
