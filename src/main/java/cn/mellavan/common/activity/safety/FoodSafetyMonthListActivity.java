@@ -291,9 +291,9 @@ public class FoodSafetyMonthListActivity extends CustomActivity {
 
     //添加数据
     private void addListData() {
-        // The page is advanced before the request and moved back on a parse exception or a network
-        // error, so the same page is asked for again on the next scroll. For example, after a
-        // refresh page is 1, the next load asks for 2, and a failure returns it to 1.
+        // The page is advanced before the request and moved back on an empty body, a parse exception
+        // or a network error, so the same page is asked for again on the next scroll. For example,
+        // after a refresh page is 1, the next load asks for 2, and a failure returns it to 1.
         page++;
         String url = SystemConfig.URL.SAFETY_MONTH_LIST + "?scheduletype=" + entType;
         RequestParams params = new RequestParams(url);
@@ -314,6 +314,7 @@ public class FoodSafetyMonthListActivity extends CustomActivity {
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
                     ToastUtil.show(FoodSafetyMonthListActivity.this, "没有更多数据了....");
+                    page--;
                     isLoadMore = false;
                 } else {
                     try {

@@ -386,6 +386,9 @@ public class FoodSafetyWeekListActivity extends CustomActivity {
                 if (StringUtils.isEmpty(s)){
                     common_layout_failure.setVisibility(View.VISIBLE);
                     ToastUtil.show(FoodSafetyWeekListActivity.this,"未查询到相关记录");
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }else {
                     try {
                     	WeekDataEntityListResponse packageEntityListResponse = JSONHelper.getObject(s,WeekDataEntityListResponse.class);
@@ -437,8 +440,8 @@ public class FoodSafetyWeekListActivity extends CustomActivity {
     
     //加载更多
     private void addListData(){
-        // The page is advanced before the request, and the error and parse-failure paths move it
-        // back, so the next load asks for the same page again.
+        // The page is advanced before the request, and the error, empty-body and parse-failure
+        // paths move it back, so the next load asks for the same page again.
         page ++;
         String url = SystemConfig.URL.SAFETY_WEEK_LIST;
         RequestParams params = new RequestParams(url);
@@ -461,6 +464,8 @@ public class FoodSafetyWeekListActivity extends CustomActivity {
             public void onSuccess(String s) {
                 if (StringUtils.isEmpty(s)){
                     ToastUtil.show(FoodSafetyWeekListActivity.this,"没有更多数据了....");
+                    page--;
+                    isLoadMore = false;
                 }else {
                     try {
                     	WeekDataEntityListResponse packageEntityListResponse = JSONHelper.getObject(s,WeekDataEntityListResponse.class);
