@@ -36,6 +36,7 @@ public class EntersListActivity extends CustomActivity {
     private ArrayAdapter<String> adapter;
     private Button moreBtn;
     private int page = 0;
+    private boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +74,10 @@ public class EntersListActivity extends CustomActivity {
     }
 
     private void loadPage() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         final int next = page + 1;
         RequestParams params = new RequestParams(SystemConfig.URL.GetCeSupplier);
         params.addBodyParameter("rows", "10");
@@ -111,6 +116,7 @@ public class EntersListActivity extends CustomActivity {
 
             @Override
             public void onFinished() {
+                loading = false;
             }
         });
     }

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +29,7 @@ import java.util.Map;
 import cn.mellavan.bright_kitchen.Activity.SalesAddActivity;
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.common.activity.CommonTestBase;
+import cn.mellavan.common.tools.EntersListActivity;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.cybiz.app.ui.adapter.ImagePickerAdapter;
 import cn.mellavan.scbiz.app.ui.R;
@@ -130,6 +133,32 @@ public class LT_PurchaseTest extends CommonTestBase {
             assertFalse("检验检疫 shown for a domestic purchase", record.findViewById(R.id.food_lt_jyjy_layout).isShown());
             assertTrue(record.findViewById(R.id.food_cy_ybz_pic_layout).isShown());
             assertEquals("箱", ((TextView) record.findViewById(R.id.food_sc_edt_7)).getText().toString());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    /** LT-09: 加载更多 of the supplier picker tapped twice before its next page arrives lists each supplier once. */
+    @Test
+    public void supplierPickerListsEachSupplierOnce() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            plant("LT_ENTER", "kind", "2", "entname", "示例供货商" + i, "regno", "91330000MA00GH" + (10 + i));
+        }
+        int old = Evn.set(6);
+        try {
+            LT_SPJHActivity form = addForm();
+            waitFor(() -> form.findViewById(R.id.food_sc_edt_8).hasOnClickListeners());
+            click(form.findViewById(R.id.food_sc_edt_8));
+            EntersListActivity picker = next(form, EntersListActivity.class);
+            ListView list = picker.findViewById(R.id.enters_list);
+            waitFor(() -> list.getCount() == 10);
+            View more = picker.findViewById(R.id.enters_more_btn);
+            more.performClick();
+            more.performClick(); // again, before the second page has come
+            waitFor(() -> list.getCount() >= 12);
+            long settled = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > settled);
+            assertEquals(12, list.getCount());
         } finally {
             Evn.set(old);
         }
