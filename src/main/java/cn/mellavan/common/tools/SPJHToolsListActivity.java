@@ -140,6 +140,9 @@ public class SPJHToolsListActivity extends CustomActivity {
     //分页加载标示
     private boolean isLoadMore=false;
 
+    //刷新次数，用于丢弃刷新前发出的分页结果
+    private int refreshGeneration=0;
+
     //设置滚动监听
     private RecyclerView.OnScrollListener onScrollListener=new RecyclerView.OnScrollListener() {
 
@@ -340,6 +343,7 @@ public class SPJHToolsListActivity extends CustomActivity {
     private void updateListData(){
         //处理页码数据
         page=1;
+        refreshGeneration++;
 
         String url= SystemConfig.URL.GetCeFoodinfo;
 
@@ -403,6 +407,7 @@ public class SPJHToolsListActivity extends CustomActivity {
     private void addListData(){
         //处理页码数据
         page+=1;
+        final int generation=refreshGeneration;
 
         String url= SystemConfig.URL.GetCeFoodinfo;
 
@@ -427,6 +432,10 @@ public class SPJHToolsListActivity extends CustomActivity {
 
             @Override
             public void onSuccess(String result) {
+                if(generation!=refreshGeneration){
+                    isLoadMore=false;
+                    return;
+                }
                 LT_SPListEntity entity = JSONHelper.getObject(result, LT_SPListEntity.class);
 
                 try {
@@ -448,6 +457,10 @@ public class SPJHToolsListActivity extends CustomActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if(generation!=refreshGeneration){
+                    isLoadMore=false;
+                    return;
+                }
                 page-=1;
                 LogUtil.e("HTTPERROR",ex.getMessage());
                 Toast.makeText(SPJHToolsListActivity.this, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
@@ -539,7 +552,7 @@ public class SPJHToolsListActivity extends CustomActivity {
         lt_spxh_orgEntity.setRegdate("");
         lt_spxh_orgEntity.setSavedate(spInfoEntity.getListObject().getSavedate());
         lt_spxh_orgEntity.setTotalprice("");
-        lt_spxh_orgEntity.setTypespf(spInfoEntity.getListObject().getUnit());
+        lt_spxh_orgEntity.setTypespf(spInfoEntity.getListObject().getTypespf());
         lt_spxh_orgEntity.setUnit(spInfoEntity.getListObject().getUnit());
 
         LinkedList<LT_SPXH_ORGEntity> list=new LinkedList<>();
