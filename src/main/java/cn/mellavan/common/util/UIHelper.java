@@ -23,7 +23,7 @@ public class UIHelper {
         Calendar c = Calendar.getInstance();
         String shown = view.getText() == null ? "" : view.getText().toString().trim();
         if (shown.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*")) {
-            String[] parts = shown.substring(0, 10).split("-");
+            String[] parts = shown.replaceFirst("(?s)^(\\d{4}-\\d{1,2}-\\d{1,2}).*$", "$1").split("-");
             c.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2].trim()));
         }
         showDatePicerDialog(context, c, new OnDatePicked() {
