@@ -273,6 +273,10 @@ public class YN_VieoResult {
             dest.writeString(this.serialnumber);
             dest.writeString(this.status);
             dest.writeString(this.userid);
+            dest.writeString(this.videopic);
+            dest.writeString(this.adminname);
+            dest.writeString(this.gbbm);
+            dest.writeString(this.bindcompid);
         }
 
         /**
@@ -283,7 +287,7 @@ public class YN_VieoResult {
         }
 
         /**
-         * This reads the 18 strings in the same order writeToParcel wrote them. It is protected,
+         * This reads the 22 strings in the same order writeToParcel wrote them. It is protected,
          * so outside code obtains instances from a Parcel through CREATOR.
          */
         protected ListObjectBean(Parcel in) {
@@ -305,6 +309,10 @@ public class YN_VieoResult {
             this.serialnumber = in.readString();
             this.status = in.readString();
             this.userid = in.readString();
+            this.videopic = in.readString();
+            this.adminname = in.readString();
+            this.gbbm = in.readString();
+            this.bindcompid = in.readString();
         }
 
         /**
