@@ -210,6 +210,10 @@ public abstract class CY_RecordListActivity<T> extends CustomActivity {
                     common_layout_failure.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(CY_RecordListActivity.this, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
+                    if (mList.isEmpty()) {
+                        common_layout_failure.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
