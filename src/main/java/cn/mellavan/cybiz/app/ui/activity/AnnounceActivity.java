@@ -147,7 +147,6 @@ public class AnnounceActivity extends CustomActivity implements SwipeRefreshLayo
         mRecyclerView.setOnClickReloadListener(new LoadMoreFooter.OnClickReloadListener() {
             @Override
             public void onClickReload() {
-                page++;
                 updateListData(false);
             }
         });
@@ -175,6 +174,7 @@ public class AnnounceActivity extends CustomActivity implements SwipeRefreshLayo
         LogUtil.e("url", url);
 
         x.http().post(params, new Callback.CommonCallback<String>() {
+            private boolean failed;
 
             @Override
             public void onSuccess(String result) {
@@ -224,7 +224,8 @@ public class AnnounceActivity extends CustomActivity implements SwipeRefreshLayo
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                 ex.printStackTrace();
-                // A failed request turns load-more off until the next refresh.
+                // A failed request turns load-more off until a refresh or a successful reload.
+                failed = true;
                 onLoadMoreError();
             }
 
@@ -235,12 +236,18 @@ public class AnnounceActivity extends CustomActivity implements SwipeRefreshLayo
 
             @Override
             public void onFinished() {
-                // After any load-more request finishes, whether it succeeded or failed, loading
-                // more stays off until onRefresh turns it on again.
+                // A load-more request that fills every page so far leaves loading more on; a failed
+                // one keeps the footer's reload; any other turns it off until onRefresh.
                 if (isRefreshing) {
                     hideLoading();
-                } else
+                } else if (failed)
+                    return;
+                else if (mLists.size() < page * 10)
                     onLoadMoreEnd();
+                else {
+                    onLoadMoreComplete();
+                    mRecyclerView.setCanloadMore(true);
+                }
             }
         });
     }
