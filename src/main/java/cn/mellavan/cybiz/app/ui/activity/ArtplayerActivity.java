@@ -530,8 +530,14 @@ public class ArtplayerActivity extends AppCompatActivity {
 
 
     // Starts the one-second playback countdown. Each call makes a new executor and overwrites both
-    // fields, so a running one must be shut down first, or second would drop twice per second.
+    // fields, so a running one is shut down first, or second would drop twice per second.
     private void initTime() {
+        if (this.mTimer != null) {
+            this.mTimer.shutdown();
+        }
+        if (this.timerTask != null) {
+            this.timerTask.cancel();
+        }
         this.timerTask = new TimerTask() {
             public void run() {
                 Message message = new Message();
@@ -1198,9 +1204,12 @@ public class ArtplayerActivity extends AppCompatActivity {
 
     // Making the surface VISIBLE creates it and GONE destroys it. surfaceCreated opens a camera
     // and switches to the front one, and surfaceDestroyed releases it. This ties each check to the
-    // visibility changes in the handler and in makeWaterPicV2. Each call adds one more callback to
-    // the same holder.
+    // visibility changes in the handler and in makeWaterPicV2. Only the first call adds the
+    // callback to the holder.
     private void openSurfaceView() {
+        if (this.holder != null) {
+            return;
+        }
         this.holder = this.selfImgSurface.getHolder();
         this.holder.addCallback(new SurfaceHolder.Callback() {
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
@@ -1662,10 +1671,9 @@ public class ArtplayerActivity extends AppCompatActivity {
         void onGranted();
     }
 
-    // On the first frame with a face, detection, the face timeout and the playback countdown all
-    // stop, any failure dialog closes, and the front photo is taken. second then stays put until
-    // initTime runs again. Frames without a face only show a toast while the face timeout keeps
-    // running.
+    // On the first frame with a face, detection and the face timeout stop, the playback countdown
+    // restarts, any failure dialog closes, and the front photo is taken. Frames without a face
+    // only show a toast while the face timeout keeps running.
     private class FaceDetectorListener implements Camera.FaceDetectionListener {
         public void onFaceDetection(Camera.Face[] faces, Camera camera) {
             if (faces.length > 0) {
@@ -1674,6 +1682,7 @@ public class ArtplayerActivity extends AppCompatActivity {
                 Log.d("FaceDetection", "confidence：" + face.score + "face detected: " + faces.length + " Face 1 Location X: " + rect.centerX() + "Y: " + rect.centerY() + "   " + rect.left + " " + rect.top + " " + rect.right + " " + rect.bottom);
                 camera.stopFaceDetection();
                 ArtplayerActivity.this.stopDownTime();
+                ArtplayerActivity.this.initTime();
                 if (ArtplayerActivity.this.commonDialog != null) {
                     ArtplayerActivity.this.commonDialog.dismiss();
                 }
