@@ -175,6 +175,7 @@ public class CY_LoginActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "数据解析失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -250,6 +251,7 @@ public class CY_LoginActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "数据解析失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
