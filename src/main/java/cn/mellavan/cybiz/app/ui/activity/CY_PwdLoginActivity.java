@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import cn.mellavan.bright_kitchen.Activity.GsRegisterActivity;
 import cn.mellavan.bright_kitchen.KitchenHomeActivity2;
@@ -144,6 +145,7 @@ public class CY_PwdLoginActivity extends CustomActivity {
     /**
      * 点击图形验证码刷新
      */
+    @OnClick(R.id.food_login_image_code)
     public void onViewClicked() {
         getPictureCode();
     }
@@ -172,6 +174,7 @@ public class CY_PwdLoginActivity extends CustomActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CY_PwdLoginActivity.this, "获取图形验证码失败！", Toast.LENGTH_SHORT).show();
                 }
             }
 
