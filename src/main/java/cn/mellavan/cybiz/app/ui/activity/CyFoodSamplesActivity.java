@@ -390,6 +390,8 @@ public class CyFoodSamplesActivity extends CustomActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CyFoodSamplesActivity.this, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
+                    commonLayoutFailure.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -447,6 +449,7 @@ public class CyFoodSamplesActivity extends CustomActivity {
                         }
                     } else {
                         Toast.makeText(CyFoodSamplesActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 } catch (Exception e) {
                     LogUtil.e("HTTPERROR", e.toString());
