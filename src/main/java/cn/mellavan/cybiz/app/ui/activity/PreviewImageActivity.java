@@ -59,6 +59,9 @@ public class PreviewImageActivity extends CustomActivity {
 
     @OnClick({R.id.rotate_btn, R.id.cancel_btn, R.id.submit_btn})
     void onclick(View v) {
+        if (bitmap == null && (v.getId() == R.id.rotate_btn || v.getId() == R.id.submit_btn)) {
+            return;
+        }
         if (v.getId() == R.id.rotate_btn) {
             // The rotated result replaces bitmap, so taps add up, and submit saves the image as
             // currently turned.
