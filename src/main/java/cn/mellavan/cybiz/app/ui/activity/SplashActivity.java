@@ -61,4 +61,12 @@ public class SplashActivity extends Activity {
         finish();//防止返回该页面
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
