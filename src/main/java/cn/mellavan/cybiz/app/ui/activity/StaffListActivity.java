@@ -111,6 +111,7 @@ public class StaffListActivity extends CustomActivity implements SwipeRefreshLay
                 // A first-page result replaces the list, and later pages append to it.
                 if (page == 1) {
                     staffList.clear();
+                    index = -1;
                 }
                 StaffInfoEntity staffInfoEntity = JSONHelper.getObject(result, StaffInfoEntity.class);
                 staffList.addAll(staffInfoEntity.getRows());
@@ -212,6 +213,10 @@ public class StaffListActivity extends CustomActivity implements SwipeRefreshLay
         toolbar_right_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (index == -1) {
+                    Toast.makeText(StaffListActivity.this, "请选择人员", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // type comes from the coursestype extra. "1" and "2" go to study progress, "3"
                 // asks first through a dialog, and any other value does nothing.
                 if (type.equals("1") || type.equals("2")) {
@@ -294,6 +299,9 @@ public class StaffListActivity extends CustomActivity implements SwipeRefreshLay
         alertdialogbuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
+                if (index == -1) {
+                    return;
+                }
                 Intent intent = new Intent(StaffListActivity.this, VideoTrainActivity.class);
                 intent.putExtra("staffcard", staffList.get(index).getStaffcard());
                 intent.putExtra("staffname", staffList.get(index).getStaffname());

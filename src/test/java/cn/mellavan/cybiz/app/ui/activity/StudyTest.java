@@ -70,6 +70,20 @@ public class StudyTest extends CommonTestBase {
         assertEquals("3", String.valueOf(progressOf("110101199203033456").get("pagenum")));
     }
 
+    /** COMMON-09: 确定 with no staff member picked keeps the picker open and asks for one. */
+    @Test
+    public void confirmWithoutPickedStaffAsksForOne() {
+        loginAs("cyqy01");
+        StudyListActivity studies = start(StudyListActivity.class, new Intent().putExtra("type", "2"));
+        click(studies.findViewById(R.id.toolbar_right_btn)); // 添加
+        StaffListActivity staff = next(studies, StaffListActivity.class);
+        final LoadMoreRecyclerView staffRows = staff.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
+        waitFor(() -> staffRows.getAdapter().getItemCount() == 2 + 1);
+        click(staff.findViewById(R.id.toolbar_right_btn)); // 确定
+        assertEquals("请选择人员", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!staff.isFinishing() && shadowOf(staff).getNextStartedActivity() == null);
+    }
+
     /**
      * COMMON-09 with NEED_SECURITY under EVN 8: an employee's video course opens only after the face photo is uploaded
      * and compared; the player then shows the course's length and its videos.
