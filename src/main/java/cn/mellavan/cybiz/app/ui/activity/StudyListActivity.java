@@ -420,7 +420,7 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
         params.addBodyParameter("userid", SystemUtils.getSharedPreferences(StudyListActivity.this, "userid"));
         params.addBodyParameter("coursestype", type);
         params.addBodyParameter("page", page + "");
-        params.addBodyParameter("rows", "10");
+        params.addBodyParameter("rows", rows + "");
         params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(StudyListActivity.this, "userkey"));
         x.http().get(params, new Callback.CommonCallback<String>() {
 
@@ -438,13 +438,15 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
                     studyList.clear();
                 }
                 StaffStudyListEntity entity = JSONHelper.getObject(result, StaffStudyListEntity.class);
-                studyList.addAll(entity.getRows());
-                mAdapter.notifyDataSetChanged();
+                if (entity.getRows() != null) {
+                    studyList.addAll(entity.getRows());
+                    mAdapter.notifyDataSetChanged();
+                }
                 // An empty first page shows the empty view. A page shorter than rows ends
                 // load-more.
-                if (page == 1 && entity.getRows().size() == 0) {
+                if (page == 1 && (entity.getRows() == null || entity.getRows().size() == 0)) {
                     onLoadNoData();
-                } else if (entity.getRows().size() < rows) {
+                } else if (entity.getRows() == null || entity.getRows().size() < rows) {
                     onLoadMoreEnd();
                 } else {
                     onLoadMoreComplete();
@@ -496,9 +498,15 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
     }
 
     /**
-     * Hides the list in favour of the default view. onRefresh makes the list visible again.
+     * Hides the list in favour of the default view. onRefresh makes the list visible again. A
+     * failed later page keeps the list, steps the page back and offers a reload in the footer.
      */
     public void onLoadError() {
+        if (page > 1) {
+            page--;
+            onLoadMoreError();
+            return;
+        }
         mRecyclerView.setVisibility(View.GONE);
         llViewDefault.setVisibility(View.VISIBLE);
         tvDefaultInfo.setText(getResources().getString(R.string.str_error));
