@@ -60,9 +60,9 @@ public class AdditiveUseAdapter extends RecyclerView.Adapter<AdditiveUseAdapter.
                 if (additiveUseClickListener != null) {
                     additiveUseClickListener.AdditiveUseLonglClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so releasing the press can
+                // Returning true consumes the long press, so releasing the press does not
                 // also fire AdditiveUseClick.
-                return false;
+                return true;
             }
         });
     }
