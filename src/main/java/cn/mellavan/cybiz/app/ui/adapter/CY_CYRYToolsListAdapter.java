@@ -108,6 +108,8 @@ public class CY_CYRYToolsListAdapter extends RecyclerView.Adapter<RecyclerView.V
         hd.food_sc_scs_list_tv_summary.setText("性别：" + bean.getSex());
         hd.food_sc_scs_list_tv_id.setText("身份证号：" + idcard);
         hd.food_sc_scs_list_tv_iscomplete.setText(bean.getWorkstatus());
+        hd.cb_check.setOnCheckedChangeListener(null);
+        hd.cb_check.setChecked(indexLists.contains(bean));
         if (BuildConfig.EVN == 1) {
             hd.cb_check.setVisibility(View.GONE);
         } else {
