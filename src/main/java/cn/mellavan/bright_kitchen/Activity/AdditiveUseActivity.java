@@ -86,7 +86,7 @@ public class AdditiveUseActivity extends AppCompatActivity implements AdditiveUs
 
             // Enter hides the keyboard and reloads from page 1 using the query text. Returning
             // false lets the EditText still handle the key.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 setOnRefresh();

@@ -399,7 +399,7 @@ public class ComplainSearchActivity extends CustomActivity implements SwipeRefre
 
             // Enter stores the query and reloads from page 1. Returning false lets the EditText
             // still handle the key itself.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(ComplainSearchActivity.this.getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS); //隐藏键盘

@@ -268,7 +268,7 @@ public class RemoteWarningActivity extends CustomActivity implements SwipeRefres
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Enter hides the keyboard, stores the query as mSearch and reloads from page 1.
             // Returning false leaves the key event unconsumed.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {//修改回车键功能
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {//修改回车键功能
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 mSearch = edQuery.getText().toString();

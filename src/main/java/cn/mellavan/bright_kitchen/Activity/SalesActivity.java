@@ -80,7 +80,7 @@ public class SalesActivity extends AppCompatActivity {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Enter hides the keyboard and refreshes with the current query. Returning false lets
             // the EditText still handle the key itself.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 ((InputMethodManager) SalesActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(SalesActivity.this.getCurrentFocus().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);

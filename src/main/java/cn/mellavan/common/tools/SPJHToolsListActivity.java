@@ -98,10 +98,10 @@ public class SPJHToolsListActivity extends CustomActivity {
     private View.OnKeyListener searchKeyListener=new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // The key action is not checked, so this branch runs for both the down and the up
-            // event of one Enter press.
+            // Only the key-down runs this branch, so it runs once per Enter press.
             switch (keyCode){
                 case KeyEvent.KEYCODE_ENTER:
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) break;
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -158,9 +158,9 @@ public class ColdChainActivity extends CustomActivity {
     private View.OnKeyListener searchKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // The key action is not checked, so both key-down and key-up of Enter reach this
-            // branch and each schedules a reload.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            // Only the key-down of Enter reaches this branch, so one press schedules one
+            // reload.
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 //隐藏软键盘
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),

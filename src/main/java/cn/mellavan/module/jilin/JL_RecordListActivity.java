@@ -184,7 +184,7 @@ public class JL_RecordListActivity extends CustomActivity {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Enter hides the keyboard and reloads with the box text. Returning false leaves the
             // key to the EditText's normal handling.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 setOnRefresh();

@@ -468,7 +468,7 @@ public class ScanBuyListActivity extends CustomActivity {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Returning false below leaves the key to the EditText as well.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(ScanBuyListActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 setOnRefresh();

@@ -147,8 +147,8 @@ public class CyFoodSamplesActivity extends CustomActivity {
         appCommonRefresh.setLastUpdateTimeRelateObject(this);
         appCommonRefresh.setPtrHandler(ptrHandler);
         appCommonRefresh.setKeepHeaderWhenRefresh(true);
-        // Both the down and up events of Enter match the key check, so one press schedules the
-        // refresh twice.
+        // Only the down event of Enter matches the key check, so one press schedules the
+        // refresh once.
         edQuery.setOnKeyListener(searchKeyListener);
         ivCode.setOnClickListener(showQRClickListener);
         //绑定滑动监听器
@@ -185,7 +185,7 @@ public class CyFoodSamplesActivity extends CustomActivity {
     private View.OnKeyListener searchKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            if (keyCode == event.KEYCODE_ENTER) {
+            if (keyCode == event.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(CyFoodSamplesActivity.this.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), /*关闭软键盘*/InputMethodManager.HIDE_NOT_ALWAYS);
                 setOnRefresh();

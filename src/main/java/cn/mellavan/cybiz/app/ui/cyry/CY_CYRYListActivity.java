@@ -211,7 +211,7 @@ public class CY_CYRYListActivity extends CustomActivity {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(CY_CYRYListActivity.this.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 setOnRefresh();
@@ -416,6 +416,9 @@ public class CY_CYRYListActivity extends CustomActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CY_CYRYListActivity.this, "暂无数据，请稍候再试", Toast.LENGTH_SHORT)
+                            .show();
+                    common_layout_failure.setVisibility(View.VISIBLE);
                 }
             }
 

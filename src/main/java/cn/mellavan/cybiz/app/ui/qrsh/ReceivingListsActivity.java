@@ -363,6 +363,7 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_ENTER:
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) break;
                     InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(ReceivingListsActivity.this.getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
