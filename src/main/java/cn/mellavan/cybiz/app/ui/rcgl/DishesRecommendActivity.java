@@ -179,6 +179,8 @@ public class DishesRecommendActivity extends CustomActivity {
                     if (!StringTool.isEmpty(sortBena.getPicpath())) {
                         String path = StringTool.getPingString(sortBena.getPicpath(), ",", 0);
                         Glide.with(mContext).load(path).into(media);
+                    } else {
+                        media.setImageDrawable(null);
                     }
                     holder.setOnClickListener(R.id.ll_item_sort, new View.OnClickListener() {
                         @Override
@@ -346,12 +348,12 @@ public class DishesRecommendActivity extends CustomActivity {
                             Toast.makeText(DishesRecommendActivity.this, "登录失效，请重新登录", Toast.LENGTH_SHORT).show();
                             CustomApplication.manager.exit();
                         } else if (listResult.isTerminalExistFlag()) {
-                            // Missing or empty data leaves the previously shown lists in place.
-                            if (!ListUtils.isEmpty(listResult.getData())) {
+                            // Missing data leaves the previously shown lists in place.
+                            if (listResult.getData() != null) {
                                 mLeftLists.clear();
                                 mLeftLists.addAll(listResult.getData());
+                                mRightLists.clear();
                                 if (listResult.getData().size() != 0) {
-                                    mRightLists.clear();
                                     // By default the first category is checked and its dishes are
                                     // shown.
                                     mRightLists.addAll(listResult.getData().get(0).getChildren());
