@@ -263,13 +263,14 @@ public class DishesTypeManageActivity extends CustomActivity {
                 LogUtil.e("json", result);
                 try {
                     CY_DishesTypeResult dType = JSONHelper.getObject(result, CY_DishesTypeResult.class);
-                    // A null result or an empty data list leaves the current items in place. So
-                    // after the last type is deleted, it stays visible until a non-empty list
-                    // arrives.
-                    if (dType != null && !ListUtils.isEmpty(dType.getData())) { // 刷新
+                    // A null result leaves the current items in place; an empty data list clears
+                    // them.
+                    if (dType != null) { // 刷新
                         // The list is updated in place and then the adapter is notified.
                         mLeftLists.clear();
-                        mLeftLists.addAll(dType.getData());
+                        if (!ListUtils.isEmpty(dType.getData())) {
+                            mLeftLists.addAll(dType.getData());
+                        }
                         mLeftAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {

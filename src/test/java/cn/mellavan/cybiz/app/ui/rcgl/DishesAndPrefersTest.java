@@ -39,6 +39,20 @@ public class DishesAndPrefersTest extends CyTestBase {
         assertEquals(1, stored("CY_DISHTYPE", "name", "凉菜").size());
     }
 
+    /** CY-16: deleting the only dish type empties the list; the deleted type is no longer shown. */
+    @Test
+    public void deleteTheOnlyDishType() {
+        loginAs("cyqy01");
+        DishesRecommendActivity dishes = start(DishesRecommendActivity.class, new Intent());
+        click(dishes, R.id.tv_add_type);
+        DishesTypeManageActivity types = next(dishes, DishesTypeManageActivity.class);
+        RecyclerView list = types.findViewById(R.id.sort_right_rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        click(row(list, 0).findViewById(R.id.delete_img));
+        confirmDialog();
+        waitFor(() -> store().all("CY_DISHTYPE").isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
     /** CY-15: add a dish with category and price, marked 下架; it shows under its category as 下架. */
     @Test
     public void addDishShowsInItsCategory() {
