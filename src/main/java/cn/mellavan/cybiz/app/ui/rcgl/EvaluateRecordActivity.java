@@ -327,12 +327,15 @@ public class EvaluateRecordActivity extends CustomActivity implements SwipeRefre
                                     //刷新列表
                                     mAdapter.notifyDataSetChanged();
                                 } else {
-                                    // An empty later page leaves the list as it is. An empty first
-                                    // page clears it and shows the empty view.
+                                    // An empty later page leaves the list as it is and marks the
+                                    // end of loading. An empty first page clears it and shows the
+                                    // empty view.
                                     if (isFresh) {
                                         mLists.clear();
                                         mAdapter.notifyDataSetChanged();
                                         onLoadError();
+                                    } else {
+                                        onLoadMoreEnd();
                                     }
                                 }
                             } else {
@@ -342,9 +345,10 @@ public class EvaluateRecordActivity extends CustomActivity implements SwipeRefre
                             }
                         }
                     } catch (JsonSyntaxException e) {
-                        // Unparseable JSON is only logged, and the list keeps its previous
+                        // Unparseable JSON is logged and reported, and the list keeps its previous
                         // contents.
                         e.printStackTrace();
+                        Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -356,6 +360,9 @@ public class EvaluateRecordActivity extends CustomActivity implements SwipeRefre
                 // the next onRefresh.
                 Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                 ex.printStackTrace();
+                if (!isFresh) {
+                    page--;
+                }
                 onLoadMoreError();
             }
 
@@ -366,12 +373,10 @@ public class EvaluateRecordActivity extends CustomActivity implements SwipeRefre
 
             @Override
             public void onFinished() {
-                // After any load more finishes, the end state turns further loading off. Only
-                // onRefresh turns it back on.
+                // A refresh hides the swipe spinner. A load more sets its end state in onSuccess
+                // only when the returned page is empty.
                 if (isFresh) {
                     hideLoading();
-                } else {
-                    onLoadMoreEnd();
                 }
             }
         });
@@ -809,7 +814,7 @@ public class EvaluateRecordActivity extends CustomActivity implements SwipeRefre
     private View.OnKeyListener searchKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 //隐藏输入框
                 ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 //输入框的内容
