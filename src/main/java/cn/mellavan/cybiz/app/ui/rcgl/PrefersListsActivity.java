@@ -158,6 +158,8 @@ public class PrefersListsActivity extends CustomActivity implements SwipeRefresh
         LogUtil.e("param", params.toString());
         LogUtil.e("url", url);
         x.http().post(params, new Callback.CommonCallback<String>() {
+            private boolean hasMore;
+
             @Override
             public void onSuccess(String result) {
                 LogUtil.e("json", result);
@@ -186,6 +188,7 @@ public class PrefersListsActivity extends CustomActivity implements SwipeRefresh
                                 if (pullToRefresh)
                                     mLists.clear();
                                 mLists.addAll(listResult.getData());
+                                hasMore = listResult.getData().size() >= 10;
                                 mAdapter.notifyDataSetChanged();
                             } else if (pullToRefresh) {
                                 mLists.clear();
@@ -220,10 +223,12 @@ public class PrefersListsActivity extends CustomActivity implements SwipeRefresh
 
             @Override
             public void onFinished() {
-                // Every load-more request ends with paging switched off, whatever the result. Only
-                // onRefresh turns it back on.
+                // A load-more request that returned a full page keeps paging on. Any other
+                // load-more result switches it off, and only onRefresh turns it back on.
                 if (pullToRefresh)
                     hideLoading();
+                else if (hasMore)
+                    onLoadMoreComplete();
                 else
                     onLoadMoreEnd();
             }
@@ -246,7 +251,6 @@ public class PrefersListsActivity extends CustomActivity implements SwipeRefresh
         mRecyclerView.setOnClickReloadListener(new LoadMoreFooter.OnClickReloadListener() {
             @Override
             public void onClickReload() {
-                page++;
                 updateListData(false);
             }
         });
@@ -261,10 +265,12 @@ public class PrefersListsActivity extends CustomActivity implements SwipeRefresh
                 @RequiresApi(api = Build.VERSION_CODES.N)
                 protected void convert(ViewHolder holder, final CY_PreferResult.DataBean bean, int position) {
                     NiceImageView imageView = (NiceImageView) holder.getView(R.id.img_icon);
-                    // Glide is called only when there is a picture path. Otherwise the view keeps
-                    // whatever image it already has.
+                    // Glide loads the picture when there is a path. Otherwise the view is cleared
+                    // so it does not keep a previous item's image.
                     if (!StringTool.isEmpty(bean.getPicpath()))
                         Glide.with(mContext).load(bean.getPicpath()).into(imageView);
+                    else
+                        Glide.with(mContext).load((String) null).into(imageView);
                     holder.setText(R.id.tv_content, bean.getTitle());
                     holder.setText(R.id.tv_start_time, TimeTools.cutTime(bean.getStartdate()));
                     holder.setText(R.id.tv_end_time, TimeTools.cutTime(bean.getEnddate()));
@@ -410,11 +416,11 @@ public class PrefersListsActivity extends CustomActivity implements SwipeRefresh
                 try {
                     BaseEntity baseEntity = JSONHelper.getObject(result, BaseEntity.class);
                     // The server message is shown whether or not the delete succeeded. Only
-                    // success triggers a reload through onResume.
+                    // success triggers a reload through initData.
                     if (baseEntity.isTerminalExistFlag()) {
                         Toast.makeText(mContext, baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                         //删除成功后，刷新该界面
-                        onResume();
+                        initData();
                     } else {
                         Toast.makeText(mContext, baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                     }
