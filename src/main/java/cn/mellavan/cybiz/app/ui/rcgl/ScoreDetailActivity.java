@@ -90,8 +90,8 @@ public class ScoreDetailActivity extends CustomActivity implements SwipeRefreshL
         mRecyclerView.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not stepped back if it fails, so
-                // a reload asks for the page after it.
+                // The page is advanced before the request and stepped back if it fails, so a
+                // reload asks for the same page again.
                 mPage++;
                 getScoreData(false);
             }
@@ -134,9 +134,9 @@ public class ScoreDetailActivity extends CustomActivity implements SwipeRefreshL
                 } else {
                     holder.setText(R.id.tv_status, "未清除");
                 }
-                // A String switch needs a non-null fromtype. For values other than "1" and "2",
+                // A null fromtype is treated as unknown. For values other than "1" and "2",
                 // this method does not set the fromtype text.
-                switch (ilegal.getFromtype()) {
+                switch (ilegal.getFromtype() == null ? "" : ilegal.getFromtype()) {
                     case "1":
                         holder.setText(R.id.tv_fromtype, "现场核查");
                         break;
@@ -228,14 +228,15 @@ public class ScoreDetailActivity extends CustomActivity implements SwipeRefreshL
                 if (pullToRefresh) {
                     hideLoading();
                 } else {
-                    onLoadMoreEnd();
+                    mPage--;
+                    onLoadMoreError();
                 }
             }
 
             @Override
             public void onResponse(String response, int id) {
-                // Every load-more reply, success or failure, ends load-more and disables it; only
-                // onRefresh turns it back on.
+                // Every load-more reply ends load-more and disables it; a full page turns it back
+                // on below, and so does onRefresh.
                 if (pullToRefresh) {
                     hideLoading();
                 } else {
@@ -252,6 +253,10 @@ public class ScoreDetailActivity extends CustomActivity implements SwipeRefreshL
                                 contentData.clear();
                             }
                             contentData.addAll(res.getData());
+                            if (!pullToRefresh && res.getData().size() >= 10) {
+                                onLoadMoreComplete();
+                                mRecyclerView.setCanloadMore(true);
+                            }
                             if (!StringTool.isEmpty(mIntentRegno)) {
                                 mAdapter.notifyDataSetChanged();
                             } else {
