@@ -117,14 +117,16 @@ public class ScoreListsActivity extends CustomActivity implements SwipeRefreshLa
     private View.OnKeyListener searchKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 //隐藏键盘
                 if (patternAllword(ed_query.getText().toString()) == 1) {
                     mRegno = ed_query.getText().toString();
+                    mEntname = "";
                 } else if (patternAllword(ed_query.getText().toString()) == 2) {
                     mEntname = ed_query.getText().toString();
+                    mRegno = "";
                 }
                 // onRefresh resets the page to 1, requests with the new filter and re-enables
                 // load-more.
@@ -156,15 +158,12 @@ public class ScoreListsActivity extends CustomActivity implements SwipeRefreshLa
                     case R.id.all_radiobtn:
                         // mSource is sent as "flag": empty for all, "red" or "black".
                         mSource = "";
-                        getScoreEnterData(true);
                         break;
                     case R.id.red_radiobtn:
                         mSource = "red";
-                        getScoreEnterData(true);
                         break;
                     case R.id.black_radiobtn:
                         mSource = "black";
-                        getScoreEnterData(true);
                         break;
                     default:
                         break;
@@ -231,8 +230,8 @@ public class ScoreListsActivity extends CustomActivity implements SwipeRefreshLa
         mRecyclerView.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and not stepped back on failure, so a
-                // reload asks for the page after it.
+                // The page is advanced before the request and stepped back on failure, so a
+                // reload asks for the same page again.
                 mPage++;
                 getScoreEnterData(false);
             }
@@ -272,7 +271,8 @@ public class ScoreListsActivity extends CustomActivity implements SwipeRefreshLa
                 if (pullToRefresh) {
                     hideLoading();
                 } else {
-                    onLoadMoreEnd();
+                    mPage--;
+                    onLoadMoreError();
                 }
             }
 
@@ -281,25 +281,28 @@ public class ScoreListsActivity extends CustomActivity implements SwipeRefreshLa
                 if (pullToRefresh) {
                     hideLoading();
                 } else {
-                    // Every load-more reply, success or failure, ends and disables load-more until
-                    // the next refresh.
+                    // A load-more reply ends and disables load-more unless it brings rows, in
+                    // which case load-more is enabled again below.
                     onLoadMoreEnd();
                 }
                 LogUtil.e("json", response);
                 if (!StringTool.isEmpty(response)) {
                     ScoreListResult res = JsonUtils.deserialize(response, ScoreListResult.class);
                     if (res.isSuccess()) {
-                        // An empty page leaves the list as it was, even on a refresh, so rows from
-                        // the previous filter stay shown.
+                        // A refresh clears the list first, so an empty page leaves it empty.
+                        if (pullToRefresh) {
+                            mLists.clear();
+                        }
                         if (!ListUtils.isEmpty(res.getData())) {
-                            if (pullToRefresh) {
-                                mLists.clear();
+                            if (!pullToRefresh) {
+                                onLoadMoreComplete();
+                                mRecyclerView.setCanloadMore(true);
                             }
                             mLists.addAll(res.getData());
-                            // mAdapter is notified directly because it is the adapter attached to
-                            // the list, with no wrapper.
-                            mAdapter.notifyDataSetChanged();
                         }
+                        // mAdapter is notified directly because it is the adapter attached to
+                        // the list, with no wrapper.
+                        mAdapter.notifyDataSetChanged();
 
                     } else {
                         Toast.makeText(mContext, res.getMessage(), Toast.LENGTH_LONG).show();
