@@ -237,6 +237,7 @@ public class CY_CJJLListActivity extends CustomActivity {
 		ed_query.setOnKeyListener(searchKeyListener);
 		iv_code.setOnClickListener(showQRClickListener);
 		app_common_list.addOnScrollListener(onScrollListener);
+		common_layout_failure.setOnClickListener(failureClickListener);
 		toolbar_right_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -360,6 +361,7 @@ public class CY_CJJLListActivity extends CustomActivity {
 
 				} catch (Exception ignored) {
 					ignored.printStackTrace();
+					common_layout_failure.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -403,6 +405,7 @@ public class CY_CJJLListActivity extends CustomActivity {
 			chkname =  Encoder.encode(SystemConfig.String_key, chkname);
 		}
 		params.addBodyParameter("chkname", chkname);
+		params.addBodyParameter("checktype", String.valueOf(checktype));
 		LogUtil.e("param", url);
 		x.http().get(params, new Callback.CacheCallback<String>() {
 			@Override
