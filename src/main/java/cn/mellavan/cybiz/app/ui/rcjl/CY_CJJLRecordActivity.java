@@ -284,11 +284,11 @@ public class CY_CJJLRecordActivity extends CustomActivity {
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The uploaded-name list and the local path list are removed at the same
-                        // index, so the two are treated as parallel lists.
-                        success_image.remove(mPosition);
+                        // The local path is removed and the remaining images are uploaded again,
+                        // so the uploaded-name list is rebuilt from the local path list.
                         bspLists.remove(mPosition);
                         imagePickerAdapter.notifyDataSetChanged();
+                        initImage();
                     }
                 })
                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -356,6 +356,7 @@ public class CY_CJJLRecordActivity extends CustomActivity {
     }
 
     private void uploadPic(String path) {
+        final ArrayList<String> target = success_image;
         String url = SystemConfig.URL.webuploader;
         LogUtil.e("url", url);
         progressDialog.setMessage("正在上传图片，请稍候");
@@ -376,10 +377,10 @@ public class CY_CJJLRecordActivity extends CustomActivity {
                         // A non-empty msg is recorded. A response that parses to null adds an
                         // empty string, so success_image can be non-empty without any usable name.
                         if (imageUploadEntity.getMsg().length() > 0) {
-                            success_image.add(imageUploadEntity.getMsg());
+                            target.add(imageUploadEntity.getMsg());
                         }
                     } else {
-                        success_image.add("");
+                        target.add("");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -599,22 +600,26 @@ public class CY_CJJLRecordActivity extends CustomActivity {
                     }
                 }
 
-                // Built only once. Later submits, such as a retry after a failed post, reuse the
-                // same string even if images changed in between.
+                // Rebuilt on every submit from the current uploaded names.
+                buspicpath = "";
                 if (TextUtils.isEmpty(buspicpath)) {
                     if (success_image.size() == 0) {
                         Toast.makeText(this, "请输入上传图片", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        // With names "a" and "b" this gives "a,b"; the loop below gives "a,b,".
+                        // With names "a" and "b" this gives "a,b"; the loop below gives the same.
                         buspicpath = String.join(",", success_image);
                     } else {
                         for (int i = 0; i < success_image.size(); i++) {
-                            buspicpath = buspicpath + success_image.get(i) + ",";
+                            buspicpath = buspicpath + (i > 0 ? "," : "") + success_image.get(i);
                         }
                     }
                 }
+            }
+            if (food_sc_edt_3.getTag() == null) {
+                Toast.makeText(this, "请选择检查项目", Toast.LENGTH_SHORT).show();
+                return;
             }
             String url = SystemConfig.URL.CY_CJJL_ADD;
             RequestParams params = new RequestParams(url);
@@ -646,8 +651,8 @@ public class CY_CJJLRecordActivity extends CustomActivity {
             }
 
             params.addBodyParameter("chkname",chkname );
-            // getTag() is null until check items have been confirmed, and String.valueOf then
-            // yields "null".
+            // getTag() is null until check items have been confirmed; the check above stops the
+            // submit in that case.
             params.addBodyParameter("chkitems", String.valueOf(food_sc_edt_3.getTag()));
             if (checktype == 2) {
                 // Temperature and picture names are sent only in temperature mode.
@@ -680,6 +685,7 @@ public class CY_CJJLRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(CY_CJJLRecordActivity.this, "提交结果解析失败，请核对后重试", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -967,6 +973,7 @@ public class CY_CJJLRecordActivity extends CustomActivity {
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("rows", "10");
         params.addBodyParameter("page", "" + page);
+        params.addBodyParameter("workstatus", "1");
         params.addBodyParameter("userid", SystemUtils.getSharedPreferences(this, "userid"));
         params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(this, "userkey"));
         LogUtil.e("url", url);

@@ -677,14 +677,13 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
                         Toast.makeText(CY_XDRecordActivity.this, "请输入上传图片", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        // String.join needs API 26. Both branches separate entries with commas,
-                        // but the loop also leaves a trailing one: ["a","b"] gives "a,b" here and
-                        // "a,b," below.
+                        // String.join needs API 26. Both branches separate entries with commas:
+                        // ["a","b"] gives "a,b" here and below.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             buspicpath = String.join(",", success_image);
                         } else {
                             for (int i = 0; i < success_image.size(); i++) {
-                                buspicpath += success_image.get(i) + ",";
+                                buspicpath += (i > 0 ? "," : "") + success_image.get(i);
                             }
                         }
                     }

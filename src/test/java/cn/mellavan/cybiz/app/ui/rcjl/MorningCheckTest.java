@@ -108,6 +108,22 @@ public class MorningCheckTest extends CyTestBase {
         assertTrue("a morning check shows no temperature", !open.findViewById(R.id.food_sc_edt_4).isShown());
     }
 
+    /** 晨检记录 → 添加 with an employee but no check items: the screen asks for them instead of storing "null". */
+    @Test
+    public void checkItemsAreRequired() {
+        loginAs("cyqy01");
+        employee();
+        CY_CJJLRecordActivity add = start(CY_CJJLRecordActivity.class, new Intent().putExtra("checktype", 1));
+        RecyclerView people = add.findViewById(R.id.app_common_list);
+        waitRows(people, 1);
+        click(add, R.id.food_sc_edt_1);
+        click(row(people, 0).findViewById(R.id.food_sc_scs_list_layout));
+        click(add, R.id.tv_btn_confirm);
+        click(add, R.id.food_sc_btn_add);
+        assertEquals("请选择检查项目", toast());
+        assertFalse(add.isFinishing());
+    }
+
     /** CY-04: a temperature outside 20–41 is refused; a valid one needs a photo, added through the grid's + cell. */
     @Test
     public void temperatureMustBePlausibleAndHavePhoto() throws Exception {
