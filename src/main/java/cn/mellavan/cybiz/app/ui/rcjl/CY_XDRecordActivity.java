@@ -184,7 +184,7 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
         mRecyclerView.setOnClickReloadListener(new LoadMoreFooter.OnClickReloadListener() {
             @Override
             public void onClickReload() {
-                // Reload also advances page before requesting.
+                // Reload also advances page before requesting; a failed load-more steps it back.
                 page++;
                 updateListData(false);
             }
@@ -264,8 +264,12 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
                     @Override
                     public void onClick(View v) {
                         // success_image and bspLists are treated as index-aligned. The same
-                        // position is removed from both, and the adapter is refreshed afterwards.
-                        success_image.remove(mPosition);
+                        // position is removed from both when an uploaded URL exists for it, and
+                        // the adapter is refreshed afterwards.
+                        if (mPosition < success_image.size()) {
+                            success_image.remove(mPosition);
+                        }
+                        buspicpath = "";
                         bspLists.remove(mPosition);
                         imagePickerAdapter.notifyDataSetChanged();
                     }
@@ -478,6 +482,7 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
             showLoading();
         else
             onLoadMoreComplete();
+        final boolean[] hasMore = {false};
         LogUtil.e("param", params.toString());
         x.http().post(params, new Callback.CommonCallback<String>() {
 
@@ -506,6 +511,7 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
                                     mList.clear();
                                 mList.addAll(listResult.getListObject());
                                 mAdapter.notifyDataSetChanged();
+                                hasMore[0] = listResult.getListObject().size() >= 10;
                             } else {
                                 // An empty page on refresh clears the list and shows the empty
                                 // view. An empty page on load-more leaves the rows already shown
@@ -529,6 +535,8 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                 ex.printStackTrace();
+                if (!pullToRefresh)
+                    page--;
                 onLoadMoreError();
             }
 
@@ -538,10 +546,12 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
 
             @Override
             public void onFinished() {
-                // Every load-more request, including a successful one, ends by turning further
-                // loading off. onRefresh is what turns it back on.
+                // A load-more request that returned a full page leaves loading on; any other
+                // load-more ends by turning further loading off. onRefresh turns it back on.
                 if (pullToRefresh)
                     hideLoading();
+                else if (hasMore[0])
+                    onLoadMoreComplete();
                 else
                     onLoadMoreEnd();
             }
@@ -638,6 +648,7 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(CY_XDRecordActivity.this, "提交结果解析失败，请稍后核对记录", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -670,8 +681,9 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
             } else if (StringTool.isEmpty(food_sc_edt_7.getText().toString())) {
                 Toast.makeText(CY_XDRecordActivity.this, "请选择消毒企业", Toast.LENGTH_SHORT).show();
             } else {
-                // buspicpath is built only while it is still empty, so it is put together at most
-                // once for this screen. Later image changes do not rebuild it.
+                // buspicpath is rebuilt from success_image on every submit, so later image
+                // changes are picked up.
+                buspicpath = "";
                 if (checktype == 2 && TextUtils.isEmpty(buspicpath)) {
                     if (success_image.size() == 0) {
                         Toast.makeText(CY_XDRecordActivity.this, "请输入上传图片", Toast.LENGTH_SHORT).show();

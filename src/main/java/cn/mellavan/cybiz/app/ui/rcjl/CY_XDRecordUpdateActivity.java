@@ -757,6 +757,7 @@ public class CY_XDRecordUpdateActivity extends CustomActivity implements SwipeRe
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(CY_XDRecordUpdateActivity.this, "提交结果解析失败，请稍后核对记录", Toast.LENGTH_LONG).show();
                 }
 
             }
