@@ -388,17 +388,22 @@ public class CY_XDRecordUpdateActivity extends CustomActivity implements SwipeRe
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(mContext, "暂无数据，请稍候再试", Toast.LENGTH_SHORT).show();
                 ex.printStackTrace();
+                if (!pullToRefresh) {
+                    page--;
+                }
                 onLoadMoreError();
             }
 
             @Override
             public void onFinished() {
-                // After any load-more request, further loading is switched off until onRefresh
-                // enables it again.
+                // After a short or failed load-more page, further loading is switched off until
+                // onRefresh enables it again.
                 if (pullToRefresh) {
                     hideLoading();
-                } else {
+                } else if (mList.size() < page * 10) {
                     onLoadMoreEnd();
+                } else {
+                    onLoadMoreComplete();
                 }
 
             }
@@ -664,11 +669,15 @@ public class CY_XDRecordUpdateActivity extends CustomActivity implements SwipeRe
             Toast.makeText(this, "请输入废弃物类型", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Picture paths are joined only while buspicpath is still empty, so after the first submit
-        // attempt the string stays fixed even if image_list changes later. With two entries "a"
-        // and "b", API 26 and above gives "a,b", while the loop below gives "a,b," with a trailing
-        // comma.
+        if (food_sc_edt_3.getTag() == null) {
+            Toast.makeText(this, "请选择消毒方法", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Picture paths are joined again on every submit, so pictures replaced after an earlier
+        // attempt are sent. With two entries "a"
+        // and "b", API 26 and above and the loop below both give "a,b".
         if (checktype == 2) {
+            buspicpath = "";
             if (TextUtils.isEmpty(buspicpath)) {
                 if (image_list.size() != 0) {
                     // 拼接图片路径
@@ -678,7 +687,7 @@ public class CY_XDRecordUpdateActivity extends CustomActivity implements SwipeRe
                     } else {
                         // 8.0以下执行的代码
                         for (int i = 0; i < image_list.size(); i++) {
-                            buspicpath += image_list.get(i) + ",";
+                            buspicpath += (i > 0 ? "," : "") + image_list.get(i);
                         }
 
                     }
@@ -923,7 +932,7 @@ public class CY_XDRecordUpdateActivity extends CustomActivity implements SwipeRe
     @Override
     public void onRefresh() {
         // Pages are 1-based. A refresh starts again at the first page and re-enables load-more,
-        // which every finished load-more request turns off.
+        // which a short or failed load-more request turns off.
         page = 1;
         updateListData(true);
         mRecyclerView.setCanloadMore(true);
