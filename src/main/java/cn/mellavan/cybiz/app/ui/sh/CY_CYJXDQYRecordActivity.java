@@ -653,6 +653,16 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    if (type == 1) {
+                        pic1 = "";
+                    } else if (type == 2) {
+                        pic2 = "";
+                    } else if (type == 3) {
+                        picGR1 = "";
+                    } else {
+                        picGR2 = "";
+                    }
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -787,8 +797,8 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
                     progressDialog.cancel();
                     try {
                         BaseEntity baseEntity = JSONHelper.getObject(json, BaseEntity.class);
-                        // A null parse result throws here and the catch only logs it. The progress
-                        // dialog is already gone, no message appears and the screen stays open.
+                        // A null parse result throws here and the catch shows a failure message.
+                        // The screen stays open.
                         if(baseEntity.isTerminalExistFlag()){
                             Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                             finish();
@@ -798,6 +808,7 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -907,7 +918,7 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
                     try {
                         BaseEntity baseEntity = JSONHelper.getObject(json, BaseEntity.class);
                         // Android runs with assertions disabled, so a null entity passes this
-                        // line. The next call throws and the catch below only logs it.
+                        // line. The next call throws and the catch below shows a failure message.
                         assert baseEntity != null;
                         if(baseEntity.isTerminalExistFlag()){
                             Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
@@ -918,6 +929,7 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -547,7 +547,7 @@ public class CY_CYJXDQYRecordUpdateActivity extends CustomActivity {
             public void onSuccess(String result) {
                 LogUtil.e("json", result);
                 // The dialog is dismissed before parsing so that a parse failure, which the catch
-                // only logs, does not leave the spinner showing.
+                // reports, does not leave the spinner showing.
                 progressDialog.cancel();
                 try {
                     ImageUploadEntity imageUploadEntity = JSONHelper.getObject(result, ImageUploadEntity.class);
@@ -588,6 +588,7 @@ public class CY_CYJXDQYRecordUpdateActivity extends CustomActivity {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("error", ex.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
