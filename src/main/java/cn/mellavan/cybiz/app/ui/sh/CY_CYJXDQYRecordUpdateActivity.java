@@ -720,6 +720,7 @@ public class CY_CYJXDQYRecordUpdateActivity extends CustomActivity {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         LogUtil.e("error", ex.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -835,6 +836,7 @@ public class CY_CYJXDQYRecordUpdateActivity extends CustomActivity {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         LogUtil.e("error", ex.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_LONG).show();
                     }
                 }
             });
