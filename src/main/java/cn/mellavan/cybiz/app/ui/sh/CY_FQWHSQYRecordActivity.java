@@ -421,9 +421,9 @@ public class CY_FQWHSQYRecordActivity extends CustomActivity {
             food_sc_scs_record_edt_8.setText(ceEnterlicinfo.getLicexpiry());
             if (pic1.contains("http")) {
                 x.image().bind(food_sc_scs_record_img1, pic1);
+                pic1 = StringTool.updatePicPath(ceEnterlicinfo.getPicpath());
             } else {
                 x.image().bind(food_sc_scs_record_img1, SystemConfig.HTTP0 + StringTool.transPicpath(ceEnterlicinfo.getPicpath()));
-                pic1 = StringTool.updatePicPath(ceEnterlicinfo.getPicpath());
             }
         }
     }
@@ -815,6 +815,7 @@ public class CY_FQWHSQYRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(CY_FQWHSQYRecordActivity.this.getApplicationContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -893,6 +894,7 @@ public class CY_FQWHSQYRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(CY_FQWHSQYRecordActivity.this.getApplicationContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -803,7 +803,7 @@ public class CY_FQWHSQYRecordUpdateActivity extends CustomActivity {
 
                         // A true flag closes the screen after showing the server's message.
                         // Otherwise the message is shown and the form stays open for another try.
-                        // A null reply throws into the catch, so nothing is shown.
+                        // A null reply throws into the catch, which shows a failure message.
                         if (baseEntity.isTerminalExistFlag()) {
                             Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                             CY_FQWHSQYRecordUpdateActivity.this.finish();
@@ -814,6 +814,7 @@ public class CY_FQWHSQYRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -899,6 +900,7 @@ public class CY_FQWHSQYRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
