@@ -847,6 +847,7 @@ public class CY_GHSRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -918,7 +919,7 @@ public class CY_GHSRecordActivity extends CustomActivity {
                     try {
                         BaseEntity baseEntity = JSONHelper.getObject(result, BaseEntity.class);
                         // Assertions do not run by default, so a null entity throws on the next
-                        // line and ends up in the catch block without any message to the user.
+                        // line and ends up in the catch block, which shows a failure message.
                         assert baseEntity != null;
                         if (baseEntity.isTerminalExistFlag()) {
                             Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
@@ -929,6 +930,7 @@ public class CY_GHSRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 

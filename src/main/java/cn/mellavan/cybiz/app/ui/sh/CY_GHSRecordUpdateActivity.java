@@ -587,6 +587,7 @@ public class CY_GHSRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -675,6 +676,7 @@ public class CY_GHSRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
