@@ -239,10 +239,10 @@ public class CY_GHSRecordUpdateActivity extends CustomActivity {
                 food_sc_ghs_layout_gr.setVisibility(View.GONE);
             }
         }
-        food_sc_ghs_select_1.setBackgroundResource(R.drawable.food_sc_fxs_select_check_bg);
-        food_sc_ghs_select_1.setTextColor(getResources().getColor(com.gallerix.y_15_self_check.R.color.white));
-        food_sc_ghs_select_2.setBackgroundResource(R.drawable.food_sc_fxs_select_bg);
-        food_sc_ghs_select_2.setTextColor(getResources().getColor(R.color.food_sc_home_jh_btn_color2));
+        food_sc_ghs_select_1.setBackgroundResource("1".equals(mertype) ? R.drawable.food_sc_fxs_select_check_bg : R.drawable.food_sc_fxs_select_bg);
+        food_sc_ghs_select_1.setTextColor(getResources().getColor("1".equals(mertype) ? com.gallerix.y_15_self_check.R.color.white : R.color.food_sc_home_jh_btn_color2));
+        food_sc_ghs_select_2.setBackgroundResource("1".equals(mertype) ? R.drawable.food_sc_fxs_select_bg : R.drawable.food_sc_fxs_select_check_bg);
+        food_sc_ghs_select_2.setTextColor(getResources().getColor("1".equals(mertype) ? R.color.food_sc_home_jh_btn_color2 : com.gallerix.y_15_self_check.R.color.white));
         StringTool.setEditTextInhibitInputSpeChat(food_sc_scs_record_edt_1, 80);
         StringTool.setEditTextInhibitInputSpeChat(food_sc_scs_record_edt_2, 15);
         StringTool.setEditTextInhibitInputSpeChat(food_sc_scs_record_edt_3, 30);
@@ -505,6 +505,7 @@ public class CY_GHSRecordUpdateActivity extends CustomActivity {
         }
         if (!StringTool.isMobileNumber(food_sc_scs_record_edt_5.getText().toString())) {
             Toast.makeText(getApplicationContext(), "请输入正确格式手机号", Toast.LENGTH_SHORT).show();
+            return;
         }
         // This check also guards the getTag() call further down. If it is removed, submitting with
         // no type chosen would throw on the null tag.
