@@ -353,6 +353,7 @@ public class CY_SCSRecordActivity extends CustomActivity {
             } else {
                 time_scxk = datePickerDialog.getFormattedDate(new SimpleDateFormat("yyyy-MM-dd"));
                 if (TimeTools.dateDiff(mNowDay, time_scxk, "yyyy-MM-dd", "day") < 0) {
+                    time_scxk = food_sc_scs_record_edt_10.getText().toString();
                     Toast.makeText(getApplicationContext(), "请选择有效期日期大于或等于今天日期", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -662,6 +663,8 @@ public class CY_SCSRecordActivity extends CustomActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtil.e("error", e.toString());
+                            Toast.makeText(CY_SCSRecordActivity.this, "服务器返回数据异常，请稍后确认是否提交成功",
+                                    Toast.LENGTH_LONG).show();
                         }
                     }
                 });

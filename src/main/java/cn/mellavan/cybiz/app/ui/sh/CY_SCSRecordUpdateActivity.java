@@ -607,7 +607,7 @@ public class CY_SCSRecordUpdateActivity extends CustomActivity {
                             BaseEntity baseEntity = JSONHelper.getObject(result,BaseEntity.class);
                             // A true isTerminalExistFlag is treated as success: the server message
                             // is shown and the screen closes. Otherwise the message is shown and
-                            // the form stays open for another try. A parse failure is only logged.
+                            // the form stays open for another try. A parse failure is reported.
                             if(baseEntity.isTerminalExistFlag()){
                                 Toast.makeText(getApplicationContext(),baseEntity.getErrMessage(),Toast.LENGTH_LONG).show();
                                 CY_SCSRecordUpdateActivity.this.finish();
@@ -617,6 +617,7 @@ public class CY_SCSRecordUpdateActivity extends CustomActivity {
                         }catch (Exception e){
                             e.printStackTrace();
                             LogUtil.e("error", e.toString());
+                            Toast.makeText(getApplicationContext(), "服务器返回数据异常，请稍后确认是否提交成功", Toast.LENGTH_LONG).show();
                         }
                     }
                     @Override
