@@ -246,10 +246,10 @@ public class CY_SCSRecordUpdateActivity extends CustomActivity {
         food_sc_scs_record_edt_5.setText(phone);
         food_sc_scs_record_edt_6.setText(listObjectBean.getOpscope());
 
-        // scmxpath gets the HTTP0 prefix here, while a fresh upload stores the returned path as
-        // is; either value is sent as enterdetail.
-        scmxpath = SystemConfig.HTTP0+ StringTool.transPicpath(listObjectBean.getEnterdetail());
-        x.image().bind(food_sc_scs_scmx,scmxpath,options);
+        // scmxpath keeps the server path as is, and a fresh upload stores the returned path as
+        // is; either value is sent as enterdetail. Only the preview gets the HTTP0 prefix.
+        scmxpath = listObjectBean.getEnterdetail() == null ? "" : listObjectBean.getEnterdetail();
+        x.image().bind(food_sc_scs_scmx,SystemConfig.HTTP0+ StringTool.transPicpath(listObjectBean.getEnterdetail()),options);
         // Each data entry is one licence. Type "1" fills the production licence fields and type
         // "5" fills the business licence fields; other types are ignored. If two entries share a
         // type, the later one wins.
@@ -457,24 +457,26 @@ public class CY_SCSRecordUpdateActivity extends CustomActivity {
             // choseTag 0 is the business licence date (edt_8) and 1 the production licence date
             // (edt_10). It is set by showDateClickListener just before the dialog opens.
             if(choseTag == 0){
-                time_jyzz = datePickerDialog.getFormattedDate(new SimpleDateFormat("yyyy-MM-dd"));
+                String picked = datePickerDialog.getFormattedDate(new SimpleDateFormat("yyyy-MM-dd"));
                 // Days from today to the chosen date: a day before today gives -1 and is rejected,
                 // today gives 0 and is accepted. The early return keeps the dialog open for
                 // another pick.
-                long intervals = TimeTools.dateDiff(mNowDay,time_jyzz, "yyyy-MM-dd","day");
+                long intervals = TimeTools.dateDiff(mNowDay,picked, "yyyy-MM-dd","day");
                 if (intervals < 0) {
                     Toast.makeText(getApplicationContext(), "请选择有效期日期大于或等于今天日期", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
+                    time_jyzz = picked;
                     food_sc_scs_record_edt_8.setText(time_jyzz);
                 }
             }else{
-                time_scxk = datePickerDialog.getFormattedDate(new SimpleDateFormat("yyyy-MM-dd"));
-                long intervals = TimeTools.dateDiff(mNowDay,time_scxk, "yyyy-MM-dd","day");
+                String picked = datePickerDialog.getFormattedDate(new SimpleDateFormat("yyyy-MM-dd"));
+                long intervals = TimeTools.dateDiff(mNowDay,picked, "yyyy-MM-dd","day");
                 if (intervals < 0) {
                     Toast.makeText(getApplicationContext(), "请选择有效期日期大于或等于今天日期", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
+                    time_scxk = picked;
                     food_sc_scs_record_edt_10.setText(time_scxk);
                 }
             }
@@ -553,6 +555,7 @@ public class CY_SCSRecordUpdateActivity extends CustomActivity {
         }else {
             if(!StringTool.isMobileNumber(food_sc_scs_record_edt_5.getText().toString())){
                 Toast.makeText(getApplicationContext(), "请输入正确格式手机号", Toast.LENGTH_SHORT).show();
+                return;
             }
             // Matches the EVN 6 and 8 check in initView, where the production detail section is
             // made visible.

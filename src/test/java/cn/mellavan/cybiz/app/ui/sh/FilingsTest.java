@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -87,6 +88,33 @@ public class FilingsTest extends CyTestBase {
         click(searchFinds(again, rows, R.id.food_sc_scs_list_tv_title, "示例豆制品厂", "豆制品").findViewById(R.id.food_sc_scs_list_layout));
         CY_SCSRecordUpdateActivity edit = next(again, CY_SCSRecordUpdateActivity.class);
         waitFor(() -> "示例豆制品厂".equals(text(edit, R.id.food_sc_scs_record_edt_1)));
+    }
+
+    /** 生产商备案 → a filed producer → 保存 unchanged: no server address is stored as its production detail picture. */
+    @Test
+    public void savingAProducerKeepsItsDetailPicture() {
+        loginAs("cyqy01");
+        Map<String, Object> producer = new HashMap<>();
+        producer.put("userid", 101);
+        producer.put("kind", "manuf");
+        producer.put("entname", FieldCipher.encode("示例酱菜厂"));
+        producer.put("fzr", FieldCipher.encode("吴十"));
+        producer.put("phone", FieldCipher.encode("13900000016"));
+        producer.put("regno", FieldCipher.encode("91330000MA0000JC10"));
+        producer.put("addr", FieldCipher.encode("示例市北城区工业路9号"));
+        producer.put("buslicexpiry", "2030-12-31");
+        producer.put("buspicpath", "upload/licence.png");
+        producer.put("iscomplete", "Y");
+        producer.put("createtime", "2026-12-01 08:00:00");
+        Object id = store().save("enterinfo", producer).get("id");
+        CY_SCSListActivity list = start(CY_SCSListActivity.class, new Intent());
+        click(rowWith(list.findViewById(R.id.app_common_list), R.id.food_sc_scs_list_tv_title, "示例酱菜厂").findViewById(R.id.food_sc_scs_list_layout));
+        CY_SCSRecordUpdateActivity edit = next(list, CY_SCSRecordUpdateActivity.class);
+        waitFor(() -> "吴十".equals(text(edit, R.id.food_sc_scs_record_edt_2)));
+        click(edit, R.id.food_sc_scs_record_btn_add);
+        waitFor(edit::isFinishing);
+        String detail = String.valueOf(store().get("enterinfo", id).get("enterdetail"));
+        assertFalse(detail, detail.startsWith("http"));
     }
 
     /** The stored filing of the name: one record of the kind and suptype. */
