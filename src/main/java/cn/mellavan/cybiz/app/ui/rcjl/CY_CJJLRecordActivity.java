@@ -374,13 +374,13 @@ public class CY_CJJLRecordActivity extends CustomActivity {
                 try {
                     ImageUploadEntity imageUploadEntity = JSONHelper.getObject(result, ImageUploadEntity.class);
                     if (imageUploadEntity != null) {
-                        // A non-empty msg is recorded. A response that parses to null adds an
-                        // empty string, so success_image can be non-empty without any usable name.
+                        // A non-empty msg is recorded. A response that parses to null adds
+                        // nothing, and the user is told the upload failed.
                         if (imageUploadEntity.getMsg().length() > 0) {
                             target.add(imageUploadEntity.getMsg());
                         }
                     } else {
-                        target.add("");
+                        Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

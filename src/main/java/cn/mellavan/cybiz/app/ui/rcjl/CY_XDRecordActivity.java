@@ -351,14 +351,14 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
                 try {
                     ImageUploadEntity imageUploadEntity = JSONHelper.getObject(result, ImageUploadEntity.class);
                     if (imageUploadEntity != null) {
-                        // Only a non-empty msg is kept as an uploaded URL, and a null entity adds
-                        // an empty string. Exceptions are only logged, so nothing is added for
-                        // them.
+                        // Only a non-empty msg is kept as an uploaded URL; a null entity adds
+                        // nothing and tells the user. Exceptions are only logged, so nothing is
+                        // added for them.
                         if (imageUploadEntity.getMsg().length() > 0) {
                             success_image.add(imageUploadEntity.getMsg());
                         }
                     } else {
-                        success_image.add("");
+                        Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

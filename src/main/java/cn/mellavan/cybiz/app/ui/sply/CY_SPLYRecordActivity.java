@@ -309,7 +309,8 @@ public class CY_SPLYRecordActivity extends CustomActivity {
      */
     private void uploadPic(String path) {
         // Uploads one file as the multipart field "file_upload". The returned message is taken as
-        // the stored path and added to success_image.
+        // the stored path and added to the success_image list in use when the upload began.
+        final ArrayList<String> targetList = success_image;
         String url = SystemConfig.URL.webuploader;
         LogUtil.e("url", url);
         progressDialog.setMessage("正在上传图片，请稍候");
@@ -331,13 +332,12 @@ public class CY_SPLYRecordActivity extends CustomActivity {
                         // submit check. A null message throws and is caught below, with the same
                         // result.
                         if (imageUploadEntity.getMsg().length() > 0) {
-                            success_image.add(imageUploadEntity.getMsg());
+                            targetList.add(imageUploadEntity.getMsg());
                         }
                     } else {
-                        // When the reply cannot be parsed, an empty string is still added. The
-                        // image then counts toward the submit check and adds an empty slot to
-                        // picpath.
-                        success_image.add("");
+                        // When the reply cannot be parsed, nothing is added and the user is told
+                        // the upload failed.
+                        Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -432,6 +432,7 @@ public class CY_SPLYRecordActivity extends CustomActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtil.e("error", e.toString());
+                            Toast.makeText(CY_SPLYRecordActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }

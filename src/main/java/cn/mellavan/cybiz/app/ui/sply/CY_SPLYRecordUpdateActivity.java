@@ -344,7 +344,7 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
                         LogUtil.e("json", result);
                         progressDialog.cancel();
 
-                        // Parse failures are only logged, and the user gets no message.
+                        // Parse failures are reported as a failed modification.
                         try {
                             CY_SPLYUpdateEntity entity = JSONHelper.getObject(result, CY_SPLYUpdateEntity.class);
                             if (entity != null) {
@@ -363,6 +363,7 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtil.e("error", e.toString());
+                            Toast.makeText(CY_SPLYRecordUpdateActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
