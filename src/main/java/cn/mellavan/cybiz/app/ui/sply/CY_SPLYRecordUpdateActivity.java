@@ -297,6 +297,9 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
             } else if (foodScEdtCc.getText().toString().length() == 0) {
                 Toast.makeText(CY_SPLYRecordUpdateActivity.this, "请输入餐次",
                         Toast.LENGTH_SHORT).show();
+            } else if (updateEntity == null || updateEntity.listObject == null) {
+                Toast.makeText(CY_SPLYRecordUpdateActivity.this, "获取详细信息失败，请稍后重试",
+                        Toast.LENGTH_SHORT).show();
             } else {
                 RequestParams params = new RequestParams(
                         SystemConfig.URL.CY_SPLY_MODIFY);
@@ -324,6 +327,8 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
                 }
                 params.addBodyParameter("picpath", buspicpath);
 
+                progressDialog.setMessage("正在提交，请稍候");
+                progressDialog.show();
                 x.http().post(params, new Callback.CommonCallback<String>() {
 
                     @Override
@@ -595,10 +600,12 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
                         // getMsg holds the uploaded file's address. It replaces the same slot in
                         // image_list, which is the list sent as picpath. An empty message leaves
                         // the old entry. A null entity blanks the slot.
-                        if (imageUploadEntity.getMsg().length() > 0) {
+                        if (imageUploadEntity.getMsg() != null && imageUploadEntity.getMsg().length() > 0) {
                             // 替换图片地址
                             image_list.set(mPosition, imageUploadEntity.getMsg());
                             Toast.makeText(CY_SPLYRecordUpdateActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(CY_SPLYRecordUpdateActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         image_list.set(mPosition, "");
@@ -606,6 +613,7 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(CY_SPLYRecordUpdateActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -651,11 +659,20 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
                 LogUtil.e("json", result);
 
                 try {
-                    updateEntity = JSONHelper.getObject(result, CY_SPLYUpdateEntity.class);
-                    bindView();
+                    CY_SPLYUpdateEntity entity = JSONHelper.getObject(result, CY_SPLYUpdateEntity.class);
+                    if (entity != null && entity.listObject != null && entity.listObject.picpath != null) {
+                        updateEntity = entity;
+                        bindView();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "获取详细信息失败",
+                                Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    updateEntity = null;
+                    Toast.makeText(getApplicationContext(), "获取详细信息失败",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -679,6 +696,8 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
 
         tvXhTime.setText(TimeTools.cutTime(updateEntity.listObject.destroytime));
         tvLyTime.setText(TimeTools.cutTime(updateEntity.listObject.sampletime));
+        stringXhTime = TextUtils.isEmpty(tvXhTime.getText()) ? null : tvXhTime.getText().toString();
+        stringLyTime = TextUtils.isEmpty(tvLyTime.getText()) ? null : tvLyTime.getText().toString();
         // Only the first comma-separated entry of picpath is used, so both lists always hold
         // exactly one image. A path with no comma yields itself as arr[0].
         String[] arr = updateEntity.listObject.picpath.split("[,]");
