@@ -82,6 +82,8 @@ public class CY_YBZXHDetailActivity extends CustomActivity {
 	private String detailid="";//单据编号
 	private String idKey="";//单据密钥
 	private CY_CPXHdetailEntity data;
+	private org.xutils.common.Callback.Cancelable unitRequest;
+	private org.xutils.common.Callback.Cancelable detailRequest;
 
 	@ Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +98,8 @@ public class CY_YBZXHDetailActivity extends CustomActivity {
 	private void initView() {
 		x.view().inject(this);
 		setProgressDialog();
-		// Shown before any request. Only the detail request's onFinished cancels it, so if the
-		// first request fails it stays up until the user cancels it.
+		// Shown before any request. Only the detail request's onFinished cancels it; the detail
+		// request starts whether the first request succeeds or fails.
 		progressDialog.show();
 		detailid=getIntent().getStringExtra("id");
 		idKey = getIntent().getStringExtra("idKey");
@@ -149,20 +151,19 @@ public class CY_YBZXHDetailActivity extends CustomActivity {
 	 * 获取单位信息，成功后再获取详情
 	 */
 	private void getUnitData() {
-		// This dictionary response is only logged. Its success is what starts the detail request.
+		// This dictionary response is only logged. Its success or error starts the detail request.
 		String url = SystemConfig.URL.getDictInfo;
 		RequestParams params = new RequestParams(url);
 		params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(this, "userkey"));
 		params.addBodyParameter("dtype", "SP_UNIT");
 		LogUtil.e("params", params.toString());
 		LogUtil.e("url", url);
-		org.xutils.x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
+		unitRequest = org.xutils.x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
 			@ Override
 			public void onSuccess(String json) {
 				LogUtil.e("json", json);
 				try {
-					// The detail request runs only after this one succeeds. On error, no detail is
-					// ever loaded.
+					// The detail request runs after this one succeeds, and also after it fails.
 					getSPXHDetail();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -173,7 +174,7 @@ public class CY_YBZXHDetailActivity extends CustomActivity {
 			@ Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				LogUtil.e("HTTPERROR", ex.toString());
-				Toast.makeText(getApplicationContext(), "未查询到数据", Toast.LENGTH_SHORT).show();
+				getSPXHDetail();
 			}
 
 			@ Override
@@ -198,7 +199,7 @@ public class CY_YBZXHDetailActivity extends CustomActivity {
 		params.addBodyParameter("billno", detailid);
 		LogUtil.e("params", params.toString());
 		LogUtil.e("url", url);
-		org.xutils.x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
+		detailRequest = org.xutils.x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
 			@ Override
 			public void onSuccess(String json) {
 				LogUtil.e("json", json);
@@ -208,6 +209,7 @@ public class CY_YBZXHDetailActivity extends CustomActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtil.e("error", e.toString());
+					Toast.makeText(CY_YBZXHDetailActivity.this, "未查询到数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -294,6 +296,15 @@ public class CY_YBZXHDetailActivity extends CustomActivity {
 	}
 	@Override
 	public void onDestroy() {
+		if (unitRequest != null) {
+			unitRequest.cancel();
+		}
+		if (detailRequest != null) {
+			detailRequest.cancel();
+		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 }

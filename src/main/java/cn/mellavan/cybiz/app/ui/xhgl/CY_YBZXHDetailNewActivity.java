@@ -39,6 +39,7 @@ import org.xutils.x;
 public class CY_YBZXHDetailNewActivity extends AppCompatActivity {
 	//公共的
 	private ProgressDialog progressDialog;
+	private org.xutils.common.Callback.Cancelable request;
 	//布局1
 	@ViewInject(R.id.qrcode_iv)
 	private ImageView qrcode_iv;
@@ -178,7 +179,7 @@ public class CY_YBZXHDetailNewActivity extends AppCompatActivity {
 		params.addBodyParameter("dtype", "SP_UNIT");
 		LogUtil.e("params", params.toString());
 		LogUtil.e("url", url);
-		org.xutils.x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
+		request = org.xutils.x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
 			@ Override
 			public void onSuccess(String json) {
 				LogUtil.e("json", json);
@@ -221,7 +222,7 @@ public class CY_YBZXHDetailNewActivity extends AppCompatActivity {
 		params.addBodyParameter("billno", detailid);
 		LogUtil.e("params", params.toString());
 		// Sent as GET, unlike the first request. userid is added alongside userkey.
-		org.xutils.x.http().get(params, new org.xutils.common.Callback.CommonCallback<String>() {
+		request = org.xutils.x.http().get(params, new org.xutils.common.Callback.CommonCallback<String>() {
 			@ Override
 			public void onSuccess(String json) {
 				LogUtil.e("json", json);
@@ -318,6 +319,10 @@ public class CY_YBZXHDetailNewActivity extends AppCompatActivity {
 	}
 	@Override
 	public void onDestroy() {
+		if (request != null) {
+			request.cancel();
+		}
+		progressDialog.dismiss();
 		super.onDestroy();
 	}
 }
