@@ -105,8 +105,8 @@ public class CY_YBZXHDetailNewActivity extends AppCompatActivity {
 	private void initView() {
 		x.view().inject(this);
 		setProgressDialog();
-		// Only the detail request's onFinished cancels this dialog. If the first request fails, it
-		// stays up until the user cancels it.
+		// Only the detail request's onFinished cancels this dialog. If the first request fails, the
+		// detail request is still sent.
 		progressDialog.show();
 		Intent intent = getIntent();
 		detailid=intent.getStringExtra("id");
@@ -184,8 +184,8 @@ public class CY_YBZXHDetailNewActivity extends AppCompatActivity {
 			public void onSuccess(String json) {
 				LogUtil.e("json", json);
 				try {
-					// The dictionary response is only logged. Its success is what starts the
-					// detail request.
+					// The dictionary response is only logged. The detail request is started
+					// whether it succeeds or fails.
 					getSPXHDetail();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -196,7 +196,7 @@ public class CY_YBZXHDetailNewActivity extends AppCompatActivity {
 			@ Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				LogUtil.e("HTTPERROR", ex.toString());
-				Toast.makeText(getApplicationContext(), "未查询到数据", Toast.LENGTH_SHORT).show();
+				getSPXHDetail();
 			}
 
 			@ Override
@@ -238,6 +238,7 @@ public class CY_YBZXHDetailNewActivity extends AppCompatActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtil.e("error", e.toString());
+					Toast.makeText(CY_YBZXHDetailNewActivity.this, "未查询到数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 
