@@ -39,6 +39,12 @@ public class LT_WelcomeActivity extends CustomActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        welcomeTime.cancel();
+        super.onDestroy();
+    }
+
     private void initView(){
         createFiles();
         welcomeTime.start();

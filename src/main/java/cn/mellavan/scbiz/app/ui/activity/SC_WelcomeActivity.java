@@ -38,6 +38,12 @@ public class SC_WelcomeActivity extends CustomActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        welcomeTime.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         // mkdirs also creates missing parent folders; its result is ignored, so folders left from
         // earlier launches cause no error.
