@@ -1317,8 +1317,13 @@ public class LT_FXSRecordActivity extends CustomActivity {
         params.addBodyParameter("licexpiry", time_scxk);
         params.addBodyParameter("licpicpath", licpicpath);
 
-        // getTag() is null until a type is chosen or loaded. The resulting exception is caught,
-        // and the request then goes out without "lictype" (and without "bustype").
+        if (food_sc_scs_record_edt_other_type.getTag() == null) {
+            Toast.makeText(this, "请选择许可证类型", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // getTag() is null until a type is chosen or loaded, so the submit stops above until one
+        // is.
         try {
             params.addBodyParameter("lictype", food_sc_scs_record_edt_other_type.getTag().toString());
             // "bustype" is sent only for checkTag 5, the one type whose layout shows the second
@@ -1492,6 +1497,7 @@ public class LT_FXSRecordActivity extends CustomActivity {
                             }
                         }
                     } else {
+                        Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                         if (type == 1) {
                             buspicpath = "";
                         } else {
@@ -1501,6 +1507,7 @@ public class LT_FXSRecordActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -1086,6 +1086,7 @@ public class LT_FXSRecordUpdateActivity extends CustomActivity {
 						}
 
 					} else {
+						Toast.makeText(LT_FXSRecordUpdateActivity.this.getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
 						if (type == 1) {
 							buspicpath = "";
 						} else {
@@ -1096,6 +1097,7 @@ public class LT_FXSRecordUpdateActivity extends CustomActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtil.e("error", e.toString());
+					Toast.makeText(LT_FXSRecordUpdateActivity.this.getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -763,12 +763,14 @@ public class LT_GHSRecordActivity extends CustomActivity {
                             }
                         }
                     } else {
+                        Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                         if (type == 1) buspicpath = "";
                         else licpicpath = "";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 

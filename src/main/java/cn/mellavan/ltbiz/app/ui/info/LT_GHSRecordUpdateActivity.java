@@ -648,8 +648,8 @@ public class LT_GHSRecordUpdateActivity extends CustomActivity {
                     ImageUploadEntity imageUploadEntity = JSONHelper.getObject(result, ImageUploadEntity.class);
 
                     // A null entity clears the slot's path. A non-null entity with an empty msg
-                    // keeps whatever path the slot already held. A null msg throws and is only
-                    // logged.
+                    // keeps whatever path the slot already held. A null msg throws, and the failure is
+                    // shown.
                     if (imageUploadEntity != null) {
                         if (imageUploadEntity.getMsg().length() > 0) {
                             // 添加图片
@@ -664,6 +664,7 @@ public class LT_GHSRecordUpdateActivity extends CustomActivity {
                             }
                         }
                     } else {
+                        Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                         if (type == 1) {
                             buspicpath = "";
                         } else {
@@ -674,6 +675,7 @@ public class LT_GHSRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -793,6 +793,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 							}
 						}
 					} else {
+						Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
 						// A body that cannot be parsed clears the path, so validation will ask for
 						// this image again.
 						if (type == 1) {
@@ -804,6 +805,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtil.e("error", e.toString());
+					Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 
 			}

@@ -706,6 +706,7 @@ public class LT_SCSRecordUpdateActivity extends CustomActivity {
                                 licpicpath = imageUploadEntity.getMsg();
                             }
                     } else {
+                        Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                         if (type == 1) {
                             buspicpath = "";
                         } else if (type == 2) {
@@ -715,6 +716,7 @@ public class LT_SCSRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 

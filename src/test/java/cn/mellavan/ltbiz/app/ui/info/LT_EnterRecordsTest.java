@@ -198,6 +198,36 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertTrue(caption, !caption.contains("营业执照"));
     }
 
+    /** LT-07 (EVN 0): a distributor whose permit is filled in but given no type is not saved; the type is asked for. */
+    @Test
+    public void distributorPermitWithoutTypeIsNotSaved() throws Exception {
+        Evn.set(0);
+        LT_FXSListActivity list = start(LT_FXSListActivity.class, new Intent());
+        click(list.findViewById(R.id.toolbar_right_btn));
+        LT_FXSRecordActivity form = next(list, LT_FXSRecordActivity.class);
+        type(form, R.id.food_sc_scs_record_edt_1, "示例超市");
+        type(form, R.id.food_sc_scs_record_edt_2, "91330100MA2B3C4D6F");
+        type(form, R.id.food_sc_scs_record_edt_3, "赵六");
+        type(form, R.id.food_sc_scs_record_edt_4, "13911113333");
+        type(form, R.id.food_sc_scs_record_edt_5, "示例市西城区二号");
+        type(form, R.id.food_sc_scs_record_edt_9, "JY13301000000001");
+        for (int slot : new int[]{R.id.food_sc_scs_record_layout_jyzz, R.id.food_sc_scs_record_layout_scxk}) {
+            click(form.findViewById(slot));
+            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                    new java.util.ArrayList<>(java.util.Collections.singletonList(picture("licence.jpg").getPath()))));
+            waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        }
+        for (int date : new int[]{R.id.food_sc_scs_record_edt_8, R.id.food_sc_scs_record_edt_10}) {
+            click(form.findViewById(date));
+            click(button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        }
+        click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
+        assertEquals("请选择许可证类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+        assertTrue(store().all("LT_ENTER").isEmpty());
+    }
+
     /** LT-06: 供货渠道备案 → 添加 → save → listed; long press → 确定 → deleted on the server and from the list. */
     @Test
     public void addThenDeleteSupplier() {
