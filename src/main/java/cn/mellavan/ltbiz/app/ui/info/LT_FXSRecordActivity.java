@@ -1321,14 +1321,17 @@ public class LT_FXSRecordActivity extends CustomActivity {
             Toast.makeText(this, "请选择许可证类型", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (checkTag == 5 && food_sc_scs_record_edt_other_type_2.getTag() == null) {
+            Toast.makeText(this, "请选择营业执照类型", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // getTag() is null until a type is chosen or loaded, so the submit stops above until one
         // is.
         try {
             params.addBodyParameter("lictype", food_sc_scs_record_edt_other_type.getTag().toString());
             // "bustype" is sent only for checkTag 5, the one type whose layout shows the second
-            // type picker. If that tag is still null, the exception skips only bustype, because
-            // lictype was added just before.
+            // type picker.
             if (checkTag == 5) {
                 params.addBodyParameter("bustype", food_sc_scs_record_edt_other_type_2.getTag().toString());
             }

@@ -936,9 +936,16 @@ public class LT_FXSRecordUpdateActivity extends CustomActivity {
 		try{		
 
 			// lictype and bustype come from view tags set by bindView, the type dialogs or the
-			// copy above. If a tag was never set, getTag() is null and toString() throws. The
-			// catch then skips the rest of this block, so the request goes out without those
-			// parameters. bustype is sent only for checkTag 5.
+			// copy above. A tag that was never set stops the submit with a prompt before this
+			// point. bustype is sent only for checkTag 5.
+			if (food_sc_scs_record_edt_other_type.getTag() == null) {
+				Toast.makeText(LT_FXSRecordUpdateActivity.this, "请选择许可证类型", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (checkTag == 5 && food_sc_scs_record_edt_other_type_2.getTag() == null) {
+				Toast.makeText(LT_FXSRecordUpdateActivity.this, "请选择营业执照类型", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			params.addBodyParameter("lictype", food_sc_scs_record_edt_other_type.getTag().toString());
 			if(checkTag == 5){
 				params.addBodyParameter("bustype", food_sc_scs_record_edt_other_type_2.getTag().toString());
