@@ -1416,11 +1416,19 @@ public class LT_FXSRecordActivity extends CustomActivity {
                             OCRRecogResultBean bean = new Gson().fromJson(result, OCRRecogResultBean.class);
                             // OCR results fill the basic section only, whichever distributor type
                             // is selected.
-                            food_sc_scs_record_edt_2.setText(bean.getWords_result().get社会信用代码().getWords());
-                            food_sc_scs_record_edt_1.setText(bean.getWords_result().get单位名称().getWords());
-                            food_sc_scs_record_edt_3.setText(bean.getWords_result().get法人().getWords());
-                            food_sc_scs_record_edt_5.setText(bean.getWords_result().get地址().getWords());
-                            food_sc_scs_record_edt_6.setText(bean.getWords_result().get经营范围().getWords());
+                            if (bean == null || bean.getWords_result() == null) {
+                                return;
+                            }
+                            if (bean.getWords_result().get社会信用代码() != null)
+                                food_sc_scs_record_edt_2.setText(bean.getWords_result().get社会信用代码().getWords());
+                            if (bean.getWords_result().get单位名称() != null)
+                                food_sc_scs_record_edt_1.setText(bean.getWords_result().get单位名称().getWords());
+                            if (bean.getWords_result().get法人() != null)
+                                food_sc_scs_record_edt_3.setText(bean.getWords_result().get法人().getWords());
+                            if (bean.getWords_result().get地址() != null)
+                                food_sc_scs_record_edt_5.setText(bean.getWords_result().get地址().getWords());
+                            if (bean.getWords_result().get经营范围() != null)
+                                food_sc_scs_record_edt_6.setText(bean.getWords_result().get经营范围().getWords());
 
                         }
                     });

@@ -1113,13 +1113,21 @@ public class LT_GHSRecordActivity extends CustomActivity {
                         public void onResult(String result) {
                             Log.i("json ocr", result);
                             OCRRecogResultBean ocrRecogResultBean = new Gson().fromJson(result, OCRRecogResultBean.class);
+                            if (ocrRecogResultBean == null || ocrRecogResultBean.getWords_result() == null) {
+                                return;
+                            }
                             // OCR fills credit code, company name, legal person, address and
                             // scope. Phone, expiry and pictures are left for the user.
-                            food_sc_scs_record_edt_3.setText(ocrRecogResultBean.getWords_result().get社会信用代码().getWords());
-                            food_sc_scs_record_edt_1.setText(ocrRecogResultBean.getWords_result().get单位名称().getWords());
-                            food_sc_scs_record_edt_2.setText(ocrRecogResultBean.getWords_result().get法人().getWords());
-                            food_sc_scs_record_edt_4.setText(ocrRecogResultBean.getWords_result().get地址().getWords());
-                            food_sc_scs_record_edt_6.setText(ocrRecogResultBean.getWords_result().get经营范围().getWords());
+                            if (ocrRecogResultBean.getWords_result().get社会信用代码() != null)
+                                food_sc_scs_record_edt_3.setText(ocrRecogResultBean.getWords_result().get社会信用代码().getWords());
+                            if (ocrRecogResultBean.getWords_result().get单位名称() != null)
+                                food_sc_scs_record_edt_1.setText(ocrRecogResultBean.getWords_result().get单位名称().getWords());
+                            if (ocrRecogResultBean.getWords_result().get法人() != null)
+                                food_sc_scs_record_edt_2.setText(ocrRecogResultBean.getWords_result().get法人().getWords());
+                            if (ocrRecogResultBean.getWords_result().get地址() != null)
+                                food_sc_scs_record_edt_4.setText(ocrRecogResultBean.getWords_result().get地址().getWords());
+                            if (ocrRecogResultBean.getWords_result().get经营范围() != null)
+                                food_sc_scs_record_edt_6.setText(ocrRecogResultBean.getWords_result().get经营范围().getWords());
                         }
                     });
         }
