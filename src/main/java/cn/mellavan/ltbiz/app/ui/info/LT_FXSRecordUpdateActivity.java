@@ -979,6 +979,7 @@ public class LT_FXSRecordUpdateActivity extends CustomActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtil.e("error", e.toString());
+					Toast.makeText(LT_FXSRecordUpdateActivity.this.getApplicationContext(), "提交失败", Toast.LENGTH_LONG).show();
 				}
 
 			}

@@ -934,7 +934,7 @@ public class LT_GHSRecordActivity extends CustomActivity {
                     BaseEntity baseEntity = JSONHelper.getObject(result, BaseEntity.class);
                     // terminalExistFlag true means the record was saved, and only then does the
                     // screen close. The server message is shown either way. A body that fails to
-                    // parse is only logged.
+                    // parse shows a submit failure.
                     if (baseEntity.isTerminalExistFlag()) {
                         Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                         finish();
@@ -944,6 +944,7 @@ public class LT_GHSRecordActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -1061,6 +1062,7 @@ public class LT_GHSRecordActivity extends CustomActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtil.e("error", e.toString());
+                                    Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_LONG).show();
                                 }
                             }
 

@@ -797,8 +797,8 @@ public class LT_GHSRecordUpdateActivity extends CustomActivity {
                     try {
                         BaseEntity baseEntity = JSONHelper.getObject(result, BaseEntity.class);
                         // A true flag means success, and the activity closes. Otherwise the server
-                        // message is shown and the form stays open. A null entity throws and is
-                        // only logged.
+                        // message is shown and the form stays open. A null entity throws and
+                        // shows a submit failure.
                         if (baseEntity.isTerminalExistFlag()) {
                             Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                             finish();
@@ -808,6 +808,7 @@ public class LT_GHSRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -909,6 +910,7 @@ public class LT_GHSRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -406,8 +406,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 							if (baseEntity == null) {
 								showCustomDialog(LT_SCSRecordActivity.this, "查询失败");
 
-							}
-							if (baseEntity.isTerminalExistFlag()) {
+							} else if (baseEntity.isTerminalExistFlag()) {
 								if (baseEntity.getListObject() == null) {
 									showCustomDialog(LT_SCSRecordActivity.this, "未查询到企业");
 									if (SystemConfig.OCR_TOKEN && (SystemConfig.EVN == 3 || SystemConfig.EVN == 1 || SystemConfig.EVN == 4)) {
@@ -448,9 +447,9 @@ public class LT_SCSRecordActivity extends CustomActivity {
 		food_sc_scs_record_edt_5.setText(listObject.getManufacturer().getPhone());
 		food_sc_scs_record_edt_6.setText(listObject.getManufacturer().getOpscope());
 		if (listObject.getBus() != null) {
-			buspicpath = listObject.getBus().getPicpath();
+			buspicpath = listObject.getBus().getPicpath() == null ? "" : listObject.getBus().getPicpath();
 			food_sc_scs_record_edt_8.setText(listObject.getBus().getLicexpiry());
-			if (listObject.getBus().getPicpath().contains("http")) {
+			if (listObject.getBus().getPicpath() != null && listObject.getBus().getPicpath().contains("http")) {
 				x.image().bind(food_sc_scs_record_jyzz, listObject.getBus().getPicpath(), options);
 				buspicpath = StringTool.updatePicPath(listObject.getBus().getPicpath());
 			} else {
@@ -463,7 +462,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 
 		if (listObject.getLic() != null) {
 			EnterDetailBean.CeEnterlicinfo bean = listObject.getLic();
-			licpicpath = bean.getPicpath();
+			licpicpath = bean.getPicpath() == null ? "" : bean.getPicpath();
 			food_sc_scs_record_edt_10.setText(bean.getLicexpiry());
 			// The permit record's picture path may be null; it then falls through to the
 			// relative-path branch.
@@ -948,9 +947,11 @@ public class LT_SCSRecordActivity extends CustomActivity {
 						progressDialog.cancel();
 						try {
 							BaseEntity baseEntity = JSONHelper.getObject(json, BaseEntity.class);
-							// A true flag means the record was saved and the screen closes. Either
-							// way the server message is shown.
-							if (baseEntity.isTerminalExistFlag()) {
+							// A true flag means the record was saved and the screen closes. When a
+							// body is parsed, the server message is shown either way.
+							if (baseEntity == null) {
+								Toast.makeText(LT_SCSRecordActivity.this, "提交失败", 1).show();
+							} else if (baseEntity.isTerminalExistFlag()) {
 								Toast.makeText(LT_SCSRecordActivity.this, baseEntity.getErrMessage(), 1).show();
 								finish();
 							} else {
@@ -1067,6 +1068,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 						} catch (Exception e) {
 							e.printStackTrace();
 							LogUtil.e("error", e.toString());
+							Toast.makeText(LT_SCSRecordActivity.this, "提交失败", 1).show();
 						}
 
 					}
@@ -1099,11 +1101,25 @@ public class LT_SCSRecordActivity extends CustomActivity {
 						public void onResult(String result) {
 							Log.i("json ocr", result);
 							OCRRecogResultBean bean = new Gson().fromJson(result, OCRRecogResultBean.class);
-							food_sc_scs_record_edt_3.setText(bean.getWords_result().get社会信用代码().getWords());
-							food_sc_scs_record_edt_1.setText(bean.getWords_result().get单位名称().getWords());
-							food_sc_scs_record_edt_2.setText(bean.getWords_result().get法人().getWords());
-							food_sc_scs_record_edt_4.setText(bean.getWords_result().get地址().getWords());
-							food_sc_scs_record_edt_6.setText(bean.getWords_result().get经营范围().getWords());
+							if (bean == null || bean.getWords_result() == null) {
+								Toast.makeText(LT_SCSRecordActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
+								return;
+							}
+							if (bean.getWords_result().get社会信用代码() != null) {
+								food_sc_scs_record_edt_3.setText(bean.getWords_result().get社会信用代码().getWords());
+							}
+							if (bean.getWords_result().get单位名称() != null) {
+								food_sc_scs_record_edt_1.setText(bean.getWords_result().get单位名称().getWords());
+							}
+							if (bean.getWords_result().get法人() != null) {
+								food_sc_scs_record_edt_2.setText(bean.getWords_result().get法人().getWords());
+							}
+							if (bean.getWords_result().get地址() != null) {
+								food_sc_scs_record_edt_4.setText(bean.getWords_result().get地址().getWords());
+							}
+							if (bean.getWords_result().get经营范围() != null) {
+								food_sc_scs_record_edt_6.setText(bean.getWords_result().get经营范围().getWords());
+							}
 						}
 					});
 		}

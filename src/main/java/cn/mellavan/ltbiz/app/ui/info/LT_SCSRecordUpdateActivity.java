@@ -881,7 +881,7 @@ public class LT_SCSRecordUpdateActivity extends CustomActivity {
                     BaseEntity baseEntity = JSONHelper.getObject(result, BaseEntity.class);
                     // Both outcomes show the server's errMessage, but only a true
                     // isTerminalExistFlag closes the screen. A result that parses to null or fails
-                    // to parse is only logged, and the form stays open.
+                    // to parse shows a submit failure, and the form stays open.
                     if (baseEntity.isTerminalExistFlag()) {
                         Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                         finish();
@@ -891,6 +891,7 @@ public class LT_SCSRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -1024,6 +1025,7 @@ public class LT_SCSRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(LT_SCSRecordUpdateActivity.this, "提交失败", Toast.LENGTH_LONG).show();
                 }
             }
 
