@@ -1148,8 +1148,8 @@ public class LT_FXSRecordUpdateActivity extends CustomActivity {
 				LogUtil.e("json", json);
 				progressDialog.cancel();
 				try {
-					// Parsing and binding share one try. An exception while binding leaves the
-					// rest of the form unfilled and is only logged.
+					// Parsing and binding share one try. An exception while binding shows an
+					// error and closes the screen.
 					fxsRecordEntity = JSONHelper.getObject(json, LT_FXSRecordEntity.class);
 					// bindView runs on the response, after initView has finished. Its setCheckTag
 					// replaces the first layout shown at start-up.
@@ -1157,6 +1157,8 @@ public class LT_FXSRecordUpdateActivity extends CustomActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtil.e("error", e.toString());
+					Toast.makeText(LT_FXSRecordUpdateActivity.this.getApplicationContext(), "获取详细信息失败", Toast.LENGTH_LONG).show();
+					finish();
 				}
 
 			}

@@ -1002,8 +1002,8 @@ public class LT_GHSRecordUpdateActivity extends CustomActivity {
     }
 
     /**
-     * Loads the record for id and binds it into the form. A parse or bind failure is only logged,
-     * which leaves the form blank and isPsn false.
+     * Loads the record for id and binds it into the form. A parse or bind failure shows an error
+     * and closes the screen.
      */
     private void getData() {
         String url = SystemConfig.URL.getCeEnterlDetial;
@@ -1045,6 +1045,8 @@ public class LT_GHSRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "获取详细信息失败", Toast.LENGTH_LONG).show();
+                    finish();
                 }
             }
 

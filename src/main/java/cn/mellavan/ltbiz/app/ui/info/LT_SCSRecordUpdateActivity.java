@@ -422,7 +422,7 @@ public class LT_SCSRecordUpdateActivity extends CustomActivity {
         food_sc_scs_record_edt_5.setText(scsRecordEntity.getListObject().getPhone());
         food_sc_scs_record_edt_6.setText(scsRecordEntity.getListObject().getOpscope());
         // suptype must be non-null because equals is called on it directly. An exception here is
-        // caught in getData's onSuccess, which leaves the form partly filled. Any code not listed
+        // caught in getData's onSuccess, which shows an error and closes the screen. Any code not listed
         // leaves scsTypePosition at its default (1, or 2 when EVN is 8), so the last type is
         // shown.
         String suptype = scsRecordEntity.getListObject().getSuptype();
@@ -1148,12 +1148,14 @@ public class LT_SCSRecordUpdateActivity extends CustomActivity {
                 progressDialog.cancel();
                 try {
                     // bindView runs inside the same try, so a null or missing field in the
-                    // response stops binding partway, and the error is only logged.
+                    // response stops binding partway; the error is shown and the screen closes.
                     scsRecordEntity = JSONHelper.getObject(result, LT_SCSRecordEntity.class);
                     bindView();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "获取详细信息失败", Toast.LENGTH_LONG).show();
+                    finish();
                 }
             }
 
