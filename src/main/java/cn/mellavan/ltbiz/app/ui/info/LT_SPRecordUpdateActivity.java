@@ -153,6 +153,10 @@ public class LT_SPRecordUpdateActivity extends CustomActivity {
             public void onSuccess(String result) {
                 LogUtil.e("json", result);
                 final C_SPUnitEntity spUnitEntity = JSONHelper.getObject(result, C_SPUnitEntity.class);
+                if (spUnitEntity == null || spUnitEntity.getData() == null) {
+                    Toast.makeText(LT_SPRecordUpdateActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String[] type = new String[spUnitEntity.getData().size()];
                 for (int i = 0; i < type.length; i++) {
                     type[i] = spUnitEntity.getData().get(i).getDname();
