@@ -528,6 +528,8 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "获取数据失败",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -894,9 +896,12 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
                 @Override
                 public void onFinished() {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(
-                            getCurrentFocus().getWindowToken(),
-                            InputMethodManager.HIDE_NOT_ALWAYS);
+                    View focus = getCurrentFocus();
+                    if (focus != null) {
+                        imm.hideSoftInputFromWindow(
+                                focus.getWindowToken(),
+                                InputMethodManager.HIDE_NOT_ALWAYS);
+                    }
 
                 }
 
@@ -1076,7 +1081,7 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
                     if (entity.getListObject() != null && entity.getListObject().size() > 0) {
                         bindLengkuView(entity.getListObject());
                     }
-                } else {
+                } else if (entity != null) {
                     ToastUtil.show(mContext, entity.getErrMessage());
                 }
             }
@@ -1299,7 +1304,7 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
                         }
 
                         //商品种类
-                        if (!StringUtils.isEmpty(spfwdl)) {
+                        if (!StringUtils.isEmpty(spfwdl) && shangpTypeEntity != null) {
                             //遍历验证当前商品类型
                             for (int i = 0; i < shangpTypeEntity.getData().size(); i++) {
                                 String dvalue = shangpTypeEntity.getData().get(i).getDvalue();
@@ -1473,6 +1478,7 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
                 xdjlImageAdapter
                         .setImages(
                                 xdjlList);
+                imgTag = 5;
             }
         }
     }
@@ -1660,14 +1666,18 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
 
                             Toast.makeText(LT_ColdchainInflowRecordActivity.this, "上传成功",
                                     Toast.LENGTH_SHORT).show();
+                        } else {
+                            removeUnuploaded(path);
                         }
                     } else {
+                        removeUnuploaded(path);
                         Toast.makeText(LT_ColdchainInflowRecordActivity.this, "上传失败",
                                 Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    removeUnuploaded(path);
                 }
             }
 
@@ -1682,6 +1692,7 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(),
                         "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 progressDialog.cancel();
+                removeUnuploaded(path);
             }
 
             @Override
@@ -1691,6 +1702,11 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
         });
     }
 
+
+    private void removeUnuploaded(String path) {
+        xdjlList.remove(path);
+        xdjlImageAdapter.setImages(xdjlList);
+    }
 
     //江西接口拓展-
     // 商品种类
@@ -1715,6 +1731,7 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 shangpTypePosition = which;
+                spfwdl = shangpTypeEntity.getData().get(which).getDvalue();
                 food_sc_shangp_record_tv_type.setText(shangpTypeEntity.getData().get(which).getDname());
                 food_sc_shangp_record_tv_type.setTag(shangpTypeEntity.getData().get(which).getDvalue());
 
@@ -1762,6 +1779,7 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 shangpXTypePosition = which;
+                spfwzl = shangpXTypeEntity.getData().get(which).getDvalue();
                 food_sc_shangp_record_tv_type_2.setText(shangpXTypeEntity.getData().get(which).getDname());
                 food_sc_shangp_record_tv_type_2.setTag(shangpXTypeEntity.getData().get(which).getDvalue());
                 dialog.cancel();
