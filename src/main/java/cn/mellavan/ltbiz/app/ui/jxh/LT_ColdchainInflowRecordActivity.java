@@ -1570,9 +1570,11 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
                             public void onClick(
                                     View v) {
                                 if (imgTag == 5) {
-                                    xdjl_image
-                                            .remove(
-                                                    position);
+                                    if (position < xdjl_image.size()) {
+                                        xdjl_image
+                                                .remove(
+                                                        position);
+                                    }
                                     xdjlList.remove(
                                             position);
                                     xdjlImageAdapter
@@ -1660,7 +1662,7 @@ public class LT_ColdchainInflowRecordActivity extends BaseActivity {
                     if (imageUploadEntity != null) {
                         if (imageUploadEntity.getMsg().length() > 0) {
 
-                            if (imgTag == 5) {        //消毒记录图片
+                            if (imgTag == 5 && xdjlList.contains(path)) {        //消毒记录图片
                                 xdjl_image.add(imageUploadEntity.getMsg());
                             }
 

@@ -616,9 +616,10 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    // A failed request is only logged, and the progress dialog still closes in
-                    // onFinished.
+                    // A failed request is logged and reported, and the progress dialog still
+                    // closes in onFinished.
                     Log.d("json onError", throwable.getMessage());
+                    Toast.makeText(getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -691,6 +692,7 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable throwable, boolean b) {
                     Log.d("json onError", throwable.getMessage());
+                    Toast.makeText(getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -942,7 +944,9 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
                                     // The tapped position is removed from both lists. This removes
                                     // the matching uploaded path only while xdjl_image holds the
                                     // server path of each displayed picture at the same index.
-                                    xdjl_image.remove(position);
+                                    if (position < xdjl_image.size()) {
+                                        xdjl_image.remove(position);
+                                    }
                                     xdjlList.remove(position);
                                     xdjlImageAdapter.notifyDataSetChanged();
                                 }
@@ -956,6 +960,11 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
     }
 
     private int imgTag = 5;
+
+    private void removeFailedPic(String path) {
+        xdjlList.remove(path);
+        xdjlImageAdapter.setImages(xdjlList);
+    }
 
     private void showAll(final int requestCode) {
         // The camera permission must be granted before the picker opens. On denial nothing
@@ -999,7 +1008,7 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
      *
      * @param path
      */
-    private void uploadPic(String path) {
+    private void uploadPic(final String path) {
         String url = SystemConfig.URL.webuploader;
         LogUtil.e("url", url);
         progressDialog.setMessage("正在上传图片，请稍候");
@@ -1020,19 +1029,25 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
                             .getObject(result, ImageUploadEntity.class);
                     if (imageUploadEntity != null) {
                         if (imageUploadEntity.getMsg().length() > 0) {
-                            if (imgTag == 5) {
+                            if (imgTag == 5 && xdjlList.contains(path)) {
                                 // Only a non-empty msg is taken as the stored path. An empty msg
-                                // adds nothing and shows no message.
+                                // adds nothing and the picture is taken off the grid.
                                 xdjl_image.add(imageUploadEntity.getMsg());
                             }
                             Toast.makeText(LT_ColdchainOutflowRecordActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
+                        } else {
+                            removeFailedPic(path);
+                            Toast.makeText(LT_ColdchainOutflowRecordActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        removeFailedPic(path);
                         Toast.makeText(LT_ColdchainOutflowRecordActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    removeFailedPic(path);
+                    Toast.makeText(LT_ColdchainOutflowRecordActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1040,6 +1055,7 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.e("HTTPERROR", ex.toString());
                 Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
+                removeFailedPic(path);
                 progressDialog.cancel();
             }
 
