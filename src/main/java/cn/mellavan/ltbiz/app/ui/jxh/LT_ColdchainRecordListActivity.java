@@ -337,11 +337,11 @@ public class LT_ColdchainRecordListActivity<T> extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.d("json postDelete", result);
-                ToastUtil.show(mContext, "删除成功");
                 BaseEntity entity = JSONHelper.getObject(result, BaseEntity.class);
                 // The row is removed from the backing list and from the adapter only when the
                 // server sets the flag.
                 if (entity.isTerminalExistFlag()) {
+                    ToastUtil.show(mContext, "删除成功");
                     items.remove(position);
                     adapter.removeItem(position);
                 }
@@ -452,6 +452,8 @@ public class LT_ColdchainRecordListActivity<T> extends BaseActivity {
         } else {
             if (PAGE == 1) {
                 common_layout_failure.setVisibility(View.VISIBLE);
+                items.clear();
+                adapter.notifyDataSetChanged();
             }
             ToastUtil.show(mContext, "没有更多数据了");
         }

@@ -65,6 +65,22 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         assertEquals("冻鸡翅", store().all("LT_INFLOW").get(0).get("customname"));
     }
 
+    /** A search that finds nothing after a listed page leaves no old rows. */
+    @Test
+    public void inflowSearchWithoutMatchClearsTheList() {
+        store().clear("LT_INFLOW");
+        seed("LT_INFLOW", "冻带鱼", "JY2026001");
+        loginAs("ltqy01");
+        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
+        RecyclerView rows = rowsOf(list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        ((EditText) list.findViewById(R.id.ed_query)).setText("JY2026999");
+        ((EditText) list.findViewById(R.id.ed_query)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
     @Test
     public void outflowListedByDestination() {
         store().clear("LT_OUTFLOW");
