@@ -1295,7 +1295,7 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
      * @param fileName   图片存储的文件名
      */
     private void merge(final Bitmap bitmap, final String strImgPath, final String fileName) {
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1319,7 +1319,7 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
                     Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
-        }).run();
+        }.run();
     }
 
     /**

@@ -979,7 +979,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
 
     //添加水印
     private void merge(Bitmap bitmap, String strImgPath, String fileName) {
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1003,7 +1003,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
                     Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
-        }).run();
+        }.run();
     }
 
     private int getDailogLayoutIdByname(String rootName) {

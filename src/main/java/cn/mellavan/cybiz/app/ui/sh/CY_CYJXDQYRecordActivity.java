@@ -600,6 +600,19 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
         progressDialog.setCancelable(true);
     }
 
+    /** Clears the stored path of the slot (1, 2: licences; 3, 4: the individual's pictures). */
+    private void clearPic(int type) {
+        if (type == 1) {
+            pic1 = "";
+        } else if (type == 2) {
+            pic2 = "";
+        } else if (type == 3) {
+            picGR1 = "";
+        } else {
+            picGR2 = "";
+        }
+    }
+
     private void uploadPic(final int type, final String path) {
         String url = SystemConfig.URL.webuploader;
 
@@ -640,28 +653,12 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
                     } else {
                         // A null entity clears the stored path for the slot, so the form check
                         // asks for a new upload. The previous preview image stays.
-                        if (type == 1) {
-                            pic1 = "";
-                        } else if (type == 2) {
-                            pic2 = "";
-                        } else if (type == 3) {
-                            picGR1 = "";
-                        } else {
-                            picGR2 = "";
-                        }
+                        clearPic(type);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
-                    if (type == 1) {
-                        pic1 = "";
-                    } else if (type == 2) {
-                        pic2 = "";
-                    } else if (type == 3) {
-                        picGR1 = "";
-                    } else {
-                        picGR2 = "";
-                    }
+                    clearPic(type);
                     Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -96,17 +96,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         type(form, R.id.food_sc_scs_record_edt_4, "示例市东城区一号");
         type(form, R.id.food_sc_scs_record_edt_5, "13911112222");
         type(form, R.id.food_sc_scs_record_edt_9, "SC10633010000001");
-        for (int slot : new int[]{R.id.food_sc_scs_record_layout_jyzz, R.id.food_sc_scs_record_layout_scxk}) {
-            click(form.findViewById(slot));
-            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-            shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                    new java.util.ArrayList<>(java.util.Collections.singletonList(picture("licence.jpg").getPath()))));
-            waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        }
-        for (int date : new int[]{R.id.food_sc_scs_record_edt_8, R.id.food_sc_scs_record_edt_10}) {
-            click(form.findViewById(date));
-            click(button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        }
+        bothLicences(form);
         click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
         waitFor(form::isFinishing);
 
@@ -211,17 +201,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         type(form, R.id.food_sc_scs_record_edt_4, "13911113333");
         type(form, R.id.food_sc_scs_record_edt_5, "示例市西城区二号");
         type(form, R.id.food_sc_scs_record_edt_9, "JY13301000000001");
-        for (int slot : new int[]{R.id.food_sc_scs_record_layout_jyzz, R.id.food_sc_scs_record_layout_scxk}) {
-            click(form.findViewById(slot));
-            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-            shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                    new java.util.ArrayList<>(java.util.Collections.singletonList(picture("licence.jpg").getPath()))));
-            waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        }
-        for (int date : new int[]{R.id.food_sc_scs_record_edt_8, R.id.food_sc_scs_record_edt_10}) {
-            click(form.findViewById(date));
-            click(button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        }
+        bothLicences(form);
         click(((ViewGroup) form.findViewById(R.id.food_sc_scs_record_btn_add)).getChildAt(0));
         assertEquals("请选择许可证类型", ShadowToast.getTextOfLatestToast());
         assertTrue(!form.isFinishing());
@@ -252,6 +232,21 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         click(button(confirm.getWindow().getDecorView(), "确定"));
         waitFor(() -> store().all("LT_ENTER").isEmpty());
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Both licence photos picked from the gallery (each uploaded) and both expiry dates confirmed in their dialogs. */
+    private static void bothLicences(android.app.Activity form) throws Exception {
+        for (int slot : new int[]{R.id.food_sc_scs_record_layout_jyzz, R.id.food_sc_scs_record_layout_scxk}) {
+            click(form.findViewById(slot));
+            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                    new java.util.ArrayList<>(java.util.Collections.singletonList(picture("licence.jpg").getPath()))));
+            waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        }
+        for (int date : new int[]{R.id.food_sc_scs_record_edt_8, R.id.food_sc_scs_record_edt_10}) {
+            click(form.findViewById(date));
+            click(button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        }
     }
 
     private static android.view.View button(android.view.View v, String text) {
