@@ -98,7 +98,8 @@ public class HomeTest extends AppTestBase {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static View find(View view, String text) {
+    /** The view under view that reads text (a tile, a dialog's button). */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

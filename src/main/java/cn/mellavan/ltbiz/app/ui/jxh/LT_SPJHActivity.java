@@ -234,6 +234,10 @@ public class LT_SPJHActivity extends CustomActivity {
      * upload list receives a finished upload.
      */
     private int imgTag = 1;//图片标识1-5图片，
+    /**
+     * Section of the last picture tapped for deletion, with the same numbering as imgTag.
+     */
+    private int delTag = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -322,6 +326,7 @@ public class LT_SPJHActivity extends CustomActivity {
         imagePickerAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                delTag = 1;
                 initdelete(position);
             }
         });
@@ -338,6 +343,7 @@ public class LT_SPJHActivity extends CustomActivity {
         hsjcImageAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                delTag = 2;
                 initdelete(position);
             }
         });
@@ -354,6 +360,7 @@ public class LT_SPJHActivity extends CustomActivity {
         jyjyImageAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                delTag = 3;
                 initdelete(position);
             }
         });
@@ -370,6 +377,7 @@ public class LT_SPJHActivity extends CustomActivity {
         bgdImageAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                delTag = 4;
                 initdelete(position);
             }
         });
@@ -386,6 +394,7 @@ public class LT_SPJHActivity extends CustomActivity {
         xdjlImageAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                delTag = 5;
                 initdelete(position);
             }
         });
@@ -415,13 +424,13 @@ public class LT_SPJHActivity extends CustomActivity {
         food_hsjc_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The nucleic-acid camera button uses request code 100 with imgTag 2.
+                // The nucleic-acid camera button uses request code 300 with imgTag 2.
                 checkpressmision(new String[]{Manifest.permission.CAMERA},
                         new PermissionListener() {
                             @Override
                             public void onGranted() {
                                 imgTag = 2;
-                                showImage(100);
+                                showImage(300);
                             }
 
                             @Override
@@ -834,7 +843,7 @@ public class LT_SPJHActivity extends CustomActivity {
      *
      * @param path
      */
-    private void uploadPic(String path) {
+    private void uploadPic(final String path) {
         String url = SystemConfig.URL.webuploader;//比较特殊------上传
         LogUtil.e("url", url);
         progressDialog.setMessage("正在上传图片，请稍候");
@@ -853,6 +862,7 @@ public class LT_SPJHActivity extends CustomActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.e("HTTPERROR", ex.toString());
                 Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
+                dropShownImage(path);
                 progressDialog.cancel();
             }
 
@@ -867,7 +877,8 @@ public class LT_SPJHActivity extends CustomActivity {
                 try {
                     ImageUploadEntity imageUploadEntity = JSONHelper.getObject(result, ImageUploadEntity.class);
                     if (imageUploadEntity != null) {
-                        // An empty msg adds nothing and shows no message.
+                        // An empty msg adds nothing, takes the picture off the display and shows
+                        // a failure message.
                         if (imageUploadEntity.getMsg().length() > 0) {
                             // The reply is routed by imgTag as it stands when the reply arrives,
                             // which is the tag set by the last add tap: 1 qualification, 2
@@ -884,16 +895,38 @@ public class LT_SPJHActivity extends CustomActivity {
                                 xdjl_image.add(imageUploadEntity.getMsg());
                             }
                             Toast.makeText(LT_SPJHActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
+                        } else {
+                            dropShownImage(path);
+                            Toast.makeText(LT_SPJHActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        dropShownImage(path);
                         Toast.makeText(LT_SPJHActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    dropShownImage(path);
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
                 }
             }
         });
+    }
+
+    /**
+     * Takes a picture whose upload did not finish off whichever section shows it.
+     */
+    private void dropShownImage(String path) {
+        if (bspLists.remove(path)) {
+            imagePickerAdapter.setImages(bspLists);
+        } else if (hsjcList.remove(path)) {
+            hsjcImageAdapter.setImages(hsjcList);
+        } else if (jyjyList.remove(path)) {
+            jyjyImageAdapter.setImages(jyjyList);
+        } else if (bgdList.remove(path)) {
+            bgdImageAdapter.setImages(bgdList);
+        } else if (xdjlList.remove(path)) {
+            xdjlImageAdapter.setImages(xdjlList);
+        }
     }
 
     /**
@@ -981,7 +1014,7 @@ public class LT_SPJHActivity extends CustomActivity {
     private boolean isColdFood() {
         // When adding, the cold-chain box decides. When editing, the stored ncovtype "1" decides,
         // which needs spjhUpdateEntity to be loaded already.
-        return (isAdd && jh_jk_check.isChecked()) || (!isAdd && "1".equals(spjhUpdateEntity.getListObject().getNcovtype()));
+        return (isAdd && jh_jk_check.isChecked()) || (!isAdd && spjhUpdateEntity != null && "1".equals(spjhUpdateEntity.getListObject().getNcovtype()));
     }
 
     /**
@@ -1125,7 +1158,7 @@ public class LT_SPJHActivity extends CustomActivity {
                 .toString());
         // The unit sent is the tag (dvalue), not the displayed name. The tag is set only once the
         // unit list has loaded.
-        params.addBodyParameter("unit", food_sc_edt_7.getTag().toString());
+        params.addBodyParameter("unit", food_sc_edt_7.getTag() == null ? "" : food_sc_edt_7.getTag().toString());
         params.addBodyParameter("quan", food_sc_edt_4.getText()
                 .toString());
         params.addBodyParameter("supplyenter", food_sc_edt_8.getText()
@@ -1369,31 +1402,31 @@ public class LT_SPJHActivity extends CustomActivity {
                         // Each display list and its upload list are removed at the same index, so
                         // the two must stay in the same order. The index check skips positions
                         // past the end of the upload list.
-                        if (imgTag == 1){//上传图片
+                        if (delTag == 1){//上传图片
                             if (position <= success_image.size() - 1) {
                                 success_image.remove(position);
                                 bspLists.remove(position);
                                 imagePickerAdapter.notifyDataSetChanged();
                             }
-                        }else if (imgTag == 2){//核酸检测
+                        }else if (delTag == 2){//核酸检测
                             if (position <= hsjc_image.size() - 1){
                                 hsjc_image.remove( position );
                                 hsjcList.remove( position );
                                 hsjcImageAdapter.notifyDataSetChanged();
                             }
-                        }else if (imgTag == 3){
+                        }else if (delTag == 3){
                             if (position <= jyjy_image.size() - 1){
                                 jyjy_image.remove( position );
                                 jyjyList.remove( position );
                                 jyjyImageAdapter.notifyDataSetChanged();
                             }
-                        }else if (imgTag == 4){
+                        }else if (delTag == 4){
                             if (position <= bgd_image.size() - 1){
                                 bgd_image.remove( position );
                                 bgdList.remove( position );
                                 bgdImageAdapter.notifyDataSetChanged();
                             }
-                        }else if (imgTag == 5){
+                        }else if (delTag == 5){
                             if (position <= xdjl_image.size() - 1){
                                 xdjl_image.remove( position );
                                 xdjlList.remove( position );
@@ -1847,8 +1880,7 @@ public class LT_SPJHActivity extends CustomActivity {
                 ImageUtil.savaImage( LT_SPJHActivity.this, photo, strImgPath + fileName);
                 String imagePath = strImgPath + fileName;
                 // Request codes 200, 300, 400, 500 and 600 map to the same sections as imgTag 1 to
-                // 5. Code 100, from the nucleic-acid camera button, matches no branch here, so
-                // that image is only uploaded.
+                // 5. The nucleic-acid camera button also uses code 300.
                 if (requestCode == 200) {
                     bspLists.add(imagePath);
                     imagePickerAdapter.setImages(bspLists);
@@ -1865,8 +1897,8 @@ public class LT_SPJHActivity extends CustomActivity {
                     xdjlList.add(imagePath);
                     xdjlImageAdapter.setImages(xdjlList);
                 }
-                // The local path stays in the display list; the server path from the upload reply
-                // goes into the matching upload list.
+                // The local path stays in the display list only if its upload succeeds; the server
+                // path from the upload reply goes into the matching upload list.
                 uploadPic(imagePath);
             } else if (resultCode == 100) {
                 food_sc_edt_8.setText(data.getStringExtra("entname"));

@@ -138,6 +138,30 @@ public class LT_PurchaseTest extends CommonTestBase {
         }
     }
 
+    /** LT-09: the 核酸 photo taken with its camera button shows under 核酸检测; deleting it there keeps the 检验检疫 photo added after it. */
+    @Test
+    public void nucleicAcidPhotoDeletedFromItsOwnSection() throws Exception {
+        int old = Evn.set(6);
+        try {
+            LT_SPJHActivity form = checked(addForm(), "9300000000019", "示例进口冷冻牛肉");
+            click(form.findViewById(R.id.food_hsjc_img));
+            ArrayList<String> paths = new ArrayList<>(Collections.singletonList(picture("hsjc.jpg").getPath()));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", paths));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            RecyclerView hsjc = form.findViewById(R.id.zj_hsjc_rv);
+            assertEquals(1, ((ImagePickerAdapter) hsjc.getAdapter()).getImages().size());
+            pictureAdded(form, R.id.zj_jyjy_rv);
+
+            click(row(hsjc, 0));
+            click(HomeTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            assertEquals(0, ((ImagePickerAdapter) hsjc.getAdapter()).getImages().size());
+            assertEquals(1, ((ImagePickerAdapter) ((RecyclerView) form.findViewById(R.id.zj_jyjy_rv)).getAdapter()).getImages().size());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
     /** LT-09: 加载更多 of the supplier picker tapped twice before its next page arrives lists each supplier once. */
     @Test
     public void supplierPickerListsEachSupplierOnce() throws Exception {
