@@ -266,7 +266,7 @@ public class CertificateDetailActivity extends CustomActivity {
                 // An empty submit time is shown as "--" instead of being passed to cutTime.
                 holder.setText(R.id.food_time, "考试时间：" + (StringUtils.isEmpty(bean.getSubmittime()) ? "--" : TimeTools.cutTime(bean.getSubmittime())));
 
-                holder.setText(R.id.food_state, "考试结果：" + (bean.getIspass().equals("1") ? "合格" : "不合格"));
+                holder.setText(R.id.food_state, "考试结果：" + ("1".equals(bean.getIspass()) ? "合格" : "不合格"));
                 ((TextView) holder.getView(R.id.food_manager)).setVisibility(View.GONE);
 
                 holder.setItemClickListener(new View.OnClickListener() {
@@ -458,8 +458,7 @@ public class CertificateDetailActivity extends CustomActivity {
             @Override
             public void onSuccess(String json) {
                 LogUtil.e("json", json);
-                // A parse failure is only logged, and a null entity is silently ignored. In both
-                // cases the user sees no message.
+                // A parse or binding failure is logged and reported to the user.
                 try {
                     certificateEntity = JSONHelper.getObject(json, CertificateEntity.class);
                     if (certificateEntity != null) {
@@ -470,10 +469,13 @@ public class CertificateDetailActivity extends CustomActivity {
                         } else {
                             showCustomDialog2(certificateEntity.getErrMessage());
                         }
+                    } else {
+                        showCustomDialog2("请求失败");
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("error", ex.toString());
+                    showCustomDialog2("请求失败");
                 }
             }
 

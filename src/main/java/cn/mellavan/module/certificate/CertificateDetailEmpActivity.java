@@ -231,10 +231,11 @@ public class CertificateDetailEmpActivity extends CustomActivity {
                 LogUtil.e("json", result);
                 try {
                     certificateEntity = JSONHelper.getObject(result, CertificateEntity.class);
-                    // A response that does not parse to an entity leaves the screen blank with no
-                    // message.
+                    // A response that does not parse to an entity is reported like an error.
                     if (certificateEntity != null) {
                         bindView();
+                    } else {
+                        showCustomDialog2("获取从业人员信息失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

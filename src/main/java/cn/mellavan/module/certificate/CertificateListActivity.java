@@ -212,7 +212,7 @@ public class CertificateListActivity<T> extends BaseActivity {
                     // A missing submit time shows "--" instead of being passed to cutTime.
                     holder.setText(R.id.food_time, "考试时间：" + (StringUtils.isEmpty(bean.getSubmittime())? "--" : TimeTools.cutTime(bean.getSubmittime())));
                     // Only ispass "1" counts as a pass.
-                    holder.setText(R.id.food_state, "考试结果：" + (bean.getIspass().equals("1") ? "合格" : "不合格"));
+                    holder.setText(R.id.food_state, "考试结果：" + ("1".equals(bean.getIspass()) ? "合格" : "不合格"));
                     TextView tv = (TextView) holder.getView(R.id.food_manager);
                     tv.setVisibility(View.GONE);
                     holder.setItemClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +22,7 @@ import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * SCM-24 / HOME-31: 从业人员资格证 (type "1") lists the enterprise's employees, searched by name, sex by name; a search
@@ -52,6 +54,45 @@ public class CertificateListTest extends AppTestBase {
         idleUntil(() -> none.getVisibility() == android.view.View.VISIBLE);
         assertEquals("暂无数据", ((TextView) none.findViewById(R.id.tv_default_info)).getText().toString());
         assertTrue(covers(none, stale));
+    }
+
+    /** SCM-24: an exam sat but not yet marked (no ispass) is listed as 不合格 on the card and under its 更多. */
+    @Test
+    public void unmarkedExamListed() {
+        loginAs("scqy01");
+        employee("张伟", "110101199202021111", "1");
+        Map<String, Object> passed = new HashMap<>();
+        passed.put("idcard", "110101199202021111");
+        passed.put("paperid", "501");
+        passed.put("ispass", "1");
+        store().save("examresults", passed);
+        Map<String, Object> unmarked = new HashMap<>(passed);
+        unmarked.remove("ispass");
+        store().save("examresults", unmarked);
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), CertificateListActivity.class).putExtra("type", "1");
+        CertificateListActivity list = Robolectric.buildActivity(CertificateListActivity.class, tile).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        CertificateDetailActivity card = Robolectric.buildActivity(CertificateDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView exams = card.findViewById(R.id.employee_exam_recycler);
+        idleUntil(() -> exams.getAdapter().getItemCount() == 2);
+        exams.measure(0, 0);
+        exams.layout(0, 0, 1000, 2000);
+        assertEquals("考试结果：不合格", ((TextView) exams.getChildAt(0).findViewById(R.id.food_state)).getText().toString());
+        card.findViewById(R.id.exam_more).performClick(); // 考试记录 (type "3")
+        ShadowLooper.idleMainLooper();
+        CertificateListActivity more = Robolectric.buildActivity(CertificateListActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+        RecyclerView all = ((PullLoadMoreRecyclerView) more.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> all.getAdapter().getItemCount() == 2);
+        all.measure(0, 0);
+        all.layout(0, 0, 1000, 2000);
+        assertEquals("考试结果：不合格", ((TextView) all.getChildAt(0).findViewById(R.id.food_state)).getText().toString());
     }
 
     private static void employee(String name, String idcard, String phyiresult) {
