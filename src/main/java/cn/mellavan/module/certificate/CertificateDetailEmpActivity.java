@@ -138,8 +138,8 @@ public class CertificateDetailEmpActivity extends CustomActivity {
 
     /**
      * Runs only after a non-null parse. Any exception thrown here, such as a null field in the
-     * employee record, is caught and logged by the try block in onSuccess, so views bound before
-     * that point stay filled and later ones stay empty.
+     * employee record, is caught, logged and reported by the try block in onSuccess, so views bound
+     * before that point stay filled and later ones stay empty.
      */
     private void bindView() {
         List<CertificateEntity.ExamBean> examBeans = certificateEntity.getExam();
@@ -240,6 +240,7 @@ public class CertificateDetailEmpActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    showCustomDialog2("获取从业人员信息失败");
                 }
             }
 
