@@ -422,6 +422,7 @@ public class CertificateListActivity<T> extends BaseActivity {
                             // A null entity, a null list or an empty list all show the default
                             // view without touching items.
                             if (certificateEntity != null && certificateEntity.getCourse() != null && certificateEntity.getCourse().size()>0) {
+                                ll_view_default.setVisibility(View.GONE);
                                 List<T> data = (List<T>) certificateEntity.getCourse();
                                 setResult(data);
 
@@ -431,6 +432,7 @@ public class CertificateListActivity<T> extends BaseActivity {
                             }
                         }else if (type.equals("3") ){
                             if (certificateEntity != null && certificateEntity.getExam() != null && certificateEntity.getExam().size()>0) {
+                                ll_view_default.setVisibility(View.GONE);
                                 List<T> data = (List<T>) certificateEntity.getExam();
                                 setResult(data);
 
