@@ -349,8 +349,8 @@ public class AdditiveUseActivity extends AppCompatActivity implements AdditiveUs
     }
 
     private void addListData() {
-        // Raised before sending. The exception path and onError both step it back, so the same
-        // page is asked for again next time.
+        // Raised before sending. An empty page, the exception path and onError step it back, so
+        // the same page is asked for again next time.
         page++;
         String url = SystemConfig.URL.ADDITIVE_USE;
         RequestParams params = new RequestParams(url);
@@ -374,6 +374,7 @@ public class AdditiveUseActivity extends AppCompatActivity implements AdditiveUs
 
                     } else {
                         Toast.makeText(AdditiveUseActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+                        page--;
                     }
 
 

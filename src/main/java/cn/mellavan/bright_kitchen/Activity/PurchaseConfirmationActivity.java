@@ -398,6 +398,7 @@ public class PurchaseConfirmationActivity extends AppCompatActivity {
                                     }
                                 } else {
                                     Toast.makeText(PurchaseConfirmationActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+                                    page--;
                                 }
                             } else {
                                 Toast.makeText(PurchaseConfirmationActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();

@@ -371,7 +371,7 @@ public class SalesActivity extends AppCompatActivity {
                 try {
                     // Rows are appended to salesBean's list, the one handed to the adapter in
                     // bindView, and are then shown by notifyDataSetChanged below. An empty page
-                    // leaves page incremented.
+                    // steps page back.
                     if (entity.getListObject().size() > 0) {
                         for (int i = 0; i < entity.getListObject().size(); i++) {
                             salesBean.getListObject().add(entity.getListObject().get(i));
@@ -379,6 +379,7 @@ public class SalesActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(SalesActivity.this, "没有更多数据了....", Toast
                                 .LENGTH_SHORT).show();
+                        page--;
                     }
                 } catch (Exception e) {
                     LogUtil.e("HTTPERROR", e.toString());

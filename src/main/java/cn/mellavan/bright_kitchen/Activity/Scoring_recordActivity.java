@@ -118,8 +118,8 @@ public class Scoring_recordActivity extends AppCompatActivity {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                    // The page advances before the request, and a request that returns no items
-                    // does not step it back.
+                    // The page advances before the request, and a request that fails or returns
+                    // no items steps it back.
                     page = page + 1;
                     initOKhttp(true);
                     // The footer closes right away, before the next page arrives.
@@ -205,6 +205,9 @@ public class Scoring_recordActivity extends AppCompatActivity {
                         ScoringList.addAll(list);
                         mScoringAdapter.notifyDataSetChanged();
                     }else{
+                        if (whether) {
+                            page = page - 1;
+                        }
                         Toast.makeText(Scoring_recordActivity.this,"没有更多数据了...",Toast.LENGTH_SHORT).show();
                     }
                 }else{

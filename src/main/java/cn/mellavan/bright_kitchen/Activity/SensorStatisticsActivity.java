@@ -277,6 +277,8 @@ public class SensorStatisticsActivity extends AppCompatActivity {
                         if (!whether) {
                             mList.clear();
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            page--;
                         }
                         Toast.makeText(SensorStatisticsActivity.this,"没有更多数据啦!!!",Toast.LENGTH_SHORT).show();
                     }

@@ -189,8 +189,8 @@ public class OnlineTestFragment extends Fragment{
                 // alone.
                 if (onlinetestBean.isTerminalExistFlag()) {
                     List<OnlinetestBean.DataListBean> dataList = onlinetestBean.getDataList();
-                    // An empty page only shows a toast, so existing rows stay even after a
-                    // refresh.
+                    // An empty page shows a toast and steps a load-more's page back, so existing
+                    // rows stay even after a refresh.
                     if (dataList != null && dataList.size() > 0) {
                         if(!check){
                             mAgentList.clear();
@@ -199,6 +199,9 @@ public class OnlineTestFragment extends Fragment{
                         mAgentAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(getContext(),"暂无更多数据",0).show();
+                        if (check && page > 1) {
+                            page--;
+                        }
                     }
                 } else {
                     Toast.makeText(getContext(),onlinetestBean.getErrMessage(),0).show();

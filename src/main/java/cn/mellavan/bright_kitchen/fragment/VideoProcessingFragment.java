@@ -97,8 +97,8 @@ public class VideoProcessingFragment extends Fragment {
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    // The page advances before the response arrives and stays advanced whatever
-                    // the response holds.
+                    // The page advances before the response arrives; a failure or an empty page
+                    // steps it back.
                     page++;
                     initOKhttp(true,auditstatus);
                     refreshLayout.finishLoadMore();
@@ -188,6 +188,7 @@ public class VideoProcessingFragment extends Fragment {
                         common_layout_failure.setVisibility(View.GONE);
                     }else{
                         Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
+                        if (whether && page > 1) page--;
                     }
                 }else{
                     recyclerView.setVisibility(View.GONE);

@@ -443,6 +443,7 @@ public class SPJHToolsListActivity extends CustomActivity {
                         listObjectBeans.addAll(entity.getListObject());
                     }else{
                         Toast.makeText(SPJHToolsListActivity.this,"没有更多数据了....",Toast.LENGTH_SHORT).show();
+                        page-=1;
                     }
                 }catch (Exception e){
                     LogUtil.e("HTTPERROR",e.toString());

@@ -274,7 +274,8 @@ public class ColdChainActivity extends CustomActivity {
         });
     }
     private void addListData() {
-        // page is advanced before the request and rolled back on error or on a failed parse.
+        // page is advanced before the request and rolled back on error, on a failed parse or on
+        // an empty page.
         // Example: after a reload page is 1, so load-more asks for page 2 and drops back to 1 if
         // that fails.
         page += 1;
@@ -282,6 +283,7 @@ public class ColdChainActivity extends CustomActivity {
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("rows", "10");
         params.addBodyParameter("page", "" + page);
+        params.addBodyParameter("accounttype", "2");
         params.addBodyParameter("userid", SystemUtils.getSharedPreferences(this, "userid"));
 
         params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(this, "userkey"));
@@ -310,6 +312,7 @@ public class ColdChainActivity extends CustomActivity {
                         }
                     } else {
                         Toast.makeText(ColdChainActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 } catch (Exception e) {
                     LogUtil.e("HTTPERROR", e.toString());

@@ -443,9 +443,8 @@ public class FarmLotCheckListActivity extends CustomActivity {
      */
     private void addListData() {
 
-        // The page number is advanced before the request. It is rolled back on a network error or
-        // an exception. An empty page is not rolled back: if page 3 comes back empty, page stays 3
-        // and the next scroll asks for 4.
+        // The page number is advanced before the request. It is rolled back on a network error, an
+        // exception or an empty page, so the next scroll asks for the same page again.
         this.page++;
 
         String url = SystemConfig.URL.CY_GetReManuftinfo;
@@ -487,6 +486,7 @@ public class FarmLotCheckListActivity extends CustomActivity {
                         }
                     } else {
                         Toast.makeText(FarmLotCheckListActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show(); //没有更多数据提示
+                        FarmLotCheckListActivity.this.page--;
                     }
 
                 } catch (Exception e) {

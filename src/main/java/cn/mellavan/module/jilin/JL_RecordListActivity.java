@@ -401,8 +401,7 @@ public class JL_RecordListActivity extends CustomActivity {
             public void onSuccess(String result) {
                 LT_SCSListEntity entity = JSONHelper.getObject(result, LT_SCSListEntity.class);
                 // A null entity or null list throws here. That case is treated as no more data and
-                // rolls the page back. An empty page shows the same toast but keeps the raised
-                // page.
+                // rolls the page back, as an empty page does.
                 try {
                     if (entity.getListObject().size() > 0) {
                         for (int i = 0; i < entity.getListObject().size(); i++) {
@@ -412,6 +411,7 @@ public class JL_RecordListActivity extends CustomActivity {
                         }
                     } else {
                         Toast.makeText(JL_RecordListActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+                        page = page - 1;
                     }
                 } catch (Exception e) {
                     LogUtil.e("HTTPERROR", e.toString());

@@ -488,12 +488,13 @@ public class FoodSafetyDayListActivity extends CustomActivity {
                         } else {
                             try {
                                 DayDataEntityListResponse entity = JSONHelper.getObject(result,DayDataEntityListResponse.class);
-                                // An empty page leaves page advanced. Only an empty body, a thrown
-                                // exception or a network error steps it back.
+                                // An empty page, an empty body, a thrown exception or a network
+                                // error steps page back.
                                 if (entity != null && entity.getListObject().size() > 0) {
                                     foodSafetyList.addAll(entity.getListObject());
                                 }else {
                                     ToastUtil.show(FoodSafetyDayListActivity.this, "没有更多数据了....");
+                                    page--;
                                 }
                             } catch (Exception e) {
                                 LogUtil.e("HTTPERROR", e.toString());

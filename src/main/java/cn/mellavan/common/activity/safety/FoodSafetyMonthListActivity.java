@@ -319,11 +319,12 @@ public class FoodSafetyMonthListActivity extends CustomActivity {
                 } else {
                     try {
                         MonthDataEntityListResponse entity = JSONHelper.getObject(result, MonthDataEntityListResponse.class);
-                        // An empty page keeps the items already shown and only shows a toast.
+                        // An empty page keeps the items shown, shows a toast and steps page back.
                         if (entity != null && entity.getListObject().size() > 0) {
                             foodSafetyList.addAll(entity.getListObject());
                         } else {
                             ToastUtil.show(FoodSafetyMonthListActivity.this, "没有更多数据了....");
+                            page--;
                         }
                     } catch (Exception e) {
                         LogUtil.e("HTTPERROR", e.toString());

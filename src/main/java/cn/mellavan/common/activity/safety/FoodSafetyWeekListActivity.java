@@ -440,8 +440,8 @@ public class FoodSafetyWeekListActivity extends CustomActivity {
     
     //加载更多
     private void addListData(){
-        // The page is advanced before the request, and the error, empty-body and parse-failure
-        // paths move it back, so the next load asks for the same page again.
+        // The page is advanced before the request, and the error, empty-body, empty-page and
+        // parse-failure paths move it back, so the next load asks for the same page again.
         page ++;
         String url = SystemConfig.URL.SAFETY_WEEK_LIST;
         RequestParams params = new RequestParams(url);
@@ -473,6 +473,7 @@ public class FoodSafetyWeekListActivity extends CustomActivity {
                         	foodSafetyList.addAll(packageEntityListResponse.getListObject());
                         }else {
                             ToastUtil.show(FoodSafetyWeekListActivity.this,"没有更多数据了....");
+                            page--;
                         }
                     } catch (Exception e) {
                         LogUtil.e("HTTPERROR",e.toString());

@@ -449,10 +449,10 @@ public class CY_CYRYListActivity extends CustomActivity {
      * 数据添加
      */
     private void addListData() {
-        // The page counter moves before the request is sent and is moved back on a failed request
-        // or a parse exception, so the next attempt asks for the same page again. Example: a
-        // refresh leaves page at 1, load-more asks for 2, an error returns it to 1, and the retry
-        // asks for 2 again.
+        // The page counter moves before the request is sent and is moved back on a failed request,
+        // a parse exception or an empty page, so the next attempt asks for the same page again.
+        // Example: a refresh leaves page at 1, load-more asks for 2, an error returns it to 1, and
+        // the retry asks for 2 again.
         page++;
         String url;
         if (SystemUtils.getSharedPreferences(CY_CYRYListActivity.this, "enttypes").equals("3")) {
@@ -492,6 +492,7 @@ public class CY_CYRYListActivity extends CustomActivity {
                         Toast.makeText(CY_CYRYListActivity.this,
                                 "没有更多数据了....", Toast.LENGTH_SHORT)
                                 .show();
+                        page--;
                     }
                 } catch (Exception e) {
                     LogUtil.e("HTTPERROR", e.toString());

@@ -1283,6 +1283,7 @@ public class CY_YBZRecordUpdateActivity extends CustomActivity {
                     } else {
                         Toast.makeText(CY_YBZRecordUpdateActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT)
                                 .show();
+                        page--;
                     }
                 } catch (Exception ex) {
                     LogUtil.e("HTTPERROR", ex.toString());

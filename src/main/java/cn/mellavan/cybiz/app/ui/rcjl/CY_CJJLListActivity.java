@@ -388,8 +388,8 @@ public class CY_CJJLListActivity extends CustomActivity {
 
 	/**
 	 * Advances the page before the request. Parse failures and request errors both step it back by
-	 * one, so the next scroll to the bottom asks for the same page again. An empty page keeps the
-	 * advanced number. Results are appended to the list held by SCSListEntity, which the current
+	 * one, so the next scroll to the bottom asks for the same page again. An empty page also
+	 * steps it back. Results are appended to the list held by SCSListEntity, which the current
 	 * adapter shows, so this runs after a refresh has bound one.
 	 */
 	private void addListData() {
@@ -427,6 +427,7 @@ public class CY_CJJLListActivity extends CustomActivity {
 						}
 					} else {
 						Toast.makeText(CY_CJJLListActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+						page = page - 1;
 					}
 				} catch (Exception e) {
 					LogUtil.e("HTTPERROR", e.toString());

@@ -1000,6 +1000,7 @@ public class CY_CJJLRecordActivity extends CustomActivity {
                         }
                     } else {
                         Toast.makeText(CY_CJJLRecordActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 } catch (Exception e) {
                     LogUtil.e("HTTPERROR", e.toString());

@@ -524,6 +524,7 @@ public class LT_JHListActivity extends CustomActivity {
                     } else {
 
                         Toast.makeText(LT_JHListActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 } catch (Exception e) {
                     LogUtil.e("HTTPERROR", e.toString());

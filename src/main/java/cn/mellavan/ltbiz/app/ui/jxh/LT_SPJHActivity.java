@@ -1801,6 +1801,7 @@ public class LT_SPJHActivity extends CustomActivity {
                         }
                     } else {
                         Toast.makeText(LT_SPJHActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 } catch (Exception e) {
                     LogUtil.e("HTTPERROR", e.toString());
