@@ -204,7 +204,8 @@ public class ColdChainDetailActivity extends CustomActivity implements PhotoView
         String result= Json2ListUtils.getJson(this,fileName);
         FoodDetailBean bean=JSONObject.parseObject(result,FoodDetailBean.class);
         // Only the first entry of the list is shown.
-        loadDxata(bean.getListObject().getList().get(0));
+        this.bean = bean.getListObject().getList().get(0);
+        loadDxata(this.bean);
     }
 
     /**
