@@ -214,18 +214,18 @@ public class ColdChainListActivity extends CustomActivity {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 Log.i("liyy", "扫码结果："+content);
-                // The billno test runs first, so content holding both "billno" and "qrcode" is
+                // The billno test runs first, so content holding both a bill number and "qrcode/" is
                 // handled as a bill number.
-                if(!TextUtils.isEmpty(content)&& content.contains("billno")){
+                if(!TextUtils.isEmpty(content)&& content.contains("billno=")
+                        && content.indexOf("&billSecKey") >= content.lastIndexOf("billno=")+7){
                     HashMap<String, String> zxing = substring(content);
                     queryRegisterSearchEdt.setText( zxing.get("billno"));
                     // Reads back the text just set, so the event carries the same value shown in
                     // the search box.
                     EventBus.getDefault().post(new MessageTripleEvent("冷链追溯一票通zxing",queryRegisterSearchEdt.getText().toString(),""));
-                }else if(!TextUtils.isEmpty(content)&& content.contains("qrcode") ){
+                }else if(!TextUtils.isEmpty(content)&& content.contains("qrcode/") ){
                     // Keeps everything after the last "qrcode/" (7 characters), so "x/qrcode/AB12"
-                    // gives "AB12". If the content has "qrcode" but no "qrcode/", lastIndexOf
-                    // gives -1 and the cut starts at index 6.
+                    // gives "AB12".
                     String qrcode=content.substring(content.lastIndexOf("qrcode/")+7);
                     queryRegisterSearchEdt.setText(qrcode);
                     EventBus.getDefault().post(new MessageTripleEvent("冷链追溯溯源码qrcode",qrcode,""));

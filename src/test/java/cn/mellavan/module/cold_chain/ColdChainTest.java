@@ -1,5 +1,6 @@
 package cn.mellavan.module.cold_chain;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -76,6 +77,26 @@ public class ColdChainTest extends AppTestBase {
             ShadowLooper.idleMainLooper();
             assertEquals("审核请求提交通过", ShadowToast.getTextOfLatestToast());
             assertEquals(ColdChainListActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    /** A scanned bill code without its billSecKey part is refused with a message, not cut. */
+    @Test
+    public void billCodeWithoutKeyScanned() throws Exception {
+        loginAs("ltqy01");
+        int old = Evn.set(1);
+        try {
+            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+            ColdChainListActivity list = Robolectric.buildActivity(ColdChainListActivity.class,
+                    HomeTest.clickItem(home, "冷链食品追溯")).setup().get();
+            list.findViewById(R.id.query_first_zxing_img).performClick();
+            String code = "https://bill.example/billyex/pub/bill/queryBill.do?billno=B2026";
+            shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("codedContent", code));
+            ShadowLooper.idleMainLooper();
+            assertEquals("扫码异常，请重试 扫码结果：" + code, ShadowToast.getTextOfLatestToast());
         } finally {
             Evn.set(old);
         }
