@@ -114,8 +114,8 @@ public class PhotoView extends LinearLayout {
 
     /**
      * Null picpath gives an empty list. An empty picpath gives one empty entry, because split
-     * returns [""], and getServerImgPath then throws on it. Trailing commas are dropped by split,
-     * but an empty entry between two commas is kept.
+     * returns [""], and that entry is skipped. Trailing commas are dropped by split, and an empty
+     * entry between two commas is kept by split but skipped here.
      */
     private ArrayList<String> getPhotosArray(String picpath) {
         ArrayList<String> urls = new ArrayList<String>();
@@ -126,6 +126,9 @@ public class PhotoView extends LinearLayout {
         }
 
         for (String s : usl) {
+            if (s.isEmpty()) {
+                continue;
+            }
             urls.add(getServerImgPath(s));
         }
         return urls;
