@@ -57,6 +57,7 @@ public class ExamCompanyInfoActivity extends CustomActivity {
     private String nameType = "";
     private String examertype = "";
     private String sponsortype = "";
+    private Callback.Cancelable cancelable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,12 +143,23 @@ public class ExamCompanyInfoActivity extends CustomActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (cancelable != null) {
+            cancelable.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getDataOnLine(RequestParams params, HttpMethod httpMethod) {
         // This clears the title set in setProgressDialog, so the spinner shows only the message.
         progressDialog.setTitle("");
         progressDialog.show();
         LogUtil.e("params", params.getUri());
-        x.http().request(httpMethod, params, new Callback.CommonCallback<String>() {
+        cancelable = x.http().request(httpMethod, params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(CancelledException cex) {
 
@@ -172,9 +184,10 @@ public class ExamCompanyInfoActivity extends CustomActivity {
                 try {
                     ExamCompanyEntity examTestEntity = JSONHelper.getObject(result,
                             ExamCompanyEntity.class);
-                    // A body that parses but has no data object counts as a failure, just like
-                    // malformed JSON.
-                    if (examTestEntity == null || examTestEntity.data == null) {
+                    // A body that parses but has no data object or no exam type counts as a
+                    // failure, just like malformed JSON.
+                    if (examTestEntity == null || examTestEntity.data == null
+                            || examTestEntity.data.examtype == null) {
                         showDialog();
                     } else {
                         dataBean = examTestEntity.data;
