@@ -357,10 +357,13 @@ public class ExamUserInfoActivity extends CustomActivity {
 						// A response that cannot be read as an entity clears faceImgUrl, so a
 						// previously uploaded photo no longer counts.
 						faceImgUrl = "";
+						Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtil.e("error", e.toString());
+					faceImgUrl = "";
+					Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 			@Override
