@@ -191,12 +191,12 @@ public class FarmLotCheckListActivity extends CustomActivity {
      * 加载到视图
      */
     private void bindView() {
-        // A null entity, null list or empty list only shows the failure layout. The adapter is
-        // rebuilt only when at least one row exists.
+        // A null entity or null list only shows the failure layout. The adapter is rebuilt
+        // whenever a list exists; an empty list also shows the failure layout.
         if (null != SCSListEntity && null != SCSListEntity.getListObject()) {
+            adapter = new FarmLotSellerListAdapter(this, this, SCSListEntity.getListObject());
+            app_common_list.setAdapter(adapter);
             if (SCSListEntity.getListObject().size() > 0) {
-                adapter = new FarmLotSellerListAdapter(this, this, SCSListEntity.getListObject());
-                app_common_list.setAdapter(adapter);
                 common_layout_failure.setVisibility(View.GONE);
             } else {
                 common_layout_failure.setVisibility(View.VISIBLE);
@@ -414,6 +414,7 @@ public class FarmLotCheckListActivity extends CustomActivity {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    common_layout_failure.setVisibility(View.VISIBLE);
                 }
 
             }

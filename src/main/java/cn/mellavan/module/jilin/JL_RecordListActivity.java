@@ -145,15 +145,13 @@ public class JL_RecordListActivity extends CustomActivity {
 
     /**
      * Each successful reload builds a new adapter over the fresh list. A null entity or null list
-     * shows the failure view. An empty list hides it but keeps whatever adapter was set before.
+     * shows the failure view. An empty list hides it and shows no rows.
      */
     private void bindView() {
         if (SCSListEntity != null && SCSListEntity.getListObject() != null) {
-            if (SCSListEntity.getListObject().size() > 0) {
-                adapter = new LT_SCSListAdapter(JL_RecordListActivity.this, this, SCSListEntity.getListObject());
-                app_common_list.setAdapter(adapter);
-                adapter.setFrom(fromInflow);
-            }
+            adapter = new LT_SCSListAdapter(JL_RecordListActivity.this, this, SCSListEntity.getListObject());
+            app_common_list.setAdapter(adapter);
+            adapter.setFrom(fromInflow);
             common_layout_failure.setVisibility(View.GONE);
         } else {
             common_layout_failure.setVisibility(View.VISIBLE);

@@ -70,6 +70,28 @@ public class JL_RecordListTest extends AppTestBase {
         }
     }
 
+    /** A search by a name no filing has leaves none of the earlier rows standing as hits. */
+    @Test
+    public void searchWithoutHitShowsNoRow() throws Exception {
+        int old = Evn.set(4);
+        try {
+            android.app.Activity home = logIn("91330000MA0000JG99", "Jg@123456");
+            JL_RecordListActivity list = Robolectric.buildActivity(JL_RecordListActivity.class,
+                    HomeTest.tap(home, "消毒机构备案")).setup().get();
+            RecyclerView rows = list.findViewById(R.id.app_common_list);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+            EditText query = list.findViewById(R.id.ed_query);
+            query.setText("无此机构");
+            shadowOf(list).setCurrentFocus(query);
+            query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        } finally {
+            Evn.set(old);
+        }
+    }
+
     /** SCM-20 / HOME-40: tapping a seeded filing opens it with every field bound: 企业类型, 同时为供货商, 经营范围, the business licence. */
     @Test
     public void seededFilingOpensFullyBound() throws Exception {
