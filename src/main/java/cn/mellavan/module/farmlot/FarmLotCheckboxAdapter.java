@@ -85,6 +85,7 @@ public class FarmLotCheckboxAdapter extends RecyclerView.Adapter<FarmLotCheckbox
 
 		@SuppressLint("SetTextI18n")
 		public void setData(final FarmLotCheckboxEntity model,final int position) {
+			checkbox.setOnCheckedChangeListener(null);
 			checkbox.setChecked(model.choose);
 			checkboxText.setText(model.name);
 			checkboxText.setVisibility(View.VISIBLE);
