@@ -305,7 +305,7 @@ public class GoodsHandleListActivity<T> extends BaseActivity {
 
     /**
      * Only a non-empty result changes the list. On page 1 the old rows are cleared once new rows
-     * arrive, so a refresh that brings nothing keeps them.
+     * arrive; a total of zero clears them in getDataOnLine.
      */
     private void setResult(List<T> result) {
         if (result != null && result.size() > 0) {
@@ -361,15 +361,21 @@ public class GoodsHandleListActivity<T> extends BaseActivity {
                 closeProgressDialog();
                 try {
                     GoodHandleEntity entity = JSONHelper.getObject(result, GoodHandleEntity.class);
-                    // A null entity or a total of zero only shows a toast and skips setResult, so
-                    // PAGE and the failure layout stay as they were. Since total counts every
-                    // record, a page past the end still reaches setResult with an empty list.
+                    // A null entity only shows a toast and skips setResult, so PAGE and the
+                    // failure layout stay as they were. A total of zero on page 1 also clears the
+                    // old rows and shows the failure layout. Since total counts every record, a
+                    // page past the end still reaches setResult with an empty list.
                     if (entity != null && entity.getTotal() > 0) {
                         // Unchecked cast. items takes whatever element type getListObject returns,
                         // and setViews later casts each element to RowsBean.
                         List<T> data = (List<T>) entity.getListObject();
                         setResult(data);
                     } else {
+                        if (entity != null && PAGE == 1) {
+                            common_layout_failure.setVisibility(View.VISIBLE);
+                            items.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         ToastUtil.show(mContext, "暂无数据");
                     }
                 } catch (JsonSyntaxException e) {

@@ -235,6 +235,11 @@ public class JL_GoodsHandleListActivity<T> extends BaseActivity {
                         List<T> data = (List<T>) entity.getListObject();
                         setResult(data);
                     } else {
+                        if (entity != null && PAGE == 1) {
+                            common_layout_failure.setVisibility(View.VISIBLE);
+                            items.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         ToastUtil.show(mContext, "暂无数据");
                     }
                 } catch (JsonSyntaxException e) {

@@ -528,6 +528,11 @@ public class JL_WarehouseListActivity<T> extends BaseActivity {
                                 List<T> data = (List<T>) entity.getRows();
                                 setResult(data);
                             } else {
+                                if (entity != null && PAGE == 1) {
+                                    common_layout_failure.setVisibility(View.VISIBLE);
+                                    items.clear();
+                                    adapter.notifyDataSetChanged();
+                                }
                                 ToastUtil.show(mContext, "暂无数据");
                             }
                         } catch (JsonSyntaxException e) {

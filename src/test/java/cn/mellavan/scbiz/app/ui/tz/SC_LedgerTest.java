@@ -104,6 +104,23 @@ public class SC_LedgerTest extends AppTestBase {
         assertEquals("示例火腿肠", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
     }
 
+    /** 商品无害化处理: a search that finds nothing leaves no row of the earlier list standing as a hit. */
+    @Test
+    public void harmlessSearchWithoutHitEmptiesTheList() throws Exception {
+        SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true);
+        SC_HomeActivity2 home = Robolectric.buildActivity(SC_HomeActivity2.class).setup().get();
+        HomeTest.clickItem(home, "商品处理");
+        ((View) find(home.findViewById(android.R.id.content), "商品无害化处理").getParent().getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        GoodsHandleListActivity list = Robolectric.buildActivity(GoodsHandleListActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        typeAndPressAction((EditText) list.findViewById(R.id.ed_query), "牛肉");
+        idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
     /** SCM-05: 原料备案 — a row opens the filing in its form; the changed name is saved and the list shows it. */
     @Test
     public void editRawMaterialFiling() {
