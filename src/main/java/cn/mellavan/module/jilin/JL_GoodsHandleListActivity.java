@@ -186,6 +186,7 @@ public class JL_GoodsHandleListActivity<T> extends BaseActivity {
             } else {
                 ToastUtil.show(mContext, "暂无数据");
             }
+            app_common_list.setPullLoadMoreCompleted();
         }
     }
 

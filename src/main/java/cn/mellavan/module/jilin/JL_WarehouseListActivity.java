@@ -476,6 +476,7 @@ public class JL_WarehouseListActivity<T> extends BaseActivity {
             } else {
                 ToastUtil.show(mContext, "暂无数据");
             }
+            app_common_list.setPullLoadMoreCompleted();
         }
     }
 
