@@ -253,6 +253,9 @@ public class JL_WarehouseListActivity<T> extends BaseActivity {
                                 lableTv.setBackgroundResource(com.gallerix.y_15_self_check.R.drawable.shape_fd_corner_4dp);
                                 lableTv.setTextColor(ContextCompat.getColor(mContext, com.gallerix.y_15_self_check.R.color.color_ec292d));
                                 break;
+                            default:
+                                lableTv.setVisibility(View.GONE);
+                                break;
                         }
                         holder.setItemClickListener(new View.OnClickListener() {
                             @Override
@@ -277,7 +280,7 @@ public class JL_WarehouseListActivity<T> extends BaseActivity {
 
                         final ReportingEntityJL.Reporting bean = (ReportingEntityJL.Reporting) items.get(position);
                         holder.setText(R.id.food_name, bean.getNumber());
-                        holder.setText(R.id.food_dh, "报备单编号：" + bean.getAccuratetime());
+                        holder.setText(R.id.food_dh, "报备单编号：" + bean.getNumber());
                         holder.setText(R.id.food_lrqy, "报关单号：" + bean.getOrdertime());
                         holder.setText(R.id.food_lrlkqy, "生产企业名称：" + bean.getDriver());
                         holder.setText(R.id.food_date, "生产批号：" + bean.getFoodcount());
@@ -412,13 +415,15 @@ public class JL_WarehouseListActivity<T> extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Log.d("json postDelete", s);
-                ToastUtil.show(mContext, "删除成功");
                 BaseEntity entity = JSONHelper.getObject(s, BaseEntity.class);
                 // The row is removed only when the reply's terminal-exist flag is set. position
                 // must still refer to the same row it did when the dialog opened.
-                if (entity.isTerminalExistFlag()) {
+                if (entity != null && entity.isTerminalExistFlag()) {
+                    ToastUtil.show(mContext, "删除成功");
                     items.remove(position);
                     adapter.removeItem(position);
+                } else {
+                    ToastUtil.show(mContext, "删除失败");
                 }
             }
 

@@ -1,5 +1,6 @@
 package cn.mellavan.module.jilin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.mellavan.bright_kitchen.HomeTest;
+import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.module.warehouse.SC_ChooseFoodListActivity;
 import cn.mellavan.module.warehouse.SC_WarehouseRecordActivity;
 import cn.mellavan.scbiz.app.ui.R;
@@ -104,6 +107,63 @@ public class JL_WarehouseTest extends AppTestBase {
         assertEquals("刘伟", saved.get("drivername"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), saved.get("deliverytime"));
         assertEquals(userid, saved.get("userid"));
+    }
+
+    /**
+     * A report opened from the list: the food picked under 选择商品 offers its order numbers, and the order picked
+     * fills its origin and container.
+     */
+    @Test
+    public void pickedFoodsOrderFillsOriginAndContainer() {
+        String userid = loginAs("ltqy01").get("userid").getAsString();
+        Map<String, Object> inflow = new HashMap<>();
+        inflow.put("userid", userid);
+        inflow.put("barcode", "6901234567892");
+        inflow.put("orderno", "JY2026120100001");
+        inflow.put("coldstoreid", "LK01");
+        inflow.put("countryoforigin", "澳大利亚");
+        inflow.put("containerno", "MSKU1234565");
+        store().save("LT_INFLOW", inflow);
+
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), JL_WarehouseListActivity.class)
+                .putExtra("title", "集中监管仓报备单申请").putExtra("type", "1");
+        JL_WarehouseListActivity list = Robolectric.buildActivity(JL_WarehouseListActivity.class, tile).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        JL_WarehouseRecordActivity report = Robolectric.buildActivity(JL_WarehouseRecordActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        tap(report.findViewById(R.id.tv_btn_check));
+        SC_ChooseFoodListActivity picker = Robolectric.buildActivity(SC_ChooseFoodListActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        RecyclerView foods = picker.findViewById(R.id.app_common_list);
+        idleUntil(() -> foods.getAdapter() != null && foods.getAdapter().getItemCount() > 0);
+        foods.measure(0, 0);
+        foods.layout(0, 0, 1000, 2000);
+        foods.getChildAt(0).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TextView container = report.findViewById(R.id.food_inflow_record_jzx);
+        idleUntil(() -> "MSKU1234565".equals(container.getText().toString()));
+        assertEquals("澳大利亚", ((TextView) report.findViewById(R.id.food_inflow_record_bzzl)).getText().toString());
+    }
+
+    /** 出仓查询 (the Jilin warehouse home's type "8") captions its row with the report's number. */
+    @Test
+    public void outboundRowShowsItsReportNumber() throws Exception {
+        int old = Evn.set(4);
+        try {
+            Activity home = logIn("91330000MA0000JG99", "Jg@123456");
+            JL_WarehouseListActivity list = Robolectric.buildActivity(JL_WarehouseListActivity.class,
+                    HomeTest.tap(home, "出仓查询")).setup().get();
+            RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            assertEquals("报备单编号：BB20261201", ((TextView) rows.getChildAt(0).findViewById(R.id.food_dh)).getText().toString());
+        } finally {
+            Evn.set(old);
+        }
     }
 
     private static void tap(View button) {
