@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -253,8 +254,8 @@ public class JL_WarehouseRecordActivity extends BaseActivity {
     private AlertDialog.Builder builder;
 
     /**
-     * Image group from 1 to 4 for the current add or delete. uploadPic reads it after the upload
-     * and the delete dialog reads it on confirm.
+     * Image group from 1 to 4 for the current add or delete. The delete dialog reads it on
+     * confirm.
      */
     private int imgTag = 1;
     @Override
@@ -372,8 +373,8 @@ public class JL_WarehouseRecordActivity extends BaseActivity {
         xdjlImageAdapter.setOnAddPicClickListener(new ImagePickerAdapter.OnAddPicClickListener() {
             @Override
             public void onAddItemClick(View view, int position) {
-                // imgTag must be set before the picker opens, because uploadPic reads it when the
-                // upload finishes to pick the server path list.
+                // imgTag records the group of the current action; uploadPic files the server
+                // path by the request code passed to the picker.
                 imgTag = 1;
                 showAll(100);
             }
@@ -887,6 +888,18 @@ public class JL_WarehouseRecordActivity extends BaseActivity {
                             dhs[i] = bean.getData().get(i).getOrderno();
                             coldStore[i] = bean.getData().get(i).getColdstoreid();
                         }
+                        final String[] orderNos = dhs;
+                        final String[] storeIds = coldStore;
+                        new AlertDialog.Builder(JL_WarehouseRecordActivity.this)
+                                .setTitle("请选择报关单号")
+                                .setItems(orderNos, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        coldstoreid = storeIds[which];
+                                        getJyzmDetail(orderNos[which]);
+                                    }
+                                })
+                                .show();
                     } else {
                         Toast.makeText(getApplicationContext(), "未查询到报关单号信息！", Toast.LENGTH_SHORT).show();
                     }
@@ -1195,21 +1208,19 @@ public class JL_WarehouseRecordActivity extends BaseActivity {
                                 xdjlImageAdapter4.setImages(xdjlList4);
                             }
 
-                            // The server path is filed by imgTag, while the local preview path
-                            // above is filed by requestCode. Both point to the same group only
-                            // because the add-click handler sets imgTag just before it opens the
-                            // picker with that group's code. That keeps each group's preview list
-                            // and server list the same length and order.
-                            if (imgTag == 1) {
+                            // The server path is filed by requestCode, like the local preview
+                            // path above. That keeps each group's preview list and server list
+                            // the same length and order.
+                            if (requestCode == 100) {
                                 xdjl_image.add(imageUploadEntity.getMsg());
                                 xdjlImageAdapter.notifyDataSetChanged();
-                            } else if (imgTag == 2) {
+                            } else if (requestCode == 200) {
                                 xdjl_image2.add(imageUploadEntity.getMsg());
                                 xdjlImageAdapter2.notifyDataSetChanged();
-                            } else if (imgTag == 3) {
+                            } else if (requestCode == 300) {
                                 xdjl_image3.add(imageUploadEntity.getMsg());
                                 xdjlImageAdapter3.notifyDataSetChanged();
-                            } else if (imgTag == 4) {
+                            } else if (requestCode == 400) {
                                 xdjl_image4.add(imageUploadEntity.getMsg());
                                 xdjlImageAdapter4.notifyDataSetChanged();
                             }
