@@ -126,6 +126,7 @@ public class ColdStorageCheckListActivity<T> extends BaseActivity {
 
                         // Only itemType "1" or "3" sets the label's text and colours.
                         String itemType = bean.getItemtype();
+                        labelTv.setVisibility(("1".equals(itemType) || "3".equals(itemType)) ? View.VISIBLE : View.GONE);
                         if (!StringUtils.isEmpty(itemType)) {
                             if (itemType.equals("1")) {
                                 labelTv.setText("入库");
@@ -168,6 +169,7 @@ public class ColdStorageCheckListActivity<T> extends BaseActivity {
                         labelTv.setVisibility(View.VISIBLE);
 
                         String itemType = bean.getItemtype();
+                        labelTv.setVisibility("2".equals(itemType) ? View.VISIBLE : View.GONE);
                         // Only itemType "2" sets the label's text and colours.
                         if (itemType != null && itemType.equals("2")) {
                             labelTv.setText("出库");
@@ -220,8 +222,8 @@ public class ColdStorageCheckListActivity<T> extends BaseActivity {
      * 打开对话框
      */
     void openProgressDialog() {
-        // A new dialog is created on each call, so closeProgressDialog cancels only the most
-        // recent one.
+        // A new dialog is created on each call, after any earlier one is cancelled.
+        closeProgressDialog();
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("系统提示");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -306,12 +308,17 @@ public class ColdStorageCheckListActivity<T> extends BaseActivity {
                 closeProgressDialog();
                 try {
                     WarehouseCheckEntity entity = JSONHelper.getObject(json, WarehouseCheckEntity.class);
-                    // A null entity or a total of 0 only toasts. items, PAGE and the failure
-                    // layout are left as they were.
+                    // A null entity or a total of 0 toasts. On page 1 it also clears items and
+                    // shows the failure layout; PAGE is left as it was.
                     if (entity != null && entity.getTotal() > 0) {
                         List<T> data = (List<T>) entity.getListObject();
                         setResult(data);
                     } else {
+                        if (PAGE == 1) {
+                            items.clear();
+                            adapter.notifyDataSetChanged();
+                            common_layout_failure.setVisibility(View.VISIBLE);
+                        }
                         ToastUtil.show(mContext, "暂无数据");
                     }
 

@@ -3,6 +3,7 @@ package cn.mellavan.module.third_cold_stoorage;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +44,20 @@ public class ColdStorageTest extends AppTestBase {
         rows.layout(0, 0, 1000, 2000);
         assertEquals("示例冷链客户公司", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
         assertEquals("入库", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+    }
+
+    /** SCM-22: back on the list after its only entry check was dealt with, the list is empty and says so. */
+    @Test
+    public void entryChecksGoneOnReturn() throws Exception {
+        Activity home = logIn("91330000MA0000LK00", "Lk@123456");
+        ActivityController<ColdStorageCheckListActivity> screen = Robolectric.buildActivity(ColdStorageCheckListActivity.class, HomeTest.tap(home, "入库查验")).setup();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) screen.get().findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        store().delete("third_cold_checks", 5901); // the seeded check, dealt with meanwhile
+        screen.pause().resume();
+        idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.common_layout_failure).getVisibility());
     }
 
     /** SCM-29: the purchase form's 冷库 picker (type "4") finds a cold storage by name and returns it. */
