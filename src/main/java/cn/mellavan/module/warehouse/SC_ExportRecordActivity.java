@@ -118,7 +118,7 @@ public class SC_ExportRecordActivity extends BaseActivity {
     private ImagePickerAdapter xdjlImageAdapter4;
     /**
      * 1 means the first image group and 4 the second. It is set on every add or item click and
-     * read by delete and upload.
+     * read by delete.
      */
     private int imgTag = 1;//用来判断标识哪个图
     private String xdjlpicpath, xdjlpicpath4;
@@ -515,8 +515,8 @@ public class SC_ExportRecordActivity extends BaseActivity {
                     ImageUploadEntity imageUploadEntity = JSONHelper.getObject(result, ImageUploadEntity.class);
                     if (imageUploadEntity != null) {
                         // A non-empty msg counts as success and holds the stored path. It goes
-                        // into the group chosen by imgTag, while the local file path goes into the
-                        // display list chosen by requestCode. An empty msg adds nothing and shows
+                        // into the stored list and the local file path into the display list, both
+                        // of the group chosen by requestCode. An empty msg adds nothing and shows
                         // no toast.
                         if (imageUploadEntity.getMsg().length() > 0) {
 
@@ -528,10 +528,10 @@ public class SC_ExportRecordActivity extends BaseActivity {
                                 xdjlImageAdapter4.setImages(xdjlList4);
                             }
 
-                            if (imgTag == 1) {
+                            if (requestCode == 100) {
                                 xdjl_image.add(imageUploadEntity.getMsg());
                                 xdjlImageAdapter.notifyDataSetChanged();
-                            } else if (imgTag == 4) {
+                            } else if (requestCode == 400) {
                                 xdjl_image4.add(imageUploadEntity.getMsg());
                                 xdjlImageAdapter4.notifyDataSetChanged();
                             }
