@@ -247,13 +247,24 @@ public class NX_FXSRecordActivity extends CustomActivity {
                             Log.i("json ocr", result);
                             Gson gson = new Gson();
                             OCRRecogResultBean bean = gson.fromJson(result, OCRRecogResultBean.class);
+                            String code, name, fzr, addr, scope;
+                            try {
+                                code = bean.getWords_result().get社会信用代码().getWords();
+                                name = bean.getWords_result().get单位名称().getWords();
+                                fzr = bean.getWords_result().get法人().getWords();
+                                addr = bean.getWords_result().get地址().getWords();
+                                scope = bean.getWords_result().get经营范围().getWords();
+                            } catch (NullPointerException e) {
+                                LogUtil.e("error", e.toString());
+                                return;
+                            }
                             // Each recognised field overwrites what the user typed. The phone
                             // field is never set from the recognition result.
-                            foodScScsRecordEdt2.setText(bean.getWords_result().get社会信用代码().getWords());
-                            foodScScsRecordEdt1.setText(bean.getWords_result().get单位名称().getWords());
-                            foodScScsRecordEdt3.setText(bean.getWords_result().get法人().getWords());
-                            foodScScsRecordEdt5.setText(bean.getWords_result().get地址().getWords());
-                            foodScScsRecordEdt6.setText(bean.getWords_result().get经营范围().getWords());
+                            foodScScsRecordEdt2.setText(code);
+                            foodScScsRecordEdt1.setText(name);
+                            foodScScsRecordEdt3.setText(fzr);
+                            foodScScsRecordEdt5.setText(addr);
+                            foodScScsRecordEdt6.setText(scope);
                         }
                     });
         }
