@@ -346,7 +346,7 @@ public class NxRegisterActivity extends CustomActivity {
     /**
      * Name, phone and credit code arrive encoded and are decoded with SystemConfig.String_key.
      * Address, coordinates and person in charge are shown as received. The org TextViews get the
-     * stored org names as tags.
+     * stored org codes as tags.
      */
     private void bindUpholdView(CY_UserInfoResult.ListObjectBean.UserBean user) {
         edRegistEntname.setText(Encoder.decode(SystemConfig.String_key, user.getEntname()));
@@ -357,9 +357,9 @@ public class NxRegisterActivity extends CustomActivity {
         tv_regist_lat.setText(user.getLat());
         ed_regist_lxr.setText(user.getFzr());
 
-        orgTv.setTag(user.getOrgnamedl());
-        orgTv2.setTag(user.getOrgnamezl());
-        orgTv3.setTag(user.getOrgnamexl());
+        orgTv.setTag(user.getRegaddrdl());
+        orgTv2.setTag(user.getRegaddrzl());
+        orgTv3.setTag(user.getRegaddrxl());
     }
 
     private void initView() {
@@ -400,12 +400,16 @@ public class NxRegisterActivity extends CustomActivity {
                             @Override
                             public void onResult(String result) {
                                 Log.i("json ocr", result);
-                                OCRRecogResultBean bean = new Gson().fromJson(result, OCRRecogResultBean.class);
-                                // 统一社会信用代码
-                                edRegistRegcode.setText(bean.getWords_result().get社会信用代码().getWords());
-                                edRegistEntname.setText(bean.getWords_result().get单位名称().getWords());
-                                ed_regist_lxr.setText(bean.getWords_result().get法人().getWords());
-                                edRegistAddr.setText(bean.getWords_result().get地址().getWords());
+                                try {
+                                    OCRRecogResultBean bean = new Gson().fromJson(result, OCRRecogResultBean.class);
+                                    // 统一社会信用代码
+                                    edRegistRegcode.setText(bean.getWords_result().get社会信用代码().getWords());
+                                    edRegistEntname.setText(bean.getWords_result().get单位名称().getWords());
+                                    ed_regist_lxr.setText(bean.getWords_result().get法人().getWords());
+                                    edRegistAddr.setText(bean.getWords_result().get地址().getWords());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         });
             } else if (requestCode == 100 && resultCode == RESULT_OK) {

@@ -105,6 +105,7 @@ public class NxRegisterActivityTest extends CommonTestBase {
         waitFor(form::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("示例市东城区商贸路8号", Store.text(store().first("users", "loginname", "ltqy01").get("addr")));
+        assertEquals("330000", Store.text(store().first("users", "loginname", "ltqy01").get("regaddrdl"))); // the org kept as its code
         store().first("users", "loginname", "ltqy01").put("addr", oldAddr);
     }
 }
