@@ -178,6 +178,7 @@ public class NxResetPwdActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "重置密码失败，请稍后重试", Toast.LENGTH_LONG).show();
                 }
 
             }
