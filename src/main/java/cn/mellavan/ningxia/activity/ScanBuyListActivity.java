@@ -96,8 +96,8 @@ public class ScanBuyListActivity extends CustomActivity {
     private int choseTag = 0;
     /**
      * Page numbers start at 1. A full reload resets this to 1. Load-more raises it before its
-     * request and lowers it again on error or on an unparsable reply, so a retry asks for the same
-     * page.
+     * request and lowers it again on error, on an unparsable reply or on an empty page, so a retry
+     * asks for the same page.
      */
     private int page = 1;
 
@@ -373,7 +373,7 @@ public class ScanBuyListActivity extends CustomActivity {
 
     /**
      * Raises page first, so the request asks for the next page. With page = 1 after a full load,
-     * this sends page 2. The query text is sent here as "barcode".
+     * this sends page 2. The query text is sent here as "billno".
      */
     private void addListData() {
         page++;
@@ -403,9 +403,9 @@ public class ScanBuyListActivity extends CustomActivity {
         }
         if (ed_query.getText().toString().length() != 0) {
             if (StringTool.isNum(ed_query.getText().toString())) {
-                params.addBodyParameter("barcode", ed_query.getText().toString());
+                params.addBodyParameter("billno", ed_query.getText().toString());
             } else {
-                params.addBodyParameter("barcode", ed_query.getText().toString());
+                params.addBodyParameter("billno", ed_query.getText().toString());
             }
         }
         LogUtil.e("params", url);
@@ -430,6 +430,7 @@ public class ScanBuyListActivity extends CustomActivity {
                         }
                     } else {
                         Toast.makeText(ScanBuyListActivity.this, "没有更多数据了....", Toast.LENGTH_SHORT).show();
+                        page--;
                     }
 
                 } catch (Exception e) {

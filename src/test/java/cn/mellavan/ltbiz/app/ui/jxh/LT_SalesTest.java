@@ -75,6 +75,32 @@ public class LT_SalesTest extends CommonTestBase {
         return null;
     }
 
+    /** LT-13: 扫码购买列表 searched by a bill number; scrolling to the end adds only the bills that match it. */
+    @Test
+    public void scanBuySearchKeptWhenScrolling() {
+        store().clear("LT_SALE");
+        loginAs("ltqy01");
+        for (int i = 1; i <= 16; i++) {
+            String billno = (i <= 11 ? "202612010000" : "202611300000") + (10 + i);
+            plant("LT_SALE", "billno", billno, "username", "李四", "userphone", "13955556666", "accountnum", "1", "isvalidValue", "有效", "regdate", "2026-12-01 10:00:00");
+        }
+        cn.mellavan.ningxia.activity.ScanBuyListActivity list = start(cn.mellavan.ningxia.activity.ScanBuyListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        ((EditText) list.findViewById(R.id.ed_query)).setText("20261201");
+        click(list.findViewById(R.id.self_check_search));
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10
+                && "账单号：20261201000021".contentEquals(((TextView) row(rows, 0).findViewById(R.id.food_sc_home_kc_list_tv_summary)).getText()));
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 600);
+        rows.smoothScrollBy(0, 100000); // to the end
+        waitFor(() -> rows.getAdapter().getItemCount() > 10);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        assertEquals("账单号：20261201000011", ((TextView) row(rows, 10).findViewById(R.id.food_sc_home_kc_list_tv_summary)).getText().toString());
+    }
+
     /** LT-13: 扫码购买列表 → tap a bill → its number, password and buyer. */
     @Test
     public void scanBuyBillOpensDetail() {
