@@ -190,17 +190,21 @@ public class EmployeeRegisterActivity extends CustomActivity {
             ImageUtil.savaImage(this, photo, file);
             localFace = new File(file).exists() ? file : paths.get(0);
             cyryRltpImg.setImageBitmap(photo);
+            facepic = "";
             uploadPic(localFace);
         }
     }
 
-    private void uploadPic(String path) {
+    private void uploadPic(final String path) {
         RequestParams params = new RequestParams(SystemConfig.URL.webuploader);
         params.setMultipart(true);
         params.addBodyParameter("file_upload", new File(path));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!path.equals(localFace)) {
+                    return;
+                }
                 ImageUploadEntity entity = JSONHelper.getObject(result, ImageUploadEntity.class);
                 if (entity != null && !TextUtils.isEmpty(entity.getMsg())) {
                     facepic = entity.getMsg();

@@ -22,6 +22,7 @@ import cn.mellavan.stubserver.FieldCipher;
 import cn.mellavan.stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** COMMON-18 / HOME-52: an employee keeps the face photo of their seeded record up to date (人脸维护 tile). */
@@ -46,6 +47,44 @@ public class EmployeeRegisterActivityTest extends CommonTestBase {
         click(((ViewGroup) screen.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
         assertEquals("请先拍摄人脸照片", ShadowToast.getTextOfLatestToast());
 
+        final int keptBefore = kept();
+        pick(screen, face);
+        waitFor(() -> kept() > keptBefore); // the photo reached the server
+        final long answered = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > answered); // and its answer (the stored name) reached the screen
+        click(((ViewGroup) screen.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
+        waitFor(() -> store().get("CY_CYRY", 301).get("facepic") != null);
+        waitFor(screen::isFinishing); // saved: the screen closes
+        assertEquals("110101199001011237", FieldCipher.plain(Store.text(store().get("CY_CYRY", 301).get("idcard"))));
+    }
+
+    /** COMMON-18: a new photo replaces the stored one; a save tapped while it still uploads does not keep the old one. */
+    @Test
+    public void newFacePhotoReplacesTheStoredOne() throws Exception {
+        int old = Evn.set(6);
+        try {
+            store().get("CY_CYRY", 301).put("facepic", "old.jpg");
+            Activity home = logIn("110101199001011237", "Yg@123456");
+            File face = picture("me2.jpg");
+            final EmployeeRegisterActivity screen = start(EmployeeRegisterActivity.class, HomeTest.tap(home, "人脸维护"));
+            waitFor(() -> "赵敏".equals(((EditText) screen.findViewById(R.id.food_sc_edt_3)).getText().toString()));
+            final int keptBefore = kept();
+            pick(screen, face);
+            ((ViewGroup) screen.findViewById(R.id.food_sc_btn_add)).getChildAt(0).performClick(); // the new photo still on its way
+            assertEquals("请先拍摄人脸照片", ShadowToast.getTextOfLatestToast());
+            waitFor(() -> kept() > keptBefore);
+            final long answered = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > answered);
+            click(((ViewGroup) screen.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
+            waitFor(screen::isFinishing);
+            assertNotEquals("old.jpg", Store.text(store().get("CY_CYRY", 301).get("facepic")));
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    /** Taps the photo, picks the picture in the picker and hands the picker's answer to the screen. */
+    private static void pick(EmployeeRegisterActivity screen, File face) {
         click(screen.findViewById(R.id.cyry_rltp_img));
         Intent request = shadowOf(screen).peekNextStartedActivityForResult().intent;
         MultiImageSelector7Activity picker = next(screen, MultiImageSelector7Activity.class);
@@ -55,15 +94,7 @@ public class EmployeeRegisterActivityTest extends CommonTestBase {
                 shadowOf(pictures).performItemClick(i);
             }
         }
-        final int keptBefore = kept();
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor(() -> kept() > keptBefore); // the photo reached the server
-        final long answered = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > answered); // and its answer (the stored name) reached the screen
-        click(((ViewGroup) screen.findViewById(R.id.food_sc_btn_add)).getChildAt(0));
-        waitFor(() -> store().get("CY_CYRY", 301).get("facepic") != null);
-        waitFor(screen::isFinishing); // saved: the screen closes
-        assertEquals("110101199001011237", FieldCipher.plain(Store.text(store().get("CY_CYRY", 301).get("idcard"))));
     }
 
     private static int kept() {
