@@ -86,8 +86,9 @@ public class SC_CPXH_Detail_Adapter extends BaseAdapter {
         }
 
         // The first ten characters of lotnumber are shown as the production date; a lotnumber
-        // shorter than ten characters throws StringIndexOutOfBoundsException.
-        cellHolder.proDate.setText(list.get(position).lotnumber.substring(0, 10));
+        // shorter than ten characters is shown whole, and a missing one as empty.
+        String lotnumber = list.get(position).lotnumber;
+        cellHolder.proDate.setText(lotnumber == null ? "" : lotnumber.substring(0, Math.min(10, lotnumber.length())));
         cellHolder.barcode.setText(list.get(position).barcode);
         cellHolder.name.setText(list.get(position).mdsename);
         cellHolder.save.setText(list.get(position).savedate);

@@ -90,6 +90,19 @@ public class SC_SalesTest extends AppTestBase {
         assertEquals(0, ((android.widget.ListView) form.findViewById(R.id.food_sc_cpxh_record_lines)).getAdapter().getCount());
     }
 
+    /** A stock row with a short lot number (第2批) goes on a bill; the line shows the lot number whole. */
+    @Test
+    public void shortLotNumberShowsOnTheLine() {
+        store().get("spgl", 5501).put("lotnumber", "第2批");
+        SC_CPXHRecordActivity form = Robolectric.buildActivity(SC_CPXHRecordActivity.class, new Intent().putExtra("isAdd", true)).setup().get();
+        pickStock(form);
+        line(form, "5", "12.5");
+        android.widget.ListView lines = form.findViewById(R.id.food_sc_cpxh_record_lines);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1000, 2000);
+        assertEquals("第2批", ((TextView) lines.getChildAt(0).findViewById(R.id.bill_seller_pro_date)).getText().toString());
+    }
+
     /** A product filing with its producer picked from the producer filings is saved and listed. */
     @Test
     public void fileProductWithProducer() {
