@@ -108,8 +108,8 @@ public class SC_GHSListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         NormalViewHolder hd = (NormalViewHolder) holder;
 
         // Mertype "1" is an individual, with entname in the summary; any other value is an
-        // enterprise, with fzr. A null mertype throws on equals.
-        if(entity.getMertype().equals("1")){
+        // enterprise, with fzr. A null mertype counts as an enterprise.
+        if("1".equals(entity.getMertype())){
             hd.food_sc_scs_list_tv_title.setText("(个人)"+entity.getEntname());
             hd.food_sc_scs_list_tv_summary.setText(entity.getEntname() + " | " + entity.getPhone());
         }else{

@@ -390,7 +390,7 @@ public class SC_GHSRecordUpdateActivity extends CustomActivity {
      * code are locked in the enterprise form.
      */
     private void bindView() {
-        if (scsRecordEntity.getListObject().getMertype().equals("1")) {
+        if ("1".equals(scsRecordEntity.getListObject().getMertype())) {
             food_sc_ghs_layout_jy.setVisibility(View.GONE);
             food_sc_ghs_layout_gr.setVisibility(View.VISIBLE);
             food_sc_ghs_select_2.setEnabled(false);

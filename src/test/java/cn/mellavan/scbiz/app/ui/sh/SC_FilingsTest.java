@@ -232,6 +232,33 @@ public class SC_FilingsTest extends AppTestBase {
         }
     }
 
+    /** SCM-03: a supplier filed without a merchant type is listed as an enterprise and opens for editing. */
+    @Test
+    public void supplierWithoutTypeIsListedAndOpens() {
+        Map<String, Object> supplier = new HashMap<>();
+        supplier.put("userid", 103);
+        supplier.put("kind", "supplier");
+        supplier.put("entname", "示例粮油商行");
+        supplier.put("fzr", "李强");
+        supplier.put("regno", "92330000MA0000LY02");
+        supplier.put("phone", "13912345671");
+        supplier.put("iscomplete", "N");
+        store().save("enterinfo", supplier);
+        SC_GHSListActivity list = Robolectric.buildActivity(SC_GHSListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("(企业)示例粮油商行", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_GHSRecordUpdateActivity edit = Robolectric.buildActivity(SC_GHSRecordUpdateActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView name = edit.findViewById(R.id.food_sc_scs_record_edt_1);
+        idleUntil(() -> "示例粮油商行".contentEquals(name.getText()));
+        assertTrue(name.isShown());
+    }
+
     /** The list's 添加 → 企业 with name, credit code, address, phone, scope and licence type 营业执照 and number. */
     private static SC_FXSRecordActivity firmForm(Activity list, String name, String regno) {
         list.findViewById(R.id.toolbar_right_btn).performClick();
