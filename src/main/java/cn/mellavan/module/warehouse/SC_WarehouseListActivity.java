@@ -879,12 +879,18 @@ public class SC_WarehouseListActivity<T> extends BaseActivity {
                 closeProgressDialog();
                 try {
                     ReportingEntity entity = JSONHelper.getObject(result, ReportingEntity.class);
-                    // A null entity or a total of 0 shows 暂无数据 and leaves items and PAGE
-                    // unchanged. Only JsonSyntaxException from parsing is caught here.
+                    // A null entity or a total of 0 shows 暂无数据 and leaves PAGE unchanged; on
+                    // page 1 the list is emptied and the failure layout is shown. Only
+                    // JsonSyntaxException from parsing is caught here.
                     if (entity != null && entity.getTotal() > 0) {
                         List<T> ls = (List<T>) entity.getRows();
                         setResult(ls);
                     } else {
+                        if (PAGE == 1) {
+                            items.clear();
+                            adapter.notifyDataSetChanged();
+                            common_layout_failure.setVisibility(View.VISIBLE);
+                        }
                         ToastUtil.show(mContext, "暂无数据");
                     }
                 } catch (JsonSyntaxException e) {

@@ -18,6 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.scbiz.app.ui.R;
@@ -78,5 +79,22 @@ public class ColdStorageTest extends AppTestBase {
         ShadowActivity shadow = Shadows.shadowOf(list);
         assertEquals(500, shadow.getResultCode());
         assertEquals("91330000MA0000LK00", shadow.getResultIntent().getStringExtra("regno"));
+    }
+
+    /** SCM-29: a later search that finds no cold storage empties the picker, so no earlier row can be picked. */
+    @Test
+    public void searchWithoutMatchEmptiesPicker() {
+        loginAs("ltqy01");
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), SC_ColdStorageListActivity.class).putExtra("type", "4");
+        SC_ColdStorageListActivity list = Robolectric.buildActivity(SC_ColdStorageListActivity.class, pick).setup().get();
+        EditText query = list.findViewById(R.id.ed_query);
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        typeAndPressAction(query, "冷藏");
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        query.setText("");
+        typeAndPressAction(query, "无此冷库");
+        idleUntil(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.common_layout_failure).getVisibility());
     }
 }

@@ -212,8 +212,8 @@ public class SC_ColdStorageListActivity extends BaseActivity {
                 closeProgressDialog();
                 try {
                     ColdStorageEntity entity = JSONHelper.getObject(result, ColdStorageEntity.class);
-                    // A total of 0 or an unparsable body is treated as "no data", and the current
-                    // list is left as it is.
+                    // A total of 0 or an unparsable body is treated as "no data". On page 1 the
+                    // list is emptied and the failure layout is shown.
                     if (entity != null && entity.getTotal() > 0) {
                         total = entity.getTotal();
                         if (PAGE == 1) {
@@ -229,6 +229,11 @@ public class SC_ColdStorageListActivity extends BaseActivity {
                             }
                         }
                     } else {
+                        if (PAGE == 1) {
+                            items.clear();
+                            adapter.notifyDataSetChanged();
+                            common_layout_failure.setVisibility(View.VISIBLE);
+                        }
                         ToastUtil.show(mContext, "无数据");
                     }
                 } catch (JsonSyntaxException e) {
