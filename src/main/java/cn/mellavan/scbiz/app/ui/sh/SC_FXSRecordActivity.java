@@ -423,7 +423,7 @@ public class SC_FXSRecordActivity extends CustomActivity {
         food_sc_scs_record_edt_5.setText(listObjectBean.getManufacturer().getPhone());
         if (listObjectBean.getLic() != null) { //企业食品许可证
             EnterDetailBean.CeEnterlicinfo licinfo = listObjectBean.getLic();
-            pic2 = licinfo.getPicpath();
+            pic2 = licinfo.getPicpath() == null ? "" : licinfo.getPicpath();
             food_sc_scs_record_edt_10.setText(licinfo.getLicexpiry());
             food_sc_scs_record_edt_9.setText(licinfo.getLicno());
 
@@ -433,12 +433,12 @@ public class SC_FXSRecordActivity extends CustomActivity {
             if (pic2.contains("http")) {
                 x.image().bind(food_sc_scs_record_img2, pic2);
                 pic2 = StringTool.updatePicPath(licinfo.getPicpath());
-            } else {
+            } else if (!StringUtils.isEmpty(pic2)) {
                 x.image().bind(food_sc_scs_record_img2, SystemConfig.HTTP0 + StringTool.transPicpath(pic2));
             }
             // Only the codes 1, 4, 24 and 25 change the permit type. Any other code leaves the
             // previous tag and text in place.
-            String bt = licinfo.getLictype();
+            String bt = licinfo.getLictype() == null ? "" : licinfo.getLictype();
             if (bt.equals("1")) {
                 food_sc_scs_record_edt_other_type.setTag("1");
                 food_sc_scs_record_edt_other_type.setText("食品生产许可证");
@@ -455,13 +455,13 @@ public class SC_FXSRecordActivity extends CustomActivity {
         }
         if (listObjectBean.getBus() != null) {//营业执照
             EnterDetailBean.CeEnterlicinfo businfo = listObjectBean.getBus();
-            pic1 = businfo.getPicpath();
+            pic1 = businfo.getPicpath() == null ? "" : businfo.getPicpath();
             food_sc_scs_record_edt_8.setText(businfo.getLicexpiry());
             food_sc_scs_record_edt_11.setText(businfo.getLicno());
             if (pic1.contains("http")) {
                 x.image().bind(food_sc_scs_record_img1, pic1);
                 pic1 = StringTool.updatePicPath(businfo.getPicpath());
-            } else {
+            } else if (!StringUtils.isEmpty(pic1)) {
                 x.image().bind(food_sc_scs_record_img1, SystemConfig.HTTP0 + StringTool.transPicpath(pic1));
             }
 
@@ -708,7 +708,7 @@ public class SC_FXSRecordActivity extends CustomActivity {
                     try {
                         BaseEntity baseEntity = JSONHelper.getObject(data, BaseEntity.class);
                         // The server message is shown on both outcomes, but only a true flag
-                        // closes the screen. A parse failure only logs, and the form stays open.
+                        // closes the screen. A parse failure shows a notice, and the form stays open.
                         if (baseEntity.isTerminalExistFlag()) {
                             Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                             SC_FXSRecordActivity.this.finish();
@@ -718,6 +718,7 @@ public class SC_FXSRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果获取失败，请核实是否已保存", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -793,6 +794,7 @@ public class SC_FXSRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果获取失败，请核实是否已保存", Toast.LENGTH_LONG).show();
                     }
                 }
 

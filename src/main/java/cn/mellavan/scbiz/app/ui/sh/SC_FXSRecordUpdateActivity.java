@@ -738,8 +738,8 @@ public class SC_FXSRecordUpdateActivity extends CustomActivity {
                         baseEntity = JSONHelper.getObject(result, BaseEntity.class);
                         // The flag decides whether the screen closes: true shows the server
                         // message and finishes; false shows the message and stays for correction.
-                        // A parse failure is only logged, and the progress dialog is already
-                        // closed.
+                        // A parse failure is logged and a notice asks the user to check the
+                        // record; the progress dialog is already closed.
                         if (baseEntity.isTerminalExistFlag()) {
 
                             Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
@@ -752,6 +752,7 @@ public class SC_FXSRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果获取失败，请核实是否已保存", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -837,6 +838,7 @@ public class SC_FXSRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果获取失败，请核实是否已保存", Toast.LENGTH_LONG).show();
                     }
                 }
 
