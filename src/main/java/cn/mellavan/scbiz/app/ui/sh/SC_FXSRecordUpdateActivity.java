@@ -246,6 +246,7 @@ public class SC_FXSRecordUpdateActivity extends CustomActivity {
         food_sc_scs_record_btn_add_gr.setOnClickListener(addGRClickListener);
 
         food_sc_scs_record_edt_other_type.setOnClickListener(otherTypeClickListener);
+        food_sc_scs_record_edt_type.setOnClickListener(otherTypeClickListener);
 
         app_common_img_qr.setOnClickListener(showQRClickListener);
         app_common_img_qr.setVisibility(View.GONE);
@@ -663,6 +664,8 @@ public class SC_FXSRecordUpdateActivity extends CustomActivity {
 
             Toast.makeText(this, "许可经营范围不能为空", Toast.LENGTH_SHORT).show();
 
+        } else if (food_sc_scs_record_edt_type.getTag() == null) {
+            Toast.makeText(this, "请选择主体资质证照类型", Toast.LENGTH_SHORT).show();
         } else {
             String url = SystemConfig.URL.SC_GetUpdateDisinft;
             RequestParams params = new RequestParams(url);
@@ -712,9 +715,9 @@ public class SC_FXSRecordUpdateActivity extends CustomActivity {
 
             params.addBodyParameter("liclicno", licino);
             params.addBodyParameter("liclicexpiry", food_sc_scs_record_edt_10.getText().toString());
-            // Type codes live in the views' tags, not their text. If buslictype's tag is null, the
-            // exception is caught and neither type is sent. If only the other type's tag is null,
-            // buslictype is sent and liclictype is left out.
+            // Type codes live in the views' tags, not their text. A null buslictype tag is refused
+            // above. If only the other type's tag is null, buslictype is sent and liclictype is
+            // left out.
             try {
                 params.addBodyParameter("buslictype", food_sc_scs_record_edt_type.getTag().toString());
                 params.addBodyParameter("liclictype", food_sc_scs_record_edt_other_type.getTag().toString());

@@ -259,6 +259,40 @@ public class SC_FilingsTest extends AppTestBase {
         assertTrue(name.isShown());
     }
 
+    /** SCM-04: a distributor filed without a business licence: 保存 asks for its type, which the edit screen lets the user pick. */
+    @Test
+    public void distributorEditPicksLicenceType() {
+        Map<String, Object> distributor = new HashMap<>();
+        distributor.put("userid", 103);
+        distributor.put("kind", "disinft");
+        distributor.put("mertype", "2");
+        distributor.put("entname", "示例副食品批发部");
+        distributor.put("regno", "91330000MA0000FX03");
+        distributor.put("addr", "示例市商贸街5号");
+        distributor.put("phone", "13912345670");
+        distributor.put("opscope", "预包装食品");
+        distributor.put("iscomplete", "N");
+        store().save("enterinfo", distributor);
+        SC_FXSListActivity list = Robolectric.buildActivity(SC_FXSListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        SC_FXSRecordUpdateActivity edit = Robolectric.buildActivity(SC_FXSRecordUpdateActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        idleUntil(() -> "示例副食品批发部".contentEquals(((TextView) edit.findViewById(R.id.food_sc_scs_record_edt_1)).getText()));
+        tap(edit.findViewById(R.id.food_sc_scs_record_btn_add));
+        assertEquals("请选择主体资质证照类型", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.food_sc_scs_record_edt_type).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 机关事业单位法人证
+        tap(edit.findViewById(R.id.food_sc_scs_record_btn_add));
+        idleUntil(edit::isFinishing);
+        assertEquals("11", store().first("enterinfo", "entname", "示例副食品批发部").get("buslictype"));
+    }
+
     /** The list's 添加 → 企业 with name, credit code, address, phone, scope and licence type 营业执照 and number. */
     private static SC_FXSRecordActivity firmForm(Activity list, String name, String regno) {
         list.findViewById(R.id.toolbar_right_btn).performClick();
