@@ -547,7 +547,7 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
             EnterDetailBean.CeEnterlicinfo bean = listObject.getLic();
             // Taking pic1 and pic2 from the server lets checkCompany pass the picture checks
             // without a new upload.
-            pic2 = bean.getPicpath();
+            pic2 = bean.getPicpath() == null ? "" : bean.getPicpath();
             // Expiry values filled from the server skip the today-or-later check that the date
             // picker enforces.
             food_sc_scs_record_edt_10.setText(bean.getLicexpiry());
@@ -563,7 +563,7 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
         }
         if (listObject.getBus() != null) {
             EnterDetailBean.CeEnterlicinfo bean = listObject.getBus();
-            pic1 = bean.getPicpath();
+            pic1 = bean.getPicpath() == null ? "" : bean.getPicpath();
             food_sc_scs_record_edt_8.setText(bean.getLicexpiry());
             if (pic1.contains("http")) {
                 x.image().bind(food_sc_scs_record_img1, pic1);

@@ -403,7 +403,7 @@ public class CY_FQWHSQYRecordActivity extends CustomActivity {
         // When either section is null, its fields and picture slot keep their current values.
         if (listObject.getLic() != null) {
             ceEnterlicinfo = listObject.getLic();
-            pic2 = ceEnterlicinfo.getPicpath();
+            pic2 = ceEnterlicinfo.getPicpath() == null ? "" : ceEnterlicinfo.getPicpath();
             food_sc_scs_record_edt_10.setText(ceEnterlicinfo.getLicexpiry());
             food_sc_scs_record_edt_9.setText(ceEnterlicinfo.getLicno());
             // Paths containing "http" are bound unchanged. Other paths are converted with
@@ -417,7 +417,7 @@ public class CY_FQWHSQYRecordActivity extends CustomActivity {
         }
         if (listObject.getBus() != null) {
             ceEnterlicinfo = listObject.getBus();
-            pic1 = ceEnterlicinfo.getPicpath();
+            pic1 = ceEnterlicinfo.getPicpath() == null ? "" : ceEnterlicinfo.getPicpath();
             food_sc_scs_record_edt_8.setText(ceEnterlicinfo.getLicexpiry());
             if (pic1.contains("http")) {
                 x.image().bind(food_sc_scs_record_img1, pic1);

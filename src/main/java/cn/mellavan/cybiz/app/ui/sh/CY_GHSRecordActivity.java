@@ -585,7 +585,7 @@ public class CY_GHSRecordActivity extends CustomActivity {
         if (listObject.getLic() != null) {
             bean = listObject.getLic();
 
-            pic2 = bean.getPicpath();
+            pic2 = bean.getPicpath() == null ? "" : bean.getPicpath();
             ghs_edt_10.setText(bean.getLicexpiry());
             ghs_edt_9.setText(bean.getLicno());
 
@@ -601,7 +601,7 @@ public class CY_GHSRecordActivity extends CustomActivity {
         }
         if (listObject.getBus() != null) {
             bean = listObject.getBus();
-            pic1 = bean.getPicpath();
+            pic1 = bean.getPicpath() == null ? "" : bean.getPicpath();
             ghs_edt_8.setText(bean.getLicexpiry());
             if (pic1.contains("http")) {
                 x.image().bind(ghs_img1, pic1);

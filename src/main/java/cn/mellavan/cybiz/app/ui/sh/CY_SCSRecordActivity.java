@@ -900,7 +900,7 @@ public class CY_SCSRecordActivity extends CustomActivity {
         // section keeps whatever the user had entered or uploaded.
         if (bean.getLic() != null) {
             bean2 = bean.getLic();
-            licpicpath = bean2.getPicpath();
+            licpicpath = bean2.getPicpath() == null ? "" : bean2.getPicpath();
             food_sc_scs_record_edt_10.setText(bean2.getLicexpiry());
             food_sc_scs_record_edt_9.setText(bean2.getLicno());
             time_scxk = bean2.getLicexpiry();
@@ -917,7 +917,7 @@ public class CY_SCSRecordActivity extends CustomActivity {
 
         if (bean.getBus() != null) {
             bean2 = bean.getBus();
-            buspicpath = bean2.getPicpath();
+            buspicpath = bean2.getPicpath() == null ? "" : bean2.getPicpath();
             food_sc_scs_record_edt_8.setText(bean2.getLicexpiry());
             // Setting time_jyzz as well as the view keeps both in step with the fetched data.
             time_jyzz = bean2.getLicexpiry();

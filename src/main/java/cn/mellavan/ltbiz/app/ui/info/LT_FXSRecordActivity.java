@@ -1033,7 +1033,7 @@ public class LT_FXSRecordActivity extends CustomActivity {
         // 许可证信息
         if (listObject.getLic() != null) {
             bean = listObject.getLic();
-            licpicpath = bean.getPicpath();
+            licpicpath = bean.getPicpath() == null ? "" : bean.getPicpath();
 
             food_sc_scs_record_edt_10.setText(bean.getLicexpiry());
             food_sc_scs_record_edt_9.setText(bean.getLicno());
@@ -1042,7 +1042,7 @@ public class LT_FXSRecordActivity extends CustomActivity {
             // StringTool.updatePicPath. Any other path is shown with SystemConfig.HTTP0 in front
             // but stored unchanged, so what gets submitted depends on which form the server
             // returned.
-            if (bean.getPicpath().contains("http")) {
+            if (licpicpath.contains("http")) {
                 x.image().bind(food_sc_scs_record_scxk, bean.getPicpath());
                 licpicpath = StringTool.updatePicPath(bean.getPicpath());
             } else
@@ -1058,11 +1058,11 @@ public class LT_FXSRecordActivity extends CustomActivity {
         // 营业执照信息
         if (listObject.getBus() != null) {
             bean = listObject.getBus();
-            buspicpath = bean.getPicpath();
+            buspicpath = bean.getPicpath() == null ? "" : bean.getPicpath();
 
             food_sc_scs_record_edt_8.setText(bean.getLicexpiry());
 
-            if (bean.getPicpath().contains("http")) {
+            if (buspicpath.contains("http")) {
                 x.image().bind(food_sc_scs_record_jyzz, bean.getPicpath());
                 buspicpath = StringTool.updatePicPath(bean.getPicpath());
             } else

@@ -630,12 +630,12 @@ public class LT_GHSRecordActivity extends CustomActivity {
         food_sc_scs_record_edt_5.setText(baseEntity.getManufacturer().getPhone());
         food_sc_scs_record_edt_6.setText(baseEntity.getManufacturer().getOpscope());
         if (baseEntity.getBus() != null) {
-            buspicpath = baseEntity.getBus().getPicpath();
+            buspicpath = baseEntity.getBus().getPicpath() == null ? "" : baseEntity.getBus().getPicpath();
             food_sc_scs_record_edt_8.setText(baseEntity.getBus().getLicexpiry());
             // A full "http" URL is shown as is, and stored after StringTool.updatePicPath. Any
             // other path is stored as given and shown by prefixing SystemConfig.HTTP0 to
             // StringTool.transPicpath of it.
-            if (baseEntity.getBus().getPicpath().contains("http")) {
+            if (buspicpath.contains("http")) {
                 x.image().bind(food_sc_scs_record_jyzz, baseEntity.getBus().getPicpath());
                 buspicpath = StringTool.updatePicPath(baseEntity.getBus().getPicpath());
             } else {
@@ -645,10 +645,10 @@ public class LT_GHSRecordActivity extends CustomActivity {
             time_jyzz = baseEntity.getBus().getLicexpiry();
         }
         if (baseEntity.getLic() != null) {
-            licpicpath = baseEntity.getLic().getPicpath();
+            licpicpath = baseEntity.getLic().getPicpath() == null ? "" : baseEntity.getLic().getPicpath();
             food_sc_scs_record_edt_10.setText(baseEntity.getLic().getLicexpiry());
             food_sc_scs_record_edt_9.setText(baseEntity.getLic().getLicno());
-            if (baseEntity.getLic().getPicpath().contains("http")) {
+            if (licpicpath.contains("http")) {
                 x.image().bind(food_sc_scs_record_scxk, baseEntity.getLic().getPicpath());
                 licpicpath = StringTool.updatePicPath(baseEntity.getLic().getPicpath());
             } else {
@@ -656,7 +656,7 @@ public class LT_GHSRecordActivity extends CustomActivity {
             }
 
             time_scxk = baseEntity.getLic().getLicexpiry();
-            String type = baseEntity.getLic().getLictype();
+            String type = baseEntity.getLic().getLictype() == null ? "" : baseEntity.getLic().getLictype();
             // Only lictype "4", "2" and "26" set the type label and tag. Any other value leaves
             // the previous type in place.
             if (type.equals("4")) {

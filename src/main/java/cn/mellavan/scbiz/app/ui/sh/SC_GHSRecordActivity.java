@@ -607,7 +607,7 @@ public class SC_GHSRecordActivity extends CustomActivity {
 
         if (listObject.getLic() != null){
             EnterDetailBean.CeEnterlicinfo bus = listObject.getLic();
-            pic2 = bus.getPicpath();
+            pic2 = bus.getPicpath() == null ? "" : bus.getPicpath();
             food_sc_scs_record_edt_10.setText(bus.getLicexpiry());
             food_sc_scs_record_edt_9.setText(bus.getLicno());
             // An absolute URL is bound as is, and pic2 is then rewritten with updatePicPath for
@@ -616,15 +616,15 @@ public class SC_GHSRecordActivity extends CustomActivity {
             if (pic2.contains("http")){
                 x.image().bind(food_sc_scs_record_img2, pic2);
                 pic2 = StringTool.updatePicPath(bus.getPicpath());
-            }else{
+            }else if (pic2.length() > 0){
                 x.image().bind(food_sc_scs_record_img2,  SystemConfig.HTTP0 + StringTool.transPicpath(pic2));
             }
             String type = bus.getLictype();
             // Lictype values other than "1" and "4" leave the type field and its tag unchanged.
-            if (type.equals("1")){
+            if ("1".equals(type)){
                 food_sc_scs_record_edt_other_type.setTag("1");
                 food_sc_scs_record_edt_other_type.setText("生产许可证");
-            } else if (type.equals("4")){
+            } else if ("4".equals(type)){
                 food_sc_scs_record_edt_other_type.setTag("4");
                 food_sc_scs_record_edt_other_type.setText("食品经营许可证");
             }
@@ -632,14 +632,14 @@ public class SC_GHSRecordActivity extends CustomActivity {
 
         if (listObject.getBus() != null){
             EnterDetailBean.CeEnterlicinfo bus = listObject.getBus();
-            pic1 = bus.getPicpath();
+            pic1 = bus.getPicpath() == null ? "" : bus.getPicpath();
             food_sc_scs_record_edt_8.setText(bus.getLicexpiry());
             // Same display and storage split as pic2 above, applied to the business-licence
             // picture pic1.
             if (pic1.contains("http")){
                 x.image().bind(food_sc_scs_record_img1, pic1);
                 pic1 = StringTool.updatePicPath(bus.getPicpath());
-            }else{
+            }else if (pic1.length() > 0){
                 x.image().bind(food_sc_scs_record_img1,  SystemConfig.HTTP0 + StringTool.transPicpath(pic1));
             }
         }
@@ -769,6 +769,7 @@ public class SC_GHSRecordActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -861,6 +862,7 @@ public class SC_GHSRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果无法识别，请核实是否已保存", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -932,6 +934,7 @@ public class SC_GHSRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果无法识别，请核实是否已保存", Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -708,6 +708,7 @@ public class SC_GHSRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -810,6 +811,7 @@ public class SC_GHSRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果无法识别，请核实是否已保存", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -886,6 +888,7 @@ public class SC_GHSRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果无法识别，请核实是否已保存", Toast.LENGTH_LONG).show();
                     }
 
                 }
