@@ -544,7 +544,7 @@ public class SC_SCSRecordActivity extends CustomActivity {
         food_sc_scs_record_edt_5.setText(listObject.getManufacturer().getPhone());
         if (listObject.getLic() != null) {//有经营资质
             EnterDetailBean.CeEnterlicinfo bean = listObject.getLic();
-            licpicpath = bean.getPicpath();
+            licpicpath = bean.getPicpath() == null ? "" : bean.getPicpath();
             food_sc_scs_record_edt_10.setText(bean.getLicexpiry());
             food_sc_scs_record_edt_9.setText(bean.getLicno());
 
@@ -555,7 +555,7 @@ public class SC_SCSRecordActivity extends CustomActivity {
             if (licpicpath.contains("http")) {
                 x.image().bind(food_sc_scs_record_scxk, licpicpath);
                 licpicpath = StringTool.updatePicPath(bean.getPicpath());
-            } else {
+            } else if (licpicpath.length() > 0) {
                 x.image().bind(food_sc_scs_record_scxk, SystemConfig.HTTP0 + StringTool.transPicpath(licpicpath));
             }
         }
@@ -563,14 +563,14 @@ public class SC_SCSRecordActivity extends CustomActivity {
             EnterDetailBean.CeEnterlicinfo bean = listObject.getBus();
             // Sent as buspicpath unless the user uploads a new licence picture afterwards, which
             // replaces it.
-            buspicpath = bean.getPicpath();
+            buspicpath = bean.getPicpath() == null ? "" : bean.getPicpath();
 
             food_sc_scs_record_edt_8.setText(bean.getLicexpiry());
 
             if (buspicpath.contains("http")) {
                 x.image().bind(food_sc_scs_record_jyzz, buspicpath);
                 buspicpath = StringTool.updatePicPath(bean.getPicpath());
-            } else {
+            } else if (buspicpath.length() > 0) {
                 x.image().bind(food_sc_scs_record_jyzz, SystemConfig.HTTP0 + StringTool.transPicpath(buspicpath));
             }
         }
@@ -888,8 +888,8 @@ public class SC_SCSRecordActivity extends CustomActivity {
                     try {
                         BaseEntity baseEntity = JSONHelper.getObject(result, BaseEntity.class);
                         // isTerminalExistFlag true means saved, and the screen closes. The server
-                        // message is shown either way. If the response does not parse, only a log
-                        // line is written, and the spinner is already gone.
+                        // message is shown either way. If the response does not parse, a log
+                        // line is written and a message asks the user to check the filing.
                         if (baseEntity.isTerminalExistFlag()) {
                             Toast.makeText(getApplicationContext(), baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
                             finish();
@@ -899,6 +899,7 @@ public class SC_SCSRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果异常，请稍后查看是否已保存", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -983,6 +984,7 @@ public class SC_SCSRecordActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果异常，请稍后查看是否已保存", Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -895,7 +895,7 @@ public class SC_SCSRecordUpdateActivity extends CustomActivity {
                                 BaseEntity.class);
                         // A true flag means success: the message is shown and the screen closes.
                         // Otherwise the message is shown and the form stays open. A null entity
-                        // throws and is only logged, after the dialog is already cancelled.
+                        // throws, is logged and asks the user to check the filing.
                         if (baseEntity.isTerminalExistFlag()) {
                             Toast.makeText(getApplicationContext(),
                                     baseEntity.getErrMessage(), Toast.LENGTH_LONG)
@@ -909,6 +909,7 @@ public class SC_SCSRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果异常，请稍后查看是否已保存", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -1007,6 +1008,7 @@ public class SC_SCSRecordUpdateActivity extends CustomActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("error", e.toString());
+                        Toast.makeText(getApplicationContext(), "提交结果异常，请稍后查看是否已保存", Toast.LENGTH_LONG).show();
                     }
 
                 }
