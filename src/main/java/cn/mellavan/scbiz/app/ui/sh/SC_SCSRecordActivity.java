@@ -226,9 +226,8 @@ public class SC_SCSRecordActivity extends CustomActivity {
     private String id = "";
     /**
      * Sent as "mertype" on both submits. The individual tab sets "1" and the enterprise tab sets
-     * "2". The ghs_type dialog sets "2" for the first entry and "4" for the second. A later tab
-     * click overwrites whatever the dialog chose. Outside EVN 6 and 8 nothing changes it, so "2"
-     * is always sent.
+     * the type chosen in the ghs_type dialog, which gives "2" for the first entry and "4" for the
+     * second. Outside EVN 6 and 8 nothing changes it, so "2" is always sent.
      */
     private String mertype = "2";
 
@@ -402,7 +401,7 @@ public class SC_SCSRecordActivity extends CustomActivity {
                     food_sc_ghs_select_1.setTextColor(ContextCompat.getColor(mContext, R.color.color_38afff));
                     food_sc_ghs_select_2.setBackgroundResource(R.drawable.food_sc_fxs_select_check_right_bg);
                     food_sc_ghs_select_2.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                    mertype = "2";
+                    mertype = ghsTypePosition == 0 ? "2" : "4";
                     // Only the switch to the enterprise tab relabels the address and scope fields.
                     // Going back to the individual tab leaves those labels as they are.
                     chooseTypeChange(mertype);

@@ -217,7 +217,7 @@ public class SC_SCSRecordUpdateActivity extends CustomActivity {
                     food_sc_ghs_select_2.setBackgroundResource(R.drawable.food_sc_fxs_select_check_bg);
                     food_sc_ghs_select_2.setTextColor(getResources().getColor(R.color.white));
 
-                    mertype = "2";
+                    mertype = ghsTypePosition == 0 ? "2" : "4";
                     break;
             }
         }
@@ -792,6 +792,7 @@ public class SC_SCSRecordUpdateActivity extends CustomActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("error", e.toString());
+                    Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -293,6 +293,30 @@ public class SC_FilingsTest extends AppTestBase {
         assertEquals("11", store().first("enterinfo", "entname", "示例副食品批发部").get("buslictype"));
     }
 
+    /** SCM-02, EVN 8: 添加 → 企业, type 国内代理生产商(进口), over to 个人 and back → saved with that type. */
+    @Test
+    public void producerKeepsPickedTypeAcrossTabsUnderEvn8() {
+        int evn = cn.mellavan.cybiz.app.ui.activity.Evn.set(8);
+        try {
+            SC_SCSRecordActivity form = Robolectric.buildActivity(SC_SCSRecordActivity.class).setup().get();
+            form.findViewById(R.id.food_sc_ghs_select_2).performClick();
+            form.findViewById(R.id.ghs_type).performClick();
+            ShadowLooper.idleMainLooper();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            form.findViewById(R.id.food_sc_ghs_select_1).performClick();
+            form.findViewById(R.id.food_sc_ghs_select_2).performClick();
+            ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_1)).setText("示例进口食品代理公司");
+            ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_3)).setText("91330000MA0000DL05");
+            ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_4)).setText("示例市港口路6号");
+            ((EditText) form.findViewById(R.id.food_sc_scs_record_edt_5)).setText("13912345672");
+            tap(form.findViewById(R.id.food_sc_scs_record_btn_add));
+            idleUntil(form::isFinishing);
+            assertEquals("4", store().all("enterinfo").get(0).get("mertype"));
+        } finally {
+            cn.mellavan.cybiz.app.ui.activity.Evn.set(evn);
+        }
+    }
+
     /** The list's 添加 → 企业 with name, credit code, address, phone, scope and licence type 营业执照 and number. */
     private static SC_FXSRecordActivity firmForm(Activity list, String name, String regno) {
         list.findViewById(R.id.toolbar_right_btn).performClick();
