@@ -85,6 +85,7 @@ public class SC_SPSYMAddActivity extends CustomActivity {
 
     private DatePickerDialog datePickerDialog;
     private boolean isCheck = false;
+    private String checkedBarcode = "";
     private int spUnitPostion;
 
     private SC_CPSCUpdateEntity spjhUpdateEntity;
@@ -164,7 +165,8 @@ public class SC_SPSYMAddActivity extends CustomActivity {
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", SystemUtils.getSharedPreferences(SC_SPSYMAddActivity.this, "userkey"));
         params.addParameter("userid", SystemUtils.getSharedPreferences(this, "userid"));
-        params.addParameter("barcode", food_sc_edt_code.getText().toString());
+        final String barcode = food_sc_edt_code.getText().toString();
+        params.addParameter("barcode", barcode);
 
         LogUtil.e("params", params.toString());
         LogUtil.e("url", url);
@@ -178,6 +180,7 @@ public class SC_SPSYMAddActivity extends CustomActivity {
 
                     SPListEntity = JSONHelper.getObject(result, SourceCodeQueryEntity.class);
                     if (SPListEntity != null && SPListEntity.isSuccess()) {
+                        checkedBarcode = barcode;
                         bindProductData();
                     } else {
                         // Every failure path (null or unsuccessful parse, exception, network
@@ -301,6 +304,7 @@ public class SC_SPSYMAddActivity extends CustomActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SC_SPSYMAddActivity.this, "提交失败", Toast.LENGTH_LONG).show();
                     LogUtil.e("error", e.toString());
                 }
             }
@@ -530,9 +534,9 @@ public class SC_SPSYMAddActivity extends CustomActivity {
 
         @Override
         public void onClick(View v) {
-            // Submitting is allowed only after a successful barcode query has set isCheck. Any
-            // failed query resets it to false.
-            if (!isCheck) {
+            // Submitting is allowed only after a successful barcode query has set isCheck for the
+            // barcode currently entered. Any failed query resets it to false.
+            if (!isCheck || !food_sc_edt_code.getText().toString().equals(checkedBarcode)) {
                 Toast.makeText(getApplicationContext(), "请先进行商品信息验证", Toast.LENGTH_SHORT).show();
             } else {
                 addData();

@@ -90,6 +90,29 @@ public class SC_SourceCodeTest extends AppTestBase {
         assertTrue(((TextView) add.findViewById(R.id.food_sc_edt_1)).getText().toString().isEmpty());
     }
 
+    /** A barcode changed after its 校验 must be checked again: 提交 stores nothing under the old product's name. */
+    @Test
+    public void changedBarcodeNeedsNewCheck() {
+        SC_SPSYMAddActivity add = openAdd();
+        EditText barcode = add.findViewById(R.id.food_sc_edt_code);
+        barcode.setText("6901234567892");
+        tap(add, R.id.food_sc_btn_check);
+        idleUntil(() -> "示例牛肉罐头".equals(((TextView) add.findViewById(R.id.food_sc_edt_1)).getText().toString()));
+        TextView strategy = add.findViewById(R.id.food_sc_edt_7);
+        idleUntil(() -> {
+            strategy.performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().getListView() != null;
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(0);
+        barcode.setText("6909999999999");
+        ShadowToast.reset();
+        tap(add, R.id.food_sc_btn_add);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请先进行商品信息验证", ShadowToast.getTextOfLatestToast());
+        assertTrue(store().all("source_applications").isEmpty());
+    }
+
     private static void tap(SC_SPSYMAddActivity screen, int id) {
         ((ViewGroup) screen.findViewById(id)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
