@@ -205,7 +205,7 @@ public class SC_SPSYMListActivity<T> extends BaseActivity {
                 try {
                     SC_SourceCodeEntity entity = JSONHelper.getObject(result, SC_SourceCodeEntity.class);
                     if (entity == null || !entity.isFlag()) {
-                        ToastUtil.show(mContext, entity.getMsg());
+                        ToastUtil.show(mContext, entity == null ? "数据异常" : entity.getMsg());
                         return;
                     }
                     // The check runs before the new batch is added. With total 25, page 3 arrives

@@ -193,7 +193,7 @@ public class SC_SPYPYMListActivity<T> extends BaseActivity {
                 closeProgressDialog();
                 try {
                     LT_ColdchainCodeEntity entity = JSONHelper.getObject(result, LT_ColdchainCodeEntity.class);
-                    if (entity.isTerminalExistFlag()) {
+                    if (entity != null && entity.isTerminalExistFlag()) {
                         total = entity.getTotal();
                         List<LT_ColdchainCodeEntity.ListObjectBean> data = entity.getListObject();
                         if (data != null) {
@@ -214,9 +214,9 @@ public class SC_SPYPYMListActivity<T> extends BaseActivity {
                             setResult(null);
                         }
                     } else {
-                        // A false terminal flag only shows the server message. items and PAGE stay
-                        // unchanged.
-                        ToastUtil.show(mContext, entity.getErrMessage());
+                        // A false terminal flag only shows the server message, an unreadable reply
+                        // 数据异常. items and PAGE stay unchanged.
+                        ToastUtil.show(mContext, entity == null ? "数据异常" : entity.getErrMessage());
                     }
                 } catch (JsonSyntaxException e) {
                     ToastUtil.show(mContext, "数据异常");
