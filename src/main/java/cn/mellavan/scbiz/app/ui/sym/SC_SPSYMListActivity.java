@@ -220,6 +220,7 @@ public class SC_SPSYMListActivity<T> extends BaseActivity {
                             // 如果有数据改变就把错误界面隐藏
                             common_layout_failure.setVisibility(View.GONE);
                             items.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // 如果当前的数据条数小于总条数，数据就还可以加载
                         if (items.size() < total) { // 加载数据

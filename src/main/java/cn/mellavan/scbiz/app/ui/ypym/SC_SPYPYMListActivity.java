@@ -204,6 +204,7 @@ public class SC_SPYPYMListActivity<T> extends BaseActivity {
                             if (PAGE == 1) {
                                 common_layout_failure.setVisibility(View.GONE);
                                 items.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if ((items.size() < total)) {
                                 setResult(data);
