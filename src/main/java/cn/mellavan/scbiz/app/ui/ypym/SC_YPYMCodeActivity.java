@@ -187,8 +187,14 @@ public class SC_YPYMCodeActivity extends BaseActivity {
                                 LogUtil.e("json error", "sd卡异常");
                             }
                         } catch (IOException e) {
-                            // Write failures are only printed, and no toast is shown.
+                            // Write failures are printed and reported with a toast.
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtil.showLong(mContext, "图片保存失败");
+                                }
+                            });
                         }
                     }
                 }).start();
