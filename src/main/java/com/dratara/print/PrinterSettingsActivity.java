@@ -57,14 +57,21 @@ public class PrinterSettingsActivity extends BaseActivity {
         printer_setting_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The count is read before anything is saved, so empty or non-numeric text saves
+                // nothing.
+                int printCount;
+                try {
+                    printCount = Integer.parseInt(printer_setting_count_tv.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "请输入有效的打印份数", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The tag is set only by a choice in the dialog, so saving without choosing keeps
                 // the stored paper size.
                 if (printer_setting_paper_tv.getTag() != null){
                     SharedPrefrenceUtils.saveInteger(mContext, "papersize", Integer.parseInt(printer_setting_paper_tv.getTag().toString()));
                 }
-                // Empty or non-numeric text makes parseInt throw at this point, after the paper
-                // size has already been saved.
-                SharedPrefrenceUtils.saveInteger(mContext, "print_count", Integer.parseInt(printer_setting_count_tv.getText().toString()));
+                SharedPrefrenceUtils.saveInteger(mContext, "print_count", printCount);
                 Toast.makeText(mContext, "保存成功", Toast.LENGTH_LONG).show();
                 finish();
             }

@@ -15,6 +15,7 @@ import cn.mellavan.common.activity.CommonTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +39,19 @@ public class PrinterSettingsActivityTest extends CommonTestBase {
         PrinterSettingsActivity again = start(PrinterSettingsActivity.class, new Intent());
         assertEquals("60*40mm", ((TextView) again.findViewById(R.id.printer_setting_paper_tv)).getText().toString());
         assertEquals("3", ((EditText) again.findViewById(R.id.printer_setting_count_tv)).getText().toString());
+    }
+
+    /** A cleared copies field saves nothing: the screen stays open, and the paper size picked is not kept either. */
+    @Test
+    public void clearedCopiesSaveNothing() {
+        PrinterSettingsActivity settings = start(PrinterSettingsActivity.class, new Intent());
+        String paper = ((TextView) settings.findViewById(R.id.printer_setting_paper_tv)).getText().toString();
+        click(settings.findViewById(R.id.printer_setting_paper_tv));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2);
+        ((EditText) settings.findViewById(R.id.printer_setting_count_tv)).setText("");
+        click(((ViewGroup) settings.findViewById(R.id.printer_setting_layout)).getChildAt(0));
+        assertFalse(settings.isFinishing());
+        PrinterSettingsActivity again = start(PrinterSettingsActivity.class, new Intent());
+        assertEquals(paper, ((TextView) again.findViewById(R.id.printer_setting_paper_tv)).getText().toString());
     }
 }
