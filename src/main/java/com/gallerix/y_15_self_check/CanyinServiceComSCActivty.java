@@ -120,6 +120,8 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 	private void initEvent() {
 		commit_btn.setOnClickListener(this);
 		endtime_edt.setOnClickListener(this);
+		zcsj_edt.setOnClickListener(this);
+		hecha_sjedt.setOnClickListener(this);
 		listView.setOnGroupClickListener(new MyGroupClickListner());//禁止点击
 		check_btn.setOnClickListener(this);
 		selfcheckcommit_btn.setOnClickListener(this);
@@ -592,9 +594,19 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 				Uri uri = data.getData();
 				ContentResolver cr = this.getContentResolver();
 				Cursor cursor = cr.query(uri, null, null, null, null);
-				cursor.moveToFirst();
-				// Reads the file path from the MediaStore DATA column of the first row returned.
-				srcPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+				srcPath = null;
+				if (cursor != null) {
+					int index = cursor.moveToFirst() ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+					// Reads the file path from the MediaStore DATA column of the first row returned.
+					if (index >= 0) {
+						srcPath = cursor.getString(index);
+					}
+					cursor.close();
+				}
+				if (TextUtils.isEmpty(srcPath)) {
+					Toast.makeText(getApplicationContext(), "无法读取所选图片，请重新选择！", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				//得到图片数据
 
 				Bitmap bitmap = MyPictureZipUtil.getImageThumbnail(srcPath, 540, 960);//压缩图片
