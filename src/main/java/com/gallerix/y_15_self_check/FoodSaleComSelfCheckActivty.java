@@ -543,6 +543,8 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(FoodSaleComSelfCheckActivty.this, "核查提交失败，请完善核查情况！",
+                            Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -617,6 +619,8 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(FoodSaleComSelfCheckActivty.this, "提交自查提交失败，请重试！",
+                            Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -647,9 +651,20 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
                     Uri uri = data.getData();
                     ContentResolver cr = this.getContentResolver();
                     Cursor c = cr.query(uri, null, null, null, null);
+                    if (c == null) {
+                        Toast.makeText(getApplicationContext(), "图片选择失败，请重试！", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     c.moveToFirst();
                     // The file path comes from the MediaStore DATA column of the first cursor row.
-                    srcPath = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex < 0) {
+                        c.close();
+                        Toast.makeText(getApplicationContext(), "图片选择失败，请重试！", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    srcPath = c.getString(columnIndex);
+                    c.close();
                     // The image is reduced to a thumbnail bounded by 540 x 960 before it is
                     // Base64-encoded.
                     Bitmap bitmap = MyPictureZipUtil.getImageThumbnail(srcPath, 540, 960);
