@@ -50,9 +50,13 @@ public class MYAsynTask extends AsyncTask<Void, Void, String> {
                             RequestBody.create(MediaType.parse("image/jpeg"), file))
                     .build();
             OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).build();
-            Response response = client.newCall(new Request.Builder().url(Constant.webuploader).post(body).build()).execute();
-            String text = response.body() == null ? "" : response.body().string();
-            file.delete();
+            String text;
+            try {
+                Response response = client.newCall(new Request.Builder().url(Constant.webuploader).post(body).build()).execute();
+                text = response.body() == null ? "" : response.body().string();
+            } finally {
+                file.delete();
+            }
             SelfCheckImageUploadEntity result = new Gson().fromJson(text, SelfCheckImageUploadEntity.class);
             return result == null ? null : result.getMsg();
         } catch (Exception e) {
