@@ -359,9 +359,14 @@ public class SelfCheckListActivity extends Activity {
                             }
                         });
                     } catch (IOException e) {
-                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
-                        pullLoadMoreRecyclerView.setVisibility(View.GONE);
-                        llViewDefault.setVisibility(View.VISIBLE);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                                pullLoadMoreRecyclerView.setVisibility(View.GONE);
+                                llViewDefault.setVisibility(View.VISIBLE);
+                            }
+                        });
                         e.printStackTrace();
                     }
                 } else {
@@ -384,7 +389,7 @@ public class SelfCheckListActivity extends Activity {
             @Override
             public void onFail(Exception o) {
 
-                Log.e("fail", o.getMessage());
+                Log.e("fail", String.valueOf(o.getMessage()));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

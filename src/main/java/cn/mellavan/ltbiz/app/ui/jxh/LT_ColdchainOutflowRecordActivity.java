@@ -618,7 +618,7 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
                 public void onError(Throwable throwable, boolean b) {
                     // A failed request is logged and reported, and the progress dialog still
                     // closes in onFinished.
-                    Log.d("json onError", throwable.getMessage());
+                    Log.d("json onError", String.valueOf(throwable.getMessage()));
                     Toast.makeText(getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                 }
 
@@ -691,7 +691,7 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    Log.d("json onError", throwable.getMessage());
+                    Log.d("json onError", String.valueOf(throwable.getMessage()));
                     Toast.makeText(getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                 }
 
@@ -742,7 +742,7 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                Log.d("json onError", throwable.getMessage());
+                Log.d("json onError", String.valueOf(throwable.getMessage()));
             }
 
             @Override
@@ -790,7 +790,7 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                Log.d("json onError", throwable.getMessage());
+                Log.d("json onError", String.valueOf(throwable.getMessage()));
             }
 
             @Override
