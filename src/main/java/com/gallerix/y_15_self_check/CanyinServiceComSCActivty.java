@@ -394,8 +394,8 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 			}
 
 			if (id == R.id.check_commit) {//这个是提交核查信息
-				// Both submit buttons share button_flage. It turns false only after a successful
-				// response, so a failed or rejected submission can be sent again.
+				// Both submit buttons share button_flage. It is false while a submission is under way
+				// and after a successful response, so a failed or rejected submission can be sent again.
 				if (button_flage) {//当提交过了之后是禁止提交的
 					if(TextUtils.isEmpty(xkzbh_zdt.getText().toString())){
 						Toast.makeText(getApplicationContext(),"许可证编号为空，请输入！", Toast.LENGTH_SHORT).show();
@@ -406,6 +406,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 						list.add(hecha_ry_edt);
 						boolean isok=BaseParm.getBitianStation(list);//判断必填项为空之后，提示，不能提交
 						if (isok) {
+							button_flage=false;
 							commit();//上传核查。
 						} else {
 							Toast.makeText(getApplicationContext(), "你有必填项为提交红色边框为必填项！", Toast.LENGTH_SHORT).show();
@@ -429,6 +430,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 						list.add(fzr_zdt);
 						boolean isok=BaseParm.getBitianStation(list);//判断必填项为空之后，提示，不能提交
 						if (isok) {
+							button_flage=false;
 							commitzichaInfo();
 						} else {
 							Toast.makeText(getApplicationContext(), "你有必填项为提交红色边框为必填项！", Toast.LENGTH_SHORT).show();
@@ -490,6 +492,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 			@Override
 			public void onSuccess(String value) {
 				dialog.dismiss();
+				button_flage=true;
 				JSONObject object;
 				try {
 					object = new JSONObject(value);
@@ -513,6 +516,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 			@Override
 			public void fail() {
 				dialog.dismiss();
+				button_flage=true;
 				Toast.makeText(CanyinServiceComSCActivty.this, "核查提交失败，请完善核查情况！", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -561,6 +565,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 			@Override
 			public void onSuccess(String value) {
 				dialog.dismiss();
+				button_flage=true;
 				JSONObject object;
 				try {
 					object = new JSONObject(value);
@@ -579,6 +584,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 			@Override
 			public void fail() {
 				dialog.dismiss();
+				button_flage=true;
 				Toast.makeText(CanyinServiceComSCActivty.this, "提交失败，请重试！", Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -418,8 +418,8 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
                 finish();
             }
             if (id == R.id.check_commit) {
-                // button_flage turns false only after a successful submission, so later taps only
-                // show the duplicate-submission toast.
+                // button_flage is false while a submission is under way and after a successful one,
+                // so such taps only show the duplicate-submission toast.
                 if (button_flage) {
                     if (TextUtils.isEmpty(xkzbh_zdt.getText().toString())) {
                         Toast.makeText(getApplicationContext(), "许可证编号为空，请输入！", Toast.LENGTH_SHORT)
@@ -433,6 +433,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
                         // In hecha mode only the reviewer field is required. The self-check fields
                         // are read-only there.
                         if (BaseParm.getBitianStation(list)) {
+                            button_flage = false;
                             commit();
                         } else {
                             Toast.makeText(getApplicationContext(), "你有必填项为提交红色边框为必填项！",
@@ -457,6 +458,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
                         list.add(zcry_edt);
                         list.add(fzr_zdt);
                         if (BaseParm.getBitianStation(list)) {
+                            button_flage = false;
                             commitzichaInfo();
                         } else {
                             Toast.makeText(getApplicationContext(), "你有必填项为提交红色边框为必填项！",
@@ -526,6 +528,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
             @Override
             public void onSuccess(String result) {
                 dialog.dismiss();
+                button_flage = true;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // 响应缺少msg字段时抛出JSONException
@@ -551,8 +554,9 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
 
             @Override
             public void fail() {
-                // button_flage stays true on failure, so the user can submit again.
+                // button_flage turns true again on failure, so the user can submit again.
                 dialog.dismiss();
+                button_flage = true;
                 Toast.makeText(FoodSaleComSelfCheckActivty.this, "核查提交失败，请完善核查情况！", Toast.LENGTH_SHORT)
                         .show();
 
@@ -606,6 +610,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
             @Override
             public void onSuccess(String result) {
                 dialog.dismiss();
+                button_flage = true;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     boolean status = jsonObject.optBoolean("status");
@@ -628,6 +633,7 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
             @Override
             public void fail() {
                 dialog.dismiss();
+                button_flage = true;
                 Toast.makeText(FoodSaleComSelfCheckActivty.this, "failure提交失败，请重试！",
                         Toast.LENGTH_SHORT).show();
 

@@ -601,10 +601,12 @@ public class ProduceCompnySelfCheckActivity extends Activity implements OnClickL
 		
 		params.put("strObject", gson.toJson(hashMap));
 		dialog.show();
+		button_flage = false;
 		OKHttp3Task.newInstance(params, getMainLooper()).startTask(Constant.CHECK_STRING, new IOkCallBack() {
 			@Override
 			public void onSuccess(String result) {
 				dialog.dismiss();
+				button_flage = true;
 				String resultString = result;
 				try {
 					JSONObject object = new JSONObject(resultString);
@@ -614,8 +616,8 @@ public class ProduceCompnySelfCheckActivity extends Activity implements OnClickL
 					// optBoolean gives false when "status" is missing or not a boolean, so such a
 					// reply counts as a failure.
 					if (object.optBoolean("status") == true) {
-						// One flag guards both submit buttons. It is cleared only after the server
-						// reports success, so a failed submit can still be retried.
+						// One flag guards both submit buttons. It is cleared while a submit is under
+						// way and after the server reports success, so a failed submit can still be retried.
 						button_flage = false;
 						Toast.makeText(ProduceCompnySelfCheckActivity.this,
 								"提交核查成功！", Toast.LENGTH_SHORT).show();
@@ -633,6 +635,7 @@ public class ProduceCompnySelfCheckActivity extends Activity implements OnClickL
 			@Override
 			public void fail() {
 				dialog.dismiss();
+				button_flage = true;
 				Toast.makeText(ProduceCompnySelfCheckActivity.this, "核查提交失败，请完善核查情况！",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -709,11 +712,13 @@ public class ProduceCompnySelfCheckActivity extends Activity implements OnClickL
 		Log.i("---------", json);
 		System.out.println("-------------"+new Gson().toJson(mapInfo));
 		params.put("strObject", new Gson().toJson(mapInfo));
+		button_flage = false;
 		OKHttp3Task.newInstance(params, getMainLooper()).startTask(Constant.ADDENTSELFCHECK, new IOkCallBack() {
 
 			@Override
 			public void onSuccess(String result) {
 				dialog.dismiss();
+				button_flage = true;
 				try {
 					JSONObject json = new JSONObject(result);
 					if (json.optBoolean("status") == true) {
@@ -731,6 +736,7 @@ public class ProduceCompnySelfCheckActivity extends Activity implements OnClickL
 			@Override
 			public void fail() {
 				dialog.dismiss();
+				button_flage = true;
 				Toast.makeText(ProduceCompnySelfCheckActivity.this, "提交自查提交失败，请重试！",
 						Toast.LENGTH_SHORT).show();
 			}

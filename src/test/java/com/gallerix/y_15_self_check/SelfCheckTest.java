@@ -279,6 +279,28 @@ public class SelfCheckTest extends AppTestBase {
         assertEquals(before, store().all("SELF_CHECK").size());
     }
 
+    /** A second tap on submit before the first one is answered saves the catering self-check once. */
+    @Test
+    public void doubleTapOnSubmitSavesOneRecord() throws Exception {
+        loginAs("cyqy01");
+        SelfCheckListActivity list = openList();
+        click(list.findViewById(R.id.toolbar_right_btn));
+        CanyinServiceComSCActivty form = follow(list, CanyinServiceComSCActivty.class);
+        click(form.findViewById(R.id.iv_add_img));
+        pickPhoto(form);
+        type(form, R.id.zicha_zgcs_edt, "无");
+        type(form, R.id.zicha_ry_edt, "吴十");
+        form.findViewById(R.id.selfcheck_commit).performClick();
+        form.findViewById(R.id.selfcheck_commit).performClick();
+        idleUntil(form::isFinishing);
+        Thread.sleep(500);
+        int saved = 0;
+        for (Map<String, Object> r : store().all("SELF_CHECK")) {
+            saved += "吴十".equals(r.get("checker")) ? 1 : 0;
+        }
+        assertEquals(1, saved);
+    }
+
     /** A refused list call (ended session) shows the empty view and "暂无数据". */
     @Test
     public void endedSessionShowsEmptyList() {

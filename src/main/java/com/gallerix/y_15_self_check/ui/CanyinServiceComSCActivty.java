@@ -475,6 +475,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
                         list.add(zcry_edt);
                         list.add(fzr_zdt);
                         if (BaseParm.getBitianStation(list)) {
+                            button_flage = false;
                             commitzichaInfo();
                         } else {
                             Toast.makeText(getApplicationContext(), "带*的选项为必填项！", Toast.LENGTH_SHORT).show();
@@ -523,13 +524,11 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
             String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
             //水印处理
             merge(path.get(0), strImgPath, fileName);
-            //上传图片
-            uploadPic(strImgPath + fileName,fileName);
         }
     }
     /**
-     * Writes the watermarked copy on a background thread. Failures are only printed, and uploadPic
-     * is not notified.
+     * Writes the watermarked copy on a background thread, then uploads it. Failures are printed and
+     * shown to the user, and nothing is uploaded.
      */
     private void merge(final String path, final String strImgPath, final String fileName) {
         new Thread(new Runnable() {
@@ -556,8 +555,21 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
                     // bottom edge.
                     Bitmap bitmap2 = WatermarkUtil.addTextWatermark(bitmap1, nowDay, textSize, Color.RED, 0, bitmap1.getHeight() - 10, true);
                     WatermarkUtil.save(bitmap2, zhangphil, Bitmap.CompressFormat.JPEG, true);
+                    //上传图片
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadPic(strImgPath + fileName, fileName);
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "图片处理失败，请重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -600,6 +612,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
             @Override
             public void onSuccess(Response response) {
                 dialog.dismiss();
+                button_flage = response.code() != 200;
                 // The activity closes only on HTTP 200. Any other code just dismisses the dialog
                 // with no message.
                 if (response.code() == 200) {
@@ -616,6 +629,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
             @Override
             public void onFail(Exception e) {
                 dialog.dismiss();
+                button_flage = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -659,7 +673,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
                             SelfCheckImageUploadEntity result = new Gson().fromJson(responseResult, SelfCheckImageUploadEntity.class);
                             //上传图片成功，后台返回url地址
 
-                            if (result != null && result.getMsg().length() > 0) {
+                            if (result != null && !TextUtils.isEmpty(result.getMsg())) {
 
                                 uploadImgUrl = result.getMsg();
                                 Log.e("uploadImgUrl", "uploadImgUrl: " + uploadImgUrl);
@@ -675,7 +689,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
                                 progressDialog.cancel();
                                 uploadImgUrl = "";
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             progressDialog.cancel();
                             e.printStackTrace();
                             Log.e("IOException", "IOException: " + e.getMessage());

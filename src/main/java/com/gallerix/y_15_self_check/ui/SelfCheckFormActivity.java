@@ -290,6 +290,7 @@ public abstract class SelfCheckFormActivity<B, A extends BaseExpandableListAdapt
                 list.add(zcry_edt);
                 list.add(fzr_zdt);
                 if (BaseParm.getBitianStation(list)) {
+                    button_flage = false;
                     commitzichaInfo();
                 } else {
                     Toast.makeText(getApplicationContext(), "带*的选项为必填项！", Toast.LENGTH_SHORT).show();
@@ -420,6 +421,7 @@ public abstract class SelfCheckFormActivity<B, A extends BaseExpandableListAdapt
                             Toast.makeText(mContext, "提交自查成功！", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
+                            button_flage = true;
                             Toast.makeText(mContext, "提交自查提交失败，请重试！", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -432,6 +434,7 @@ public abstract class SelfCheckFormActivity<B, A extends BaseExpandableListAdapt
                     @Override
                     public void run() {
                         dialog.dismiss();
+                        button_flage = true;
                         Toast.makeText(mContext, "提交自查提交失败，请重试！", Toast.LENGTH_SHORT).show();
                     }
                 });
