@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +34,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
-import cn.mellavan.common.util.StringTool;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -173,7 +173,7 @@ public class ExamDetailActivity extends FragmentActivity {
         mContext = this;
         String type = getIntent().getStringExtra("type");
         String imgPath = getIntent().getStringExtra("img");
-        if (!StringTool.isEmail(imgPath)) {
+        if (!TextUtils.isEmpty(imgPath)) {
             File file = new File(imgPath);
             Picasso.with(mContext).load(file).into(imgP);
         }
