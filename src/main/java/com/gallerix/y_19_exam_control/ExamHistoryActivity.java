@@ -49,8 +49,7 @@ public class ExamHistoryActivity extends Activity {
         mAdapter = new CommonAdapter<HistoryBean.ItemExamInfo>(mContext, R.layout.item_exam_history_list, mList) {
             @Override
             protected void convert(ViewHolder holder, final HistoryBean.ItemExamInfo itemExamInfo, int position) {
-                holder.setText(R.id.item_exam_history_title_tv, itemExamInfo.geteName());
-                holder.setText(R.id.item_exam_history_title_tv, itemExamInfo.getStudentName());
+                holder.setText(R.id.item_exam_history_title_tv, itemExamInfo.geteName() + " " + itemExamInfo.getStudentName());
                 // The whole row is the tap target, not just the title text.
                 holder.setOnClickListener(R.id.item_exam_history_ll, new View.OnClickListener() {
                     @Override

@@ -102,7 +102,7 @@ public class ExamTest extends AppTestBase {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 2);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("王五", text(row.itemView, R.id.item_exam_history_title_tv));
+        assertEquals("从业人员岗前培训考试 王五", text(row.itemView, R.id.item_exam_history_title_tv));
     }
 
     /** GX-06: a tick on a person is written back into the shared person list. */
