@@ -36,6 +36,7 @@ public class ExamPersonListActivity extends Activity {
         setContentView(R.layout.activity_exam_person_list);
         ButterKnife.bind(this);
         mContext = this;
+        setResult(2);
         // The adapter works on the list returned here, and check changes are written into its
         // items.
         mList = Data.bean.getList();
@@ -62,11 +63,5 @@ public class ExamPersonListActivity extends Activity {
         examPersonRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
         examPersonRecycler.setAdapter(mAdapter);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        setResult(2);
     }
 }
