@@ -55,10 +55,12 @@ public class SensorMonitorTest extends Bk2TestBase {
         SensorStatisticsActivity stats = next(monitor, SensorStatisticsActivity.class);
         RecyclerView readings = stats.findViewById(R.id.recyclerView);
         waitFor(() -> rows(readings) > 0);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled); // the spinners' reload, sent once the first page is in, comes back first
         EditText query = stats.findViewById(R.id.ed_query);
         query.setText("无此设备");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(readings) == 0);
         waitForToast("没有更多数据啦!!!");
-        assertEquals(0, rows(readings));
     }
 }
