@@ -1,4 +1,4 @@
-// Backend stand-in (stubs/server): the calls of part BK1 — additive-use log, commitment and consent
+// Backend stand-in (stubs/server): the bright-kitchen record calls — additive-use log, commitment and consent
 // signatures, enterprise self-check posts and their forms, food-safety index and rankings,
 // complaints and replies, purchase-ledger certificates, store update and registration.
 package cn.mellavan.stubserver;

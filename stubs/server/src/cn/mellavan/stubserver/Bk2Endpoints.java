@@ -1,4 +1,4 @@
-// Backend stand-in (stubs/server): the calls of part BK2 — exams (start, examinees, self-test
+// Backend stand-in (stubs/server): the bright-kitchen supervision calls — exams (start, examinees, self-test
 // eligibility, results, answers, practice bank), password reset by SMS, quick-purchase bills and their
 // audit, returned goods, penalty notices, remote warnings and their rectification, cameras and
 // sensors, shop maintenance, video-access review and visibility, waste disposal records,

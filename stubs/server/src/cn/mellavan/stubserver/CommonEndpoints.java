@@ -1,4 +1,4 @@
-// Backend stand-in (stubs/server): the calls of part COMMON — food-safety day/week/month records,
+// Backend stand-in (stubs/server): the shared calls — food-safety day/week/month records,
 // staff study (courses, progress, face comparison), the outside study platforms' staff lists, the food library picker
 // and the app update check.
 package cn.mellavan.stubserver;
@@ -51,7 +51,7 @@ public class CommonEndpoints implements Endpoints {
         s.on("GetCeFoodinfo", this::foodList);
         s.on("GetCeFoodDtailinfo", this::foodDetail);
         s.on("GetCeFoodCheckUser", this::foodCheckUser);
-        // food-sample list (the samples part CY's record screens add to collection CY_SPLY)
+        // food-sample list (the samples the catering record screens add to collection CY_SPLY)
         s.on("CY_SPLY_LIST", req -> {
             List<Map<String, Object>> mine = req.like(store.find("CY_SPLY", Collections.singletonMap("userid", req.userid())), "mdsename");
             mine.sort((a, b) -> Store.text(b.get("sampletime")).compareTo(Store.text(a.get("sampletime"))));
@@ -154,7 +154,7 @@ public class CommonEndpoints implements Endpoints {
         return Resp.ok().with("rows", req.page(staff).rows).with("total", staff.size());
     }
 
-    /** An employee the enterprise entered (part CY's CY_CYRY record, names and numbers possibly encoded) as a staff row. */
+    /** An employee the enterprise entered (the catering screens' CY_CYRY record, names and numbers possibly encoded) as a staff row. */
     private static Map<String, Object> staffOf(Map<String, Object> e) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userid", e.get("id"));

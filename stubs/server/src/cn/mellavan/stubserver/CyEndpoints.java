@@ -1,4 +1,4 @@
-// Backend stand-in (stubs/server): the calls of part CY (catering records) — employees and their
+// Backend stand-in (stubs/server): the calls of the catering (CY) record screens — employees and their
 // study, morning/temperature checks, disinfection, partner filings, purchase ledger, sales and
 // delivery bills, stock, dishes, promotions, reviews and the red/black list. Its own seed records
 // come from resources/seed_cy.json (collections of their own names).
@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 
 public class CyEndpoints implements Endpoints {
 
-    /** Partner filings, shared with part SCM's calls of the same names. */
+    /** Partner filings, shared with the production screens' calls of the same names. */
     private static final String FILINGS = "enterinfo";
 
     private Store store;
@@ -38,7 +38,7 @@ public class CyEndpoints implements Endpoints {
         store = server.store();
         seed();
 
-        // ---------------------------------------------------------------- employees (CY-01, CY-02)
+        // ---------------------------------------------------------------- employees
         Endpoints.Handler employees = req -> {
             List<Map<String, Object>> rows = plainLike(req, mine(req, "CY_CYRY"), "name");
             rows = req.filter(rows, "workstatus");
@@ -136,7 +136,7 @@ public class CyEndpoints implements Endpoints {
             return Resp.ok().with("success", true).with("size", page.rows).with("total", page.total).with("data", "3600");
         });
 
-        // ---------------------------------------------------------------- morning / temperature checks (CY-03, CY-04)
+        // ---------------------------------------------------------------- morning / temperature checks
         server.on("CY_CJJL", req -> {
             List<Map<String, Object>> rows = plainLike(req, mine(req, "CY_CJJL"), "chkname");
             if (!"-1".equals(req.p("checktype"))) {
@@ -157,7 +157,7 @@ public class CyEndpoints implements Endpoints {
         });
         server.on("CY_CJJL_DEL", req -> delete(req, "CY_CJJL"));
 
-        // ---------------------------------------------------------------- disinfection (CY-05)
+        // ---------------------------------------------------------------- disinfection
         server.on("CY_XD_LIST", req -> {
             List<Map<String, Object>> rows = req.like(req.filter(mine(req, "CY_XD"), "checktype"), "disitem");
             rows.sort((a, b) -> Store.text(b.get("disdate")).compareTo(Store.text(a.get("disdate"))));
@@ -176,8 +176,8 @@ public class CyEndpoints implements Endpoints {
         server.on("CY_XD_UPDATE", req -> update(req, "CY_XD"));
         server.on("CY_XD_DEL", req -> delete(req, "CY_XD"));
 
-        // ---------------------------------------------------------------- partner filings (CY-06..CY-09)
-        // Kept with part SCM's filings (collection "enterinfo", field kind), whose list calls of the
+        // ---------------------------------------------------------------- partner filings
+        // Kept with the production screens' filings (collection "enterinfo", field kind), whose list calls of the
         // same names answer from it: producer manuf, supplier supplier, tableware disinfection
         // disinft, waste collection reclaim. The licence fields are stored as posted.
         String[][] kinds = {{"manuf", "CY_GetReManuftinfo", "CY_GetSaveManinfo", "CY_GetUpdateManinfo"},
@@ -248,7 +248,7 @@ public class CyEndpoints implements Endpoints {
         server.on("CY_SEARCH_REGNO", byRegno);
         server.on("CY_SEARCH_REGNO1", byRegno);
 
-        // ---------------------------------------------------------------- purchase ledger (CY-10), stock (CY-12)
+        // ---------------------------------------------------------------- purchase ledger, stock
         server.on("CY_SPYLJH_LIST", req -> {
             List<Map<String, Object>> rows = req.like(req.filter(mine(req, "CY_SPYLJH"), "accounttype"), "mdsename");
             Req.Page<Map<String, Object>> page = req.page(rows);
@@ -280,7 +280,7 @@ public class CyEndpoints implements Endpoints {
             return Resp.ok().with("listObject", page.rows).with("total", page.total);
         });
 
-        // ---------------------------------------------------------------- bills (CY-11, CY-14)
+        // ---------------------------------------------------------------- bills
         // CY_BILL: bills with seller userid and buyer buyerid; each bill has its goods in "bill".
         server.on("CY_YBZXH_LIST", req -> {
             for (Map<String, Object> s : mine(req, "sales")) {  // a sale made in the app (SALES_ADD) is a bill of its goods line
@@ -342,7 +342,7 @@ public class CyEndpoints implements Endpoints {
             return Resp.ok().with("errMessage", "确认收货成功");
         });
 
-        // ---------------------------------------------------------------- dishes (CY-15, CY-16)
+        // ---------------------------------------------------------------- dishes
         server.on("CY_GET_DISHES_TYPE", req -> Resp.ok().with("data", mine(req, "CY_DISHTYPE")));
         server.on("CY_ADD_DISHES_TYPE", req -> jsonOp(req, "CY_DISHTYPE"));
         server.on("CY_MENU_LIST", req -> {
@@ -356,14 +356,14 @@ public class CyEndpoints implements Endpoints {
         });
         server.on("CY_ADD_DISHES", req -> jsonOp(req, "CY_DISH"));
 
-        // ---------------------------------------------------------------- promotions (CY-17)
+        // ---------------------------------------------------------------- promotions
         server.on("CY_PREFERS_LIST", req -> {
             Req.Page<Map<String, Object>> page = req.page(req.like(mine(req, "CY_PREFER"), "title"));
             return Resp.ok().with("data", page.rows).with("total", page.total);
         });
         server.on("CY_ADD_PREFERS", req -> jsonOp(req, "CY_PREFER"));
 
-        // ---------------------------------------------------------------- reviews (CY-18)
+        // ---------------------------------------------------------------- reviews
         // CY_EVALTS(entuserid): reviews of the enterprise; replyflag "0" unreplied, "1" replied.
         server.on("CY_EVALTS_LIST", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -397,7 +397,7 @@ public class CyEndpoints implements Endpoints {
             return Resp.ok().with("flag", true).with("msg", "置顶成功").with("errMessage", "置顶成功");
         });
 
-        // ---------------------------------------------------------------- red/black list (CY-19), no session
+        // ---------------------------------------------------------------- red/black list, no session
         server.open("URL_GET_SCORE_LISTS", req -> {
             List<Map<String, Object>> rows = req.filter(store.all("CY_SCORE_ENT"), "regaddrdl", "regaddrzl", "regaddrxl");
             rows = req.like(rows, "regno", "entname");
@@ -414,7 +414,7 @@ public class CyEndpoints implements Endpoints {
             return new Resp().with("success", true).with("errMessage", "").with("data", page);
         });
 
-        // ---------------------------------------------------------------- food samples (CY-13); CY_SPLY_LIST is COMMON's
+        // ---------------------------------------------------------------- food samples; CY_SPLY_LIST is CommonEndpoints'
         server.on("CY_SPLY_ADD", req -> {
             Map<String, Object> f = req.fields();
             f.remove("id");
@@ -440,7 +440,7 @@ public class CyEndpoints implements Endpoints {
         server.on("CY_SPLY_MODIFY", req -> update(req, "CY_SPLY"));
 
         // ---------------------------------------------------------------- plain record lists of the menus
-        // CY_FQW_LIST: the waste-disposal records WASTE_DISPOSAL_ADD keeps (part BK2's calls), the
+        // CY_FQW_LIST: the waste-disposal records WASTE_DISPOSAL_ADD keeps, the
         // disposal method by name for the list (the form reads the code from WASTE_DISPOSAL_DETAIL).
         server.on("CY_FQW_LIST", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();

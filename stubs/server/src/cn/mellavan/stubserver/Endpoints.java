@@ -1,4 +1,4 @@
-// Backend stand-in (stubs/server): a group of endpoints. Each part puts its own in its own file
+// Backend stand-in (stubs/server): a group of endpoints. Each group sits in its own file
 // (class name ending in "Endpoints", package cn.mellavan.stubserver, public no-arg constructor);
 // the core finds and registers every such class at start, so no core file is edited.
 package cn.mellavan.stubserver;

@@ -1,4 +1,4 @@
-// Backend stand-in (stubs/server): the self-check calls of part GX (com.gallerix y_15_self_check) —
+// Backend stand-in (stubs/server): the self-check calls of com.gallerix.y_15_self_check —
 // the enterprise's self-check records (SELF_CHECK_LIST, ADD_SELF_CHECK) and the older forms' save and
 // verification calls (ADDENTSELFCHECK, CHECK_STRING), all on collection SELF_CHECK.
 package cn.mellavan.stubserver;

@@ -1,4 +1,4 @@
-// Backend stand-in (stubs/server): the home calls of part HOME beyond the core's — the exam list
+// Backend stand-in (stubs/server): the home screens' calls beyond the core's — the exam list
 // (ONLINE_TEST), the video-access requests (VIDEO_PROCESSING) and the buyer lookup by health code
 // (NX_GET_INFO_BY_SCAN).
 package cn.mellavan.stubserver;

@@ -1,4 +1,4 @@
-// Backend stand-in (stubs/server): the calls of part SCM — the production enterprise's partner
+// Backend stand-in (stubs/server): the calls of the production (SC) and module screens — the production enterprise's partner
 // filings (producers, suppliers, distributors), its ledgers and lists, trace codes, supervised
 // warehouses, goods handling, cold storages and their entry/exit checks, and staff certificates.
 package cn.mellavan.stubserver;
@@ -668,7 +668,7 @@ public class ScmEndpoints implements Endpoints {
     }
 
     /**
-     * Product sales bills (产品销货台账, SCM-09) and product filings (产品备案, SCM-10). A bill's lines come out of
+     * Product sales bills (产品销货台账) and product filings (产品备案). A bill's lines come out of
      * the stock rows of SC_SPGL_LIST ("spgl"): each line's quantity is added to its row's outnum. A product's
      * producer is one of the enterprise's producer filings (kind manuf in "enterinfo").
      */
@@ -846,8 +846,8 @@ public class ScmEndpoints implements Endpoints {
     }
 
     /**
-     * Adding and editing raw-material filings (SCM-05, "spyl"), purchase-ledger entries (SCM-06, "yljh") and
-     * certificates (SCM-08, "zjbg"), the rows that SC_SPYL_LIST, SC_YLJH_LIST and SC_ZJBG_LIST give. Each SAVE
+     * Adding and editing raw-material filings ("spyl"), purchase-ledger entries ("yljh") and
+     * certificates ("zjbg"), the rows that SC_SPYL_LIST, SC_YLJH_LIST and SC_ZJBG_LIST give. Each SAVE
      * stores a new row of the enterprise, or with id changes one of its own rows. A filing's licences are complete
      * when its producer's filing (kind manuf in "enterinfo") is.
      */

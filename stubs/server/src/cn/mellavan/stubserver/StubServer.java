@@ -1,7 +1,7 @@
 // Backend stand-in (stubs/server): the core. The real backend cannot be had, so this small server
 // answers the app's calls from an in-memory store seeded from seed.json. Plain JDK HttpServer + gson.
 // Route = first path segment = the SystemConfig.URL constant's name (SystemConfig builds every URL as
-// serverBase + name). Part endpoint files register their handlers by name (see Endpoints).
+// serverBase + name). The endpoint files register their handlers by name (see Endpoints).
 package cn.mellavan.stubserver;
 
 import com.google.gson.JsonObject;
