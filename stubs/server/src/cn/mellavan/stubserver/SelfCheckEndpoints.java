@@ -9,7 +9,7 @@ import com.google.gson.JsonParser;
 import java.util.List;
 import java.util.Map;
 
-public class GxEndpoints implements Endpoints {
+public class SelfCheckEndpoints implements Endpoints {
 
     static final String SELF_CHECK = "SELF_CHECK";
 

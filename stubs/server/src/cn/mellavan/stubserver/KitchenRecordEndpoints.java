@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Bk1Endpoints implements Endpoints {
+public class KitchenRecordEndpoints implements Endpoints {
 
     private StubServer server;
     private Store store;

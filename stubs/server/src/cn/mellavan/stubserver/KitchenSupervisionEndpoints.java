@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Bk2Endpoints implements Endpoints {
+public class KitchenSupervisionEndpoints implements Endpoints {
     private Store store;
     private StubServer server;
 

@@ -1,4 +1,4 @@
-// Backend stand-in (stubs/server): the calls of the production (SC) and module screens — the production enterprise's partner
+// Backend stand-in (stubs/server): the calls of the production (scbiz) and cn.mellavan.module screens — the production enterprise's partner
 // filings (producers, suppliers, distributors), its ledgers and lists, trace codes, supervised
 // warehouses, goods handling, cold storages and their entry/exit checks, and staff certificates.
 package cn.mellavan.stubserver;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ScmEndpoints implements Endpoints {
+public class ProductionAndModuleEndpoints implements Endpoints {
 
     /**
      * Partner filings, kept with the catering ones (CyEndpoints lists them through CY_GetReManuftinfo,
