@@ -398,7 +398,7 @@ public class KitchenSupervisionEndpoints implements Endpoints {
     private boolean codeValid(String phone, String code) {
         for (Map<String, Object> sms : store.find("smscodes", Collections.singletonMap("phone", phone))) {
             long sent = Long.parseLong(Store.text(sms.get("sent")).replaceAll("\\..*", ""));
-            if (Store.same(sms.get("code"), code) && System.currentTimeMillis() - sent < 5 * 60 * 1000) {
+            if (Store.same(sms.get("code"), code) && System.currentTimeMillis() - sent < CoreEndpoints.SMS_MILLIS) {
                 store.delete("smscodes", sms.get("id"));
                 return true;
             }
