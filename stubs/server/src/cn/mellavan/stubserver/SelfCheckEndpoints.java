@@ -3,7 +3,6 @@
 // verification calls (ADDENTSELFCHECK, CHECK_STRING), all on collection SELF_CHECK.
 package cn.mellavan.stubserver;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.List;
@@ -78,8 +77,7 @@ public class SelfCheckEndpoints implements Endpoints {
     /** The JSON object posted in the form field strObject, as a field map (null when absent or unreadable). */
     private static Map<String, Object> record(Req req) {
         try {
-            JsonObject o = new JsonParser().parse(req.p("strObject")).getAsJsonObject();
-            return Json.toMap(o);
+            return Json.toMap(new JsonParser().parse(req.p("strObject")).getAsJsonObject());
         } catch (RuntimeException e) {
             return null;
         }
