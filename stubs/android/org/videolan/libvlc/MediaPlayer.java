@@ -100,8 +100,8 @@ public class MediaPlayer {
                 Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
                 p.setColor(Color.WHITE);
                 p.setTextSize(14 * ctx.getResources().getDisplayMetrics().density);
-                c.drawText(ctx.getString(R.string.video_url_libsb, String.valueOf(mMedia.getUri())), 16, 2 * p.getTextSize(), p);
-                c.drawText(ctx.getString(R.string.video_no_decoder_libsb), 16, 4 * p.getTextSize(), p);
+                c.drawText(ctx.getString(R.string.video_url, String.valueOf(mMedia.getUri())), 16, 2 * p.getTextSize(), p);
+                c.drawText(ctx.getString(R.string.video_no_decoder), 16, 4 * p.getTextSize(), p);
             }
             mView.getHolder().unlockCanvasAndPost(c);
         }

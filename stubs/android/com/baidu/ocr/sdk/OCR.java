@@ -99,9 +99,9 @@ public class OCR {
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(form);
         new AlertDialog.Builder(activity)
-                .setTitle(R.string.ocr_licence_title_libsb)
+                .setTitle(R.string.ocr_licence_title)
                 .setView(scroll)
-                .setPositiveButton(R.string.ok_libsb, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         long logId = System.currentTimeMillis();
@@ -118,7 +118,7 @@ public class OCR {
                         listener.onResult(new OcrResponseResult(logId, json.toString()));
                     }
                 })
-                .setNegativeButton(R.string.cancel_libsb, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         listener.onError(new OCRError(OCRError.RECOGNITION_CANCELLED, "recognition cancelled"));

@@ -108,8 +108,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mUrl = url == null ? "" : url;
         mTitle = title == null ? "" : title;
         mTitleTextView.setText(mTitle);
-        mUrlTextView.setText(getContext().getString(R.string.video_url_libsb, mUrl));
-        mStatusTextView.setText(R.string.video_ready_libsb);
+        mUrlTextView.setText(getContext().getString(R.string.video_url, mUrl));
+        mStatusTextView.setText(R.string.video_ready);
         mCurrentState = CURRENT_STATE_NORMAL;
         return true;
     }
@@ -122,7 +122,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             mVideoAllCallBack.onStartPrepared(mUrl, mTitle, this);
         }
         mCurrentState = CURRENT_STATE_ERROR;
-        mStatusTextView.setText(R.string.video_no_decoder_libsb);
+        mStatusTextView.setText(R.string.video_no_decoder);
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onPlayError(mUrl, mTitle, this);
         }

@@ -28,21 +28,21 @@ public class CaptureActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
         TextView hint = new TextView(this);
-        hint.setText(R.string.scan_hint_libsb);
+        hint.setText(R.string.scan_hint);
         root.addView(hint);
         mCodeEdit = new EditText(this);
-        mCodeEdit.setId(R.id.scan_code_edit_libsb);
-        mCodeEdit.setHint(R.string.scan_code_libsb);
+        mCodeEdit.setId(R.id.scan_code_edit);
+        mCodeEdit.setHint(R.string.scan_code);
         root.addView(mCodeEdit);
         Button ok = new Button(this);
-        ok.setId(R.id.scan_ok_btn_libsb);
-        ok.setText(R.string.ok_libsb);
+        ok.setId(R.id.scan_ok_btn);
+        ok.setText(R.string.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String content = mCodeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    mCodeEdit.setError(getString(R.string.scan_code_libsb));
+                    mCodeEdit.setError(getString(R.string.scan_code));
                     return;
                 }
                 Intent data = new Intent();
@@ -53,7 +53,7 @@ public class CaptureActivity extends Activity {
         });
         root.addView(ok);
         Button cancel = new Button(this);
-        cancel.setText(R.string.cancel_libsb);
+        cancel.setText(R.string.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

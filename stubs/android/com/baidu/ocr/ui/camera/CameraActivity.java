@@ -35,11 +35,11 @@ public class CameraActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
         TextView hint = new TextView(this);
-        hint.setText(R.string.ocr_camera_hint_libsb);
+        hint.setText(R.string.ocr_camera_hint);
         root.addView(hint);
         Button pick = new Button(this);
-        pick.setId(R.id.ocr_pick_btn_libsb);
-        pick.setText(R.string.ocr_pick_libsb);
+        pick.setId(R.id.ocr_pick_btn);
+        pick.setText(R.string.ocr_pick);
         pick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class CameraActivity extends Activity {
         });
         root.addView(pick);
         Button cancel = new Button(this);
-        cancel.setText(R.string.cancel_libsb);
+        cancel.setText(R.string.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class CameraActivity extends Activity {
         }
         String outputPath = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
         if (outputPath == null || !copy(data.getData(), new File(outputPath))) {
-            Toast.makeText(this, R.string.ocr_pick_failed_libsb, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.ocr_pick_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent result = new Intent();
