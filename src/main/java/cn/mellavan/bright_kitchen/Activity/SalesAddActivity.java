@@ -42,7 +42,7 @@ public class SalesAddActivity extends CustomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sales_add);
-        ((TextView) findViewById(R.id.ccwb_common_title_bar_tv_title)).setText(R.string.bk2_sales_title);
+        ((TextView) findViewById(R.id.ccwb_common_title_bar_tv_title)).setText(R.string.sales_title);
         findViewById(R.id.ccwb_common_title_bar_layout_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

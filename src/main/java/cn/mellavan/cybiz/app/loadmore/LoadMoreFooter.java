@@ -67,17 +67,17 @@ public class LoadMoreFooter extends LinearLayout {
             case STATE_LOADING:
                 setVisibility(VISIBLE);
                 progressBar.setVisibility(VISIBLE);
-                textView.setText(R.string.load_more_loading_shared);
+                textView.setText(R.string.load_more_loading);
                 break;
             case STATE_ERROR:
                 setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
-                textView.setText(R.string.load_more_error_shared);
+                textView.setText(R.string.load_more_error);
                 break;
             case STATE_END:
                 setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
-                textView.setText(R.string.load_more_end_shared);
+                textView.setText(R.string.load_more_end);
                 break;
             default:
                 setVisibility(GONE);
