@@ -12,8 +12,8 @@ import cn.mellavan.scbiz.app.ui.R;
 
 /**
  * One field of a self-check form built from a SelfCheckItemEntity. A subclass inflates its row
- * into root in inflateLayout; the row holds a TextView selfcheck_label_shared (the item's label)
- * and a TextView or EditText selfcheck_input_shared (the value). The value is posted under the
+ * into root in inflateLayout; the row holds a TextView selfcheck_label (the item's label)
+ * and a TextView or EditText selfcheck_input (the value). The value is posted under the
  * item's key.
  */
 public abstract class SelfCheckLayout extends LinearLayout {
@@ -38,8 +38,8 @@ public abstract class SelfCheckLayout extends LinearLayout {
     public void init(SelfCheckItemEntity entity) {
         this.entity = entity;
         inflateLayout();
-        labelTv = root.findViewById(R.id.selfcheck_label_shared);
-        inputTv = root.findViewById(R.id.selfcheck_input_shared);
+        labelTv = root.findViewById(R.id.selfcheck_label);
+        inputTv = root.findViewById(R.id.selfcheck_input);
         if (labelTv != null) {
             labelTv.setText(entity.getLabel());
         }

@@ -65,7 +65,7 @@ public class CompanySelfAddTest extends Bk1TestBase {
         // the composed, watermarked photo is uploaded as soon as the form opens
         waitFor(() -> SERVER.filesDir().toFile().list().length == kept + 1);
         View root = form.getWindow().getDecorView();
-        type(root, R.id.selfcheck_input_shared, "示例粮油有限公司");
+        type(root, R.id.selfcheck_input, "示例粮油有限公司");
         type(root, R.id.company_self_memo_eidt, "12月第二周大米进货");
         click(((ViewGroup) form.findViewById(R.id.pre_btn_add)).getChildAt(0));
         waitFor(form::isFinishing);
