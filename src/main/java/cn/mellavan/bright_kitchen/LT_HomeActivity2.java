@@ -2095,7 +2095,7 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
         int findCount = 0;
         int[] xy = new int[2];
         for (int i = 0; i < count; i++) {
-            View view = (View) homeMenuRecycler.getChildAt(i);
+            View view = homeMenuRecycler.getChildAt(i);
             if (view.getId() == R.id.item_parent) {
                 view.getLocationOnScreen(xy);
                 if (findCount == 0) {

@@ -457,7 +457,7 @@ public class CompanySelfPostListActivity extends CustomActivity {
                                 View view1 = LayoutInflater.from(mContext).inflate(R.layout.item_viewpager, null);
                                 PinchImageView iv = view1.findViewById(R.id.iv);
 
-                                Glide.with((Context) mContext).load(picListStr.get(i)).into(iv);
+                                Glide.with(mContext).load(picListStr.get(i)).into(iv);
 
                                 iv.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -498,7 +498,7 @@ public class CompanySelfPostListActivity extends CustomActivity {
                                 View view1 = LayoutInflater.from(mContext).inflate(R.layout.item_viewpager, null);
                                 PinchImageView iv = view1.findViewById(R.id.iv);
 
-                                Glide.with((Context) mContext).load(mList.get(i).getPicpath()).into(iv);
+                                Glide.with(mContext).load(mList.get(i).getPicpath()).into(iv);
 
                                 iv.setOnClickListener(new View.OnClickListener() {
                                     @Override

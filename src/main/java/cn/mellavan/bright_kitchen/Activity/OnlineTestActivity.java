@@ -525,7 +525,7 @@ public class OnlineTestActivity extends CustomActivity {
         mLang = SystemUtils.getSharedPreferences(this, "gps_lang");
         mAddr = SystemUtils.getSharedPreferences(this, "gps_address");
         String entername = SystemUtils.getSharedPreferences(this, "empcode");
-        String tz = (String) getIntent().getStringExtra("tz");
+        String tz = getIntent().getStringExtra("tz");
         String addr = SystemUtils.getSharedPreferences(this, "entaddr");
         waterStringDate = DateUtils.getDate("yyyy-MM-dd HH:mm:ss");
         // This value is replaced by the builder result at the end of the method.

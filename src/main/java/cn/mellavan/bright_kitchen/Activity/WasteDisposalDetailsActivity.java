@@ -137,7 +137,7 @@ public class WasteDisposalDetailsActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 //得到用户选中的是什么，然后把它设置到textview中
-                String item = (String) adapter.getItem(position);
+                String item = adapter.getItem(position);
                 wastedisposalTv1.setText(item);
                 // The code is taken at the same position as the name, so both lists have to stay
                 // in step.
