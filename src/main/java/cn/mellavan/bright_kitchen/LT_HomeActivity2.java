@@ -1246,20 +1246,19 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
             // a name.
             String strImgPath = SystemConfig.AndroidConfig.FILERESOURCES;
             String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
-            // -1 is RESULT_OK. For 201, 202 and 203 the capture is the small bitmap returned in
-            // the "data" extra.
-            if (requestCode == 201 && resultCode == -1) {
+            // For 201, 202 and 203 the capture is the small bitmap returned in the "data" extra.
+            if (requestCode == 201 && resultCode == RESULT_OK) {
                 Bitmap bitmap = data.getParcelableExtra("data");
                 merge(bitmap, strImgPath, fileName);
                 LogUtil.e("TAG", "防伪图片+===" + strImgPath + fileName);
                 toExaActivity("1", strImgPath, fileName);
             }
-            if (requestCode == 202 && resultCode == -1) {
+            if (requestCode == 202 && resultCode == RESULT_OK) {
                 Bitmap bitmap = data.getParcelableExtra("data");
                 merge(bitmap, strImgPath, fileName);
                 toExaActivity("2", strImgPath, fileName);
             }
-            if (requestCode == 203 && resultCode == -1) {
+            if (requestCode == 203 && resultCode == RESULT_OK) {
                 Bitmap bitmap = data.getParcelableExtra("data");
                 merge(bitmap, strImgPath, fileName);
                 if (!new File(strImgPath, fileName).exists()) {

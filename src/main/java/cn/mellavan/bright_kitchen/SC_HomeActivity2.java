@@ -942,7 +942,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         String strImgPath = SystemConfig.AndroidConfig.FILERESOURCES;
         String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
-        if (requestCode == 201 && resultCode == -1) {
+        if (requestCode == 201 && resultCode == RESULT_OK) {
             Bitmap bitmap = data.getParcelableExtra("data");
             merge(bitmap, strImgPath, fileName);
             if (!new File(strImgPath, fileName).exists())
@@ -951,7 +951,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
             toExaActivity("1",strImgPath, fileName);
         }
 
-        if (requestCode == 202 && resultCode == -1) {
+        if (requestCode == 202 && resultCode == RESULT_OK) {
             Bitmap bitmap = data.getParcelableExtra("data");
             merge(bitmap, strImgPath, fileName);
             if (!new File(strImgPath, fileName).exists())
@@ -959,7 +959,7 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
             toExaActivity("2",strImgPath, fileName);
         }
 
-        if (requestCode == 203 && resultCode == -1) {
+        if (requestCode == 203 && resultCode == RESULT_OK) {
             Bitmap bitmap = data.getParcelableExtra("data");
             merge(bitmap, strImgPath, fileName);
             if (!new File(strImgPath, fileName).exists())

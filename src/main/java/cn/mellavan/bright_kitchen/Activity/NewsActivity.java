@@ -340,9 +340,8 @@ public class NewsActivity extends CustomActivity implements SwipeRefreshLayout.O
     private View.OnKeyListener searchKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // 66 is KeyEvent.KEYCODE_ENTER. Only the key down runs the search, so a single Enter
-            // press searches once.
-            if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // Only the key down runs the search, so a single Enter press searches once.
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);//隐藏软键盘
                 imm.hideSoftInputFromWindow(getCurrentFocus()
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
