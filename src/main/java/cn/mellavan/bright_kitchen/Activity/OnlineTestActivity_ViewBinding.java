@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import cn.mellavan.scbiz.app.ui.R;
 
-/** Binds OnlineTestActivity's views and routes their clicks through a debouncing listener (hand-written, as the committed bindings). */
+/** Binds OnlineTestActivity's views and routes their clicks through a debouncing listener. */
 public class OnlineTestActivity_ViewBinding<T extends OnlineTestActivity> implements Unbinder {
   protected T target;
 

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import cn.mellavan.scbiz.app.ui.R;
 
-/** Binds StoreUpholdActivity's views and routes their clicks through a debouncing listener (hand-written, as the committed bindings). */
+/** Binds StoreUpholdActivity's views and routes their clicks through a debouncing listener. */
 public class StoreUpholdActivity_ViewBinding<T extends StoreUpholdActivity> implements Unbinder {
   protected T target;
 

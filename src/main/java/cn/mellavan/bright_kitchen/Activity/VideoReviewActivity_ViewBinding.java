@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.mellavan.scbiz.app.ui.R;
 
-/** Binds VideoReviewActivity's views and routes their clicks through a debouncing listener (hand-written, as the committed bindings). */
+/** Binds VideoReviewActivity's views and routes their clicks through a debouncing listener. */
 public class VideoReviewActivity_ViewBinding<T extends VideoReviewActivity> implements Unbinder {
   protected T target;
 
