@@ -94,7 +94,7 @@ public class FamousChefActivity extends CustomActivity{
                 page--;
                 LogUtil.e("HTTPERROR",ex.getMessage());
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mContext,"暂无数据，请稍候再试",0).show();
+                Toast.makeText(mContext,"暂无数据，请稍候再试",Toast.LENGTH_SHORT).show();
             }
 
             @Override

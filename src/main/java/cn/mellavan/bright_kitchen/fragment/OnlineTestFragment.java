@@ -198,13 +198,13 @@ public class OnlineTestFragment extends Fragment{
                         mAgentList.addAll(onlinetestBean.getDataList());
                         mAgentAdapter.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(getContext(),"暂无更多数据",0).show();
+                        Toast.makeText(getContext(),"暂无更多数据",Toast.LENGTH_SHORT).show();
                         if (check && page > 1) {
                             page--;
                         }
                     }
                 } else {
-                    Toast.makeText(getContext(),onlinetestBean.getErrMessage(),0).show();
+                    Toast.makeText(getContext(),onlinetestBean.getErrMessage(),Toast.LENGTH_SHORT).show();
                 }
 
                 // The failure layout shows only when the first page comes back and nothing is
@@ -224,7 +224,7 @@ public class OnlineTestFragment extends Fragment{
                     page--;
                 }
                 if (getContext() != null) {
-                    Toast.makeText(getContext(),"加载失败",0).show();
+                    Toast.makeText(getContext(),"加载失败",Toast.LENGTH_SHORT).show();
                 }
             }
         });
