@@ -577,8 +577,7 @@ public class OnlineTestActivity extends CustomActivity {
         options.inSampleSize = calculateInSampleSize(options, 200, 200);
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private Bitmap zipPic() {
@@ -586,8 +585,7 @@ public class OnlineTestActivity extends CustomActivity {
         // This scales both sides to 30%. For example, a 1000x800 composite becomes 300x240. It
         // reads pitchBitmap, so it needs makeWaterPicV2 to have run first.
         matrix.setScale(0.3f, 0.3f);
-        Bitmap bitmap = Bitmap.createBitmap(pitchBitmap, 0, 0, pitchBitmap.getWidth(), pitchBitmap.getHeight(), matrix, false);
-        return bitmap;
+        return Bitmap.createBitmap(pitchBitmap, 0, 0, pitchBitmap.getWidth(), pitchBitmap.getHeight(), matrix, false);
     }
 
     /**

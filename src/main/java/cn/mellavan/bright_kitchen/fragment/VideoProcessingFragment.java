@@ -55,8 +55,7 @@ public class VideoProcessingFragment extends Fragment {
     private String auditstatus;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view= inflater.inflate(R.layout.fragment_video_processing,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_video_processing,container,false);
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
