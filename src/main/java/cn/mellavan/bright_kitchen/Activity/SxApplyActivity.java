@@ -355,29 +355,29 @@ public class SxApplyActivity extends CustomActivity implements OrgAdapter.OnItem
                 if (!answer.has("listObject") || !answer.get("listObject").isJsonObject()) {
                     return;
                 }
-                JsonObject a = answer.getAsJsonObject("listObject");
-                sx_name.setText(text(a, "name"));
-                sx_sfz.setText(text(a, "sfz"));
-                sx_phone.setText(text(a, "phone"));
-                sx_addr.setText(text(a, "addr"));
-                orgTv.setText(text(a, "orgname"));
-                orgCodes[0] = text(a, "regaddrdl");
-                orgCodes[1] = text(a, "regaddrzl");
-                orgCodes[2] = text(a, "regaddrxl");
-                pictures[0] = text(a, "sfzzm");
-                pictures[1] = text(a, "sfzfm");
-                pictures[2] = text(a, "zpz");
-                pictures[3] = text(a, "grqm");
-                sx_start.setText(text(a, "startdate"));
-                sx_end.setText(text(a, "enddate"));
-                sx_sex.setSelection("女".equals(text(a, "sex")) ? 1 : 0);
-                sx_xs.setChecked(text(a, "managetype").contains("1"));
-                sx_zs.setChecked(text(a, "managetype").contains("2"));
-                String state = text(a, "state");
+                JsonObject application = answer.getAsJsonObject("listObject");
+                sx_name.setText(text(application, "name"));
+                sx_sfz.setText(text(application, "sfz"));
+                sx_phone.setText(text(application, "phone"));
+                sx_addr.setText(text(application, "addr"));
+                orgTv.setText(text(application, "orgname"));
+                orgCodes[0] = text(application, "regaddrdl");
+                orgCodes[1] = text(application, "regaddrzl");
+                orgCodes[2] = text(application, "regaddrxl");
+                pictures[0] = text(application, "sfzzm");
+                pictures[1] = text(application, "sfzfm");
+                pictures[2] = text(application, "zpz");
+                pictures[3] = text(application, "grqm");
+                sx_start.setText(text(application, "startdate"));
+                sx_end.setText(text(application, "enddate"));
+                sx_sex.setSelection("女".equals(text(application, "sex")) ? 1 : 0);
+                sx_xs.setChecked(text(application, "managetype").contains("1"));
+                sx_zs.setChecked(text(application, "managetype").contains("2"));
+                String state = text(application, "state");
                 layout_reason.setVisibility("2".equals(state) ? View.VISIBLE : View.GONE);
-                sx_reason.setText(text(a, "reason"));
+                sx_reason.setText(text(application, "reason"));
                 layout_dzzz.setVisibility("1".equals(state) ? View.VISIBLE : View.GONE);
-                licencePic = text(a, "licencepic").isEmpty() ? null : SystemConfig.HTTP0 + text(a, "licencepic");
+                licencePic = text(application, "licencepic").isEmpty() ? null : SystemConfig.HTTP0 + text(application, "licencepic");
                 if (licencePic != null) {
                     x.image().bind(dzzz_iv, licencePic, options);
                 }
