@@ -53,7 +53,7 @@ public abstract class CommentPop extends PopupWindow {
         update();
         cannel_ = (TextView) view.findViewById(R.id.pupdismiss);
         post_ = (TextView) view.findViewById(R.id.puppost);
-        popLayout = (View) view.findViewById(R.id.pop_ll);
+        popLayout = view.findViewById(R.id.pop_ll);
         edit = (EditText) view.findViewById(R.id.compup_edit);
         TextView bg = (TextView) view.findViewById(R.id.pop_dismiss);
         if (hint != null) {

@@ -768,7 +768,7 @@ public class ArtplayerActivity extends AppCompatActivity {
             public void onSuccess(String result) {
                 LogUtil.e("json", result);
                 try {
-                    StudyDetailEntity studyDetailEntity = (StudyDetailEntity) JSONHelper.getObject(result, StudyDetailEntity.class);
+                    StudyDetailEntity studyDetailEntity = JSONHelper.getObject(result, StudyDetailEntity.class);
                     if (studyDetailEntity != null) {
                         if (studyDetailEntity.getData() != null) {
                             StudyDetailEntity.DataBean data = studyDetailEntity.getData();
@@ -1024,7 +1024,7 @@ public class ArtplayerActivity extends AppCompatActivity {
                 LogUtil.e("json", result);
                 try {
                     ArtplayerActivity.this.progressDialog.cancel();
-                    StudySavedEntity studySavedEntity = (StudySavedEntity) JSONHelper.getObject(result, StudySavedEntity.class);
+                    StudySavedEntity studySavedEntity = JSONHelper.getObject(result, StudySavedEntity.class);
                     if (studySavedEntity == null || !studySavedEntity.isSuccess()) {
                         Toast.makeText(ArtplayerActivity.this, "当前视频学习进度保存失败", Toast.LENGTH_LONG).show();
                         return;
@@ -1405,7 +1405,7 @@ public class ArtplayerActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(msg).setPositiveButton("授予", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
-                ActivityCompat.requestPermissions(ArtplayerActivity.this, (String[]) permissionList.toArray(new String[permissionList.size()]), 1);
+                ActivityCompat.requestPermissions(ArtplayerActivity.this, permissionList.toArray(new String[permissionList.size()]), 1);
             }
         }).setNegativeButton("禁止", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -1517,7 +1517,7 @@ public class ArtplayerActivity extends AppCompatActivity {
             public void onSuccess(String result) {
                 LogUtil.e("json", result);
                 try {
-                    ImageUploadEntity imageUploadEntity = (ImageUploadEntity) JSONHelper.getObject(result, ImageUploadEntity.class);
+                    ImageUploadEntity imageUploadEntity = JSONHelper.getObject(result, ImageUploadEntity.class);
                     if (imageUploadEntity != null && imageUploadEntity.getMsg().length() > 0) {
                         addComparison(imageUploadEntity.getMsg(), capturetype);
                     }
@@ -1556,7 +1556,7 @@ public class ArtplayerActivity extends AppCompatActivity {
             public void onSuccess(String result) {
                 LogUtil.e("json", result);
                 try {
-                    AddComparisonResponse addComparisonResponse = (AddComparisonResponse) JSONHelper.getObject(result, AddComparisonResponse.class);
+                    AddComparisonResponse addComparisonResponse = JSONHelper.getObject(result, AddComparisonResponse.class);
                     if (addComparisonResponse != null) {
                         addComparisonResponse.isTerminalExistFlag();
                     }

@@ -47,7 +47,6 @@ import cn.mellavan.common.util.StringTool;
 import cn.mellavan.common.util.TimeTools;
 import cn.mellavan.cybiz.app.common.entity.rcgl.CY_EvaluateEnter;
 import cn.mellavan.cybiz.app.common.entity.rcgl.CY_EvaluateResult;
-import cn.mellavan.cybiz.app.common.entity.rcgl.CY_ReplysListBean;
 import cn.mellavan.cybiz.app.common.widget.AdvertiseLinearLayoutManager;
 import cn.mellavan.cybiz.app.common.widget.CommentPop;
 import cn.mellavan.cybiz.app.common.widget.ComplaintPop;
@@ -502,7 +501,7 @@ public class EvaluateRecordActivity extends CustomActivity implements SwipeRefre
                     //加载评论回复
                     if (!ListUtils.isEmpty(bean.getReplysList())) {
                         //评论已回复
-                        holder.setText(R.id.tv_reply, ((CY_ReplysListBean) bean.getReplysList().get(0)).getComment());
+                        holder.setText(R.id.tv_reply, bean.getReplysList().get(0).getComment());
                         holder.setVisible(R.id.tv_item_comment, false);
                         holder.setVisible(R.id.ll_reply, true);
                         holder.setVisible(R.id.view_line, true);
