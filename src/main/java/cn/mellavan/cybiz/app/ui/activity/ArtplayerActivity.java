@@ -6,8 +6,11 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -314,8 +317,8 @@ public class ArtplayerActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_artplayer);
         x.view().inject(this);//自动寻找注解的id
-        // -16777216 is 0xFF000000, opaque black, with no added translucency.
-        StatusBarUtil.setColor(this, -16777216, 0);
+        // Opaque black, with no added translucency.
+        StatusBarUtil.setColor(this, Color.BLACK, 0);
         setProgressDialog();
         handleIntent();
         String title = getIntent().getStringExtra("title");
@@ -564,7 +567,7 @@ public class ArtplayerActivity extends AppCompatActivity {
     private void setProgressDialog() {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setTitle("系统提示");
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage("正在保存当前视频进度，请稍等...");
         this.progressDialog.setCancelable(false);
     }
@@ -641,7 +644,7 @@ public class ArtplayerActivity extends AppCompatActivity {
             releaseAll();
             EventBus.getDefault().post("refresh");
             finish();
-        } else if (this.orientationUtils.getScreenType() == 0) {
+        } else if (this.orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             this.videoPlayer.getFullscreenButton().performClick();
         } else {
             saveCurrentVideoAndContinue(3);
@@ -746,7 +749,7 @@ public class ArtplayerActivity extends AppCompatActivity {
                     });
                 }
             };
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             this.videoList.setLayoutManager(linearLayoutManager);
             this.videoList.setAdapter(this.mAdapter);
             this.videoList.setNestedScrollingEnabled(false);
@@ -1087,7 +1090,7 @@ public class ArtplayerActivity extends AppCompatActivity {
         int numberOfCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == 1) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 this.camera.stopPreview();
                 this.camera.release();
                 this.camera = null;
@@ -1113,7 +1116,7 @@ public class ArtplayerActivity extends AppCompatActivity {
         int numberOfCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == 0) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 this.camera.stopPreview();
                 this.camera.release();
                 this.camera = null;
@@ -1303,9 +1306,9 @@ public class ArtplayerActivity extends AppCompatActivity {
         Bitmap scaleBitmapLimit = WatermarkUtil.scaleBitmapLimit(BitmapFactory.decodeFile(selfFilePath), limitHeight, limitWidth);
         Bitmap b = WatermarkUtil.addRectWatermark(rotateBitmap, scaleBitmapLimit, true);
         int length = b.getWidth() - ((this.waterStringDate.length() * 6) / 10) * calculateTextSize;
-        // -65536 is 0xFFFF0000, opaque red. The text starts 260 px from the left edge, with its
+        // Opaque red. The text starts 260 px from the left edge, with its
         // baseline half a text size above the bottom.
-        this.pitchBitmap = WatermarkUtil.addTextWatermark(b, this.waterStringDate, calculateTextSize, -65536, 200.0f + 60.0f, b.getHeight() - (calculateTextSize / 2), false);
+        this.pitchBitmap = WatermarkUtil.addTextWatermark(b, this.waterStringDate, calculateTextSize, Color.RED, 200.0f + 60.0f, b.getHeight() - (calculateTextSize / 2), false);
         // The file is named after the watermark text (timestamp plus user name), so two captures
         // in the same second by the same user write to the same file.
         final File file = new File(getExternalCacheDir().getAbsolutePath() + File.separator + this.waterStringDate + ".jpg");
@@ -1435,7 +1438,7 @@ public class ArtplayerActivity extends AppCompatActivity {
         } else {
             List<String> permissionList = new ArrayList<>();
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(permission);
                 }
             }
@@ -1478,7 +1481,7 @@ public class ArtplayerActivity extends AppCompatActivity {
                     for (int i = 0; i < grantResults.length; i++) {
                         int grantResult = grantResults[i];
                         String permission = permissions[i];
-                        if (grantResult != 0) {
+                        if (grantResult != PackageManager.PERMISSION_GRANTED) {
                             deniedPermissions.add(permission);
                         }
                     }

@@ -109,9 +109,9 @@ public class CY_CJJLListActivity extends CustomActivity {
 	private View.OnKeyListener searchKeyListener =  new View.OnKeyListener() {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			// 66 is KeyEvent.KEYCODE_ENTER. Returning false lets the EditText still handle the key
+			// Returning false lets the EditText still handle the key
 			// itself.
-			if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+			if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);

@@ -738,9 +738,9 @@ public class CY_FQWHSQYRecordUpdateActivity extends CustomActivity {
     private void addData() {
 
         if(!StringTool.isRegno(food_sc_scs_record_edt_3.getText().toString())){
-            Toast.makeText(this,"统一信用代码格式不正确",0).show();
+            Toast.makeText(this,"统一信用代码格式不正确",Toast.LENGTH_SHORT).show();
         }else if (food_sc_scs_record_edt_4.getText().toString().length() == 0) {
-            Toast.makeText(this, "企业地址不能为空", 0).show();
+            Toast.makeText(this, "企业地址不能为空", Toast.LENGTH_SHORT).show();
         } else if (!StringTool.isMobileNumber(food_sc_scs_record_edt_5.getText().toString())) {
             Toast.makeText(getApplicationContext(), "请输入正确格式手机号", Toast.LENGTH_SHORT).show();
         } else {
@@ -846,7 +846,7 @@ public class CY_FQWHSQYRecordUpdateActivity extends CustomActivity {
      */
     private void addGRData() {
         if (food_sc_scs_record_gr_edt_4.getText().toString().length() == 0) {
-            Toast.makeText(this, "生产加工地址不能为空", 0).show();
+            Toast.makeText(this, "生产加工地址不能为空", Toast.LENGTH_SHORT).show();
         } else {
             String url = SystemConfig.URL.CY_GetUpdateReclaim;
             RequestParams params = new RequestParams(url);
