@@ -1433,7 +1433,7 @@ public class ArtplayerActivity extends AppCompatActivity {
 
     private void requestRuntimePermission(String[] permissions) {
         // Below API 23, permissions are granted at install time, so the listener is told at once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.mListener.onGranted();
         } else {
             List<String> permissionList = new ArrayList<>();
@@ -1464,7 +1464,7 @@ public class ArtplayerActivity extends AppCompatActivity {
         }
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
     }

@@ -681,7 +681,7 @@ public class CY_XDRecordUpdateActivity extends CustomActivity implements SwipeRe
             if (TextUtils.isEmpty(buspicpath)) {
                 if (image_list.size() != 0) {
                     // 拼接图片路径
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // 8.0执行的代码
                         buspicpath = String.join(",", image_list);
                     } else {

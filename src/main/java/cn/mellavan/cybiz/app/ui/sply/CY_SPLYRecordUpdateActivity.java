@@ -275,7 +275,7 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
             if (image_list != null && image_list.size() != 0) {
                 // Both branches give the same comma-joined string, for example ["a","b"] becomes
                 // "a,b". String.join exists only from API 26.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     buspicpath = String.join(",", image_list);
                 } else {
                     buspicpath = TextUtils.join(",", image_list);
