@@ -31,8 +31,7 @@ public class AdditiveUseAdapter extends RecyclerView.Adapter<AdditiveUseAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null root means the item's own layout_ attributes are not applied
         // against the RecyclerView parent.
-        ViewHolder holder = new ViewHolder(View.inflate(context, R.layout.item_wastedisposal, null));
-        return holder;
+        return new ViewHolder(View.inflate(context, R.layout.item_wastedisposal, null));
     }
 
     @Override

@@ -54,8 +54,7 @@ public class CY_CYRYListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout, since every item reports the normal view type.
-        RecyclerView.ViewHolder viewHolder = new NormalViewHolder(mInflater.inflate(R.layout.food_lt_scs_list_item, parent, false));
-        return viewHolder;
+        return new NormalViewHolder(mInflater.inflate(R.layout.food_lt_scs_list_item, parent, false));
     }
 
     @Override

@@ -407,8 +407,7 @@ public class CY_CYRYListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width_, height_, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width_, height_, matrix, true);
     }
 
     /**
