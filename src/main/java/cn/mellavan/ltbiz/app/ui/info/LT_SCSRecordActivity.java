@@ -330,7 +330,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 		if (food_sc_scs_record_edt_3.getText().toString().length() == 0) {
 			Toast.makeText(getApplicationContext(), "请输入统一信用代码", Toast.LENGTH_LONG).show();
 		} else if (!StringTool.isRegno(food_sc_scs_record_edt_3.getText().toString())) {
-			Toast.makeText(this, "统一信用代码格式不正确", 0).show();
+			Toast.makeText(this, "统一信用代码格式不正确", Toast.LENGTH_SHORT).show();
 		} else {
 			hideSoftInput(this);
 
@@ -366,7 +366,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 					if (SystemConfig.EVN == 6) {
 						initEnterCompany(null);
 					} else {
-						Toast.makeText(LT_SCSRecordActivity.this, "查询失败", 1).show();
+						Toast.makeText(LT_SCSRecordActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 						// Recognising the licence by OCR is offered only after a failed lookup,
 						// only when a token is ready, and only for EVN 3, 4 and 1.
 						if (SystemConfig.OCR_TOKEN && (SystemConfig.EVN == 3 || SystemConfig.EVN == 4 || SystemConfig.EVN == 1)) {
@@ -601,7 +601,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 				// Keywords shorter than 2 characters are refused. Otherwise only the keyboard is
 				// hidden here.
 				if (food_sc_scs_record_edt_code.getText().toString().length() < 2) {
-					Toast.makeText(LT_SCSRecordActivity.this, "关键字必须大于2个字", 1).show();
+					Toast.makeText(LT_SCSRecordActivity.this, "关键字必须大于2个字", Toast.LENGTH_LONG).show();
 				} else {
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -685,7 +685,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 
 				@Override
 				public void onDenied(List<String> deniedPermission) {
-					Toast.makeText(LT_SCSRecordActivity.this, "请开启相机权限", 1).show();
+					Toast.makeText(LT_SCSRecordActivity.this, "请开启相机权限", Toast.LENGTH_LONG).show();
 				}
 			});
 		}
@@ -764,7 +764,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				LogUtil.e("HTTPERROR", ex.toString());
-				Toast.makeText(getApplicationContext(), "图片上传失败，请重试", 0).show();
+				Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
 				// The dialog is closed in onError and onSuccess, because onFinished is left empty.
 				progressDialog.cancel();
 
@@ -828,17 +828,17 @@ public class LT_SCSRecordActivity extends CustomActivity {
 	private void addData() {
 
 		if (food_sc_scs_record_edt_1.getText().toString().length() == 0) {
-			Toast.makeText(this, "请输入企业名称", 0).show();
+			Toast.makeText(this, "请输入企业名称", Toast.LENGTH_SHORT).show();
 		} else if (food_sc_scs_record_edt_2.getText().toString().length() == 0) {
-			Toast.makeText(this, "请输入负责人", 0).show();
+			Toast.makeText(this, "请输入负责人", Toast.LENGTH_SHORT).show();
 		} else if (food_sc_scs_record_edt_3.getText().toString().length() == 0) {
-			Toast.makeText(this, "请输入统一信用代码", 0).show();
+			Toast.makeText(this, "请输入统一信用代码", Toast.LENGTH_SHORT).show();
 		} else if (!StringTool.isRegno(food_sc_scs_record_edt_3.getText().toString())) {
-			Toast.makeText(this, "统一信用代码格式不正确", 0).show();
+			Toast.makeText(this, "统一信用代码格式不正确", Toast.LENGTH_SHORT).show();
 		} else if (food_sc_scs_record_edt_4.getText().toString().length() == 0) {
-			Toast.makeText(this, "请输入经营地址", 0).show();
+			Toast.makeText(this, "请输入经营地址", Toast.LENGTH_SHORT).show();
 		} else if (!StringTool.isLinkNumber(food_sc_scs_record_edt_5.getText().toString())) {
-			Toast.makeText(this, "格式不正确，请使用格式：13011111111或010-61111521", 0).show();
+			Toast.makeText(this, "格式不正确，请使用格式：13011111111或010-61111521", Toast.LENGTH_SHORT).show();
 		} else {
 			// Outside EVN 3, 4 and 5, the licence image and its expiry are required. EVN 8 also
 			// skips the permit checks.
@@ -847,7 +847,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 					Toast.makeText(this, "请上传营业执照", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (food_sc_scs_record_edt_8.getText().toString().length() == 0) {
-					Toast.makeText(this, "请选择营业执照有效期", 0).show();
+					Toast.makeText(this, "请选择营业执照有效期", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Re-read from the text, because the long-term checkbox sets the text without
@@ -855,13 +855,13 @@ public class LT_SCSRecordActivity extends CustomActivity {
 				time_jyzz = food_sc_scs_record_edt_8.getText().toString();
 				if (SystemConfig.EVN != 8) {
 					if (licpicpath.length() == 0) {
-						Toast.makeText(this, "请上传许可证", 0).show();
+						Toast.makeText(this, "请上传许可证", Toast.LENGTH_SHORT).show();
 						return;
 					} else if (food_sc_scs_record_edt_9.getText().toString().length() == 0) {
-						Toast.makeText(this, "请输入许可证编号", 0).show();
+						Toast.makeText(this, "请输入许可证编号", Toast.LENGTH_SHORT).show();
 						return;
 					} else if (food_sc_scs_record_edt_10.getText().toString().length() == 0) {
-						Toast.makeText(this, "请输入许可证有效期", 0).show();
+						Toast.makeText(this, "请输入许可证有效期", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}
@@ -932,7 +932,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback) {
 						LogUtil.e("HTTPERROR", ex.toString());
-						Toast.makeText(getApplicationContext(), "网络不给力", 0).show();
+						Toast.makeText(getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
 						progressDialog.cancel();
 
 					}
@@ -950,12 +950,12 @@ public class LT_SCSRecordActivity extends CustomActivity {
 							// A true flag means the record was saved and the screen closes. When a
 							// body is parsed, the server message is shown either way.
 							if (baseEntity == null) {
-								Toast.makeText(LT_SCSRecordActivity.this, "提交失败", 1).show();
+								Toast.makeText(LT_SCSRecordActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 							} else if (baseEntity.isTerminalExistFlag()) {
-								Toast.makeText(LT_SCSRecordActivity.this, baseEntity.getErrMessage(), 1).show();
+								Toast.makeText(LT_SCSRecordActivity.this, baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
 								finish();
 							} else {
-								Toast.makeText(LT_SCSRecordActivity.this, baseEntity.getErrMessage(), 1).show();
+								Toast.makeText(LT_SCSRecordActivity.this, baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -976,15 +976,15 @@ public class LT_SCSRecordActivity extends CustomActivity {
 	private void addDataPsn() {
 
 		if (food_sc_scs_record_edt_1.getText().toString().length() == 0) {
-			Toast.makeText(this, "请输入姓名", 0).show();
+			Toast.makeText(this, "请输入姓名", Toast.LENGTH_SHORT).show();
 		} else if (food_sc_scs_record_edt_2.getText().toString().length() == 0) {
-			Toast.makeText(this, "请输入负责人", 0).show();
+			Toast.makeText(this, "请输入负责人", Toast.LENGTH_SHORT).show();
 		} else if (food_sc_scs_record_edt_3.getText().toString().length() == 0) {
-			Toast.makeText(this, "请输入身份证号", 0).show();
+			Toast.makeText(this, "请输入身份证号", Toast.LENGTH_SHORT).show();
 		} else if (food_sc_scs_record_edt_4.getText().toString().length() == 0) {
-			Toast.makeText(this, "请输入家庭地址", 0).show();
+			Toast.makeText(this, "请输入家庭地址", Toast.LENGTH_SHORT).show();
 		} else if (!StringTool.isLinkNumber(food_sc_scs_record_edt_5.getText().toString())) {
-			Toast.makeText(this, "格式不正确，请使用格式：13011111111或010-61111521", 0).show();
+			Toast.makeText(this, "格式不正确，请使用格式：13011111111或010-61111521", Toast.LENGTH_SHORT).show();
 		} else {
 			// Outside EVN 3, 4 and 5, both ID images and the ID expiry are required.
 			if (!(SystemConfig.EVN == 3 || SystemConfig.EVN == 4 || SystemConfig.EVN == 5)) {
@@ -992,12 +992,12 @@ public class LT_SCSRecordActivity extends CustomActivity {
 					Toast.makeText(this, "请上传身份证正面", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (food_sc_scs_record_edt_8.getText().toString().length() == 0) {
-					Toast.makeText(this, "请选择身份证有效期", 0).show();
+					Toast.makeText(this, "请选择身份证有效期", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				time_jyzz = food_sc_scs_record_edt_8.getText().toString();
 				if (licpicpath.length() == 0) {
-					Toast.makeText(this, "请上传身份证背面", 0).show();
+					Toast.makeText(this, "请上传身份证背面", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
@@ -1044,7 +1044,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback) {
 						LogUtil.e("HTTPERROR", ex.toString());
-						Toast.makeText(getApplicationContext(), "网络不给力", 0).show();
+						Toast.makeText(getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
 						progressDialog.cancel();
 
 					}
@@ -1060,15 +1060,15 @@ public class LT_SCSRecordActivity extends CustomActivity {
 						try {
 							BaseEntity baseEntity = JSONHelper.getObject(json, BaseEntity.class);
 							if (baseEntity.isTerminalExistFlag()) {
-								Toast.makeText(LT_SCSRecordActivity.this, baseEntity.getErrMessage(), 1).show();
+								Toast.makeText(LT_SCSRecordActivity.this, baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
 								finish();
 							} else {
-								Toast.makeText(LT_SCSRecordActivity.this, baseEntity.getErrMessage(), 1).show();
+								Toast.makeText(LT_SCSRecordActivity.this, baseEntity.getErrMessage(), Toast.LENGTH_LONG).show();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							LogUtil.e("error", e.toString());
-							Toast.makeText(LT_SCSRecordActivity.this, "提交失败", 1).show();
+							Toast.makeText(LT_SCSRecordActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 						}
 
 					}
