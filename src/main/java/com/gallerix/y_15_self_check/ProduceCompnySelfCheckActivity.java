@@ -347,8 +347,7 @@ public class ProduceCompnySelfCheckActivity extends Activity implements OnClickL
 	}
 
 	private String[] strToshuzu(String str) {
-		String[] s = str.split(",");
-		return s;
+		return str.split(",");
 	}
 
 	/**
