@@ -91,6 +91,8 @@ public class ColdStorageTest extends AppTestBase {
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         typeAndPressAction(query, "冷藏");
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        long settled = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > settled); // the first show's reloads and the search come back first
         query.setText("");
         typeAndPressAction(query, "无此冷库");
         idleUntil(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
