@@ -477,7 +477,7 @@ public class FarmLotCheckListActivity extends CustomActivity {
 
             @Override
             public void onSuccess(final String json) {
-                CY_SCSListEntity scsListEntity = (CY_SCSListEntity) JSONHelper.getObject(json, CY_SCSListEntity.class);
+                CY_SCSListEntity scsListEntity = JSONHelper.getObject(json, CY_SCSListEntity.class);
                 try {
                     if (scsListEntity.getListObject().size() > 0) {
                         for (int i = 0; i < scsListEntity.getListObject().size(); i++) {

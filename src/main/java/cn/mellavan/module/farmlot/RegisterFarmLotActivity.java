@@ -869,7 +869,7 @@ public class RegisterFarmLotActivity extends CustomActivity implements View.OnCl
                 } catch (Exception e) {
                     // 解析错误
                     e.printStackTrace();
-                    LogUtil.e("error", (String) e.toString());
+                    LogUtil.e("error", e.toString());
                 }
             }
 

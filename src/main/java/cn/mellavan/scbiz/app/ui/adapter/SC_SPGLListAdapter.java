@@ -54,7 +54,7 @@ public class SC_SPGLListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        SC_SPGLListEntity.ListObjectBean entity = (SC_SPGLListEntity.ListObjectBean) list.get(position);
+        SC_SPGLListEntity.ListObjectBean entity = list.get(position);
 
         initNormal(entity, position, holder);
 

@@ -62,7 +62,7 @@ public class SC_SPYLListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        SC_SPYLEntity.ListObjectBean entity = (SC_SPYLEntity.ListObjectBean) list.get(position);
+        SC_SPYLEntity.ListObjectBean entity = list.get(position);
 
         initNormal(entity, position, holder);
 

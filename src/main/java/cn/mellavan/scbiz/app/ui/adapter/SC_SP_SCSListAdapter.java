@@ -57,7 +57,7 @@ public class SC_SP_SCSListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        SC_SCSListEntity.ListObjectBean entity = (SC_SCSListEntity.ListObjectBean) list.get(position);
+        SC_SCSListEntity.ListObjectBean entity = list.get(position);
 
         initNormal(entity, position, holder);
 
