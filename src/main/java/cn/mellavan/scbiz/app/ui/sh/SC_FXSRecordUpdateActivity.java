@@ -900,7 +900,7 @@ public class SC_FXSRecordUpdateActivity extends CustomActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 系统相册
-        if (requestCode == 200 && resultCode == -1) {
+        if (requestCode == 200 && resultCode == RESULT_OK) {
             List<String> path = data.getStringArrayListExtra("select_result");
             List<String> small = new ArrayList<>();
             for (int i = 0; i < path.size(); i++) {
