@@ -50,8 +50,7 @@ public class FarmLotSellerListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        RecyclerView.ViewHolder viewHolder = new NormalViewHolder(mInflater.inflate(R.layout.farm_lot_seller_list_item, parent, false));
-        return viewHolder;
+        return new NormalViewHolder(mInflater.inflate(R.layout.farm_lot_seller_list_item, parent, false));
     }
 
     //获取条目类型。

@@ -50,10 +50,7 @@ public class FoodSafetyDayListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder ViewHolder;
-        ViewHolder = new FoodSafetyDayListAdapter.NormalViewHolder(mInflater.inflate(R.layout.item_food_safety_day_adapter, parent, false));
-
-        return ViewHolder;
+        return new FoodSafetyDayListAdapter.NormalViewHolder(mInflater.inflate(R.layout.item_food_safety_day_adapter, parent, false));
     }
 
     @Override

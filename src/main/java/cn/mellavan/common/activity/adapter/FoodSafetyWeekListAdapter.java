@@ -43,9 +43,7 @@ public class FoodSafetyWeekListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
-        holder = new NormalViewHolder(mInflater.inflate(R.layout.item_food_safety_day_adapter, parent, false));
-        return holder;
+        return new NormalViewHolder(mInflater.inflate(R.layout.item_food_safety_day_adapter, parent, false));
     }
 
     @Override

@@ -47,8 +47,7 @@ public class SC_CPXHSPToolsListAdapter extends RecyclerView.Adapter<RecyclerView
 
         // Every row uses one layout; viewType is not consulted, since getItemViewType always
         // returns normal.
-        RecyclerView.ViewHolder ViewHolder = new SC_CPXHSPToolsListAdapter.UrlViewHolder(mInflater.inflate(R.layout.food_lt_home_kc_list_item, parent, false));
-        return ViewHolder;
+        return new SC_CPXHSPToolsListAdapter.UrlViewHolder(mInflater.inflate(R.layout.food_lt_home_kc_list_item, parent, false));
     }
 
     @Override

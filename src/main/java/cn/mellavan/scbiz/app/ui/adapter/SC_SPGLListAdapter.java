@@ -42,8 +42,7 @@ public class SC_SPGLListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Stock rows use the home stock-item layout, not the supplier row layout.
-        RecyclerView.ViewHolder ViewHolder = new UrlViewHolder(mInflater.inflate(R.layout.food_lt_home_kc_list_item, parent, false));
-        return ViewHolder;
+        return new UrlViewHolder(mInflater.inflate(R.layout.food_lt_home_kc_list_item, parent, false));
 
     }
     @Override

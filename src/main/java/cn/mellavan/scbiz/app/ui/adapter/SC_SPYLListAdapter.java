@@ -50,8 +50,7 @@ public class SC_SPYLListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Raw-material rows reuse the supplier row layout and ids. The title holds mdsename,
         // summary holds the producer, the id line holds the barcode and the time line holds the
         // shelf life.
-        RecyclerView.ViewHolder ViewHolder = new NormalViewHolder(mInflater.inflate(R.layout.food_lt_scs_list_item, parent, false));
-        return ViewHolder;
+        return new NormalViewHolder(mInflater.inflate(R.layout.food_lt_scs_list_item, parent, false));
 
     }
     @Override
