@@ -48,13 +48,12 @@ public abstract class CommonTestBase extends AppTestBase {
     }
 
     /** Starts the screen that the given one started last. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent started = shadowOf(from).getNextStartedActivity();
         if (started == null || !expected.getName().equals(started.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + started);
         }
-        return (T) Robolectric.buildActivity(expected, started).setup().get();
+        return Robolectric.buildActivity(expected, started).setup().get();
     }
 
     /** Clicks and lets the main looper (and the click debounce) run. */
