@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * COMMON-05 / HOME-01: each enterprise type's home (EVN 0) shows its title, its rows of tiles, the
+ * Each enterprise type's home (EVN 0) shows its title, its rows of tiles, the
  * server's notices and the pending tasks; a tile opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(shown.contains("1/4"));
     }
 
-    /** HOME-01: a notice tapped in the circulation and production homes opens with its title. */
+    /** A notice tapped in the circulation and production homes opens with its title. */
     @Test
     public void noticeOpensWithItsTitle() throws Exception {
         for (String[] account : new String[][]{{"ltqy01", "Lt@123456"}, {"scqy01", "Sc@123456"}}) {
@@ -248,7 +248,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(s6.toString(), s6.contains("企业自律") && !s6.contains("考试管理"));
     }
 
-    /** HOME-01: under EVN 5 and 7 the circulation home sets no title of its own; the layout's shows. */
+    /** Under EVN 5 and 7 the circulation home sets no title of its own; the layout's shows. */
     @Test
     public void circulationHomeHasATitleUnderVariant7() {
         loginAs("ltqy01");
@@ -312,14 +312,14 @@ public class HomeTest extends AppTestBase {
     public void warehouseColdStoreAndFarmMarketHomesOpenTheirScreens() throws Exception {
         String m = "cn.mellavan.module.";
         Activity home = logIn("91330000MA0000JG99", "Jg@123456"); // the warehouse's login opens its home
-        // HOME-01/39/42: its first login (the guide not yet shown) leaves the one-row home under no guide layer
+        // its first login (the guide not yet shown) leaves the one-row home under no guide layer
         SystemUtils.setBoolean(home, "has_shown_guide", false);
         home.onWindowFocusChanged(true);
         assertFalse(home.findViewById(R.id.guide_layer_view).isShown());
         Intent review = tap(home, "报备审核");
         assertEquals(m + "warehouse.SC_WarehouseListActivity", review.getComponent().getClassName());
         assertEquals("4", review.getStringExtra("type"));
-        // HOME-39/40: a list without 添加 shows no blank title-bar control (its tap threw)
+        // a list without 添加 shows no blank title-bar control (its tap threw)
         assertFalse(Robolectric.buildActivity(cn.mellavan.module.warehouse.SC_WarehouseListActivity.class, review).setup().get()
                 .findViewById(R.id.toolbar_right_btn).isShown());
         int old = Evn.set(4); // the Jilin warehouse home
@@ -369,7 +369,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(url, url.startsWith("http://127.0.0.1/trace/1?title=示例餐饮有限公司&type=1&lat=&lon=&salt="));
         String salt = url.replaceAll(".*&salt=(\\d+)&.*", "$1");
         assertTrue(url, url.contains("&token=" + EncryptionUtil.sha1(salt) + "&"));
-        // SCM-30: the page screen loads that address, query fields and all, in its WebView
+        // the page screen loads that address, query fields and all, in its WebView
         QrCodeActivity shown = Robolectric.buildActivity(QrCodeActivity.class, page).setup().get();
         assertEquals(url, shadowOf((WebView) shown.findViewById(R.id.video_web_webview)).getLastLoadedUrl());
         assertTrue(url, url.endsWith("&province=" + SystemConfig.ORGCODE));

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** COMMON-18 / HOME-52: an employee keeps the face photo of their seeded record up to date (人脸维护 tile). */
+/** An employee keeps the face photo of their seeded record up to date (人脸维护 tile). */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeRegisterActivityTest extends CommonTestBase {
 
@@ -58,7 +58,7 @@ public class EmployeeRegisterActivityTest extends CommonTestBase {
         assertEquals("110101199001011237", FieldCipher.plain(Store.text(store().get("CY_CYRY", 301).get("idcard"))));
     }
 
-    /** COMMON-18: a new photo replaces the stored one; a save tapped while it still uploads does not keep the old one. */
+    /** A new photo replaces the stored one; a save tapped while it still uploads does not keep the old one. */
     @Test
     public void newFacePhotoReplacesTheStoredOne() throws Exception {
         int old = Evn.set(6);

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** COMMON-15: choose the printer paper size and the number of copies (beside their captions, 保存 last); they are kept for the next time. */
+/** Choose the printer paper size and the number of copies (beside their captions, 保存 last); they are kept for the next time. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSettingsActivityTest extends CommonTestBase {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * GX-01 and GX-02: the enterprise's self-check list (企业自查表 tile) and the self-check form its
+ * The enterprise's self-check list (企业自查表 tile) and the self-check form its
  * "添加" button opens, chosen by the enterprise type.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -159,7 +159,7 @@ public class SelfCheckTest extends AppTestBase {
         store().save("SELF_CHECK", r);
     }
 
-    /** GX-02: a catering enterprise fills in the 55-item form with one failed item and a photo, and submits it. */
+    /** A catering enterprise fills in the 55-item form with one failed item and a photo, and submits it. */
     @Test
     public void cateringSelfCheckIsSubmittedAndListed() throws Exception {
         loginAs("cyqy01");
@@ -200,7 +200,7 @@ public class SelfCheckTest extends AppTestBase {
         assertTrue(checkers.contains("自查人：王五"));
     }
 
-    /** GX-01: the list shows the enterprise's records newest first, the check number and a date range filter them, a row opens read-only, an emptied box lists all. */
+    /** The list shows the enterprise's records newest first, the check number and a date range filter them, a row opens read-only, an emptied box lists all. */
     @Test
     public void listFiltersByDateAndOpensRecordReadOnly() {
         loginAs("cyqy01"); // beside the seeded record 320261210090000 a regulator has verified (已核查)

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * GX-04 (practice and timed exam, one question per page), GX-05 (past exams) and GX-06 (tick the
- * persons of an exam).
+ * Practice and timed exam (one question per page), past exams, and the tick on the
+ * persons of an exam.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends AppTestBase {
@@ -53,7 +53,7 @@ public class ExamTest extends AppTestBase {
         return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
-    /** GX-04 practice: a wrong option shows the correct answer; the right one moves to the next question. */
+    /** Practice: a wrong option shows the correct answer; the right one moves to the next question. */
     @Test
     public void practiceShowsAnswerAndMovesOn() throws Exception {
         loginAs("cyqy01");
@@ -73,7 +73,7 @@ public class ExamTest extends AppTestBase {
         assertEquals("2 / 10", text(exam.getWindow().getDecorView(), R.id.tv_content));
     }
 
-    /** GX-04 exam: the 30-minute countdown runs, and "确定交卷" opens the result and closes the paper. */
+    /** Exam: the 30-minute countdown runs, and "确定交卷" opens the result and closes the paper. */
     @Test
     public void examCountsDownAndHandsIn() throws Exception {
         loginAs("cyqy01");
@@ -94,7 +94,7 @@ public class ExamTest extends AppTestBase {
         assertTrue(exam.isFinishing());
     }
 
-    /** GX-05: the past exams are listed by student. */
+    /** The past exams are listed by student. */
     @Test
     public void historyListsPastExams() {
         ExamHistoryActivity history = Robolectric.setupActivity(ExamHistoryActivity.class);
@@ -105,7 +105,7 @@ public class ExamTest extends AppTestBase {
         assertEquals("从业人员岗前培训考试 王五", text(row.itemView, R.id.item_exam_history_title_tv));
     }
 
-    /** GX-06: a tick on a person is written back into the shared person list. */
+    /** A tick on a person is written back into the shared person list. */
     @Test
     public void personTickIsKept() {
         ExamPersonListActivity persons = Robolectric.setupActivity(ExamPersonListActivity.class);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-14: sit a timed exam paper of three question groups and hand it in; a paper started from the online-test list is marked and its result shown. */
+/** Sit a timed exam paper of three question groups and hand it in; a paper started from the online-test list is marked and its result shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionTestTest extends Bk1TestBase {
 

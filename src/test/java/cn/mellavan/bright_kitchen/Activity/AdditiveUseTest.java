@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-01: keep the food-additive use log — add an entry, see it listed, open and edit it, search with no hit (the stale row is covered), delete it. */
+/** Keep the food-additive use log — add an entry, see it listed, open and edit it, search with no hit (the stale row is covered), delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdditiveUseTest extends Bk1TestBase {
 

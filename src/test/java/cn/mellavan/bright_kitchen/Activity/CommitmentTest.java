@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-02 / BK1-03: read the commitment letter and the consent notice, sign by hand, post the signatures. */
+/** Read the commitment letter and the consent notice, sign by hand, post the signatures. */
 @RunWith(RobolectricTestRunner.class)
 public class CommitmentTest extends Bk1TestBase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * BK1-05 (and the last step of BK1-04): post a watermarked photo of a purchase bill with the kind's
+ * Post a watermarked photo of a purchase bill with the kind's
  * form fields, as CompanySelfImgActivity hands over its two photos.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-04 / BK1-06: pick a self-check item, see and delete its posts, start a new one and take its photo; see my to-do tasks. */
+/** Pick a self-check item, see and delete its posts, start a new one and take its photo; see my to-do tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySelfCheckTest extends Bk1TestBase {
 

@@ -17,7 +17,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** BK1-07: see the food-safety index, the district ranking and the rating details. */
+/** See the food-safety index, the district ranking and the rating details. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySelfRankTest extends Bk1TestBase {
 

@@ -20,7 +20,7 @@ import cn.mellavan.stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK1-08: look up the complaints against my business and reply to one. */
+/** Look up the complaints against my business and reply to one. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainTest extends Bk1TestBase {
 

@@ -14,7 +14,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** HOME-12: the enterprise's electronic penalty tickets. */
+/** The enterprise's electronic penalty tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicTicketTest extends CyTestBase {
 

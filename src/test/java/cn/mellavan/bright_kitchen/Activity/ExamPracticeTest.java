@@ -15,7 +15,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** BK2-04: practise the question bank; a chosen option is judged. */
+/** Practise the question bank; a chosen option is judged. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPracticeTest extends Bk2TestBase {
 

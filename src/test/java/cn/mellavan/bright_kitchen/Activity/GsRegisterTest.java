@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * BK1-09: the business registration form (注册 on the login screen under EVN 6) checks the credit code
+ * The business registration form (注册 on the login screen under EVN 6) checks the credit code
  * first and offers each enterprise type its own dictionaries (a production firm picks its varieties).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class GsRegisterTest extends Bk1TestBase {
         }
     }
 
-    /** BK1-09: a third-party cold store registers (its 是/否 spinner answered) and its login opens the circulation home's cold-store menu. */
+    /** A third-party cold store registers (its 是/否 spinner answered) and its login opens the circulation home's cold-store menu. */
     @Test
     public void coldStoreRegistersAndLogsIn() throws Exception {
         int old = Evn.set(6);
@@ -144,7 +144,7 @@ public class GsRegisterTest extends Bk1TestBase {
             Activity home = logIn("91330000MA0000LK01", "Ab@123456");
             assertEquals(LT_HomeActivity2.class, home.getClass());
             assertTrue(HomeTest.menuTexts(home).contains("入库查验"));
-            // BK1-10: 变更注册 shows the registered licence again
+            // 变更注册 shows the registered licence again
             GsStoreEditActivity edit = start(GsStoreEditActivity.class, new Intent());
             waitFor(() -> "示例冷链仓储有限公司".equals(text(edit.getWindow().getDecorView(), R.id.et_enterprise_name)));
             assertEquals("91330000MA0000LK01", text(edit.getWindow().getDecorView(), R.id.et_license_mark));
@@ -154,7 +154,7 @@ public class GsRegisterTest extends Bk1TestBase {
         }
     }
 
-    /** BK1-09 under EVN 8: the registration form (its own layout) shows the same captioned rows. */
+    /** Under EVN 8: the registration form (its own layout) shows the same captioned rows. */
     @Test
     public void formUnderEvn8IsCaptioned() {
         int old = Evn.set(8);

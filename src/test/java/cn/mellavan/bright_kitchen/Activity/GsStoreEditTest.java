@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-10: the store update screen (变更注册) loads the registered data and checks it before saving. */
+/** The store update screen (变更注册) loads the registered data and checks it before saving. */
 @RunWith(RobolectricTestRunner.class)
 public class GsStoreEditTest extends Bk1TestBase {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-13: the exam entry shows the paper and the examinee, and wants a name and ID number before it starts; a self-started exam begins. */
+/** The exam entry shows the paper and the examinee, and wants a name and ID number before it starts; a self-started exam begins. */
 @RunWith(RobolectricTestRunner.class)
 public class IndependentTestTest extends Bk1TestBase {
 
@@ -64,7 +64,7 @@ public class IndependentTestTest extends Bk1TestBase {
         assertEquals("self", String.valueOf(store().all("exampapers").get(store().all("exampapers").size() - 1).get("examid")));
     }
 
-    /** BK1-13: each marked self-test counts on the entry (已考N次), and the fourth of a day is refused. */
+    /** Each marked self-test counts on the entry (已考N次), and the fourth of a day is refused. */
     @Test
     public void selfTestsCountTowardsTheDailyLimit() {
         loginAs("110101199001011237");
@@ -89,7 +89,7 @@ public class IndependentTestTest extends Bk1TestBase {
         waitFor(() -> "今日自主考试次数已用完".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
-    /** BK1-13: a sitting of an assigned paper does not count as one of the day's self-tests. */
+    /** A sitting of an assigned paper does not count as one of the day's self-tests. */
     @Test
     public void assignedPaperIsNoSelfTest() {
         loginAs("cyqy01");

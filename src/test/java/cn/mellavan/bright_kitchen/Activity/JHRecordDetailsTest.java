@@ -13,7 +13,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK1-12: open a purchase-ledger entry from the purchase audit and see its certificates. */
+/** Open a purchase-ledger entry from the purchase audit and see its certificates. */
 @RunWith(RobolectricTestRunner.class)
 public class JHRecordDetailsTest extends Bk1TestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK1-11: pick the permit photo (uploaded at once) and look at it full-screen. */
+/** Pick the permit photo (uploaded at once) and look at it full-screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceManageTest extends Bk1TestBase {
 

@@ -18,7 +18,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-01: start an exam for chosen employees. */
+/** Start an exam for chosen employees. */
 @RunWith(RobolectricTestRunner.class)
 public class NewExamTest extends Bk2TestBase {
 

@@ -13,7 +13,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** BK2-05: the notices, newest first; a tap opens the notice. */
+/** The notices, newest first; a tap opens the notice. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends Bk2TestBase {
 

@@ -17,7 +17,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-02: an employee starts a self-test while the day's allowance lasts. */
+/** An employee starts a self-test while the day's allowance lasts. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTestTest extends Bk2TestBase {
 

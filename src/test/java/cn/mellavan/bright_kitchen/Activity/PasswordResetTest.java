@@ -12,7 +12,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** BK2-06: reset a forgotten password with an SMS code, then set the new one. */
+/** Reset a forgotten password with an SMS code, then set the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest extends Bk2TestBase {
 

@@ -14,7 +14,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-08: confirm a quick purchase: the open bills, one bill's lines, its check and its confirmation. */
+/** Confirm a quick purchase: the open bills, one bill's lines, its check and its confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseConfirmationTest extends Bk2TestBase {
 

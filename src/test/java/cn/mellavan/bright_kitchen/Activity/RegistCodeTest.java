@@ -26,7 +26,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-07: 注册 on the login screen: step 1 checks its fields and hands them to step 2, which registers the shop; the new account logs in to its home. */
+/** 注册 on the login screen: step 1 checks its fields and hands them to step 2, which registers the shop; the new account logs in to its home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistCodeTest extends Bk2TestBase {
 
@@ -44,7 +44,7 @@ public class RegistCodeTest extends Bk2TestBase {
         assertEquals(KitchenHomeActivity2.class, home.getClass());
         assertEquals("JY13301010000001", store().first("users", "loginname", "13700000009").get("licno"));
 
-        // BK2-14: 店铺维护 shows the shop address as typed, and an office picked there reopens as picked
+        // 店铺维护 shows the shop address as typed, and an office picked there reopens as picked
         HomeTest.tap(home, "互动更多");
         StoreUpholdActivity shop = shop(home, "示例小馆");
         assertEquals("示例市东城区美食街8号", text(shop, R.id.store_address_tv));

@@ -12,7 +12,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK2-10: the shop's cameras and its line (name, views, likes). */
+/** The shop's cameras and its line (name, views, likes). */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteShopTest extends Bk2TestBase {
 

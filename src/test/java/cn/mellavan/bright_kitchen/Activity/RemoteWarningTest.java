@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * BK2-11: the shop's remote warnings; an open one asks for rectification photos, is handled with a photo and
+ * The shop's remote warnings; an open one asks for rectification photos, is handled with a photo and
  * feedback, and then shows both.
  */
 @RunWith(RobolectricTestRunner.class)

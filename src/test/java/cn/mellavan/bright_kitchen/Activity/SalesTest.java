@@ -16,7 +16,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK2-09: goods sold out of a purchase show in the returned-goods list with the purchase's spec; a scanned code searches it. */
+/** Goods sold out of a purchase show in the returned-goods list with the purchase's spec; a scanned code searches it. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest extends Bk2TestBase {
 

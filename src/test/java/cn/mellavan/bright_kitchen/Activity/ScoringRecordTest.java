@@ -13,7 +13,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** BK2-12: the enterprise's penalty-point notices, and a notice's items. */
+/** The enterprise's penalty-point notices, and a notice's items. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoringRecordTest extends Bk2TestBase {
 

@@ -14,7 +14,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** BK2-13: the shop's sensors against their ranges, and one sensor's readings against its own range. */
+/** The shop's sensors against their ranges, and one sensor's readings against its own range. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorMonitorTest extends Bk2TestBase {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-14: the shop's information loads; saving without a business category gives the screen's message; a changed office is stored and shown again. */
+/** The shop's information loads; saving without a business category gives the screen's message; a changed office is stored and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreUpholdTest extends Bk2TestBase {
 

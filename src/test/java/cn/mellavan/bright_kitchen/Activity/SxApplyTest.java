@@ -15,7 +15,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK2-18: apply for the small-business electronic licence; the application then shows as pending. */
+/** Apply for the small-business electronic licence; the application then shows as pending. */
 @RunWith(RobolectricTestRunner.class)
 public class SxApplyTest extends Bk2TestBase {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** BK2-03: an exam's result with its captions, and a wrongly answered question with its options and their marks. */
+/** An exam's result with its captions, and a wrongly answered question with its options and their marks. */
 @RunWith(RobolectricTestRunner.class)
 public class TestResultTest extends Bk2TestBase {
 

@@ -14,7 +14,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-16: refuse a pending request to watch the shop video (listed as 申请未通过). */
+/** Refuse a pending request to watch the shop video (listed as 申请未通过). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsTest extends Bk2TestBase {
 

@@ -16,7 +16,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BK2-17: let only a whitelist of phones watch the shop video. */
+/** Let only a whitelist of phones watch the shop video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSettingsTest extends Bk2TestBase {
 

@@ -18,7 +18,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** BK2-19 / HOME-35: add a waste-disposal record from the waste list, then open it from its row for editing. */
+/** Add a waste-disposal record from the waste list, then open it from its row for editing. */
 @RunWith(RobolectricTestRunner.class)
 public class WasteDisposalTest extends Bk2TestBase {
 
@@ -26,7 +26,7 @@ public class WasteDisposalTest extends Bk2TestBase {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
-    /** The list of the tile 废弃物处理 (HOME-35): 添加 opens the form, a row opens its record. */
+    /** The list of the tile 废弃物处理: 添加 opens the form, a row opens its record. */
     @Test
     public void addThenEditShowsTheRecord() {
         loginAs("cyqy01");

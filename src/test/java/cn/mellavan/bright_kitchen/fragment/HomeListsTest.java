@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * HOME-08 / HOME-47: the lists the home's screens host in these fragments — staff requests to watch
+ * The lists the home's screens host in these fragments — staff requests to watch
  * the cameras (opening one for review) and the exams of the logged-in employee.
  */
 @RunWith(RobolectricTestRunner.class)

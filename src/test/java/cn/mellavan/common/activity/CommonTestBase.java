@@ -22,7 +22,7 @@ import cn.mellavan.test.AppTestBase;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of part COMMON's screen tests, on the shared test base (server stand-in, login). */
+/** Helpers of the screen tests, on the shared test base (server stand-in, login). */
 public abstract class CommonTestBase extends AppTestBase {
 
     protected static Application app() {

@@ -21,7 +21,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** COMMON-14: pick a product from the food library by its (scanned) barcode for a cold-chain inflow record. */
+/** Pick a product from the food library by its (scanned) barcode for a cold-chain inflow record. */
 @RunWith(RobolectricTestRunner.class)
 public class SPJHToolsListActivityTest extends CommonTestBase {
 

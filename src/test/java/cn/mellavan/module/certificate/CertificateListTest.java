@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-24 / HOME-31: 从业人员资格证 (type "1") lists the enterprise's employees, searched by name, sex by name; a search
+ * 从业人员资格证 (type "1") lists the enterprise's employees, searched by name, sex by name; a search
  * with no hit covers the old rows with 暂无数据.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class CertificateListTest extends AppTestBase {
         assertTrue(covers(none, stale));
     }
 
-    /** SCM-24: an exam sat but not yet marked (no ispass) is listed as 不合格 on the card and under its 更多. */
+    /** An exam sat but not yet marked (no ispass) is listed as 不合格 on the card and under its 更多. */
     @Test
     public void unmarkedExamListed() {
         loginAs("scqy01");

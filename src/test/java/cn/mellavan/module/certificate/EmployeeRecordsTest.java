@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-25: the employee's own 考试记录 (type "3") shows the exams the employee took; a row opens its result;
+ * The employee's own 考试记录 (type "3") shows the exams the employee took; a row opens its result;
  * 培训记录 (type "2") dates each study; 资格证 shows sex by name and gets the card's QR code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-23: cold-chain food traceability (EVN 1, four tabs) from the bundled lists: a row opens its
+ * Cold-chain food traceability (EVN 1, four tabs) from the bundled lists: a row opens its
  * qualification detail, the detail's 审核 opens the review, and submitting it only toasts. No home
  * tile carries 冷链食品追溯, so the home's own menu dispatch is run for it.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SCM-26: scan an exam paper's QR code on the circulation home, confirm the examinee, sit the paper. */
+/** Scan an exam paper's QR code on the circulation home, confirm the examinee, sit the paper. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamScanTest extends CommonTestBase {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-28: the market's 检测项目 list shows its producer filings (name and market in plain text); a long press and
+ * The market's 检测项目 list shows its producer filings (name and market in plain text); a long press and
  * 确定 deletes one. 入场销售者 lists the same filings and searches them from the picture beside its box.
  */
 @RunWith(RobolectricTestRunner.class)

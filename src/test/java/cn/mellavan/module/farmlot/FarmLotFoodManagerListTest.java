@@ -16,7 +16,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertTrue;
 
 /**
- * HOME-42: the farm market's 安全管理员 list shows the market's staff by name and ID number in plain text, health result by name.
+ * The farm market's 安全管理员 list shows the market's staff by name and ID number in plain text, health result by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FarmLotFoodManagerListTest extends CyTestBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * SCM-27: the farm-market home's 变更注册 opens the registration in edit mode; once the account
+ * The farm-market home's 变更注册 opens the registration in edit mode; once the account
  * (YN_GET_USER_URL) answers, the market's stored fields show; its button does nothing in edit mode.
  */
 @RunWith(RobolectricTestRunner.class)

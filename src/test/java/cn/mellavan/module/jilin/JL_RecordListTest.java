@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-20 / HOME-40: the warehouse home (EVN 4) opens 消毒机构备案 and 检查机构备案, which list the
+ * The warehouse home (EVN 4) opens 消毒机构备案 and 检查机构备案, which list the
  * warehouse's filings (GetCeEnterinfo; made outside the app, seeded) and search them by name; the search row shows
  * the box and scan picture the list wires, not the layout's other box and camera.
  */
@@ -92,7 +92,7 @@ public class JL_RecordListTest extends AppTestBase {
         }
     }
 
-    /** SCM-20 / HOME-40: tapping a seeded filing opens it with every field bound: 企业类型, 同时为供货商, 经营范围, the business licence. */
+    /** Tapping a seeded filing opens it with every field bound: 企业类型, 同时为供货商, 经营范围, the business licence. */
     @Test
     public void seededFilingOpensFullyBound() throws Exception {
         int old = Evn.set(4);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-17: the Jilin central-warehouse report application (集中监管仓报备单申请, LT_HomeActivity2's type "1").
+ * The Jilin central-warehouse report application (集中监管仓报备单申请, LT_HomeActivity2's type "1").
  */
 @RunWith(RobolectricTestRunner.class)
 public class JL_WarehouseTest extends AppTestBase {

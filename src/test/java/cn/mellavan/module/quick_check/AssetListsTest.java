@@ -21,7 +21,7 @@ import cn.mellavan.test.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-18 (Jilin warehouse goods handling) and SCM-21 (quick-test samplings and results): view-only
+ * Jilin warehouse goods handling and quick-test samplings and results: view-only
  * lists read from the bundled assets, opened from the circulation home (集中监管仓商品处理 has no tile:
  * the home's own menu dispatch is run for it; the quick checks are tiles of the cold-storage home).
  */

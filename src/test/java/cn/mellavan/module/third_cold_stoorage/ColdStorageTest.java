@@ -28,12 +28,12 @@ import cn.mellavan.test.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-22 (third-party cold-storage entry checks) and SCM-29 (the cold-storage picker).
+ * Third-party cold-storage entry checks and the cold-storage picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColdStorageTest extends AppTestBase {
 
-    /** SCM-22: 入库查验 lists the entry checks of goods left at this cold storage, with their label. */
+    /** 入库查验 lists the entry checks of goods left at this cold storage, with their label. */
     @Test
     public void entryChecksListed() throws Exception {
         Activity home = logIn("91330000MA0000LK00", "Lk@123456");
@@ -47,7 +47,7 @@ public class ColdStorageTest extends AppTestBase {
         assertEquals("入库", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
     }
 
-    /** SCM-22: back on the list after its only entry check was dealt with, the list is empty and says so. */
+    /** Back on the list after its only entry check was dealt with, the list is empty and says so. */
     @Test
     public void entryChecksGoneOnReturn() throws Exception {
         Activity home = logIn("91330000MA0000LK00", "Lk@123456");
@@ -61,7 +61,7 @@ public class ColdStorageTest extends AppTestBase {
         assertEquals(View.VISIBLE, screen.get().findViewById(R.id.common_layout_failure).getVisibility());
     }
 
-    /** SCM-29: the purchase form's 冷库 picker (type "4") finds a cold storage by name and returns it. */
+    /** The purchase form's 冷库 picker (type "4") finds a cold storage by name and returns it. */
     @Test
     public void coldStoragePicked() {
         loginAs("ltqy01");
@@ -81,7 +81,7 @@ public class ColdStorageTest extends AppTestBase {
         assertEquals("91330000MA0000LK00", shadow.getResultIntent().getStringExtra("regno"));
     }
 
-    /** SCM-29: a later search that finds no cold storage empties the picker, so no earlier row can be picked. */
+    /** A later search that finds no cold storage empties the picker, so no earlier row can be picked. */
     @Test
     public void searchWithoutMatchEmptiesPicker() {
         loginAs("ltqy01");

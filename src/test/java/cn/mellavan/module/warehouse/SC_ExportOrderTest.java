@@ -21,7 +21,7 @@ import cn.mellavan.test.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-15/16, HOME-39: the warehouse, logged in, taps 入库管理 (type "6"), which lists the report waiting for its
+ * The warehouse, logged in, taps 入库管理 (type "6"), which lists the report waiting for its
  * inbound check, and 出库管理 (type "8"), which lists the goods in store; 生成出库单 makes the outbound order and opens it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-14/15, HOME-39: supervised-warehouse reports, from the 监管仓报备申请 tile (type "1"): file, list, delete;
+ * Supervised-warehouse reports, from the 监管仓报备申请 tile (type "1"): file, list, delete;
  * the warehouse (91330000MA0000JG99) reviews them from its home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class SC_WarehouseTest extends AppTestBase {
             assertEquals("示例食品生产有限公司", ((TextView) record.findViewById(R.id.food_inflow_record_jy_name)).getText().toString());
             assertEquals("王强", ((TextView) record.findViewById(R.id.food_inflow_record_fzr)).getText().toString());
             assertEquals("13900000003", ((TextView) record.findViewById(R.id.food_inflow_record_phone)).getText().toString());
-            // passed: 审核通过 in the warehouse's 报备单查询 and the filer's list; SCM-15: the filer's
+            // passed: 审核通过 in the warehouse's 报备单查询 and the filer's list; the filer's
             // 监管仓入库单 row shows its 报关单号
             tap(record.findViewById(R.id.food_inflow_record_commit));
             idleUntil(record::isFinishing);

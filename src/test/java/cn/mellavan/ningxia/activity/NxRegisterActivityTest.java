@@ -27,7 +27,7 @@ import cn.mellavan.stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-02 / LT-03 (EVN 3): a new circulation account registers and logs in to its home; the details load into the form; a changed address is saved. */
+/** Under EVN 3: a new circulation account registers and logs in to its home; the details load into the form; a changed address is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class NxRegisterActivityTest extends CommonTestBase {
 
@@ -55,7 +55,7 @@ public class NxRegisterActivityTest extends CommonTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** LT-02: 注册 on the login screen → fill the form → 注册; the account logs in to the circulation home. */
+    /** 注册 on the login screen → fill the form → 注册; the account logs in to the circulation home. */
     @Test
     public void registerOpensCirculationHome() {
         CY_PwdLoginActivity login = start(CY_PwdLoginActivity.class, new Intent());

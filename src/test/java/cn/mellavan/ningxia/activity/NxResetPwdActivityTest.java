@@ -14,7 +14,7 @@ import cn.mellavan.stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** LT-04: change the enterprise's password (user name = its credit code). */
+/** Change the enterprise's password (user name = its credit code). */
 @RunWith(RobolectricTestRunner.class)
 public class NxResetPwdActivityTest extends CommonTestBase {
 

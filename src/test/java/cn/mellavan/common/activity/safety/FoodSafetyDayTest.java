@@ -25,7 +25,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** COMMON-06: record the daily food-safety control check (fields beside their captions), find it in the list, view it. */
+/** Record the daily food-safety control check (fields beside their captions), find it in the list, view it. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodSafetyDayTest extends CommonTestBase {
 

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * COMMON-07 (weekly inspection report, kept on today's date, found in the list and in its month) and COMMON-08
- * (monthly scheduling-meeting minutes): write one, find it in the list.
+ * The weekly inspection report (kept on today's date, found in the list and in its month) and the
+ * monthly scheduling-meeting minutes: write one, find it in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodSafetyWeekMonthTest extends CommonTestBase {

@@ -27,7 +27,7 @@ import cn.mellavan.stubserver.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of part CY's screen tests, on the COMMON test helpers (server stand-in, login, start, click). */
+/** Helpers of the catering screen tests, on the common test helpers (server stand-in, login, start, click). */
 public abstract class CyTestBase extends CommonTestBase {
 
     /** -Dcy.log=true prints the app's log (LogUtil) while a test runs. */

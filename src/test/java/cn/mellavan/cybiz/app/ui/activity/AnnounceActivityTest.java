@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** COMMON-11: browse the announcements, search them by title, read one. */
+/** Browse the announcements, search them by title, read one. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceActivityTest extends CommonTestBase {
 

@@ -16,7 +16,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** COMMON-17: the shop's QR code (一店一码) is saved, and the saved page shows. */
+/** The shop's QR code (一店一码) is saved, and the saved page shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CY_QrcodeActivityTest extends CommonTestBase {
 

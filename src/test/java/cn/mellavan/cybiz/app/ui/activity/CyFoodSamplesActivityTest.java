@@ -21,12 +21,12 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** COMMON-13: the food-sample retention log: list, search by dish, open one; "添加" opens the sample form. */
+/** The food-sample retention log: list, search by dish, open one; "添加" opens the sample form. */
 @RunWith(RobolectricTestRunner.class)
 public class CyFoodSamplesActivityTest extends CommonTestBase {
 
     private static void sample(String dish, String time) {
-        Map<String, Object> s = new HashMap<>(); // as part CY's sample form stores it
+        Map<String, Object> s = new HashMap<>(); // as the catering sample form stores it
         s.put("userid", "101");
         s.put("mdsename", dish);
         s.put("mealtime", "午餐");

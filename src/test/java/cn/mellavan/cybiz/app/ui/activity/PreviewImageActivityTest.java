@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** COMMON-16: preview a photo, rotate it, confirm: the rotated copy comes back as last_image. */
+/** Preview a photo, rotate it, confirm: the rotated copy comes back as last_image. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewImageActivityTest extends CommonTestBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * COMMON-04: logging in with account and password through the login screen opens the home of the
+ * Logging in with account and password through the login screen opens the home of the
  * account's enterprise type and stores the session; a wrong password shows the server's message; a
  * screen whose call finds the session expired returns to this login.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * COMMON-12: the settings page (from the home's title bar, the app started at its launcher) shows the account and
+ * The settings page (from the home's title bar, the app started at its launcher) shows the account and
  * the app's version, its shortcuts open their screens, and logging out
  * clears the session and returns to the password login.
  */

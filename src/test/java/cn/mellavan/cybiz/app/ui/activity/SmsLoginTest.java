@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * COMMON-03: the splash leads to the SMS login; the code the server sends to the phone logs the
+ * The splash leads to the SMS login; the code the server sends to the phone logs the
  * catering account in and opens its home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * COMMON-01: the launcher (EVN 0) asks for the privacy consent, then shows the first-run guide, whose
+ * The launcher (EVN 0) asks for the privacy consent, then shows the first-run guide, whose
  * last page leads to the password login; refusing the consent closes the app.
  */
 @RunWith(RobolectricTestRunner.class)

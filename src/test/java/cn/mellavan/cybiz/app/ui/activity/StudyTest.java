@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** COMMON-09: pick a staff member, open an image-text course, read on; the page reached is saved and the course counts as being studied. */
+/** Pick a staff member, open an image-text course, read on; the page reached is saved and the course counts as being studied. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest extends CommonTestBase {
 
@@ -70,7 +70,7 @@ public class StudyTest extends CommonTestBase {
         assertEquals("3", String.valueOf(progressOf("110101199203033456").get("pagenum")));
     }
 
-    /** COMMON-09: 确定 with no staff member picked keeps the picker open and asks for one. */
+    /** 确定 with no staff member picked keeps the picker open and asks for one. */
     @Test
     public void confirmWithoutPickedStaffAsksForOne() {
         loginAs("cyqy01");
@@ -85,7 +85,7 @@ public class StudyTest extends CommonTestBase {
     }
 
     /**
-     * COMMON-09 with NEED_SECURITY under EVN 8: an employee's video course opens only after the face photo is uploaded
+     * With NEED_SECURITY under EVN 8: an employee's video course opens only after the face photo is uploaded
      * and compared; the player then shows the course's length and its videos.
      */
     @Test
@@ -131,7 +131,7 @@ public class StudyTest extends CommonTestBase {
             assertEquals(2, videos.getAdapter().getItemCount());
             assertEquals("未学习", ((TextView) row(videos, 0).findViewById(R.id.study_progress_tv)).getText().toString());
             assertTrue(HomeTest.texts(row(videos, 0)).contains("时长："));
-            // COMMON-09/10: the employee's study is kept under the employee's ID number
+            // the employee's study is kept under the employee's ID number
             assertEquals(1, store().find("studystaff", Collections.singletonMap("staffcard", "110101199001011237")).size());
         } finally {
             SystemConfig.NEED_SECURITY = secure;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-01: employees and their health certificates. */
+/** Employees and their health certificates. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeesTest extends CyTestBase {
 
@@ -88,7 +88,7 @@ public class EmployeesTest extends CyTestBase {
     }
 
     /**
-     * CY-01, EVN 6 (从业人员管理): an employee added with 是否接种疫苗 是, 是否接触食品 是 and 是否接触冷链 是 reads 是 for
+     * Under EVN 6 (从业人员管理): an employee added with 是否接种疫苗 是, 是否接触食品 是 and 是否接触冷链 是 reads 是 for
      * all three when reopened, and still after another field is edited and saved (the form posts the answers as codes).
      */
     @Test
@@ -166,7 +166,7 @@ public class EmployeesTest extends CyTestBase {
     }
 
     /**
-     * BK2-02 / CY-01, EVN 8: the seeded employee with no face photo on file takes a self-test from 在线考试; the face
+     * Under EVN 8: the seeded employee with no face photo on file takes a self-test from 在线考试; the face
      * check answers 未查询到图像信息, 去维护 opens her own record, and with a face photo (and her health certificate's
      * picture, which the form asks for) it saves: her ID number passes the form's check and her entry date is there.
      */
@@ -207,7 +207,7 @@ public class EmployeesTest extends CyTestBase {
         ShadowDialog.getLatestDialog().findViewById(com.rey.material.app.Dialog.ACTION_NEUTRAL).performClick();
     }
 
-    /** HOME-30, EVN 6 (从业人员管理): a row reads the employee's video and third-party study hours (seeded 赵敏: 1.5 h and 1 h). */
+    /** Under EVN 6 (从业人员管理): a row reads the employee's video and third-party study hours (seeded 赵敏: 1.5 h and 1 h). */
     @Test
     public void rowsReadStudyHoursUnderEvn6() {
         int evn = Evn.set(6);

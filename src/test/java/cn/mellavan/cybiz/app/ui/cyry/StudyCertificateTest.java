@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-02: each employee's sex, food-safety study progress against the required time, and certificate. */
+/** Each employee's sex, food-safety study progress against the required time, and certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCertificateTest extends CyTestBase {
 
@@ -146,7 +146,7 @@ public class StudyCertificateTest extends CyTestBase {
             waitFor(() -> row.findViewById(R.id.food_safe_image).getTag(R.id.imageid) != null);
             assertEquals(View.GONE, row.findViewById(R.id.food_safe_test).getVisibility());
             assertTrue(DrawnWords.WORDS.toString(), DrawnWords.WORDS.contains(LocalDate.now().plusYears(1).toString())); // 终止日期
-            // SCM-24: 从业人员资格证 → 王芳: the card shows the 发证机关 saved above
+            // 从业人员资格证 → 王芳: the card shows the 发证机关 saved above
             CertificateListActivity cards = start(CertificateListActivity.class, new Intent().putExtra("type", "1"));
             RecyclerView cardRows = ((PullLoadMoreRecyclerView) cards.findViewById(R.id.app_common_list)).getRecyclerView();
             click(rowWith(cardRows, R.id.food_sc_scs_list_tv_title, "王芳"));

@@ -14,7 +14,7 @@ import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** HOME-26: the catering account's online orders, found by goods name. */
+/** The catering account's online orders, found by goods name. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineOrdersTest extends CyTestBase {
 

@@ -15,7 +15,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** CY-10: browse the purchase ledger of one category, edit a record and reopen it. */
+/** Browse the purchase ledger of one category, edit a record and reopen it. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseLedgerTest extends CyTestBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** CY-11 sales bills, CY-12 stock, CY-14 delivery bills, CY-19 red/black list. */
+/** Sales bills, stock, delivery bills, red/black list. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsStockScoresTest extends CyTestBase {
 
@@ -35,7 +35,7 @@ public class BillsStockScoresTest extends CyTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** CY-14: a delivery bill addressed to me is found by its number, opens with its goods, and confirming receipt takes it off the list. */
+    /** A delivery bill addressed to me is found by its number, opens with its goods, and confirming receipt takes it off the list. */
     @Test
     public void confirmDeliveryBill() {
         loginAs("cyqy01");
@@ -55,7 +55,7 @@ public class BillsStockScoresTest extends CyTestBase {
         assertEquals("1", stored("CY_BILL", "billno", "PS202612160001").get(0).get("confirmed"));
     }
 
-    /** CY-11: the sales bill list names each bill's goods and opens a bill with its goods, QR code and barcode. */
+    /** The sales bill list names each bill's goods and opens a bill with its goods, QR code and barcode. */
     @Test
     public void salesBillOpensWithCodes() {
         loginAs("cyqy01");
@@ -70,7 +70,7 @@ public class BillsStockScoresTest extends CyTestBase {
         assertNotNull(((android.widget.ImageView) detail.findViewById(R.id.qrcode_iv)).getDrawable());
     }
 
-    /** CY-10/CY-11, EVN 1: goods sold out of a purchase (进货管理 → 销货) are listed in 销货管理 with their goods. */
+    /** Under EVN 1: goods sold out of a purchase (进货管理 → 销货) are listed in 销货管理 with their goods. */
     @Test
     public void saleFromPurchaseIsListed() {
         int evn = Evn.set(1);
@@ -100,7 +100,7 @@ public class BillsStockScoresTest extends CyTestBase {
         }
     }
 
-    /** CY-12: stock = in − out − taken off. */
+    /** Stock = in − out − taken off. */
     @Test
     public void stockIsInMinusOutMinusOff() {
         loginAs("cyqy01");
@@ -110,7 +110,7 @@ public class BillsStockScoresTest extends CyTestBase {
         assertTrue(rowText(row(rows, 0), R.id.food_sc_home_kc_list_tv_num).startsWith("库存量:14"));
     }
 
-    /** CY-19: the red list shows only red enterprises; the black one is found by name and opens with its violations. */
+    /** The red list shows only red enterprises; the black one is found by name and opens with its violations. */
     @Test
     public void redBlackListAndDetails() {
         ScoreListsActivity red = start(ScoreListsActivity.class, new Intent().putExtra("type", "red"));

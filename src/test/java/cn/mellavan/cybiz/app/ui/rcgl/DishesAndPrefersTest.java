@@ -18,11 +18,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** CY-15 dishes, CY-16 dish types, CY-17 promotions. */
+/** Dishes, dish types, promotions. */
 @RunWith(RobolectricTestRunner.class)
 public class DishesAndPrefersTest extends CyTestBase {
 
-    /** CY-16: add a dish type from the dish screen; it is stored and listed. */
+    /** Add a dish type from the dish screen; it is stored and listed. */
     @Test
     public void addDishType() {
         loginAs("cyqy01");
@@ -39,7 +39,7 @@ public class DishesAndPrefersTest extends CyTestBase {
         assertEquals(1, stored("CY_DISHTYPE", "name", "凉菜").size());
     }
 
-    /** CY-16: deleting the only dish type empties the list; the deleted type is no longer shown. */
+    /** Deleting the only dish type empties the list; the deleted type is no longer shown. */
     @Test
     public void deleteTheOnlyDishType() {
         loginAs("cyqy01");
@@ -53,7 +53,7 @@ public class DishesAndPrefersTest extends CyTestBase {
         waitFor(() -> store().all("CY_DISHTYPE").isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
-    /** CY-15: add a dish with category and price, marked 下架; it shows under its category as 下架. */
+    /** Add a dish with category and price, marked 下架; it shows under its category as 下架. */
     @Test
     public void addDishShowsInItsCategory() {
         loginAs("cyqy01");
@@ -99,7 +99,7 @@ public class DishesAndPrefersTest extends CyTestBase {
         assertTrue(stored("CY_DISH", "name", "鱼香肉丝").isEmpty());
     }
 
-    /** CY-17: add a promotion; it appears in the promotion list and is found by its title. */
+    /** Add a promotion; it appears in the promotion list and is found by its title. */
     @Test
     public void addPromotion() {
         loginAs("cyqy01");

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-18: read the enterprise's reviews, find one by its words, reply to it, and filter replied / unreplied ones. */
+/** Read the enterprise's reviews, find one by its words, reply to it, and filter replied / unreplied ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest extends CyTestBase {
 

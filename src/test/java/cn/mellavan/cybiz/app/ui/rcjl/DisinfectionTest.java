@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-05: disinfection records (tableware, check type 1). */
+/** Disinfection records (tableware, check type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class DisinfectionTest extends CyTestBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-03 morning health checks and CY-04 temperature checks. */
+/** Morning health checks and temperature checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MorningCheckTest extends CyTestBase {
 
@@ -124,7 +124,7 @@ public class MorningCheckTest extends CyTestBase {
         assertFalse(add.isFinishing());
     }
 
-    /** CY-04: a temperature outside 20–41 is refused; a valid one needs a photo, added through the grid's + cell. */
+    /** A temperature outside 20–41 is refused; a valid one needs a photo, added through the grid's + cell. */
     @Test
     public void temperatureMustBePlausibleAndHavePhoto() throws Exception {
         loginAs("cyqy01");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-06 producers, CY-07 suppliers, CY-08 tableware disinfection, CY-09 waste collection (one shared list, lookup and licence handling). */
+/** Producers, suppliers, tableware disinfection, waste collection (one shared list, lookup and licence handling). */
 @RunWith(RobolectricTestRunner.class)
 public class FilingsTest extends CyTestBase {
 
@@ -155,7 +155,7 @@ public class FilingsTest extends CyTestBase {
         waitFor(() -> again.findViewById(R.id.common_layout_failure).isShown());
     }
 
-    /** CY-07 under EVN 1: 查询 fills the company form from the credit code, and the licence number is not the phone. */
+    /** A supplier under EVN 1: 查询 fills the company form from the credit code, and the licence number is not the phone. */
     @Test
     public void supplierLookupUnderEvn1() {
         int evn = Evn.set(1);

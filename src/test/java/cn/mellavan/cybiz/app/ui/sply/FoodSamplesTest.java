@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CY-13 food-sample retention: 食品留样 → 添加, the sample form is stored and listed. */
+/** Food-sample retention: 食品留样 → 添加, the sample form is stored and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodSamplesTest extends CyTestBase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * COMMON-10 / HOME-50: an enterprise opens 在线培训 from its home, picks a training platform, sees its staff
+ * An enterprise opens 在线培训 from its home, picks a training platform, sees its staff
  * who study there (served from this machine under the setting mellavan.platforms), confirms the platform's
  * notice for one of them and reaches the training screen.
  */

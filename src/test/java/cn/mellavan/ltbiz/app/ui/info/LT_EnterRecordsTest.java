@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-05/06/07: the circulation enterprise files its producers, suppliers and distributors (Ningxia variant). */
+/** The circulation enterprise files its producers, suppliers and distributors (Ningxia variant). */
 @RunWith(RobolectricTestRunner.class)
 public class LT_EnterRecordsTest extends CommonTestBase {
 
@@ -54,7 +54,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** LT-05: 首站企业备案 → 添加 → fill the form → 保存; the record is stored and listed. */
+    /** 首站企业备案 → 添加 → fill the form → 保存; the record is stored and listed. */
     @Test
     public void addProducerShowsInList() {
         LT_SCSListActivity list = start(LT_SCSListActivity.class, new Intent());
@@ -83,7 +83,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertTrue(((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString().contains("示例食品有限公司"));
     }
 
-    /** LT-05 (EVN 0): a producer filed with both licences (photos, numbers, dates) is listed 证照完整. */
+    /** Under EVN 0: a producer filed with both licences (photos, numbers, dates) is listed 证照完整. */
     @Test
     public void producerWithBothLicencesListedComplete() throws Exception {
         Evn.set(0);
@@ -106,7 +106,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertEquals("证照完整", ((TextView) row(rows, 0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
     }
 
-    /** LT-05 (EVN 8): 生产商备案 → 添加 → type 个人; the ID card's expiry date is not captioned 营业执照有效期. */
+    /** Under EVN 8: 生产商备案 → 添加 → type 个人; the ID card's expiry date is not captioned 营业执照有效期. */
     @Test
     public void personalProducerDateNotCaptionedBusinessLicence() {
         Evn.set(8);
@@ -120,7 +120,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertTrue(caption, !caption.contains("营业执照"));
     }
 
-    /** HOME-26: 网上订货 of the circulation home lists the firm's own online orders. */
+    /** 网上订货 of the circulation home lists the firm's own online orders. */
     @Test
     public void onlineOrdersListed() {
         LT_WSDHListActivity list = start(LT_WSDHListActivity.class, new Intent());
@@ -138,7 +138,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertTrue(store().all("LT_ENTER").isEmpty());
     }
 
-    /** LT-07: 销售渠道备案 → 添加 (NX form) → save; reopen the row, change the phone → the stored record changes. */
+    /** 销售渠道备案 → 添加 (NX form) → save; reopen the row, change the phone → the stored record changes. */
     @Test
     public void addThenEditDistributor() {
         LT_FXSListActivity list = start(LT_FXSListActivity.class, new Intent());
@@ -167,7 +167,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertEquals("13922224444", Store.text(store().all("LT_ENTER").get(0).get("phone")));
     }
 
-    /** LT-07 (EVN 0): 分销商备案 → 添加; the type buttons carry their names and only the chosen type's section shows. */
+    /** Under EVN 0: 分销商备案 → 添加; the type buttons carry their names and only the chosen type's section shows. */
     @Test
     public void distributorFormShowsTheChosenTypeOnly() {
         Evn.set(0);
@@ -188,7 +188,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertTrue(caption, !caption.contains("营业执照"));
     }
 
-    /** LT-07 (EVN 0): a distributor whose permit is filled in but given no type is not saved; the type is asked for. */
+    /** Under EVN 0: a distributor whose permit is filled in but given no type is not saved; the type is asked for. */
     @Test
     public void distributorPermitWithoutTypeIsNotSaved() throws Exception {
         Evn.set(0);
@@ -208,7 +208,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertTrue(store().all("LT_ENTER").isEmpty());
     }
 
-    /** LT-06: 供货渠道备案 → 添加 → save → listed; long press → 确定 → deleted on the server and from the list. */
+    /** 供货渠道备案 → 添加 → save → listed; long press → 确定 → deleted on the server and from the list. */
     @Test
     public void addThenDeleteSupplier() {
         LT_GHSListActivity list = start(LT_GHSListActivity.class, new Intent());
@@ -264,7 +264,7 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         return null;
     }
 
-    /** LT-08: 冷链食品备案 lists the product records; a row opens the record, its 单位 named; an edited name and a unit picked in the list are saved, listed and shown again. */
+    /** 冷链食品备案 lists the product records; a row opens the record, its 单位 named; an edited name and a unit picked in the list are saved, listed and shown again. */
     @Test
     public void productRecordEdited() {
         LT_SPListActivity list = start(LT_SPListActivity.class, new Intent());

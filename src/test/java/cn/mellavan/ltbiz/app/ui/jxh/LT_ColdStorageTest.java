@@ -20,7 +20,7 @@ import cn.mellavan.stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** LT-18 cold stores (冷库管理, type 4) and LT-11 stock (库存管理). */
+/** Cold stores (冷库管理, type 4) and stock (库存管理). */
 @RunWith(RobolectricTestRunner.class)
 public class LT_ColdStorageTest extends CommonTestBase {
 

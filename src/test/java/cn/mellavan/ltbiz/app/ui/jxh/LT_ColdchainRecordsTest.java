@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-15/16 inflow and outflow registrations (list, search, delete) and LT-17 a product's trace code. */
+/** Inflow and outflow registrations (list, search, delete) and a product's trace code. */
 @RunWith(RobolectricTestRunner.class)
 public class LT_ColdchainRecordsTest extends CommonTestBase {
 
@@ -209,7 +209,7 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         assertEquals("去向企业：示例超市", ((TextView) row(rows, 0).findViewById(R.id.food_qxqy)).getText().toString());
     }
 
-    /** LT-17: 溯源码下载 lists the firm's trace codes; a code opens as a QR image, which 保存 writes out. */
+    /** 溯源码下载 lists the firm's trace codes; a code opens as a QR image, which 保存 writes out. */
     @Test
     public void traceCodeListedOpenedAndSaved() {
         loginAs("ltqy01");

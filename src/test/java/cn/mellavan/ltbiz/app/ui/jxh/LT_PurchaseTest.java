@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-09 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; LT-10: goods sold from it lower its stock; under EVN 6 it keeps its picked cold store; an import keeps its four documents; a purchase keeps its unit and a barcode corrected after 核对 its cold-chain flag. */
+/** 进货管理: the purchases are listed and searched by barcode; a new purchase needs its purchase date first; goods sold from it lower its stock; under EVN 6 it keeps its picked cold store; an import keeps its four documents; a purchase keeps its unit and a barcode corrected after 核对 its cold-chain flag. */
 @RunWith(RobolectricTestRunner.class)
 public class LT_PurchaseTest extends CommonTestBase {
 
@@ -81,7 +81,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         }
     }
 
-    /** LT-09: 核对 of the seeded imported cold-chain product shows 检验检疫, 报关单, 核酸 and 消毒; each is saved and shown again on the reopened purchase. */
+    /** 核对 of the seeded imported cold-chain product shows 检验检疫, 报关单, 核酸 and 消毒; each is saved and shown again on the reopened purchase. */
     @Test
     public void importPurchaseKeepsItsDocuments() throws Exception {
         int old = Evn.set(6);
@@ -116,7 +116,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         }
     }
 
-    /** LT-09: 核对 of the imported cold-chain barcode, then of a corrected domestic one; the saved domestic purchase is not cold chain and keeps the unit picked. */
+    /** 核对 of the imported cold-chain barcode, then of a corrected domestic one; the saved domestic purchase is not cold chain and keeps the unit picked. */
     @Test
     public void correctedDomesticPurchaseIsNotColdChain() throws Exception {
         int old = Evn.set(6);
@@ -138,7 +138,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         }
     }
 
-    /** LT-09: the 核酸 photo taken with its camera button shows under 核酸检测; deleting it there keeps the 检验检疫 photo added after it. */
+    /** The 核酸 photo taken with its camera button shows under 核酸检测; deleting it there keeps the 检验检疫 photo added after it. */
     @Test
     public void nucleicAcidPhotoDeletedFromItsOwnSection() throws Exception {
         int old = Evn.set(6);
@@ -162,7 +162,7 @@ public class LT_PurchaseTest extends CommonTestBase {
         }
     }
 
-    /** LT-09: 加载更多 of the supplier picker tapped twice before its next page arrives lists each supplier once. */
+    /** 加载更多 of the supplier picker tapped twice before its next page arrives lists each supplier once. */
     @Test
     public void supplierPickerListsEachSupplierOnce() throws Exception {
         for (int i = 1; i <= 12; i++) {
@@ -273,14 +273,14 @@ public class LT_PurchaseTest extends CommonTestBase {
         assertEquals("30", saved.get("quan"));
         assertEquals("示例粮油有限公司", saved.get("supplyenter"));
         LT_SPJHActivity record = reopened("示例大米");
-        // LT-09: the reopened purchase shows its certificate number, date and photo
+        // the reopened purchase shows its certificate number, date and photo
         assertEquals("示例粮油有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_8)).getText().toString());
         assertEquals("袋", ((TextView) record.findViewById(R.id.food_sc_edt_7)).getText().toString());
         assertEquals("示例冷藏仓储有限公司", ((TextView) record.findViewById(R.id.food_sc_edt_12)).getText().toString());
         assertEquals("HG2026110101", ((TextView) record.findViewById(R.id.food_sc_edt_9)).getText().toString());
         assertEquals(expiry, ((TextView) record.findViewById(R.id.food_sc_edt_10)).getText().toString());
         assertEquals(1, ((ImagePickerAdapter) ((RecyclerView) record.findViewById(R.id.zj_scbg_rv)).getAdapter()).getImages().size());
-        // LT-10: 销售 twice from the reopened purchase; the second sale is more than is left
+        // 销售 twice from the reopened purchase; the second sale is more than is left
         for (String quan : new String[]{"20", "20"}) {
             click(((ViewGroup) record.findViewById(R.id.food_sc_btn_sales)).getChildAt(0));
             SalesAddActivity sale = next(record, SalesAddActivity.class);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LT-12/13: 销货管理 → 添加 → sell from stock; the bill is listed, its stock goes down; too much is refused. */
+/** 销货管理 → 添加 → sell from stock; the bill is listed, its stock goes down; too much is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LT_SalesTest extends CommonTestBase {
 
@@ -75,7 +75,7 @@ public class LT_SalesTest extends CommonTestBase {
         return null;
     }
 
-    /** LT-13: 扫码购买列表 searched by a bill number; scrolling to the end adds only the bills that match it. */
+    /** 扫码购买列表 searched by a bill number; scrolling to the end adds only the bills that match it. */
     @Test
     public void scanBuySearchKeptWhenScrolling() {
         store().clear("LT_SALE");
@@ -101,7 +101,7 @@ public class LT_SalesTest extends CommonTestBase {
         assertEquals("账单号：20261201000011", ((TextView) row(rows, 10).findViewById(R.id.food_sc_home_kc_list_tv_summary)).getText().toString());
     }
 
-    /** LT-13: 扫码购买列表 → tap a bill → its number, password and buyer. */
+    /** 扫码购买列表 → tap a bill → its number, password and buyer. */
     @Test
     public void scanBuyBillOpensDetail() {
         store().clear("LT_SALE");

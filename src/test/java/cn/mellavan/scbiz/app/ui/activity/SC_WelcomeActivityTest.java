@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-01: the production splash opens the password login after a second and closes.
+ * The production splash opens the password login after a second and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_WelcomeActivityTest {

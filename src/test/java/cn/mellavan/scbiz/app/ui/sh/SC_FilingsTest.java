@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-02..04: the production enterprise's producer, supplier and distributor filings.
+ * The production enterprise's producer, supplier and distributor filings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_FilingsTest extends AppTestBase {
@@ -50,7 +50,7 @@ public class SC_FilingsTest extends AppTestBase {
         loginAs("scqy01");
     }
 
-    /** SCM-02: 生产商 tile → 添加 → fill the enterprise form → saved, and the list shows it. */
+    /** 生产商 tile → 添加 → fill the enterprise form → saved, and the list shows it. */
     @Test
     public void addProducerShowsInList() {
         SC_SCSListActivity list = Robolectric.buildActivity(SC_SCSListActivity.class,
@@ -89,7 +89,7 @@ public class SC_FilingsTest extends AppTestBase {
         assertTrue(name.isShown()); // not the personal form
     }
 
-    /** SCM-03: 供货商 → 添加 opens on the 个人 tab → fill the person → saved as a supplier. */
+    /** 供货商 → 添加 opens on the 个人 tab → fill the person → saved as a supplier. */
     @Test
     public void addPersonSupplierIsSaved() {
         SC_GHSListActivity list = Robolectric.buildActivity(SC_GHSListActivity.class).setup().get();
@@ -108,7 +108,7 @@ public class SC_FilingsTest extends AppTestBase {
         assertEquals("supplier", store().all("enterinfo").get(0).get("kind"));
     }
 
-    /** SCM-04: 分销商 → 添加 → 企业 with a licence type and number → the edit screen shows both. */
+    /** 分销商 → 添加 → 企业 with a licence type and number → the edit screen shows both. */
     @Test
     public void distributorLicenceNumberShowsOnEdit() {
         SC_FXSListActivity list = Robolectric.buildActivity(SC_FXSListActivity.class).setup().get();
@@ -146,7 +146,7 @@ public class SC_FilingsTest extends AppTestBase {
         assertEquals("*主体资质证照类型", caption.getText().toString());
     }
 
-    /** SCM-02..04 under EVN 1: 添加 → 企业 → 查询 by credit code fills the firm; a firm without licence leaves 许可证编号 empty, not the phone. */
+    /** Under EVN 1: 添加 → 企业 → 查询 by credit code fills the firm; a firm without licence leaves 许可证编号 empty, not the phone. */
     @Test
     public void lookupLeavesLicenceNumberEmptyUnderEvn1() {
         int evn = cn.mellavan.cybiz.app.ui.activity.Evn.set(1);
@@ -173,7 +173,7 @@ public class SC_FilingsTest extends AppTestBase {
     }
 
     /**
-     * SCM-04, EVN 8: login → 商户备案 → 分销商 → 添加 → 企业 with the whole business licence and the permit left
+     * Under EVN 8: login → 商户备案 → 分销商 → 添加 → 企业 with the whole business licence and the permit left
      * empty → 保存 files the licence as the permit; a distributor filed before without a permit saves the same way.
      */
     @Test
@@ -232,7 +232,7 @@ public class SC_FilingsTest extends AppTestBase {
         }
     }
 
-    /** SCM-03: a supplier filed without a merchant type is listed as an enterprise and opens for editing. */
+    /** A supplier filed without a merchant type is listed as an enterprise and opens for editing. */
     @Test
     public void supplierWithoutTypeIsListedAndOpens() {
         Map<String, Object> supplier = new HashMap<>();
@@ -259,7 +259,7 @@ public class SC_FilingsTest extends AppTestBase {
         assertTrue(name.isShown());
     }
 
-    /** SCM-04: a distributor filed without a business licence: 保存 asks for its type, which the edit screen lets the user pick. */
+    /** A distributor filed without a business licence: 保存 asks for its type, which the edit screen lets the user pick. */
     @Test
     public void distributorEditPicksLicenceType() {
         Map<String, Object> distributor = new HashMap<>();
@@ -293,7 +293,7 @@ public class SC_FilingsTest extends AppTestBase {
         assertEquals("11", store().first("enterinfo", "entname", "示例副食品批发部").get("buslictype"));
     }
 
-    /** SCM-02, EVN 8: 添加 → 企业, type 国内代理生产商(进口), over to 个人 and back → saved with that type. */
+    /** Under EVN 8: 添加 → 企业, type 国内代理生产商(进口), over to 个人 and back → saved with that type. */
     @Test
     public void producerKeepsPickedTypeAcrossTabsUnderEvn8() {
         int evn = cn.mellavan.cybiz.app.ui.activity.Evn.set(8);

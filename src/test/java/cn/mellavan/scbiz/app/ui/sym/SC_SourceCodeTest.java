@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-12: apply for a trace code from the 溯源码申请 list's 添加.
+ * Apply for a trace code from the 溯源码申请 list's 添加.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_SourceCodeTest extends AppTestBase {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * SCM-05 (raw-material filings), SCM-07 (raw-material usage ledger) and SCM-19 (goods handling).
+ * Raw-material filings, the raw-material usage ledger and goods handling.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_LedgerTest extends AppTestBase {
@@ -84,7 +84,7 @@ public class SC_LedgerTest extends AppTestBase {
         idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** HOME-29: 商品处理 → 商品无害化处理 (type "3") lists the firm's record, and the search finds it by goods name. */
+    /** 商品处理 → 商品无害化处理 (type "3") lists the firm's record, and the search finds it by goods name. */
     @Test
     public void harmlessRecordFoundByName() throws Exception {
         SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true);
@@ -121,7 +121,7 @@ public class SC_LedgerTest extends AppTestBase {
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
-    /** SCM-05: 原料备案 — a row opens the filing in its form; the changed name is saved and the list shows it. */
+    /** 原料备案 — a row opens the filing in its form; the changed name is saved and the list shows it. */
     @Test
     public void editRawMaterialFiling() {
         ActivityController<SC_SPYLListActivity> list = Robolectric.buildActivity(SC_SPYLListActivity.class).setup();

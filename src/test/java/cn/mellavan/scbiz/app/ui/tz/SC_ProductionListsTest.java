@@ -35,7 +35,7 @@ import cn.mellavan.test.AppTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCM-06 (purchase ledger), SCM-08 (certificates), SCM-11 (stock) and HOME-23 (production ledger).
+ * The purchase ledger, certificates, stock and the production ledger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_ProductionListsTest extends AppTestBase {
@@ -45,7 +45,7 @@ public class SC_ProductionListsTest extends AppTestBase {
         loginAs("scqy01");
     }
 
-    /** SCM-06: 原料进货台账 — a long press and 确定 deletes the entry on the server and from the list. */
+    /** 原料进货台账 — a long press and 确定 deletes the entry on the server and from the list. */
     @Test
     public void deletePurchaseEntry() {
         SC_YLJHListActivity list = Robolectric.buildActivity(SC_YLJHListActivity.class).setup().get();
@@ -60,7 +60,7 @@ public class SC_ProductionListsTest extends AppTestBase {
         idleUntil(() -> rows.getAdapter().getItemCount() == 0);
     }
 
-    /** SCM-06: 原料进货台账 — "添加" opens an empty entry; the saved entry is listed. */
+    /** 原料进货台账 — "添加" opens an empty entry; the saved entry is listed. */
     @Test
     public void addPurchaseEntry() {
         ActivityController<SC_YLJHListActivity> list = Robolectric.buildActivity(SC_YLJHListActivity.class).setup();
@@ -80,7 +80,7 @@ public class SC_ProductionListsTest extends AppTestBase {
         assertEquals("供应商：示例调味品有限公司", ((TextView) rows.getChildAt(1).findViewById(R.id.food_sc_scs_list_tv_summary)).getText().toString());
     }
 
-    /** SCM-08: 合格证明 — "添加" opens an empty certificate; the saved certificate is listed. */
+    /** 合格证明 — "添加" opens an empty certificate; the saved certificate is listed. */
     @Test
     public void addCertificate() {
         ActivityController<SC_SPZJBGListActivity> list = Robolectric.buildActivity(SC_SPZJBGListActivity.class).setup();
@@ -112,7 +112,7 @@ public class SC_ProductionListsTest extends AppTestBase {
         assertEquals(1, store().all("yljh").size());
     }
 
-    /** SCM-11: 库存管理 — searching a barcode shows its stock (in − out − off = 200 − 60 − 30). */
+    /** 库存管理 — searching a barcode shows its stock (in − out − off = 200 − 60 − 30). */
     @Test
     public void stockSearched() {
         SC_SPGLListActivity list = Robolectric.buildActivity(SC_SPGLListActivity.class).setup().get();
@@ -130,7 +130,7 @@ public class SC_ProductionListsTest extends AppTestBase {
         assertEquals("库存量：110", stock.replaceAll("\\.0+$", ""));
     }
 
-    /** HOME-23: the 产品生产台账 tile lists what the enterprise produced; a barcode search keeps its row. */
+    /** The 产品生产台账 tile lists what the enterprise produced; a barcode search keeps its row. */
     @Test
     public void productionLedgerListed() {
         SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true);

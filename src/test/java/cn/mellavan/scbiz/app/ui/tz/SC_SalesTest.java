@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-09 (product sales ledger) and SCM-10 (product filings), from the production home's tiles.
+ * The product sales ledger and product filings, from the production home's tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SC_SalesTest extends AppTestBase {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SCM-13: 一品一码 — a search by a code's trace number finds its batch; a batch without a trace code opens its
+ * 一品一码 — a search by a code's trace number finds its batch; a batch without a trace code opens its
  * codes; a code opens its QR view, whose image a long press saves.
  */
 @RunWith(RobolectricTestRunner.class)
