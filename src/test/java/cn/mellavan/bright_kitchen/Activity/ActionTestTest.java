@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sit a timed exam paper of three question groups and hand it in; a paper started from the online-test list is marked and its result shown. */
 @RunWith(RobolectricTestRunner.class)
-public class ActionTestTest extends Bk1TestBase {
+public class ActionTestTest extends FormTestBase {
 
     /** The question page whose stem starts with the given number. */
     static ViewGroup page(ViewPager pages, String number) {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.cybiz.app.ui.zjbg.CY_ZJBGSPListActivity;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.scbiz.app.ui.zjbg.SC_SPZJBGListActivity;
@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Keep the food-additive use log — add an entry, see it listed, open and edit it, search with no hit (the stale row is covered), delete it. */
 @RunWith(RobolectricTestRunner.class)
-public class AdditiveUseTest extends Bk1TestBase {
+public class AdditiveUseTest extends FormTestBase {
 
     /** Fills the form as a user does: the product from the picker (the seeded certificate, made 2026-12-01), the use date from its dialog. */
     private static void fill(AdditiveUseDetailsActivity add, int month, int day) {

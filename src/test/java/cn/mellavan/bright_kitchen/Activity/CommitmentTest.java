@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.Store;
 
@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Read the commitment letter and the consent notice, sign by hand, post the signatures. */
 @RunWith(RobolectricTestRunner.class)
-public class CommitmentTest extends Bk1TestBase {
+public class CommitmentTest extends FormTestBase {
 
     @Test
     public void readLetterSignAndPost() {

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.Store;
 
@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
  * form fields, as CompanySelfImgActivity hands over its two photos.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CompanySelfAddTest extends Bk1TestBase {
+public class CompanySelfAddTest extends FormTestBase {
 
     private static String photo(String name, int color) throws IOException {
         File f = new File(app().getCacheDir(), name);

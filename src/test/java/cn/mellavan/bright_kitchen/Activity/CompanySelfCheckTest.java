@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Collections;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Pick a self-check item, see and delete its posts, start a new one and take its photo; see my to-do tasks. */
 @RunWith(RobolectricTestRunner.class)
-public class CompanySelfCheckTest extends Bk1TestBase {
+public class CompanySelfCheckTest extends FormTestBase {
 
     private static int bills() {
         return store().find("CY_Company_SELF", Collections.singletonMap("userid", "101")).size();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** See the food-safety index, the district ranking and the rating details. */
 @RunWith(RobolectricTestRunner.class)
-public class CompanySelfRankTest extends Bk1TestBase {
+public class CompanySelfRankTest extends FormTestBase {
 
     @Test
     public void indexRankingAndRatingDetails() {

@@ -13,7 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Map;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.stubserver.Store;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Look up the complaints against my business and reply to one. */
 @RunWith(RobolectricTestRunner.class)
-public class ComplainTest extends Bk1TestBase {
+public class ComplainTest extends FormTestBase {
 
     private static PopupWindow replyBox() {
         return shadowOf(app()).getLatestPopupWindow();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Practise the question bank; a chosen option is judged. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamPracticeTest extends Bk2TestBase {
+public class ExamPracticeTest extends LocationGrantedTestBase {
 
     @Test
     public void optionIsJudged() {

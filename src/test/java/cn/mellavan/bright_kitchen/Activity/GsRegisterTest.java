@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.bright_kitchen.LT_HomeActivity2;
 import cn.mellavan.cybiz.app.ui.activity.MyMapActivity;
@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * first and offers each enterprise type its own dictionaries (a production firm picks its varieties).
  */
 @RunWith(RobolectricTestRunner.class)
-public class GsRegisterTest extends Bk1TestBase {
+public class GsRegisterTest extends FormTestBase {
 
     @Test
     public void creditCodeIsRequiredAndChecked() {

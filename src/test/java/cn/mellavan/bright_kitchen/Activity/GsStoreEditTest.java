@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.scbiz.app.ui.R;
@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The store update screen (变更注册) loads the registered data and checks it before saving. */
 @RunWith(RobolectricTestRunner.class)
-public class GsStoreEditTest extends Bk1TestBase {
+public class GsStoreEditTest extends FormTestBase {
 
     @Test
     public void loadsRegisteredDataAndWantsThePhone() {

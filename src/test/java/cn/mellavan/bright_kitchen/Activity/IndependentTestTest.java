@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The exam entry shows the paper and the examinee, and wants a name and ID number before it starts; a self-started exam begins. */
 @RunWith(RobolectricTestRunner.class)
-public class IndependentTestTest extends Bk1TestBase {
+public class IndependentTestTest extends FormTestBase {
 
     @Test
     public void entryShowsExamineeAndNeedsIdNumber() {

@@ -8,14 +8,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 
 /** Open a purchase-ledger entry from the purchase audit and see its certificates. */
 @RunWith(RobolectricTestRunner.class)
-public class JHRecordDetailsTest extends Bk1TestBase {
+public class JHRecordDetailsTest extends FormTestBase {
 
     @Test
     public void entryShowsItsCertificates() {

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import cn.mellavan.bright_kitchen.Bk1TestBase;
+import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.common.activity.MultiImageSelector7Activity;
 import cn.mellavan.scbiz.app.ui.R;
 
@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Pick the permit photo (uploaded at once) and look at it full-screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LicenceManageTest extends Bk1TestBase {
+public class LicenceManageTest extends FormTestBase {
 
     @Test
     public void pickPermitPhotoAndPreviewIt() throws IOException {

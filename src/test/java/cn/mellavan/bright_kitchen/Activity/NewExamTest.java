@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Start an exam for chosen employees. */
 @RunWith(RobolectricTestRunner.class)
-public class NewExamTest extends Bk2TestBase {
+public class NewExamTest extends LocationGrantedTestBase {
 
     @Test
     public void examForTwoChosenEmployees() {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 
 /** The notices, newest first; a tap opens the notice. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest extends Bk2TestBase {
+public class NewsTest extends LocationGrantedTestBase {
 
     @Test
     public void noticesOpenTheirDetail() {

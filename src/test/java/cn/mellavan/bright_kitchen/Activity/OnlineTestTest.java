@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** An employee starts a self-test while the day's allowance lasts. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineTestTest extends Bk2TestBase {
+public class OnlineTestTest extends LocationGrantedTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the title bar's word

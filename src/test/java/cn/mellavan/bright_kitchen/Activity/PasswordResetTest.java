@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Reset a forgotten password with an SMS code, then set the new one. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordResetTest extends Bk2TestBase {
+public class PasswordResetTest extends LocationGrantedTestBase {
 
     @Test
     public void smsCodeThenNewPassword() {

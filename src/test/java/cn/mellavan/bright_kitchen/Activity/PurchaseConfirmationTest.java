@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Confirm a quick purchase: the open bills, one bill's lines, its check and its confirmation. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseConfirmationTest extends Bk2TestBase {
+public class PurchaseConfirmationTest extends LocationGrantedTestBase {
 
     /** Lays the window out at phone size; true when the search control sits in the search box's row, above the list. */
     static boolean searchBesideBox(android.app.Activity screen) {

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 注册 on the login screen: step 1 checks its fields and hands them to step 2, which registers the shop; the new account logs in to its home. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistCodeTest extends Bk2TestBase {
+public class RegistCodeTest extends LocationGrantedTestBase {
 
     @Test
     public void registerAndLogIn() throws Exception {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The shop's cameras and its line (name, views, likes). */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteShopTest extends Bk2TestBase {
+public class RemoteShopTest extends LocationGrantedTestBase {
 
     @Test
     public void camerasOfTheShop() {

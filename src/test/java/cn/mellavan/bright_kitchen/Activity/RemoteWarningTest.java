@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * feedback, and then shows both.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteWarningTest extends Bk2TestBase {
+public class RemoteWarningTest extends LocationGrantedTestBase {
 
     private static RemoteWarningDetailActivity openFirst() {
         RemoteWarningActivity list = start(RemoteWarningActivity.class, new Intent().putExtra("title", "远程报警"));

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Goods sold out of a purchase show in the returned-goods list with the purchase's spec; a scanned code searches it. */
 @RunWith(RobolectricTestRunner.class)
-public class SalesTest extends Bk2TestBase {
+public class SalesTest extends LocationGrantedTestBase {
 
     /** 进货管理 → a purchase of 10 苏打水 (as the purchase form stores it) → 销售. */
     private static SalesAddActivity saleOfAPurchase() {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The enterprise's penalty-point notices, and a notice's items. */
 @RunWith(RobolectricTestRunner.class)
-public class ScoringRecordTest extends Bk2TestBase {
+public class ScoringRecordTest extends LocationGrantedTestBase {
 
     @Test
     public void noticeListOpensItsItems() {

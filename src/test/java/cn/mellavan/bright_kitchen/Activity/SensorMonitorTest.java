@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The shop's sensors against their ranges, and one sensor's readings against its own range. */
 @RunWith(RobolectricTestRunner.class)
-public class SensorMonitorTest extends Bk2TestBase {
+public class SensorMonitorTest extends LocationGrantedTestBase {
 
     @Test
     public void countsThenOneSensorsReadings() {

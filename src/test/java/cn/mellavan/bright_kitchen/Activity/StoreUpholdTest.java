@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The shop's information loads; saving without a business category gives the screen's message; a changed office is stored and shown again. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreUpholdTest extends Bk2TestBase {
+public class StoreUpholdTest extends LocationGrantedTestBase {
 
     @Test
     public void loadsTheShopAndAsksForTheCategory() {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Apply for the small-business electronic licence; the application then shows as pending. */
 @RunWith(RobolectricTestRunner.class)
-public class SxApplyTest extends Bk2TestBase {
+public class SxApplyTest extends LocationGrantedTestBase {
 
     @Test
     public void applicationIsSubmittedAndPending() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** An exam's result with its captions, and a wrongly answered question with its options and their marks. */
 @RunWith(RobolectricTestRunner.class)
-public class TestResultTest extends Bk2TestBase {
+public class TestResultTest extends LocationGrantedTestBase {
 
     @Test
     public void resultThenWrongAnswer() {

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Refuse a pending request to watch the shop video (listed as 申请未通过). */
 @RunWith(RobolectricTestRunner.class)
-public class VideoDetailsTest extends Bk2TestBase {
+public class VideoDetailsTest extends LocationGrantedTestBase {
 
     /** The seeded pending request (made by a staff member outside this app), as the 待审核 tab lists it. */
     private static String pendingRequest() {

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Let only a whitelist of phones watch the shop video. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoSettingsTest extends Bk2TestBase {
+public class VideoSettingsTest extends LocationGrantedTestBase {
 
     @Test
     public void whitelistWithAnAddedPhoneIsSaved() {

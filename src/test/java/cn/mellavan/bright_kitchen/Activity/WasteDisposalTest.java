@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Add a waste-disposal record from the waste list, then open it from its row for editing. */
 @RunWith(RobolectricTestRunner.class)
-public class WasteDisposalTest extends Bk2TestBase {
+public class WasteDisposalTest extends LocationGrantedTestBase {
 
     private static void fill(WasteDisposalDetailsActivity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);

@@ -14,8 +14,8 @@ import cn.mellavan.common.activity.CommonTestBase;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of part BK2's screen tests, on the COMMON test helpers (server stand-in, login, screens, rows). */
-public abstract class Bk2TestBase extends CommonTestBase {
+/** Helpers of screen tests whose screens start with location granted too and are clicked through ripple layouts, on the common test helpers (server stand-in, login, screens, rows). */
+public abstract class LocationGrantedTestBase extends CommonTestBase {
 
     /** Starts a screen with the intent its caller uses, permissions (location too) granted as on install. */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {

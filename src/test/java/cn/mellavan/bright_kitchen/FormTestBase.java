@@ -13,8 +13,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.mellavan.common.activity.CommonTestBase;
 
-/** Helpers of part BK1's screen tests, on the shared screen helpers (server stand-in, login, start, click). */
-public abstract class Bk1TestBase extends CommonTestBase {
+/** Helpers of screen tests that fill in forms (a view's fields, a finger stroke, a dialog's buttons, the latest toast), on the shared screen helpers (server stand-in, login, start, click). */
+public abstract class FormTestBase extends CommonTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
