@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens other parts start: scanner, image picker, location picker, face capture; what they hand back. */
+/** The screens that other screens start: scanner, image picker, location picker, face capture; what they hand back. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWideScreensTest extends CommonTestBase {
 

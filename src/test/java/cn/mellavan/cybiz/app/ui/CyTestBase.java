@@ -143,7 +143,7 @@ public abstract class CyTestBase extends CommonTestBase {
         return null;
     }
 
-    /** Removes the employees a test stored, so other parts' tests of this run see their own seed only. */
+    /** Removes the employees a test stored, so the other tests of this run see their own seed only. */
     protected static void removeEmployees(String... names) {
         for (String name : names) {
             for (Map<String, Object> e : store().where("CY_CYRY", r -> name.equals(cn.mellavan.stubserver.FieldCipher.plain(String.valueOf(r.get("name")))))) {
