@@ -157,7 +157,7 @@ public class EmployeeRegisterActivity extends CustomActivity {
             case R.id.cyry_rltp_img:
                 Intent intent = new Intent(this, MultiImageSelector7Activity.class);
                 intent.putExtra("show_camera", true);
-                intent.putExtra("select_count_mode", 0);
+                intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
                 startActivityForResult(intent, 200);
                 break;
             case R.id.look_big_img_rl:

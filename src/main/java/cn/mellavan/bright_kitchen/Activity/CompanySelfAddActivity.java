@@ -466,7 +466,7 @@ public class CompanySelfAddActivity extends CustomActivity {
         it2.putExtra("show_camera", true);
         it2.putExtra("android.intent.extras.CAMERA_FACING_FRONT", 1);
         // 单选
-        it2.putExtra("select_count_mode", 0);
+        it2.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(it2, 200);
     }
 }

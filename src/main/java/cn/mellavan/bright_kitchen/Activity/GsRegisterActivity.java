@@ -2347,7 +2347,7 @@ public class GsRegisterActivity extends CustomActivity {
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
         // 单选模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(intent, 200);
     }
 

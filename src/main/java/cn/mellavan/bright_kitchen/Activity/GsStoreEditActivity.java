@@ -1572,7 +1572,7 @@ public class GsStoreEditActivity extends CustomActivity {
         // 是否显示相机
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(intent, 200);
     }
 

@@ -114,7 +114,7 @@ public class LicRegistActivity extends CustomActivity {
             case R.id.ll_layout_xkz:
                 Intent picker = new Intent(this, MultiImageSelector7Activity.class);
                 picker.putExtra("show_camera", true);
-                picker.putExtra("select_count_mode", 0);
+                picker.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
                 startActivityForResult(picker, PICK_PERMIT);
                 break;
             case R.id.btn_regist:

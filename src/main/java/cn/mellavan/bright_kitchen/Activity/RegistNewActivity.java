@@ -833,7 +833,7 @@ public class RegistNewActivity extends CustomActivity implements OrgAdapter.OnIt
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
         // 设置为单选模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(intent, 200);
     }
 

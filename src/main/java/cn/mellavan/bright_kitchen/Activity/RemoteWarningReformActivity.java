@@ -247,7 +247,7 @@ public class RemoteWarningReformActivity extends CustomActivity {
     private void showImage() {
         Intent intent = new Intent(this, MultiImageSelector7Activity.class);
         intent.putExtra("show_camera", true);
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(intent, 200);
     }
 

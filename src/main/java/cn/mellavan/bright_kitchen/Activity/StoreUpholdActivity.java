@@ -1031,7 +1031,7 @@ public class StoreUpholdActivity extends CustomActivity implements OrgAdapter.On
         // 是否显示拍摄图片
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(intent, 200);
     }
 

@@ -286,7 +286,7 @@ public class SxApplyActivity extends CustomActivity implements OrgAdapter.OnItem
                 picking = slot;
                 Intent intent = new Intent(SxApplyActivity.this, MultiImageSelector7Activity.class);
                 intent.putExtra("show_camera", true);
-                intent.putExtra("select_count_mode", 0);
+                intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
                 startActivityForResult(intent, 200);
             }
 

@@ -288,7 +288,7 @@ public class ExamUserInfoActivity extends CustomActivity {
 		intent.putExtra("show_camera", true);
 		
 		// 选择模式
-		intent.putExtra("select_count_mode", 0);
+		intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
 		
 		// The request code lets onActivityResult tell this picker result apart from others.
 		startActivityForResult(intent, CAMERA_SDCARD);

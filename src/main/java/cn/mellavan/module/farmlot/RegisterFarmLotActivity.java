@@ -777,7 +777,7 @@ public class RegisterFarmLotActivity extends CustomActivity implements View.OnCl
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
         // 设置模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 is handled in onActivityResult, which compresses the images and uploads
         // them.
         startActivityForResult(intent, 200);

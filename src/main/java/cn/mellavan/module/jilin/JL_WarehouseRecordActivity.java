@@ -1129,7 +1129,7 @@ public class JL_WarehouseRecordActivity extends BaseActivity {
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // The request code comes back unchanged to onActivityResult and selects the image group
         // there.
         startActivityForResult(intent, code);

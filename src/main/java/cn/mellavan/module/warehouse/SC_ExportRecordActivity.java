@@ -475,7 +475,7 @@ public class SC_ExportRecordActivity extends BaseActivity {
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
         // 设置为单选模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(intent, code);
     }
 

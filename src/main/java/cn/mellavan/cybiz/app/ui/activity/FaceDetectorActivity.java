@@ -55,7 +55,7 @@ public class FaceDetectorActivity extends Activity implements View.OnClickListen
         } else if (id == R.id.face_pick_btn) {
             Intent intent = new Intent(this, MultiImageSelector7Activity.class);
             intent.putExtra("show_camera", true);
-            intent.putExtra("select_count_mode", 0);
+            intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
             startActivityForResult(intent, REQUEST_PICK);
         } else if (id == R.id.face_confirm_btn) {
             capture(pathEdt.getText().toString().trim());

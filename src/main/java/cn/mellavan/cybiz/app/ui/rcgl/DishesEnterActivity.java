@@ -128,7 +128,7 @@ public class DishesEnterActivity extends CustomActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, MultiImageSelector7Activity.class);
                 intent.putExtra("show_camera", true);
-                intent.putExtra("select_count_mode", 0);
+                intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
                 startActivityForResult(intent, 300);
             }
         });

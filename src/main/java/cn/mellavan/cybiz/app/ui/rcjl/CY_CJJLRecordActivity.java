@@ -312,7 +312,7 @@ public class CY_CJJLRecordActivity extends CustomActivity {
         // 是否显示拍摄图片
         intent.putExtra("show_camera", true);
         // 设置模式 单选
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 300 must match the check in onActivityResult.
         startActivityForResult(intent, 300);
     }

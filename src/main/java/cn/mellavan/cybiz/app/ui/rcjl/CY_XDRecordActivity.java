@@ -292,7 +292,7 @@ public class CY_XDRecordActivity extends CustomActivity implements SwipeRefreshL
         // 是否显示拍摄图片
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 300 is matched in onActivityResult.
         startActivityForResult(intent, 300);
     }

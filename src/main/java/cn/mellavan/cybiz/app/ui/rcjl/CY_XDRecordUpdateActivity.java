@@ -948,7 +948,7 @@ public class CY_XDRecordUpdateActivity extends CustomActivity implements SwipeRe
     private void showImage() {
         Intent intent = new Intent(this, MultiImageSelector7Activity.class);
         intent.putExtra("show_camera", true);
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 is the one onActivityResult matches.
         startActivityForResult(intent, 200);
     }

@@ -585,7 +585,7 @@ public class CY_CYJXDQYRecordActivity extends CustomActivity {
         // whether show camera
         intent.putExtra("show_camera", true);
         // select mode
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 must match the check in onActivityResult.
         startActivityForResult(intent, 200);
     }

@@ -499,7 +499,7 @@ public class CY_CYJXDQYRecordUpdateActivity extends CustomActivity {
         //设置是否显示拍照按钮
         mintent.putExtra("show_camera", true);
         //设置图片选择模式
-        mintent.putExtra("select_count_mode", 0);
+        mintent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(mintent, 200);
     }
 

@@ -637,7 +637,7 @@ public class CY_FQWHSQYRecordActivity extends CustomActivity {
         // 打开图片选择
         Intent intent = new Intent(this, MultiImageSelector7Activity.class);
         intent.putExtra("show_camera", true);
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // onActivityResult matches request code 200.
         startActivityForResult(intent, 200);
     }

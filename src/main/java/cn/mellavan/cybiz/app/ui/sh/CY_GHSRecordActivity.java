@@ -658,7 +658,7 @@ public class CY_GHSRecordActivity extends CustomActivity {
         // whether show camera
         intent.putExtra("show_camera", true);
         // select mode
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 must match the check in onActivityResult, or the picked images are
         // ignored.
         startActivityForResult(intent, 200);

@@ -398,7 +398,7 @@ public class CY_GHSRecordUpdateActivity extends CustomActivity {
         intent.putExtra("show_camera", true);
         // show_camera lets the user take a photo as well as pick one. Results come back in
         // onActivityResult under request code 200.
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(intent, 200);
     }
 

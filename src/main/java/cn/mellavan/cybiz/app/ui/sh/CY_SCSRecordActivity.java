@@ -440,7 +440,7 @@ public class CY_SCSRecordActivity extends CustomActivity {
         // 是否显示拍摄图片
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 is the only code onActivityResult handles.
         startActivityForResult(intent, 200);
     }

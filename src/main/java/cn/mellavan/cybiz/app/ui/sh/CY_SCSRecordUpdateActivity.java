@@ -289,7 +289,7 @@ public class CY_SCSRecordUpdateActivity extends CustomActivity {
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 must match the check in onActivityResult.
         startActivityForResult(intent, 200);
     }

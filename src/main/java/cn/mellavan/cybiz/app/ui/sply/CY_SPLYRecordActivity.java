@@ -286,7 +286,7 @@ public class CY_SPLYRecordActivity extends CustomActivity {
     private void showImage() {
         Intent intent = new Intent(CY_SPLYRecordActivity.this, MultiImageSelector7Activity.class);
         intent.putExtra("show_camera", true);
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 300 must match the check in onActivityResult, or the picked images are
         // ignored.
         startActivityForResult(intent, 300);

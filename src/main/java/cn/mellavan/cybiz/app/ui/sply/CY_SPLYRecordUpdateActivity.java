@@ -535,7 +535,7 @@ public class CY_SPLYRecordUpdateActivity extends CustomActivity {
         // 是否显示拍摄图片
         intent.putExtra("show_camera", true);
         // 设置单选模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 is the one onActivityResult handles. Results with any other code are
         // ignored.
         startActivityForResult(intent, 200);

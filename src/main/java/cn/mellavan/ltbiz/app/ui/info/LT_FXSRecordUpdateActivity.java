@@ -667,7 +667,7 @@ public class LT_FXSRecordUpdateActivity extends CustomActivity {
 		// 是否显示调用相机拍照
 		intent.putExtra("show_camera", true);
 		// 选择模式
-		intent.putExtra("select_count_mode", 0);
+		intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
 		startActivityForResult(intent, 200);
 	}
 

@@ -711,7 +711,7 @@ public class LT_GHSRecordActivity extends CustomActivity {
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
         // 设置模式：单选
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 is matched in onActivityResult. Mode 0 asks the picker for a single
         // image.
         startActivityForResult(intent, 200);

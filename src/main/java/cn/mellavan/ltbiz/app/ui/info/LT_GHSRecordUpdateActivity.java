@@ -590,7 +590,7 @@ public class LT_GHSRecordUpdateActivity extends CustomActivity {
         // whether show camera
         intent.putExtra("show_camera", true);
         // select mode: single
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
 
         // Request code 200 must match the check in onActivityResult. Mode 0 asks for a single
         // selection with the camera offered.

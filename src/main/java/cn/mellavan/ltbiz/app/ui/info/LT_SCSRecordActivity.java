@@ -725,7 +725,7 @@ public class LT_SCSRecordActivity extends CustomActivity {
 		// whether show camera
 		intent.putExtra("show_camera", true);
 		// select mode
-		intent.putExtra("select_count_mode", 0);
+		intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
 
 		// Request code 200 is matched in onActivityResult.
 		startActivityForResult(intent, 200);

@@ -990,7 +990,7 @@ public class LT_ColdchainOutflowRecordActivity extends BaseActivity {
         // 是否显示拍摄图片
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(intent, code);
     }
 

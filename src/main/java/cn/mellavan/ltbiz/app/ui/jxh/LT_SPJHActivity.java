@@ -817,7 +817,7 @@ public class LT_SPJHActivity extends CustomActivity {
     private void showImage(int type) {
         Intent intent = new Intent(LT_SPJHActivity.this, MultiImageSelector7Activity.class);
         intent.putExtra("show_camera", true);
-        intent.putExtra("select_count_mode", 0);//单选
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);//单选
         startActivityForResult(intent, type);
     }
 

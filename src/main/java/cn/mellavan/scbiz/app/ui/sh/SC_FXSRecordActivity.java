@@ -550,7 +550,7 @@ public class SC_FXSRecordActivity extends CustomActivity {
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 is the one onActivityResult matches.
         startActivityForResult(intent, 200);
     }

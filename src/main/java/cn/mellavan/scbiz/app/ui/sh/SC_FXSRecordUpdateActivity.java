@@ -550,7 +550,7 @@ public class SC_FXSRecordUpdateActivity extends CustomActivity {
     private void showImage() {
         Intent intent = new Intent(this, MultiImageSelector7Activity.class);
         intent.putExtra("show_camera", true);
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 must match the check in onActivityResult.
         startActivityForResult(intent, 200);
 

@@ -685,7 +685,7 @@ public class SC_GHSRecordActivity extends CustomActivity {
         // Request code 200 is matched in onActivityResult.
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         startActivityForResult(intent, 200);
     }
 

@@ -534,7 +534,7 @@ public class SC_GHSRecordUpdateActivity extends CustomActivity {
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // Request code 200 is the one onActivityResult checks; other codes are ignored.
         startActivityForResult(intent, 200);
     }

@@ -727,7 +727,7 @@ public class SC_SCSRecordActivity extends CustomActivity {
         // whether show camera
         intent.putExtra("show_camera", true);
         // select mode: single
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelector7Activity.MODE_SINGLE);
         // The result is handled in onActivityResult under request code 200.
         startActivityForResult(intent, 200);
 
