@@ -395,7 +395,7 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
         mContext = this;
         loginName = SystemUtils.getSharedPreferences(this, "loginname");
 
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         initializes();

@@ -384,7 +384,7 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
      * plain form. All four scan receivers go through here.
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, FLAG_RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

@@ -100,7 +100,7 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 		}
 		setContentView(R.layout.scqyzc_layout);
 		//进来设置状态栏的字体颜色为深色
-		if(Build.VERSION.SDK_INT>22)getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1)getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		//状态栏颜色
 		StatusBarUtil.setColor(this, 0xffffffff, 0);
 		// Order matters. initView reads tiaojian, which every later step branches on. initFootView

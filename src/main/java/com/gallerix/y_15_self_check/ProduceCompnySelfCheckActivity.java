@@ -118,7 +118,7 @@ public class ProduceCompnySelfCheckActivity extends Activity implements OnClickL
 		}
 		setContentView(R.layout.scqyzc_layout);
 		// Light status bar flag (API 23+) gives dark icons over the white bar color set below.
-		if (Build.VERSION.SDK_INT >= 23) { 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { 
 			 this.getWindow().getDecorView().setSystemUiVisibility( View. SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
 		//状态栏颜色设置

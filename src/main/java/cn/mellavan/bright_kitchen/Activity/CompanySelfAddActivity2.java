@@ -367,7 +367,7 @@ public class CompanySelfAddActivity2 extends CustomActivity {
                 e.printStackTrace();
             }
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(mContext,
                     getApplication().getApplicationInfo().packageName + ".FileProvider",
                     outputImage);

@@ -560,7 +560,7 @@ public class RemoteWarningReformActivity extends CustomActivity {
         if (TextUtils.isEmpty(buspicpath)) {
             // On API 26 and later the uploaded names are joined without a trailing comma, as in
             // "a,b". The loop below gives "a,b," for the same two names.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 buspicpath = String.join(",", uploaded);
             } else {
                 for (int i = 0; i <uploaded.size(); i++) {
