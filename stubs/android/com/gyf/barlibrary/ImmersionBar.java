@@ -28,7 +28,7 @@ public class ImmersionBar {
 
     /** Applies what was set. */
     public void init() {
-        if (colorSet && Build.VERSION.SDK_INT >= 21) {
+        if (colorSet && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().setStatusBarColor(statusBarColor);

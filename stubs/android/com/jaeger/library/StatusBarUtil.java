@@ -9,7 +9,7 @@ import android.view.WindowManager;
 public class StatusBarUtil {
     /** Sets the status bar to color darkened by statusBarAlpha (0 = the colour as it is, 255 = black). */
     public static void setColor(Activity activity, int color, int statusBarAlpha) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         float keep = 1 - statusBarAlpha / 255f;
