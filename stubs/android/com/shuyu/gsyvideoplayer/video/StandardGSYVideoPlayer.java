@@ -6,6 +6,7 @@ package com.shuyu.gsyvideoplayer.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -59,7 +60,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     private void init(Context context) {
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         addView(root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -69,7 +70,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mBackButton = new ImageView(context);
         mBackButton.setImageResource(android.R.drawable.ic_menu_revert);
         mTitleTextView = new TextView(context);
-        mTitleTextView.setTextColor(0xFFFFFFFF);
+        mTitleTextView.setTextColor(Color.WHITE);
         mFullscreenButton = new ImageView(context);
         mFullscreenButton.setImageResource(android.R.drawable.ic_menu_zoom);
         top.addView(mBackButton);
@@ -81,7 +82,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         root.addView(mThumbImageViewLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         mUrlTextView = new TextView(context);
-        mUrlTextView.setTextColor(0xFFFFFFFF);
+        mUrlTextView.setTextColor(Color.WHITE);
         root.addView(mUrlTextView);
         mStatusTextView = new TextView(context);
         mStatusTextView.setTextColor(0xFFFFD27F);

@@ -3,6 +3,7 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -161,7 +162,7 @@ public class LineChart extends Chart<LineData> {
             }
         }
         mTextPaint.setTextAlign(Paint.Align.LEFT);
-        mPaint.setColor(0xFF888888);
+        mPaint.setColor(Color.GRAY);
         c.drawLine(left, top, left, bottom, mPaint);
     }
 
@@ -187,7 +188,7 @@ public class LineChart extends Chart<LineData> {
             }
         }
         mTextPaint.setTextAlign(Paint.Align.LEFT);
-        mPaint.setColor(0xFF888888);
+        mPaint.setColor(Color.GRAY);
         c.drawLine(left, axisY, right, axisY, mPaint);
     }
 
@@ -237,7 +238,7 @@ public class LineChart extends Chart<LineData> {
             mPaint.setColor(set.getCircleColor());
             c.drawCircle(x, y, set.getCircleRadius(), mPaint);
             if (set.isDrawCircleHoleEnabled()) {
-                mPaint.setColor(0xFFFFFFFF);
+                mPaint.setColor(Color.WHITE);
                 c.drawCircle(x, y, set.getCircleRadius() / 2f, mPaint);
             }
             if (mData.isDrawValuesEnabled() && set.isDrawValuesEnabled()) {
