@@ -66,8 +66,13 @@ public class StoreUpholdTest extends LocationGrantedTestBase {
             click(store.findViewById(R.id.info_sc_managertype_tv));
             return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null;
         });
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        click(store.findViewById(R.id.info_sc_tv_type));
+        AlertDialog categories = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(categories).clickOnItem(0);
+        // the projects come with a dictionary of their own: their list opens once it is there
+        waitFor(() -> {
+            click(store.findViewById(R.id.info_sc_tv_type));
+            return ShadowAlertDialog.getLatestAlertDialog() != categories;
+        });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         // the projects dialog opened again and closed without 确定: the chosen project still goes out
