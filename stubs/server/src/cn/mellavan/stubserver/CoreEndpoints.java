@@ -64,6 +64,12 @@ public class CoreEndpoints implements Endpoints {
         if (store.first("users", "phone", phone) == null) {
             return Resp.fail("该手机号未注册");
         }
+        sendCode(store, phone);
+        return Resp.ok();
+    }
+
+    /** Keeps a new 6-digit code for the phone (collection smscodes) and prints it to the log in place of a text message. */
+    static void sendCode(Store store, String phone) {
         String code = StubServer.random(6);
         Map<String, Object> sms = new LinkedHashMap<>();
         sms.put("phone", phone);
@@ -71,7 +77,6 @@ public class CoreEndpoints implements Endpoints {
         sms.put("sent", System.currentTimeMillis());
         store.save("smscodes", sms);
         StubServer.log("SMS to " + phone + ": code " + code);
-        return Resp.ok();
     }
 
     /** GET_PICTURE_CODE_NX: a new captcha as a base64 PNG with its uuid; the code is kept for the login check. */

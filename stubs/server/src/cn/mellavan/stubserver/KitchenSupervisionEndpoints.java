@@ -365,13 +365,7 @@ public class KitchenSupervisionEndpoints implements Endpoints {
         if (!"shop_regist".equals(req.p("type")) && !registered) {
             return fail("该手机号未注册");
         }
-        String code = StubServer.random(6);
-        Map<String, Object> sms = new LinkedHashMap<>();
-        sms.put("phone", phone);
-        sms.put("code", code);
-        sms.put("sent", System.currentTimeMillis());
-        store.save("smscodes", sms);
-        StubServer.log("SMS to " + phone + ": code " + code);
+        CoreEndpoints.sendCode(store, phone);
         return ok().with("errMessage", "验证码已发送");
     }
 
