@@ -75,12 +75,8 @@ public class JL_RecordListTest extends AppTestBase {
     public void searchWithoutHitShowsNoRow() throws Exception {
         int old = Evn.set(4);
         try {
-            android.app.Activity home = logIn("91330000MA0000JG99", "Jg@123456");
-            JL_RecordListActivity list = Robolectric.buildActivity(JL_RecordListActivity.class,
-                    HomeTest.tap(home, "消毒机构备案")).setup().get();
+            JL_RecordListActivity list = openDisinfectorFilings();
             RecyclerView rows = list.findViewById(R.id.app_common_list);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
             EditText query = list.findViewById(R.id.ed_query);
             query.setText("无此机构");
             shadowOf(list).setCurrentFocus(query);
@@ -97,12 +93,8 @@ public class JL_RecordListTest extends AppTestBase {
     public void seededFilingOpensFullyBound() throws Exception {
         int old = Evn.set(4);
         try {
-            android.app.Activity home = logIn("91330000MA0000JG99", "Jg@123456");
-            JL_RecordListActivity list = Robolectric.buildActivity(JL_RecordListActivity.class,
-                    HomeTest.tap(home, "消毒机构备案")).setup().get();
+            JL_RecordListActivity list = openDisinfectorFilings();
             RecyclerView rows = list.findViewById(R.id.app_common_list);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
             rows.measure(0, 0);
             rows.layout(0, 0, 1000, 2000);
             // newest first: 示例检测技术有限公司, then 示例消毒服务有限公司
@@ -120,5 +112,16 @@ public class JL_RecordListTest extends AppTestBase {
         } finally {
             Evn.set(old);
         }
+    }
+
+    /** The warehouse's 消毒机构备案 list with its two seeded filings in. */
+    private static JL_RecordListActivity openDisinfectorFilings() throws Exception {
+        android.app.Activity home = logIn("91330000MA0000JG99", "Jg@123456");
+        JL_RecordListActivity list = Robolectric.buildActivity(JL_RecordListActivity.class,
+                HomeTest.tap(home, "消毒机构备案")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.app_common_list);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        return list;
     }
 }

@@ -87,13 +87,7 @@ public class SC_LedgerTest extends AppTestBase {
     /** 商品处理 → 商品无害化处理 (type "3") lists the firm's record, and the search finds it by goods name. */
     @Test
     public void harmlessRecordFoundByName() throws Exception {
-        SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true);
-        SC_HomeActivity2 home = Robolectric.buildActivity(SC_HomeActivity2.class).setup().get();
-        HomeTest.clickItem(home, "商品处理");
-        ((View) find(home.findViewById(android.R.id.content), "商品无害化处理").getParent().getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        GoodsHandleListActivity list = Robolectric.buildActivity(GoodsHandleListActivity.class,
-                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        GoodsHandleListActivity list = openHarmlessList();
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         ShadowToast.reset();
@@ -107,13 +101,7 @@ public class SC_LedgerTest extends AppTestBase {
     /** 商品无害化处理: a search that finds nothing leaves no row of the earlier list standing as a hit. */
     @Test
     public void harmlessSearchWithoutHitEmptiesTheList() throws Exception {
-        SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true);
-        SC_HomeActivity2 home = Robolectric.buildActivity(SC_HomeActivity2.class).setup().get();
-        HomeTest.clickItem(home, "商品处理");
-        ((View) find(home.findViewById(android.R.id.content), "商品无害化处理").getParent().getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        GoodsHandleListActivity list = Robolectric.buildActivity(GoodsHandleListActivity.class,
-                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        GoodsHandleListActivity list = openHarmlessList();
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         typeAndPressAction((EditText) list.findViewById(R.id.ed_query), "牛肉");
@@ -146,6 +134,18 @@ public class SC_LedgerTest extends AppTestBase {
             return rows.getChildCount() == 1 && "冷冻牛腱".equals(
                     ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_title)).getText().toString());
         });
+    }
+
+    /** 商品处理 → 商品无害化处理 from the production home. */
+    private static GoodsHandleListActivity openHarmlessList() throws Exception {
+        SystemUtils.setBoolean(RuntimeEnvironment.getApplication(), "has_shown_guide", true);
+        SC_HomeActivity2 home = Robolectric.buildActivity(SC_HomeActivity2.class).setup().get();
+        HomeTest.clickItem(home, "商品处理");
+        ((View) find(home.findViewById(android.R.id.content), "商品无害化处理").getParent().getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        GoodsHandleListActivity list = Robolectric.buildActivity(GoodsHandleListActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        return list;
     }
 
     private static View find(View v, String text) {
