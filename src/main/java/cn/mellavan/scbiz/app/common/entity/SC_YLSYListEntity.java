@@ -64,5 +64,9 @@ public class SC_YLSYListEntity {
         public String getIsvalid() {
             return isvalid;
         }
+
+        public void setIsvalid(String isvalid) {
+            this.isvalid = isvalid;
+        }
     }
 }

@@ -114,8 +114,9 @@ public class SC_YLSYListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             deleteDataTools.doToVoid(list.get(index).getId() + "", SystemConfig.URL.SC_YLSY_Cancel, index, new RecyclerItemDelImp() {
                 @Override
                 public void RecyclerItemOnDel(int index) {
-                    // The list is left as it is. The refresh only rebinds the rows from whatever
-                    // the row objects currently hold.
+                    // The row stays in the list, now marked void ("0", as the server keeps it),
+                    // and the refresh rebinds its badge.
+                    list.get(index).setIsvalid("0");
                     notifyDataSetChanged();
                 }
             });

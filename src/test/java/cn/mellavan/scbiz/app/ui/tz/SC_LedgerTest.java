@@ -46,7 +46,7 @@ public class SC_LedgerTest extends AppTestBase {
         loginAs("scqy01");
     }
 
-    /** The usage ledger lists the entries; a long press and 确定 voids one on the server. */
+    /** The usage ledger lists the entries; a long press and 确定 voids one on the server, and its row then shows 作废. */
     @Test
     public void voidUsageEntry() {
         SC_YLSYListActivity list = Robolectric.buildActivity(SC_YLSYListActivity.class).setup().get();
@@ -60,6 +60,10 @@ public class SC_LedgerTest extends AppTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         button(confirm.getWindow().getDecorView(), "确定").performClick();
         idleUntil(() -> "0".equals(store().first("ylsy", "mdsename", title).get("isvalid")));
+        idleUntil(() -> {
+            layout(rows);
+            return "作废".equals(((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+        });
     }
 
     /** 商品处理 (the EVN 6/8 tile, run through the home's own dispatch) → 商品下架 (type "1") lists the enterprise's off-shelf records only. */
