@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -36,6 +38,9 @@ import com.gallerix.y_15_self_check.bean.SCQYZCBean;
 import cn.mellavan.recyclerview_adapter.CommonAdapter;
 import cn.mellavan.recyclerview_adapter.base.ViewHolder;
 import com.gallerix.y_15_self_check.util.DateUtil;
+import com.gallerix.y_15_self_check.util.JsonUtil;
+import com.gallerix.y_15_self_check.util.MyPictureZipUtil;
+import com.gallerix.y_15_self_check.util.Picture;
 import cn.mellavan.common.util.ImageUtil;
 import com.gallerix.y_15_self_check.util.MyHttpUtil;
 import cn.mellavan.cybiz.app.utils.WatermarkUtil;
@@ -505,6 +510,27 @@ public class ProduceCompnySelfCheckActivity extends Activity implements OnClickL
 				mAddImgPath.add(strImgPath+fileName);
 				mImgAdapter.notifyDataSetChanged();
 			}
+		} else if (requestCode == 2 && resultCode == RESULT_OK) {
+			// Request code 2 comes from the picture chooser opened by scan_photo_btn; the upload
+			// writes the stored path into photo_path_edt.
+			Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
+			String srcPath = null;
+			if (cursor != null) {
+				int index = cursor.moveToFirst() ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+				if (index >= 0) {
+					srcPath = cursor.getString(index);
+				}
+				cursor.close();
+			}
+			if (TextUtils.isEmpty(srcPath)) {
+				Toast.makeText(getApplicationContext(), "无法读取所选图片，请重新选择！", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			String base64 = MyPictureZipUtil.bitmap2Base64(MyPictureZipUtil.getImageThumbnail(srcPath, 540, 960));
+			Picture picture = new Picture();
+			picture.setBase64(base64);
+			picture.setSize(base64.length());
+			new MYAsynTask(JsonUtil.toJsonString(picture), photo_path_edt, check_btn).execute();
 		}
 }
 	
