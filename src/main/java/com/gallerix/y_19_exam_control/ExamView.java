@@ -1,6 +1,5 @@
 package com.gallerix.y_19_exam_control;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -17,10 +16,9 @@ import butterknife.ButterKnife;
 import com.gallerix.y_19_exam_control.bean.HistoryBean;
 
 /**
- * One question page: title, four options and the correct answer. It is built only through the
- * constructor below, and nothing is kept in arguments or saved state, hence the lint suppression.
+ * One question page: title, four options and the correct answer. The question and the mode are
+ * kept in the arguments, so the system can build the page again through the no-argument constructor.
  */
-@SuppressLint("ValidFragment")
 public class ExamView extends Fragment {
     private ViewPager mViewPager;
     @BindView(R.id.tv_question_title)
@@ -65,6 +63,10 @@ public class ExamView extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        qusetion = (HistoryBean.ItemExamInfo.Qusetion) getArguments().getSerializable("qusetion");
+        mType = getArguments().getString("type");
+        // The pager is the container the page is added to, also when the system built the page.
+        mViewPager = (ViewPager) container;
         // Inflated without a parent, so layout_* attributes on the layout's root are ignored and
         // the pager sizes the view.
         View inflate = inflater.inflate(R.layout.exam_question, null);
@@ -167,13 +169,18 @@ public class ExamView extends Fragment {
 
     }
 
+    public ExamView() {
+    }
+
     /**
-     * All state comes from here: the question, the pager to move on a correct answer, and the mode
-     * string compared with "1".
+     * The question, the pager to move on a correct answer, and the mode string compared with "1";
+     * the question and the mode go into the arguments.
      */
     public ExamView(HistoryBean.ItemExamInfo.Qusetion qusetion, ViewPager examHistoryVp, String mType) {
-        this.qusetion = qusetion;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("qusetion", qusetion);
+        arguments.putString("type", mType);
+        setArguments(arguments);
         mViewPager = examHistoryVp;
-        this.mType = mType;
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,11 +36,15 @@ public class ExamTest extends AppTestBase {
 
     /** The exam screen as the homes start it after the face photo (type "1" practice, "2" exam). */
     private static ExamDetailActivity openExam(String type) throws Exception {
+        return examScreen(type).get();
+    }
+
+    private static ActivityController<ExamDetailActivity> examScreen(String type) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
         photo.createNewFile();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class)
                 .putExtra("type", type).putExtra("img", photo.getPath());
-        ExamDetailActivity exam = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
+        ActivityController<ExamDetailActivity> exam = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return exam;
     }
@@ -71,6 +76,25 @@ public class ExamTest extends AppTestBase {
         q1.findViewById(R.id.ll_tab1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("2 / 10", text(exam.getWindow().getDecorView(), R.id.tv_content));
+    }
+
+    /** Practice after the screen is built again (a rotation): the page shows its question, and the right option moves on. */
+    @Test
+    public void practicePageSurvivesRecreation() throws Exception {
+        loginAs("cyqy01");
+        ActivityController<ExamDetailActivity> screen = examScreen("1");
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = screen.get().findViewById(R.id.exam_history_vp);
+        View q1 = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (text(pager.getChildAt(i), R.id.tv_question_title).startsWith("1食品从业人员")) {
+                q1 = pager.getChildAt(i);
+            }
+        }
+        q1.findViewById(R.id.ll_tab1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2 / 10", text(screen.get().getWindow().getDecorView(), R.id.tv_content));
     }
 
     /** Exam: the 30-minute countdown runs, and "确定交卷" opens the result and closes the paper. */

@@ -1,5 +1,6 @@
 package com.gallerix.y_19_exam_control.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ public class HistoryBean {
             this.studentName = studentName;
         }
 
-        public static class Qusetion {
+        public static class Qusetion implements Serializable {
 
             private int num;
             private String title;
