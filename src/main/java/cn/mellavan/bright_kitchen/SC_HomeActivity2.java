@@ -398,14 +398,23 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
         codeReceiver = new CodeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.mellavan.scbiz.qrcode");
-        registerReceiver(codeReceiver, filter);
+        registerAppReceiver(codeReceiver, filter);
     }
 
     private void codeSmccIF() {
         codeReceiverSMCC = new CodeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.mellavan.scbiz.qrcode.smcc");
-        registerReceiver(codeReceiverSMCC, filter);
+        registerAppReceiver(codeReceiverSMCC, filter);
+    }
+
+    /** From API 33 the scan receivers are not exported, so only this app's own scans reach them. */
+    private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     public class MyMarqueeFactory extends MarqueeFactory<TextView, CY_AnnounceResult.DataBean> {
