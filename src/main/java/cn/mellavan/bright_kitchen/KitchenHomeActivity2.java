@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -507,7 +508,8 @@ public class KitchenHomeActivity2 extends CustomFragmentActivity {
                 String code = intent.getStringExtra("result");
                 LogUtil.e("result", code);
                 qrCodeUrl = "";
-                if (!StringUtils.isEmpty(code)) {
+                // Only a code on the app's own server opens, as the page gets the firm's name, position and token.
+                if (!StringUtils.isEmpty(code) && Uri.parse(SystemConfig.SERVER).getHost().equals(Uri.parse(code).getHost())) {
                     qrCodeUrl = code;
                     toQrCodeDetail();
                 } else {

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -1770,7 +1771,8 @@ public class LT_HomeActivity2 extends CustomFragmentActivity {
                 // Cleared before the empty check, so an empty scan never reuses the URL from an
                 // earlier one.
                 qrCodeUrl = "";
-                if (!StringUtils.isEmpty(code)) {
+                // Only a code on the app's own server opens, as the page gets the firm's name, position and token.
+                if (!StringUtils.isEmpty(code) && Uri.parse(SystemConfig.SERVER).getHost().equals(Uri.parse(code).getHost())) {
                     qrCodeUrl = code;
                     toQrCodeDetail();
                 } else {

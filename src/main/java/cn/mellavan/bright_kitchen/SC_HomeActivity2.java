@@ -1543,7 +1543,8 @@ public class SC_HomeActivity2 extends CustomFragmentActivity {
                 String code = intent.getStringExtra("result");
                 LogUtil.e("result", code);
                 qrCodeUrl = "";
-                if (!StringUtils.isEmpty(code)) {
+                // Only a code on the app's own server opens, as the page gets the firm's name, position and token.
+                if (!StringUtils.isEmpty(code) && Uri.parse(SystemConfig.SERVER).getHost().equals(Uri.parse(code).getHost())) {
                     qrCodeUrl = code;
                     toQrCodeDetail();
                 } else {
