@@ -67,9 +67,11 @@ public class CY_YBZXHKCListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void initNormal(CY_YBZXHKCListEntity.ListObjectBean entity, int position, RecyclerView.ViewHolder holder) {
         UrlViewHolder hd = (UrlViewHolder) holder;
         hd.food_sc_home_kc_list_tv_title.setText(entity.getMdsename());
-        // Remaining stock here is in minus out minus off only. For example, 10 in, 3 out and 1 off
-        // give 6. It is worked out as a float, so fractional amounts keep their fraction.
-        float num = entity.getInnum() - entity.getOutnum() - entity.getOffnum();
+        // Remaining stock is in minus out, off, handled, destroyed and recalled. For example, 10 in,
+        // 3 out, 1 off and the rest 0 give 6. It is worked out as a float, so fractional amounts
+        // keep their fraction.
+        float num = entity.getInnum() - entity.getOutnum() - entity.getOffnum()
+                - entity.getHandelnum() - entity.getDestroynum() - entity.getRecallnum();
         // The float goes to the formatter as a string, so 6 arrives as "6.0".
         String storeNum = StringUtils.getDecimalFormatStr2(num + "");
         hd.food_sc_home_kc_list_tv_num.setText("库存量:" + storeNum);

@@ -11,7 +11,8 @@ import cn.mellavan.cybiz.app.ui.CY_RecordListActivity;
 import cn.mellavan.cybiz.app.ui.adapter.CY_YBZXHKCListAdapter;
 
 /***
- * 库存管理: the stock of each purchased goods batch (in − out − taken off), searched by goods name.
+ * 库存管理: the stock of each purchased goods batch (in − out − taken off − handled − destroyed − recalled),
+ * searched by goods name.
  */
 public class CY_YBZXHKCListActivity extends CY_RecordListActivity<CY_YBZXHKCListEntity.ListObjectBean> {
 

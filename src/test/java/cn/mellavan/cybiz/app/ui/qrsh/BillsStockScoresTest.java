@@ -100,14 +100,29 @@ public class BillsStockScoresTest extends CyTestBase {
         }
     }
 
-    /** Stock = in − out − taken off. */
+    /** Stock = in − out − taken off, when nothing was handled, destroyed or recalled. */
     @Test
     public void stockIsInMinusOutMinusOff() {
+        assertEquals("库存量:14", stockShown());
+    }
+
+    /** What was handled, destroyed or recalled is off the stock too, as in the stock picker's list. */
+    @Test
+    public void stockAlsoLosesHandledDestroyedAndRecalled() {
+        java.util.Map<String, Object> gone = new java.util.HashMap<>();
+        gone.put("handelnum", 2);
+        gone.put("destroynum", 1);
+        gone.put("recallnum", 1);
+        store().update("CY_STOCK", 9201, gone);
+        assertEquals("库存量:10", stockShown());
+    }
+
+    private static String stockShown() {
         loginAs("cyqy01");
         CY_YBZXHKCListActivity list = start(CY_YBZXHKCListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.app_common_list);
         waitRows(rows, 1);
-        assertTrue(rowText(row(rows, 0), R.id.food_sc_home_kc_list_tv_num).startsWith("库存量:14"));
+        return rowText(row(rows, 0), R.id.food_sc_home_kc_list_tv_num);
     }
 
     /** The red list shows only red enterprises; the black one is found by name and opens with its violations. */
