@@ -182,9 +182,11 @@ public class CY_WelcomeActivity extends CustomActivity implements GuidePagerAdap
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             // Only a user drag counts. Resting on the last page with zero offset
                             // while dragging means the user is swiping past the end, so that swipe
-                            // leaves the guide. Settling onto the last page by itself does not.
+                            // leaves the guide, once: the drag reports every move, and the later
+                            // ones find the guide already finishing. Settling onto the last page by
+                            // itself does not.
                             if (viewPagerState == ViewPager.SCROLL_STATE_DRAGGING) {
-                                if (position == adapter.getCount() - 1 && positionOffset == 0) {
+                                if (position == adapter.getCount() - 1 && positionOffset == 0 && !isFinishing()) {
                                     intentActivity();
                                 }
                             }

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,26 @@ public class StartFlowTest extends AppTestBase {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(CY_PwdLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    /** Dragging on past the last guide page opens the login once, however many moves the drag makes. */
+    @Test
+    public void dragPastLastGuidePageOpensOneLogin() {
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewPager pager = (ViewPager) welcome.findViewById(R.id.guide_pager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        pager.setCurrentItem(2, false);
+        pager.beginFakeDrag();
+        for (int move = 0; move < 5; move++) {
+            pager.fakeDragBy(-40);
+        }
+        pager.endFakeDrag();
+
+        assertEquals(CY_PwdLoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test
