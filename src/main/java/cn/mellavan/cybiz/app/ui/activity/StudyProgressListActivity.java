@@ -280,8 +280,8 @@ public class StudyProgressListActivity extends CustomActivity implements SwipeRe
     private void initRecyclerView() {
         mSwipeRefreshLayout.setColorSchemeResources(com.baidu.ocr.ui.R.color.colorAccent);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        // Load-more and reload both advance the page before requesting. A reload after a failure
-        // therefore asks for the next page, not the same one again.
+        // Load-more and reload both advance the page before requesting. A failed request steps it
+        // back (onError), so the next try asks for the same page again.
         mRecyclerView.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -578,6 +578,7 @@ public class StudyProgressListActivity extends CustomActivity implements SwipeRe
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (page > 1) page--;
                 onLoadMoreComplete();
                 Toast.makeText(getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }

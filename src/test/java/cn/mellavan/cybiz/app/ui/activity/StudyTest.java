@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -95,8 +96,7 @@ public class StudyTest extends CommonTestBase {
         boolean secure = SystemConfig.NEED_SECURITY;
         SystemConfig.NEED_SECURITY = true;
         try {
-            Activity home = logIn("110101199001011237", "Yg@123456");
-            StudyProgressListActivity courses = start(StudyProgressListActivity.class, HomeTest.tap(home, "视频"));
+            StudyProgressListActivity courses = employeeVideoCourses();
             final LoadMoreRecyclerView courseRows = courses.findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
             waitFor(() -> courseRows.getAdapter().getItemCount() == 3 + 1); // the seeded video courses of every search type
             assertTrue(HomeTest.texts(row(courseRows, 0)).contains("时长：")); // the video's length, captioned
@@ -137,6 +137,49 @@ public class StudyTest extends CommonTestBase {
             SystemConfig.NEED_SECURITY = secure;
             Evn.set(old);
         }
+    }
+
+    /** A load-more lost to a dropped network is asked for again by the next scroll: no page of courses is skipped. */
+    @Test
+    public void failedLoadMoreSkipsNoPage() throws Exception {
+        for (int i = 1; i <= 9; i++) { // 12 video courses: a page of 10, then 2
+            Map<String, Object> course = new java.util.LinkedHashMap<>();
+            course.put("coursestype", "1");
+            course.put("searchtype", "1");
+            course.put("title", "视频课程" + i);
+            course.put("coursehourAll", 60);
+            store().save("courses", course);
+        }
+        int old = Evn.set(8);
+        try {
+            final LoadMoreRecyclerView courseRows = employeeVideoCourses().findViewById(com.gallerix.y_15_self_check.R.id.recyclerView);
+            waitFor(() -> courseRows.getAdapter().getItemCount() == 10 + 1);
+            int port = SERVER.port();
+            SERVER.stop();
+            try {
+                scrollToEnd(courseRows);
+                waitFor(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+            } finally {
+                SERVER.start(port);
+            }
+            courseRows.scrollBy(0, -200);
+            scrollToEnd(courseRows);
+            waitFor(() -> courseRows.getAdapter().getItemCount() == 12 + 1);
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    /** The employee logs in and taps 视频 on the home (its tile under EVN 8). */
+    private static StudyProgressListActivity employeeVideoCourses() throws Exception {
+        Activity home = logIn("110101199001011237", "Yg@123456");
+        return start(StudyProgressListActivity.class, HomeTest.tap(home, "视频"));
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 100000);
     }
 
     private static Map<String, Object> progressOf(String staffcard) {
