@@ -262,6 +262,7 @@ public class ColdStorageCheckListActivity<T> extends BaseActivity {
         // page=3.
         params.addParameter("page", PAGE + "");
         params.addParameter("rows", "10");
+        params.addParameter("delegateentname", ed_query.getText().toString());
         if (type.equals("1")) {
             // In-storage sends an empty inexpressent and out-storage sends "2". Both always send
             // the parameter.

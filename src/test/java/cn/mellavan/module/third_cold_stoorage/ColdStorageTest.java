@@ -33,7 +33,10 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ColdStorageTest extends AppTestBase {
 
-    /** 入库查验 lists the entry checks of goods left at this cold storage, with their label. */
+    /**
+     * 入库查验 lists the entry checks of goods left at this cold storage, with their label; a client name
+     * with no check, searched, empties the list.
+     */
     @Test
     public void entryChecksListed() throws Exception {
         Activity home = logIn("91330000MA0000LK00", "Lk@123456");
@@ -45,6 +48,9 @@ public class ColdStorageTest extends AppTestBase {
         rows.layout(0, 0, 1000, 2000);
         assertEquals("示例冷链客户公司", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
         assertEquals("入库", ((TextView) rows.getChildAt(0).findViewById(R.id.food_sc_scs_list_tv_iscomplete)).getText().toString());
+        typeAndPressAction(list.findViewById(R.id.ed_query), "无此客户公司");
+        idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     /** Back on the list after its only entry check was dealt with, the list is empty and says so. */
