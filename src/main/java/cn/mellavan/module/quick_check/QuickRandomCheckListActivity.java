@@ -297,6 +297,9 @@ public class QuickRandomCheckListActivity<T> extends BaseActivity {
             case com.gallerix.y_15_self_check.R.id.iv_code:
                 checkCamera();
                 break;
+            case R.id.toolbar_back:
+                finish();
+                break;
         }
     }
 }

@@ -27,6 +27,8 @@ public class QuickRandomCheckListActivity_ViewBinding<T extends QuickRandomCheck
 
   private View ivCodeView;
 
+  private View toolbarBackView;
+
   @UiThread
   public QuickRandomCheckListActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -36,6 +38,14 @@ public class QuickRandomCheckListActivity_ViewBinding<T extends QuickRandomCheck
     target.toolbar_right_btn = Utils.castView(view, R.id.toolbar_right_btn, "field 'toolbar_right_btn'", TextView.class);
     toolbarRightBtnView = view;
     // The debouncing listener drops rapid repeat clicks, so onClick runs once per burst of taps.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onClick'");
+    toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,6 +91,8 @@ public class QuickRandomCheckListActivity_ViewBinding<T extends QuickRandomCheck
     toolbarRightBtnView = null;
     ivCodeView.setOnClickListener(null);
     ivCodeView = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
 
     this.target = null;
   }

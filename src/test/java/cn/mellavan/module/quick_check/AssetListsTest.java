@@ -19,6 +19,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Jilin warehouse goods handling and quick-test samplings and results: view-only
@@ -55,5 +56,14 @@ public class AssetListsTest extends AppTestBase {
         String[] results = firstRow(QuickRandomCheckListActivity.class, HomeTest.tap(cold, "快检结果"),
                 R.id.food_name, R.id.food_sc_scs_list_tv_iscomplete);
         assertEquals("快检结果|样品编号：KJ20261201|检测结果：合格", String.join("|", results));
+    }
+
+    /** The quick-check list's title-bar back arrow leaves it. */
+    @Test
+    public void quickCheckLeftByTitleBarBack() throws Exception {
+        Activity cold = logIn("91330000MA0000LK00", "Lk@123456");
+        Activity list = Robolectric.buildActivity(QuickRandomCheckListActivity.class, HomeTest.tap(cold, "快检结果")).setup().get();
+        list.findViewById(R.id.toolbar_back).performClick();
+        assertTrue(list.isFinishing());
     }
 }
