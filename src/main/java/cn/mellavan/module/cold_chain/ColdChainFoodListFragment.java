@@ -39,7 +39,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Its inputs arrive only through the constructor, so they live only as long as this instance.
+ * Its inputs arrive through the constructor, which keeps them in the arguments, so an instance that
+ * the system re-creates through the no-argument constructor reads them back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ColdChainFoodListFragment extends Fragment {
@@ -47,7 +48,7 @@ public class ColdChainFoodListFragment extends Fragment {
     private String orgcode;
     private List<ColdChainFoodListBean.ListObjectBean.ListBean> mList = new ArrayList<>();
     private CommonAdapter<ColdChainFoodListBean.ListObjectBean.ListBean> mAdapter;
-    final String type;
+    String type;
     @BindView(R.id.pullLoadMoreRecyclerView)
     PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     @BindView(R.id.response_default)
@@ -63,12 +64,25 @@ public class ColdChainFoodListFragment extends Fragment {
     private String from;
 
 
-    public ColdChainFoodListFragment(String type, String barcode, String lotnumber, String from) {
-        this.type = type;
-        this.barcode=barcode;
-        this.lotnumber=lotnumber;
-        this.from=from;
+    public ColdChainFoodListFragment() {
+    }
 
+    public ColdChainFoodListFragment(String type, String barcode, String lotnumber, String from) {
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("barcode", barcode);
+        args.putString("lotnumber", lotnumber);
+        args.putString("from", from);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
+        barcode = getArguments().getString("barcode");
+        lotnumber = getArguments().getString("lotnumber");
+        from = getArguments().getString("from");
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,24 @@ public class ColdChainTest extends AppTestBase {
             ShadowLooper.idleMainLooper();
             assertEquals("审核请求提交通过", ShadowToast.getTextOfLatestToast());
             assertEquals(ColdChainListActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
+    /** Re-created, as on a rotation, the list comes back with its tabs' rows. */
+    @Test
+    public void listRecreated() throws Exception {
+        loginAs("ltqy01");
+        int old = Evn.set(1);
+        try {
+            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+            ActivityController<ColdChainListActivity> screen = Robolectric.buildActivity(ColdChainListActivity.class,
+                    HomeTest.clickItem(home, "冷链食品追溯")).setup();
+            screen.recreate();
+            ShadowLooper.idleMainLooper();
+            RecyclerView rows = ((PullLoadMoreRecyclerView) screen.get().findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+            assertEquals(1, rows.getAdapter().getItemCount());
         } finally {
             Evn.set(old);
         }
