@@ -296,7 +296,7 @@ public class ProductionAndModuleEndpoints implements Endpoints {
                 return Resp.fail("未查询到该从业人员");
             }
             Map<String, Object> reemployee = new HashMap<>();
-            for (String k : new String[]{"id", "name", "idcard", "sex", "healthno", "phyiresult", "phyidate", "sendlicdate", "sendorg", "facepic", "healthpic"}) {
+            for (String k : new String[]{"id", "name", "idcard", "sex", "healthno", "phyiresult", "licey", "phyidate", "sendlicdate", "sendorg", "facepic", "healthpic"}) {
                 reemployee.put(k, person.get(k));
             }
             reemployee.put("name", FieldCipher.plain(Store.text(or(person.get("name"), person.get("userrealname")))));

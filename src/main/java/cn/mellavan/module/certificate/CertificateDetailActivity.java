@@ -375,7 +375,7 @@ public class CertificateDetailActivity extends CustomActivity {
             e_user_manager.setText(certificateEntity.getReemployee().getSendorg());
             e_user_manager2.setText(certificateEntity.getReemployee().getSendorg());
 
-            e_user_stop.setText(certificateEntity.getReemployee().getPhyiresult() + "年");
+            e_user_stop.setText(certificateEntity.getReemployee().getLicey() + "年");
 
             // The face image is loaded only when a path is present, so an empty value leaves both
             // image views as the layout set them.

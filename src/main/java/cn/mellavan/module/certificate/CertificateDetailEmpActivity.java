@@ -175,7 +175,7 @@ public class CertificateDetailEmpActivity extends CustomActivity {
                 e_user_card_id.setText(certificateEntity.getReemployee().getIdcard());
                 e_user_state.setText(certificateEntity.getReemployee().getPhyiresult().equals("1") ? "合格" : "不合格");
                 e_user_time.setText(TimeTools.cutTime(certificateEntity.getReemployee().getSendlicdate()));
-                e_user_stop.setText(certificateEntity.getReemployee().getPhyiresult() + "年");
+                e_user_stop.setText(certificateEntity.getReemployee().getLicey() + "年");
                 e_user_org.setText(certificateEntity.getReemployee().getSendorg());
                 String facePic = certificateEntity.getReemployee().getFacepic();
                 if (!StringUtils.isEmpty(facePic)) {

@@ -155,6 +155,11 @@ public class CertificateEntity {
         private String phyiresult;
 
         /**
+         * 有效期 (RE_EMPLICEXP, in years)
+         */
+        private String licey;
+
+        /**
          * 性别
          */
         private String sex;
@@ -256,6 +261,10 @@ public class CertificateEntity {
 
         public void setPhyiresult(String phyiresult) {
             this.phyiresult = phyiresult;
+        }
+
+        public String getLicey() {
+            return licey;
         }
 
         public String getSex() {

@@ -56,7 +56,10 @@ public class CertificateListTest extends AppTestBase {
         assertTrue(covers(none, stale));
     }
 
-    /** An exam sat but not yet marked (no ispass) is listed as 不合格 on the card and under its 更多. */
+    /**
+     * An exam sat but not yet marked (no ispass) is listed as 不合格 on the card and under its 更多; the card
+     * shows the validity in years.
+     */
     @Test
     public void unmarkedExamListed() {
         loginAs("scqy01");
@@ -81,6 +84,7 @@ public class CertificateListTest extends AppTestBase {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         RecyclerView exams = card.findViewById(R.id.employee_exam_recycler);
         idleUntil(() -> exams.getAdapter().getItemCount() == 2);
+        assertEquals("3年", ((TextView) card.findViewById(R.id.e_user_stop)).getText().toString()); // 有效期
         exams.measure(0, 0);
         exams.layout(0, 0, 1000, 2000);
         assertEquals("考试结果：不合格", ((TextView) exams.getChildAt(0).findViewById(R.id.food_state)).getText().toString());
@@ -102,6 +106,7 @@ public class CertificateListTest extends AppTestBase {
         e.put("idcard", cn.mellavan.stubserver.FieldCipher.encode(idcard));
         e.put("sex", "2"); // the SYS_GENDER code the staff form saves
         e.put("phyiresult", phyiresult);
+        e.put("licey", "3"); // 三年, the RE_EMPLICEXP code the staff form saves
         e.put("sendlicdate", "2026-01-05 00:00:00");
         store().save("CY_CYRY", e);
     }

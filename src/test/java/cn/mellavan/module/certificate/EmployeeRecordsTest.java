@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The employee's own 考试记录 (type "3") shows the exams the employee took; a row opens its result;
- * 培训记录 (type "2") dates each study; 资格证 shows sex by name and gets the card's QR code.
+ * 培训记录 (type "2") dates each study; 资格证 shows sex by name and the validity in years, and gets the card's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeRecordsTest extends AppTestBase {
@@ -68,6 +68,7 @@ public class EmployeeRecordsTest extends AppTestBase {
         assertEquals("合格", ((TextView) card.findViewById(R.id.e_user_state)).getText().toString());
         assertEquals("女", ((TextView) card.findViewById(R.id.e_user_sex)).getText().toString());
         assertEquals("示例市东城区疾病预防控制中心", ((TextView) card.findViewById(R.id.e_user_org)).getText().toString()); // 发证机关
+        assertEquals("2年", ((TextView) card.findViewById(R.id.e_user_stop)).getText().toString()); // 有效期: her 两年
         card.findViewById(R.id.tv_get_code).performClick();
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         card.findViewById(R.id.employee_qr_code).performClick();
