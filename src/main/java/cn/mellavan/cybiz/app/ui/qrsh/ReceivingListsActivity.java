@@ -156,7 +156,7 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
     }
 
     private void initData() {
-        updateListData(true);
+        onRefresh();
     }
 
     /**

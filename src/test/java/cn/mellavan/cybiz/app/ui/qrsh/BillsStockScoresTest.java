@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.mellavan.bright_kitchen.Activity.SalesAddActivity;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
@@ -53,6 +55,37 @@ public class BillsStockScoresTest extends CyTestBase {
         click(bill.findViewById(R.id.btn_true));
         waitFor(() -> "确认收货成功".equals(toast()));
         assertEquals("1", stored("CY_BILL", "billno", "PS202612160001").get(0).get("confirmed"));
+    }
+
+    /** Twelve bills to me: after the second page was scrolled in, a bill's details and back show the list again from its first bill. */
+    @Test
+    public void backFromDetailListsFromFirstBill() {
+        for (int i = 0; i < 11; i++) {
+            java.util.Map<String, Object> b = new java.util.LinkedHashMap<>();
+            b.put("billno", "PS2026121700" + (10 + i));
+            b.put("userid", 102);
+            b.put("buyerid", 101);
+            b.put("entname", "示例流通商贸有限公司");
+            b.put("supplyenter", "示例餐饮有限公司");
+            b.put("regdate", "2026-12-17 09:30:00");
+            b.put("bill", new java.util.ArrayList<>());
+            store().save("CY_BILL", b);
+        }
+        loginAs("cyqy01");
+        ActivityController<ReceivingListsActivity> screen = Robolectric.buildActivity(ReceivingListsActivity.class, new Intent()).setup();
+        ReceivingListsActivity list = screen.get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 + 1);  // and the load-more footer
+        String first = rowText(row(rows, 0), R.id.item_recordlist_qymc_tv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 600);
+        rows.scrollBy(0, 100000);  // to the end: page 2
+        waitFor(() -> rows.getAdapter().getItemCount() == 12 + 1);
+        click(row(rows, 11).findViewById(R.id.item_recordlist_ll));
+        next(list, ReceivingDetailActivity.class);
+        screen.pause().resume();  // back from the details
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 + 1);
+        assertEquals(first, rowText(row(rows, 0), R.id.item_recordlist_qymc_tv));
     }
 
     /** The sales bill list names each bill's goods and opens a bill with its goods, QR code and barcode. */
