@@ -228,18 +228,16 @@ public class LT_FXSRecordActivity extends CustomActivity {
 
 
     //----------------------------------------------------------------------OCR识别代码
-    private boolean hasGotToken = false;
-
     /**
      * Requests an access token when the flag is unset, then returns the flag as it stands at that
      * moment. The OCR capture only opens when this returns true.
      */
     private boolean checkTokenStatus() {
-        if (!hasGotToken) {
+        if (!SystemConfig.OCR_TOKEN) {
             OCRutils.initAccessTokenWithAkSk(mContext);
 
         }
-        return hasGotToken;
+        return SystemConfig.OCR_TOKEN;
     }
 
     @Override
@@ -543,7 +541,7 @@ public class LT_FXSRecordActivity extends CustomActivity {
                                     // The OCR capture button is offered only when a lookup fails,
                                     // an OCR token is held, and EVN is 3 or 1. The same rule
                                     // repeats in every failure path below.
-                                    if (hasGotToken && (SystemConfig.EVN == 3 || SystemConfig.EVN == 1)) {
+                                    if (SystemConfig.OCR_TOKEN && (SystemConfig.EVN == 3 || SystemConfig.EVN == 1)) {
                                         tv_btn_code_ocr.setVisibility(View.VISIBLE);
                                     }
                                 } else {
@@ -551,14 +549,14 @@ public class LT_FXSRecordActivity extends CustomActivity {
                                 }
                             } else {
                                 showCustomDialog(LT_FXSRecordActivity.this, baseEntity.getErrMessage());
-                                if (hasGotToken && (SystemConfig.EVN == 3 || SystemConfig.EVN == 1)) {
+                                if (SystemConfig.OCR_TOKEN && (SystemConfig.EVN == 3 || SystemConfig.EVN == 1)) {
                                     tv_btn_code_ocr.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
                     }
                 } catch (Exception e) {
-                    if (hasGotToken && (SystemConfig.EVN == 3 || SystemConfig.EVN == 1)) {
+                    if (SystemConfig.OCR_TOKEN && (SystemConfig.EVN == 3 || SystemConfig.EVN == 1)) {
                         tv_btn_code_ocr.setVisibility(View.VISIBLE);
                     }
                     showCustomDialog(LT_FXSRecordActivity.this, "查询失败");
@@ -569,7 +567,7 @@ public class LT_FXSRecordActivity extends CustomActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 progressDialog.cancel();
 
-                if (hasGotToken && (SystemConfig.EVN == 3 || SystemConfig.EVN == 1)) {
+                if (SystemConfig.OCR_TOKEN && (SystemConfig.EVN == 3 || SystemConfig.EVN == 1)) {
                     tv_btn_code_ocr.setVisibility(View.VISIBLE);
                 }
                 showCustomDialog(LT_FXSRecordActivity.this, "查询失败");

@@ -188,6 +188,28 @@ public class LT_EnterRecordsTest extends CommonTestBase {
         assertTrue(caption, !caption.contains("营业执照"));
     }
 
+    /** Under EVN 1, with the OCR key pair set: a credit code the lookup does not know offers the licence OCR, which opens the camera. */
+    @Test
+    public void unknownDistributorOffersLicenceOcr() {
+        Evn.set(1);
+        System.setProperty("mellavan.ocr.ak", "ak");
+        System.setProperty("mellavan.ocr.sk", "sk");
+        try {
+            LT_FXSListActivity list = start(LT_FXSListActivity.class, new Intent());
+            click(list.findViewById(R.id.toolbar_right_btn));
+            LT_FXSRecordActivity form = next(list, LT_FXSRecordActivity.class);
+            type(form, R.id.food_sc_scs_record_edt_2, "91330100MA2B3C4D6F");
+            click(form.findViewById(R.id.tv_btn_get_code));
+            waitFor(() -> form.findViewById(R.id.tv_btn_code_ocr).isShown());
+            click(form.findViewById(R.id.tv_btn_code_ocr));
+            assertEquals(com.baidu.ocr.ui.camera.CameraActivity.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        } finally {
+            System.clearProperty("mellavan.ocr.ak");
+            System.clearProperty("mellavan.ocr.sk");
+            cn.mellavan.common.constant.SystemConfig.OCR_TOKEN = false;
+        }
+    }
+
     /** Under EVN 0: a distributor whose permit is filled in but given no type is not saved; the type is asked for. */
     @Test
     public void distributorPermitWithoutTypeIsNotSaved() throws Exception {
