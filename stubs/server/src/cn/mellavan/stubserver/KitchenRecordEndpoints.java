@@ -156,8 +156,9 @@ public class KitchenRecordEndpoints implements Endpoints {
 
         // ---- complaints (collection complaints: userid = the enterprise complained about; complainant,
         // phone and address travel plain: EVN 1/6/8 show them as received, and the EVN 0/2/22 decode keeps plain text)
+        // YN_COMPLAINT_URL(username, pageno, rows): the enterprise's complaints, newest first, complainant contains username.
         server.on("YN_COMPLAINT_URL", req -> {
-            List<Map<String, Object>> mine = mine("complaints", req);
+            List<Map<String, Object>> mine = req.like(mine("complaints", req), "username");
             newestFirst(mine, "createtime");
             Req.Page<Map<String, Object>> page = req.page(mine);
             List<Map<String, Object>> rows = new ArrayList<>();

@@ -301,6 +301,7 @@ public class ComplainSearchActivity extends CustomActivity implements SwipeRefre
         // Ten rows per page, so page 3 covers rows 21 to 30.
         params.addBodyParameter("rows", String.valueOf(10));
         params.addBodyParameter("userkey", SystemUtils.getSharedPreferences(mContext, "userkey"));
+        params.addBodyParameter("username", mSearch);
         if (pullToRefresh) {
             showLoading();
         } else {

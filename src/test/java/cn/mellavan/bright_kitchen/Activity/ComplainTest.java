@@ -3,7 +3,9 @@ package cn.mellavan.bright_kitchen.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
@@ -55,6 +57,22 @@ public class ComplainTest extends FormTestBase {
         Map<String, Object> complaint = store().get("complaints", 7001);
         waitFor(() -> "2".equals(Store.text(complaint.get("status"))));
         assertEquals("已清理后厨并向顾客致歉", Store.text(complaint.get("dealinfo")));
+    }
+
+    /** A complainant's name and Enter leave only that person's complaints in the list. */
+    @Test
+    public void searchByComplainant() {
+        loginAs("cyqy01");
+        ComplainSearchActivity search = start(ComplainSearchActivity.class, new Intent());
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        EditText query = search.findViewById(R.id.ed_query);
+        query.setText("刘先生");
+        shadowOf(search).setCurrentFocus(query);
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2); // one row and the footer
+        assertEquals("刘先生", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_comp_title));
     }
 
     @Test
