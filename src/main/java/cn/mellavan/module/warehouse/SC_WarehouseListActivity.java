@@ -710,15 +710,17 @@ public class SC_WarehouseListActivity<T> extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.d("json postDelete", result);
-                ToastUtil.show(mContext, "删除成功");
                 BaseEntity entity = JSONHelper.getObject(result, BaseEntity.class);
                 // The row is removed only when the response's terminal-exist flag is set;
-                // otherwise the list is left as it is.
-                if (entity.isTerminalExistFlag()) {
+                // otherwise the list is left as it is and the delete is reported as failed.
+                if (entity != null && entity.isTerminalExistFlag()) {
+                    ToastUtil.show(mContext, "删除成功");
                     // The activity list and the adapter are both updated at the same index, the
                     // position captured when the row was bound.
                     items.remove(position);
                     adapter.removeItem(position);
+                } else {
+                    ToastUtil.show(mContext, "删除失败");
                 }
             }
 

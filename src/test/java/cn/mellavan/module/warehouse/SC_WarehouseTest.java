@@ -118,7 +118,10 @@ public class SC_WarehouseTest extends AppTestBase {
         return home;
     }
 
-    /** Deleting one of two reports (long press, 确认) leaves the other one listed. */
+    /**
+     * Deleting one of two reports (long press, 确认) leaves the other one listed; deleting the other after it was
+     * withdrawn elsewhere is refused, reads 删除失败 and keeps it listed.
+     */
     @Test
     public void deleteOneOfTwoReports() {
         for (String food : new String[]{"冷冻牛腩", "冷冻羊排"}) {
@@ -143,6 +146,17 @@ public class SC_WarehouseTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> store().all("warehouse_reports").size() == 1 && rows.getAdapter().getItemCount() != 2);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        store().clear("warehouse_reports"); // the other one is withdrawn elsewhere meanwhile
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        int toasts = ShadowToast.shownToastCount();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
