@@ -871,8 +871,8 @@ public class SC_GHSRecordActivity extends CustomActivity {
 
     // 个人
     private void addGRData() {
-        // The permitted-scope field edt_12 sits in the business section, but its value is the
-        // opscope of the individual form.
+        // The permitted-scope field edt_12 sits in the individual section (food_sc_ghs_layout_gr),
+        // and its value is the opscope of the individual form.
         if (food_sc_scs_record_gr_edt_4.getText().toString().length() == 0) {
             Toast.makeText(this, "家庭住址不能为空", Toast.LENGTH_SHORT).show();
         } else if (food_sc_scs_record_edt_12.getText().toString().length() == 0) {
