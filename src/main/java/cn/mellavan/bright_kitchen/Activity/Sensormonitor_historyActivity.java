@@ -351,17 +351,17 @@ public class Sensormonitor_historyActivity extends AppCompatActivity {
     private void setYAxis() {
         // get the Y axis (left)
         YAxis yAxisLeft = sensorLinechart.getAxisLeft();
-        // All three types get the same fixed 0–55 scale with labels at least 5 apart, so readings
-        // above 55 lie outside the shown range.
+        // Temperature and gas get a fixed 0–55 scale with labels at least 5 apart, so readings
+        // above 55 lie outside the shown range; humidity, a percentage, gets 0–100 in steps of 10.
         if (type.equals("1")){
             yAxisLeft.setAxisMaximum(55);      //设置Y轴的最大值
             yAxisLeft.setAxisMinimum(0);    //设置Y轴的最小值
             yAxisLeft.setGranularity(5);
             yAxisLeft.setLabelCount(11);        //标签数量
         }else if (type.equals("2")){
-            yAxisLeft.setAxisMaximum(55);      //设置Y轴的最大值
+            yAxisLeft.setAxisMaximum(100);      //设置Y轴的最大值
             yAxisLeft.setAxisMinimum(0);    //设置Y轴的最小值
-            yAxisLeft.setGranularity(5);
+            yAxisLeft.setGranularity(10);
             yAxisLeft.setLabelCount(11);        //标签数量
         }else if (type.equals("3")){
             yAxisLeft.setAxisMaximum(55);      //设置Y轴的最大值

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.github.mikephil.charting.charts.LineChart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,21 @@ public class SensorMonitorTest extends LocationGrantedTestBase {
         waitFor(() -> rows(readings) == 3);
         waitFor(() -> text(history, R.id.abnormal_number).contains("1"));
         assertEquals("异常次数", GsRegisterTest.caption(history, R.id.abnormal_number));
+    }
+
+    /** A humidity sensor's chart reaches up to its readings and its range (78 %rh read, 30~70 allowed). */
+    @Test
+    public void humidityChartShowsItsReadings() {
+        loginAs("cyqy01");
+        SensormonitorActivity monitor = start(SensormonitorActivity.class, new Intent().putExtra("title", "传感器监测"));
+        RecyclerView sensors = monitor.findViewById(R.id.sensormonitor_rv);
+        waitFor(() -> rows(sensors) == 2);
+        click(row(sensors, 1));
+        Sensormonitor_historyActivity history = next(monitor, Sensormonitor_historyActivity.class);
+        assertEquals("规定范围(%rh)", GsRegisterTest.caption(history, R.id.prescribed_limit));
+        RecyclerView readings = history.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(readings) == 1);
+        assertTrue(((LineChart) history.findViewById(R.id.sensor_linechart)).getAxisLeft().getAxisMaximum() >= 78);
     }
 
     @Test
