@@ -20,7 +20,8 @@ import cn.mellavan.scbiz.app.ui.R;
 
 /**
  * One rating-detail category page: the category's score out of its weight and its scored items.
- * A null category shows "暂无数据".
+ * A null category shows "暂无数据". The category is kept in the arguments, so a page the system
+ * builds again through the no-argument constructor shows it too.
  */
 public class CompanySelfQYPDFragment extends Fragment {
 
@@ -30,12 +31,15 @@ public class CompanySelfQYPDFragment extends Fragment {
     }
 
     public CompanySelfQYPDFragment(ZDBGBean.DataBean data) {
-        this.data = data;
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        data = getArguments() == null ? null : (ZDBGBean.DataBean) getArguments().getSerializable("data");
         View view = inflater.inflate(R.layout.fragment_company_self_qypd, container, false);
         TextView titleTv = view.findViewById(R.id.qypd_title_tv);
         RecyclerView recyclerView = view.findViewById(R.id.qypd_recycler);

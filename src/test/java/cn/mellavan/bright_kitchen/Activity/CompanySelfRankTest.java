@@ -9,13 +9,17 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** See the food-safety index, the district ranking and the rating details. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +50,21 @@ public class CompanySelfRankTest extends FormTestBase {
         ViewPager pages = details.findViewById(R.id.viewpager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.qypd_title_tv).startsWith("信息公开"));
+    }
+
+    /** Built again (a rotation), the rating details still show the category's score. */
+    @Test
+    public void ratingDetailsRecreated() {
+        loginAs("cyqy01");
+        CompanySelfRankActivity index = start(CompanySelfRankActivity.class, new Intent());
+        click(index.findViewById(R.id.report_btn));
+        ActivityController<CompanySelfQYPDActivity> details = Robolectric.buildActivity(CompanySelfQYPDActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup();
+        waitFor(() -> text(details.get().getWindow().getDecorView(), R.id.qypd_title_tv).startsWith("信息公开"));
+        details.recreate();
+        ViewPager pages = details.get().findViewById(R.id.viewpager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
+        ShadowLooper.idleMainLooper();
+        assertTrue(text(details.get().getWindow().getDecorView(), R.id.qypd_title_tv).startsWith("信息公开"));
     }
 }

@@ -1,5 +1,6 @@
 package cn.mellavan.bright_kitchen.bean.excel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class ZDBGBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String name;
         private String score;
         private String weight;
@@ -39,7 +40,7 @@ public class ZDBGBean {
             return items;
         }
 
-        public static class ItemBean {
+        public static class ItemBean implements Serializable {
             private String name;
             private String score;
             private String memo;
