@@ -459,13 +459,12 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 		mapInfo.put("addr", bean.getAddress());//地址
 		mapInfo.put("fddbr", enter_faren_edt.getText().toString().trim());//法定代表人
 		mapInfo.put("enttype",bean.getEnttype());//企业类型
-		// The date text and BaseParm.gethhmmss() are joined with nothing between them. Any
-		// separator must come from gethhmmss. The same value is used for reviewtime.
-		mapInfo.put("checktime",hecha_sjedt.getText().toString().trim()+""+BaseParm.gethhmmss());//检查时间
-		// The same adapter result goes to both checkresult and reviewresult.
-		mapInfo.put("checkresult", adapter.getCheckResult());//检查结果
+		// The self-check's own time, result and checker are sent back unchanged; the review's
+		// come from the form below.
+		mapInfo.put("checktime",bean.getChecktime());//检查时间
+		mapInfo.put("checkresult", bean.getCheckresult());//检查结果
 		mapInfo.put("checkfailnum", bean.getCheckfailnum()+"");//不符合项数
-		mapInfo.put("checker", hecha_ry_edt.getText().toString());//检查人员
+		mapInfo.put("checker", bean.getChecker());//检查人员
 		mapInfo.put("fzr", fzr_zdt.getText().toString().trim());//负责人
 		mapInfo.put("checkremark", bean.getCheckremark());//整改措施
 		mapInfo.put("checkpath", bean.getCheckpath());//自查图片路径
@@ -475,6 +474,8 @@ public class CanyinServiceComSCActivty extends Activity implements View.OnClickL
 		mapInfo.put("orgid",getSharedPreferences("update", Context.MODE_APPEND).getString("userorgid", ""));//部门id
 		mapInfo.put("orgname",getSharedPreferences("update", Context.MODE_APPEND).getString("userorgname", ""));//部门名称
 		mapInfo.put("orgcode",getSharedPreferences("update", Context.MODE_APPEND).getString("orgcode", ""));//部门code
+		// The date text and BaseParm.gethhmmss() are joined with nothing between them. Any
+		// separator must come from gethhmmss.
 		mapInfo.put("reviewtime",hecha_sjedt.getText().toString().trim()+""+BaseParm.gethhmmss());//核查时间
 		mapInfo.put("reviewresult",adapter.getCheckResult());//核查结果
 		mapInfo.put("reviewremark",hecha_qkjl_edt.getText().toString().trim());//存在问题及整改情况

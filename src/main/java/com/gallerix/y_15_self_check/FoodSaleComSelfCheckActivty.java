@@ -480,8 +480,8 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
     private void commit() {
         dialog.show();
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        // The self-check values (checkresult, checkfailnum, checkremark, checkpath, rectifytime)
-        // are resent from bean unchanged. The review fields come from the form.
+        // The self-check values (checktime, checkresult, checkfailnum, checker, checkremark,
+        // checkpath, rectifytime) are resent from bean unchanged. The review fields come from the form.
         hashMap.put("id", bean.getId() + "");
         hashMap.put("checknum", bean.getChecknum());
         hashMap.put("fsuserid", bean.getFsuserid());
@@ -490,12 +490,10 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
         hashMap.put("addr", bean.getAddress());
         hashMap.put("fddbr", enter_faren_edt.getText().toString().trim());
         hashMap.put("enttype", bean.getEnttype());
-        // The date text from the field is concatenated with the time string from BaseParm. An
-        // empty date field sends only the time part.
-        hashMap.put("checktime", hecha_sjedt.getText().toString().trim() + BaseParm.gethhmmss());
+        hashMap.put("checktime", bean.getChecktime());
         hashMap.put("checkresult", bean.getCheckresult());
         hashMap.put("checkfailnum", bean.getCheckfailnum() + "");
-        hashMap.put("checker", hecha_ry_edt.getText().toString());
+        hashMap.put("checker", bean.getChecker());
         hashMap.put("fzr", fzr_zdt.getText().toString().trim());
         hashMap.put("checkremark", bean.getCheckremark());
         hashMap.put("checkpath", bean.getCheckpath());
@@ -509,6 +507,8 @@ public class FoodSaleComSelfCheckActivty extends Activity implements OnClickList
                 "userorgname", ""));
         hashMap.put("orgcode",
                 getSharedPreferences("update", Context.MODE_APPEND).getString("orgcode", ""));
+        // The date text from the field is concatenated with the time string from BaseParm. An
+        // empty date field sends only the time part.
         hashMap.put("reviewtime", hecha_sjedt.getText().toString().trim() + BaseParm.gethhmmss());
         // The review answers come from the adapter, unlike checkresult, which stays the value
         // loaded from bean.

@@ -600,12 +600,12 @@ public class ProduceCompnySelfCheckActivity extends Activity implements OnClickL
 		hashMap.put("fddbr", enter_faren_edt.getText().toString().trim());
 		hashMap.put("fzr", fzr_zdt.getText().toString().trim());//负责人
 		hashMap.put("enttype", bean.getEnttype());
-		// checktime and reviewtime both take the check date plus the current time of day.
-		// checkresult and reviewresult both carry the adapter's current answers.
-		hashMap.put("checktime", hecha_sjedt.getText().toString().trim()+BaseParm.gethhmmss());//时间
-		hashMap.put("checkresult",adapter.getCheckResult());
+		// reviewtime takes the check date plus the current time of day, and reviewresult the
+		// adapter's current answers; checktime, checkresult and checker stay the self-check's own.
+		hashMap.put("checktime", bean.getChecktime());//时间
+		hashMap.put("checkresult", bean.getCheckresult());
 		hashMap.put("checkfailnum", bean.getCheckfailnum()+"");
-		hashMap.put("checker", hecha_ry_edt.getText().toString());
+		hashMap.put("checker", bean.getChecker());
 		hashMap.put("checkremark", bean.getCheckremark());//整改措施
 		hashMap.put("checkpath", bean.getCheckpath());//图片路径
 		hashMap.put("rectifytime", bean.getRectifytime());//完成时限

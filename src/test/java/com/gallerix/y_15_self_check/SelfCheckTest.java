@@ -10,9 +10,11 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.gallerix.y_15_self_check.bean.ObjectBean;
 import com.gallerix.y_15_self_check.ui.CanyinServiceComSCActivty;
 import com.gallerix.y_15_self_check.ui.FoodSaleComSelfCheckActivty;
 import com.gallerix.y_15_self_check.ui.ProduceCompnySelfCheckActivity;
+import com.google.gson.Gson;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
@@ -264,6 +266,28 @@ public class SelfCheckTest extends AppTestBase {
         SelfCheckListActivity list = openList();
         click(list.findViewById(R.id.toolbar_right_btn));
         assertEquals("食品生产企业自查表", text(follow(list, ProduceCompnySelfCheckActivity.class), R.id.title));
+    }
+
+    /** A reviewer's verification of a production self-check keeps the record's own check time, answers and checker. */
+    @Test
+    public void reviewKeepsTheSelfCheckData() {
+        loginAs("scqy01");
+        seed("scqy01", "120261201090000", "2026-12-01 09:00:00", "赵六", "1");
+        Map<String, Object> record = new LinkedHashMap<>(store().first("SELF_CHECK", "checknum", "120261201090000"));
+        record.put("licno", "SC10133010000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.gallerix.y_15_self_check.ProduceCompnySelfCheckActivity.class)
+                .putExtra("tiaojian", "hecha")
+                .putExtra("objectbean", new Gson().fromJson(new Gson().toJson(record), ObjectBean.class));
+        Activity form = Robolectric.buildActivity(com.gallerix.y_15_self_check.ProduceCompnySelfCheckActivity.class, intent).setup().get();
+        type(form, R.id.photopath_edt, "review.jpg"); // as the picture upload writes it
+        type(form, R.id.hecha_hcry_edt, "钱七");
+        click(form.findViewById(R.id.check_commit));
+        idleUntil(() -> "提交核查成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> saved = store().first("SELF_CHECK", "checknum", "120261201090000");
+        assertEquals("钱七", saved.get("reviewer"));
+        assertEquals("2026-12-01 09:00:00", saved.get("checktime"));
+        assertEquals(results(3), saved.get("checkresult"));
+        assertEquals("赵六", saved.get("checker"));
     }
 
     /** The catering form refuses a submission without an uploaded photo. */
