@@ -165,8 +165,9 @@ public class ColdChainFoodListFragment extends Fragment {
                 requestData(orgcode, barcode, "", type, page + "", "" + 10, false);
                 break;
             case "冷链追溯溯源码qrcode":
-                // Unlike the cases above, this one neither stores the value nor resets the page,
-                // so the next refresh goes back to the previous `barcode`.
+                // Unlike the cases above, this one does not store the value, so the next refresh
+                // goes back to the previous `barcode`.
+                page = 1;
                 requestData(orgcode, event.value, "", type, page + "", "" + 10, false);
                 break;
             default:
@@ -221,6 +222,10 @@ public class ColdChainFoodListFragment extends Fragment {
         }
 
         ColdChainFoodListBean bean = JSONObject.parseObject(result, ColdChainFoodListBean.class);
+        // The file holds every record; the requested page's rows are cut from it.
+        List<ColdChainFoodListBean.ListObjectBean.ListBean> rows = bean.getListObject().getList();
+        int start = Math.min((Integer.parseInt(currentPage) - 1) * Integer.parseInt(size), rows.size());
+        bean.getListObject().setList(new ArrayList<>(rows.subList(start, Math.min(start + Integer.parseInt(size), rows.size()))));
 
         // A refresh replaces the list; a load-more keeps it and appends.
         if (!loadmore) {

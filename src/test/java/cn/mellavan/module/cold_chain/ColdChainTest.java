@@ -101,6 +101,30 @@ public class ColdChainTest extends AppTestBase {
         }
     }
 
+    /** Scrolling for more, then scanning a trace code, keeps the tab's one food listed once. */
+    @Test
+    public void loadMoreAddsNoDuplicates() throws Exception {
+        loginAs("ltqy01");
+        int old = Evn.set(1);
+        try {
+            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+            ColdChainListActivity list = Robolectric.buildActivity(ColdChainListActivity.class,
+                    HomeTest.clickItem(home, "冷链食品追溯")).setup().get();
+            ShadowLooper.idleMainLooper();
+            PullLoadMoreRecyclerView pull = (PullLoadMoreRecyclerView) list.findViewById(R.id.pullLoadMoreRecyclerView);
+            pull.loadMore();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, pull.getRecyclerView().getAdapter().getItemCount());
+            list.findViewById(R.id.query_first_zxing_img).performClick();
+            shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("codedContent", "https://trace.example/qrcode/SY202612010001"));
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, pull.getRecyclerView().getAdapter().getItemCount());
+        } finally {
+            Evn.set(old);
+        }
+    }
+
     /** A scanned bill code without its billSecKey part is refused with a message, not cut. */
     @Test
     public void billCodeWithoutKeyScanned() throws Exception {
