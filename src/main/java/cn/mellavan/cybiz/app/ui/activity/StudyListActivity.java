@@ -178,7 +178,7 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
                     UIHelper.showToast(entity.getMessage());
                 }
                 // No data on the first page shows the empty view. Null or a short page ends
-                // load-more. A full page allows the next one.
+                // load-more. A full page only hides the footer, as onRefresh leaves load-more off.
                 if (page == 1&&entity.getData() == null) {
                     onLoadNoData();
                 } else if (entity.getData() == null || entity.getData().size() < rows) {
@@ -540,7 +540,7 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
                 updateListData();
             }
         });
-        // Load-more starts off and is first enabled by onRefresh.
+        // Load-more starts off and is first enabled by onRefresh (course lists only).
         mRecyclerView.setCanloadMore(false);
     }
 
@@ -751,7 +751,8 @@ public class StudyListActivity extends CustomActivity implements SwipeRefreshLay
         page = 1;
         updateListData();
         // The request is asynchronous, so its callback runs later and may turn load-more off again
-        // for a short or empty page.
-        mRecyclerView.setCanloadMore(true);
+        // for a short or empty page. The regional platforms take no page and answer with the whole
+        // list, so only the course lists (types 1 and 2) load more.
+        mRecyclerView.setCanloadMore(type.equals("1") || type.equals("2"));
     }
 }
