@@ -40,8 +40,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Exam or practice screen. It pages through the questions from Data.getExam1() and runs a
- * 30-minute countdown that closes the screen at 00:00. The "type" extra picks the mode, and "img"
- * is an optional picture path.
+ * 30-minute countdown that closes the screen at 00:00. The "type" extra picks the mode, "img"
+ * is an optional picture path, and "name" the exam tapped in the history, if any.
  */
 public class ExamDetailActivity extends FragmentActivity {
 
@@ -177,6 +177,7 @@ public class ExamDetailActivity extends FragmentActivity {
             File file = new File(imgPath);
             Picasso.with(mContext).load(file).into(imgP);
         }
+        tvNameExam.setText(getIntent().getStringExtra("name"));
         // "type" must be present. "1" is practice: the timer is hidden and a page counter shown.
         // Any other value is an exam with the submit bar.
         if (type.equals("1")) {

@@ -54,7 +54,10 @@ public class ExamHistoryActivity extends Activity {
                 holder.setOnClickListener(R.id.item_exam_history_ll, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The detail screen needs its mode ("2": exam) and shows the tapped exam's name.
                         Intent intent = new Intent(mContext, ExamDetailActivity.class);
+                        intent.putExtra("type", "2");
+                        intent.putExtra("name", itemExamInfo.geteName() + " " + itemExamInfo.getStudentName());
                         startActivity(intent);
                     }
                 });

@@ -129,6 +129,20 @@ public class ExamTest extends AppTestBase {
         assertEquals("从业人员岗前培训考试 王五", text(row.itemView, R.id.item_exam_history_title_tv));
     }
 
+    /** A tapped past exam opens the exam screen, which names that exam and its student. */
+    @Test
+    public void historyRowOpensThatExam() {
+        ExamHistoryActivity history = Robolectric.setupActivity(ExamHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.exam_history_recycler);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.item_exam_history_ll).performClick();
+        Intent started = shadowOf(history).getNextStartedActivity();
+        ExamDetailActivity exam = Robolectric.buildActivity(ExamDetailActivity.class, started).setup().get();
+        assertEquals("在线考试", text(exam.getWindow().getDecorView(), R.id.title_bar));
+        assertEquals("从业人员岗前培训考试 王五", text(exam.getWindow().getDecorView(), R.id.tv_name_exam));
+    }
+
     /** A tick on a person is written back into the shared person list. */
     @Test
     public void personTickIsKept() {
