@@ -449,17 +449,16 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
             // Only the scan broadcast action registered in codeIF is acted on.
             if (intent.getAction().equals("cn.mellavan.scbiz.qrcode")) {
                 String code = intent.getStringExtra("result");
-                // Text containing "billno=" is cut down with getPingString for display. Any other
-                // text is shown as scanned.
+                // Text containing "billno=" is cut down with getPingString to the bill number. Any
+                // other text is taken as scanned.
                 if (code.indexOf("billno=") != -1) {
                     String billNo = StringTool.getPingString(code, "billno=", 1);
                     ed_query.setText(StringTool.getPingString(billNo, "&", 0));
                 } else {
                     ed_query.setText(code);
                 }
-                // The search box shows the extracted bill number, but the query uses the whole
-                // scanned text.
-                mBillno = code;
+                // The query uses what the search box shows, as pressing Enter does.
+                mBillno = ed_query.getText().toString();
                 onRefresh();
 
             }

@@ -3,6 +3,7 @@ package cn.mellavan.cybiz.app.ui.qrsh;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.mellavan.bright_kitchen.Activity.SalesAddActivity;
+import cn.mellavan.common.activity.CaptureActivity;
 import cn.mellavan.cybiz.app.ui.CyTestBase;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
 import cn.mellavan.cybiz.app.ui.jhgl.CY_YBZListActivity;
@@ -57,20 +59,26 @@ public class BillsStockScoresTest extends CyTestBase {
         assertEquals("1", stored("CY_BILL", "billno", "PS202612160001").get(0).get("confirmed"));
     }
 
+    /** A scanned bill link (…?billno=…&…) lists that bill: the bill number is searched, not the whole link. */
+    @Test
+    public void scannedBillLinkFindsTheBill() {
+        addBills(1);  // PS202612170010, beside PS202612160001
+        loginAs("cyqy01");
+        ReceivingListsActivity list = start(ReceivingListsActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 + 1);
+        click(list.findViewById(R.id.iv_code));
+        CaptureActivity scanner = next(list, CaptureActivity.class);
+        ((EditText) scanner.findViewById(R.id.capture_code_edt)).setText("http://127.0.0.1/trace?billno=PS202612160001&type=1");
+        click(scanner.findViewById(R.id.capture_confirm_btn));
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 + 1);
+        assertEquals("账单号:PS202612160001", rowText(row(rows, 0), R.id.item_recordlist_qymc_tv));
+    }
+
     /** Twelve bills to me: after the second page was scrolled in, a bill's details and back show the list again from its first bill. */
     @Test
     public void backFromDetailListsFromFirstBill() {
-        for (int i = 0; i < 11; i++) {
-            java.util.Map<String, Object> b = new java.util.LinkedHashMap<>();
-            b.put("billno", "PS2026121700" + (10 + i));
-            b.put("userid", 102);
-            b.put("buyerid", 101);
-            b.put("entname", "示例流通商贸有限公司");
-            b.put("supplyenter", "示例餐饮有限公司");
-            b.put("regdate", "2026-12-17 09:30:00");
-            b.put("bill", new java.util.ArrayList<>());
-            store().save("CY_BILL", b);
-        }
+        addBills(11);
         loginAs("cyqy01");
         ActivityController<ReceivingListsActivity> screen = Robolectric.buildActivity(ReceivingListsActivity.class, new Intent()).setup();
         ReceivingListsActivity list = screen.get();
@@ -86,6 +94,21 @@ public class BillsStockScoresTest extends CyTestBase {
         screen.pause().resume();  // back from the details
         waitFor(() -> rows.getAdapter().getItemCount() == 10 + 1);
         assertEquals(first, rowText(row(rows, 0), R.id.item_recordlist_qymc_tv));
+    }
+
+    /** Stores n more delivery bills to cyqy01, PS202612170010 on. */
+    private static void addBills(int n) {
+        for (int i = 0; i < n; i++) {
+            java.util.Map<String, Object> b = new java.util.LinkedHashMap<>();
+            b.put("billno", "PS2026121700" + (10 + i));
+            b.put("userid", 102);
+            b.put("buyerid", 101);
+            b.put("entname", "示例流通商贸有限公司");
+            b.put("supplyenter", "示例餐饮有限公司");
+            b.put("regdate", "2026-12-17 09:30:00");
+            b.put("bill", new java.util.ArrayList<>());
+            store().save("CY_BILL", b);
+        }
     }
 
     /** The sales bill list names each bill's goods and opens a bill with its goods, QR code and barcode. */
