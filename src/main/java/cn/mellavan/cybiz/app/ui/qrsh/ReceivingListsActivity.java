@@ -466,14 +466,20 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
     }
 
     /**
-     * The scan receiver is registered in onCreate, so it receives results while this activity
-     * exists.
+     * The scan receiver is registered in onCreate and unregistered in onDestroy, so it receives
+     * results while this activity exists.
      */
     private void codeIF() {
         codeReceiver = new CodeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.mellavan.scbiz.qrcode");
         registerReceiver(codeReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(codeReceiver);
+        super.onDestroy();
     }
 
 

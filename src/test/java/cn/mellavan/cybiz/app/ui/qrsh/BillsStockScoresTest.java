@@ -75,6 +75,17 @@ public class BillsStockScoresTest extends CyTestBase {
         assertEquals("账单号:PS202612160001", rowText(row(rows, 0), R.id.item_recordlist_qymc_tv));
     }
 
+    /** A closed delivery bill list takes no more scans. */
+    @Test
+    public void closedListTakesNoScan() {
+        loginAs("cyqy01");
+        ActivityController<ReceivingListsActivity> screen = Robolectric.buildActivity(ReceivingListsActivity.class, new Intent()).setup();
+        screen.pause().stop().destroy();  // back
+        app().sendBroadcast(new Intent("cn.mellavan.scbiz.qrcode").putExtra("result", "PS202612160001"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("", text(screen.get(), R.id.ed_query));
+    }
+
     /** Twelve bills to me: after the second page was scrolled in, a bill's details and back show the list again from its first bill. */
     @Test
     public void backFromDetailListsFromFirstBill() {
