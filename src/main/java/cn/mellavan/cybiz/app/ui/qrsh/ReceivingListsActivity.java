@@ -200,7 +200,7 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
             public void onFinished() {
                 // onFinished runs after both success and error, so the swipe spinner is always
                 // reset. An error or an empty load-more page turns further loading off until
-                // onRefresh turns it back on.
+                // onRefresh or a page of rows turns it back on.
                 if (pullToRefresh) {
                     hideLoading();
                 }
@@ -246,6 +246,9 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
                                 }
                                 mLists.addAll(mResult.getListObject());
                                 mAdapter.notifyDataSetChanged();
+                                // A page of rows, also one reloaded by a tap after an error, lets
+                                // the next scroll load the following page.
+                                mRecyclerView.setCanloadMore(true);
                             } else {
                                 onLoadError();
                             }
@@ -413,7 +416,7 @@ public class ReceivingListsActivity extends CustomActivity implements SwipeRefre
     public void onRefresh() {
         page = 1;
         updateListData(true);
-        // This is the only place loading more is turned back on, because onLoadMoreEnd and
+        // Loading more is turned back on here and by a page of rows, because onLoadMoreEnd and
         // onLoadMoreError both turn it off.
         mRecyclerView.setCanloadMore(true);
     }

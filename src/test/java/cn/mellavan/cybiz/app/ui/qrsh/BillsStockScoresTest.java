@@ -107,6 +107,34 @@ public class BillsStockScoresTest extends CyTestBase {
         assertEquals(first, rowText(row(rows, 0), R.id.item_recordlist_qymc_tv));
     }
 
+    /** Twenty-one bills to me: page 2 failed and came with a tap on the footer; scrolling on still brings page 3. */
+    @Test
+    public void scrollAfterRetriedPageLoadsTheNext() throws Exception {
+        addBills(20);
+        loginAs("cyqy01");
+        ReceivingListsActivity list = start(ReceivingListsActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 + 1);
+        int port = SERVER.port();
+        SERVER.stop();
+        try {
+            scrollToEnd(rows);
+            waitFor(() -> "暂无数据，请稍候再试".equals(toast()));
+        } finally {
+            SERVER.start(port);
+        }
+        click(row(rows, 10));  // the footer: 点击重试
+        waitFor(() -> rows.getAdapter().getItemCount() == 20 + 1);
+        scrollToEnd(rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 21 + 1);
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 100000);
+    }
+
     /** Stores n more delivery bills to cyqy01, PS202612170010 on. */
     private static void addBills(int n) {
         for (int i = 0; i < n; i++) {
