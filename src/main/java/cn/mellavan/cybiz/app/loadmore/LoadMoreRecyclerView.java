@@ -52,8 +52,15 @@ public class LoadMoreRecyclerView extends RecyclerView {
         this.loadMoreListener = loadMoreListener;
     }
 
-    public void setOnClickReloadListener(LoadMoreFooter.OnClickReloadListener listener) {
-        footer.setOnClickReloadListener(listener);
+    /** A tap on the failed footer starts a load: no scroll loads more until its outcome is reported. */
+    public void setOnClickReloadListener(final LoadMoreFooter.OnClickReloadListener listener) {
+        footer.setOnClickReloadListener(listener == null ? null : new LoadMoreFooter.OnClickReloadListener() {
+            @Override
+            public void onClickReload() {
+                loading = true;
+                listener.onClickReload();
+            }
+        });
     }
 
     public void setCanloadMore(boolean canLoadMore) {
