@@ -203,9 +203,9 @@ public class SC_WarehouseListActivity<T> extends BaseActivity {
                                 // Passes the position from bind time; deleteOnLine later removes
                                 // that index from both items and the adapter.
                                 deleteDialog(position, bean.getId() + "");
-                                // Returning false leaves the long press unconsumed by this
-                                // listener.
-                                return false;
+                                // Consumes the long press, so lifting the finger does not also
+                                // open the row over the dialog.
+                                return true;
                             }
                         });
                     }

@@ -3,7 +3,10 @@ package cn.mellavan.module.warehouse;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import cn.mellavan.bright_kitchen.HomeTest;
 import cn.mellavan.cybiz.app.ui.activity.Evn;
@@ -28,6 +32,7 @@ import cn.mellavan.scbiz.app.ui.R;
 import cn.mellavan.test.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +163,28 @@ public class SC_WarehouseTest extends AppTestBase {
         idleUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** A finger held on a report asks to delete it and leaves the report itself unopened. */
+    @Test
+    public void longPressOnlyAsksToDelete() {
+        Map<String, Object> report = new java.util.HashMap<>();
+        report.put("userid", loginAs("scqy01").get("userid").getAsString());
+        report.put("mdsename", "冷冻牛腩");
+        report.put("status", "0");
+        store().save("warehouse_reports", report);
+        SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("1")).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        long t = SystemClock.uptimeMillis();
+        rows.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        rows.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** The report needs a carrier before it is sent. */
