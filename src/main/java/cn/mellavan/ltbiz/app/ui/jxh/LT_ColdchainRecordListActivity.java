@@ -143,7 +143,7 @@ public class LT_ColdchainRecordListActivity<T> extends BaseActivity {
                             // Position is the index bound when this row was shown. deleteOnLine
                             // removes that index once the server answers.
                             deleteDialog(position, bean.getId() + "");
-                            return false;
+                            return true;
                         }
                     });
                 }
@@ -181,7 +181,7 @@ public class LT_ColdchainRecordListActivity<T> extends BaseActivity {
                         @Override
                         public boolean onLongClick(View v) {
                             deleteDialog(position, bean.getId() + "");
-                            return false;
+                            return true;
                         }
                     });
                 }
@@ -237,7 +237,7 @@ public class LT_ColdchainRecordListActivity<T> extends BaseActivity {
                         @Override
                         public boolean onLongClick(View v) {
                             deleteDialog(position, bean.getId() + "");
-                            return false;
+                            return true;
                         }
                     });
                 }

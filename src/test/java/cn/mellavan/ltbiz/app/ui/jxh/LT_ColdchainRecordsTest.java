@@ -3,7 +3,11 @@ package cn.mellavan.ltbiz.app.ui.jxh;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -63,6 +68,24 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> store().all("LT_INFLOW").size() == 1);
         assertEquals("冻鸡翅", store().all("LT_INFLOW").get(0).get("customname"));
+    }
+
+    /** A finger held on an inflow row asks to delete it and leaves the row itself unopened. */
+    @Test
+    public void inflowLongPressOnlyAsksToDelete() {
+        store().clear("LT_INFLOW");
+        seed("LT_INFLOW", "冻带鱼", "JY2026001");
+        loginAs("ltqy01");
+        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
+        RecyclerView rows = rowsOf(list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        long t = SystemClock.uptimeMillis();
+        row(rows, 0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
+        row(rows, 0).dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
     /** A search that finds nothing after a listed page leaves no old rows. */
