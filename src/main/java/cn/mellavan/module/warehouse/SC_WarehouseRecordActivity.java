@@ -227,6 +227,8 @@ public class SC_WarehouseRecordActivity extends BaseActivity {
         food_inflow_record_cyqy_driver.setText(bean.getDrivername());
         food_inflow_record_cyqy_driver_phone.setText(bean.getContactnumber());
         food_inflow_record_ckmc.setText(bean.getWarehouseid());
+        food_inflow_record_ccmj.setText(bean.getStoragespace());
+        food_inflow_record_ccmj_sy.setText(bean.getSurplusspace());
         food_lt_edt_xdjl_hg.setText(bean.getDisinfectexpiry());
         food_lt_edt_xdjl_hg_2.setText(bean.getEntrydate());
         food_lt_edt_xdjl_hg_3.setText(bean.getBusexpiry());
@@ -348,6 +350,8 @@ public class SC_WarehouseRecordActivity extends BaseActivity {
         reporting.setCountryoforigin(food_inflow_record_bzzl.getText().toString());
         reporting.setContainerno(food_inflow_record_jzx.getText().toString());
         reporting.setWarehouseid(food_inflow_record_ckmc.getText().toString());
+        reporting.setStoragespace(food_inflow_record_ccmj.getText().toString());
+        reporting.setSurplusspace(food_inflow_record_ccmj_sy.getText().toString());
         reporting.setCarriercompany(food_inflow_record_cyqy.getText().toString());
         reporting.setCarrcomphone(food_inflow_record_cyqy_phone.getText().toString());
         reporting.setVehiclenumbers(food_inflow_record_cyqy_car.getText().toString());

@@ -187,6 +187,24 @@ public class SC_WarehouseTest extends AppTestBase {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
+    /** The storage area and the area left that the filer types go with the report. */
+    @Test
+    public void reportKeepsItsStorageAreas() {
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), SC_WarehouseRecordActivity.class).putExtra("type", "0");
+        SC_WarehouseRecordActivity form = Robolectric.buildActivity(SC_WarehouseRecordActivity.class, add).setup().get();
+        ((TextView) form.findViewById(R.id.food_inflow_record_code)).setText("6901234567892");
+        ((TextView) form.findViewById(R.id.food_inflow_record_name)).setText("冷冻牛腩");
+        ((EditText) form.findViewById(R.id.food_inflow_record_number)).setText("40");
+        ((EditText) form.findViewById(R.id.food_inflow_record_cyqy)).setText("示例冷链物流公司");
+        ((EditText) form.findViewById(R.id.food_inflow_record_ccmj)).setText("500");
+        ((EditText) form.findViewById(R.id.food_inflow_record_ccmj_sy)).setText("120");
+        tap(form.findViewById(R.id.food_inflow_record_commit));
+        idleUntil(form::isFinishing);
+        Map<String, Object> saved = store().all("warehouse_reports").get(0);
+        assertEquals("500", saved.get("storagespace"));
+        assertEquals("120", saved.get("surplusspace"));
+    }
+
     /** The report needs a carrier before it is sent. */
     @Test
     public void reportWithoutCarrierIsRefused() {

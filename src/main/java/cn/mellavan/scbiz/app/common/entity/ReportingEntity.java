@@ -70,6 +70,8 @@ public class ReportingEntity {
         private String vehiclenumbers;
         private String deliverytime;
         private String space;
+        private String storagespace;
+        private String surplusspace;
         private String warehouseid;
         private String cartype;
         private String cartotal;
@@ -407,6 +409,22 @@ public class ReportingEntity {
 
         public void setSpace(String space) {
             this.space = space;
+        }
+
+        public String getStoragespace() {
+            return storagespace;
+        }
+
+        public void setStoragespace(String storagespace) {
+            this.storagespace = storagespace;
+        }
+
+        public String getSurplusspace() {
+            return surplusspace;
+        }
+
+        public void setSurplusspace(String surplusspace) {
+            this.surplusspace = surplusspace;
         }
 
         public String getWarehouseid() {
