@@ -42,6 +42,7 @@ import com.jolimark.printtest.util.ToastUtil;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -477,6 +478,15 @@ public class JL_WarehouseListActivity<T> extends BaseActivity {
             // layout as they were.
             if (entity != null && entity.getTotal() > 0) {
                 List<T> data = (List<T>) entity.getRows();
+                // Only the reports whose number holds the searched text are kept; an empty box
+                // keeps them all.
+                String query = ed_query.getText().toString();
+                for (Iterator<ReportingEntityJL.Reporting> it = entity.getRows().iterator(); it.hasNext(); ) {
+                    String number = it.next().getNumber();
+                    if (!(number == null ? "" : number).contains(query)) {
+                        it.remove();
+                    }
+                }
                 setResult(data);
             } else {
                 ToastUtil.show(mContext, "暂无数据");
@@ -487,7 +497,7 @@ public class JL_WarehouseListActivity<T> extends BaseActivity {
 
     /**
      * Adds one page of rows. Non-empty results clear the list first when PAGE is 1 and then
-     * advance PAGE. Empty or null results only report.
+     * advance PAGE. An empty or null first page empties the list; later ones only report.
      */
     private void setResult(List<T> result) {
         if (result != null && result.size() > 0) {
@@ -502,10 +512,12 @@ public class JL_WarehouseListActivity<T> extends BaseActivity {
             // number unchanged.
             PAGE++;
         } else {
-            // An empty first page shows the failure layout, while an empty later page only shows a
-            // toast.
+            // An empty first page empties the list and shows the failure layout, while an empty
+            // later page only shows a toast.
             if (PAGE == 1) {
                 common_layout_failure.setVisibility(View.VISIBLE);
+                items.clear();
+                adapter.notifyDataSetChanged();
             }
             ToastUtil.show(mContext, "没有数据了");
         }

@@ -149,6 +149,25 @@ public class JL_WarehouseTest extends AppTestBase {
         assertEquals("澳大利亚", ((TextView) report.findViewById(R.id.food_inflow_record_bzzl)).getText().toString());
     }
 
+    /** A searched report number keeps only the reports that hold it; one that none holds empties the list. */
+    @Test
+    public void searchKeepsMatchingReports() {
+        loginAs("ltqy01");
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), JL_WarehouseListActivity.class)
+                .putExtra("title", "集中监管仓报备单申请").putExtra("type", "1");
+        JL_WarehouseListActivity list = Robolectric.buildActivity(JL_WarehouseListActivity.class, tile).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        EditText query = list.findViewById(R.id.ed_query);
+        typeAndPressAction(query, "BB2099");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.common_layout_failure).getVisibility());
+        query.setText("");
+        typeAndPressAction(query, "BB20261201");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
     /** 出仓查询 (the Jilin warehouse home's type "8") captions its row with the report's number. */
     @Test
     public void outboundRowShowsItsReportNumber() throws Exception {
