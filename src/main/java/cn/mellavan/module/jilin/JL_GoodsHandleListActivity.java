@@ -31,6 +31,7 @@ import com.jolimark.printtest.util.ToastUtil;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -182,6 +183,15 @@ public class JL_GoodsHandleListActivity<T> extends BaseActivity {
             // is left as it is.
             if (entity != null && entity.getTotal()>0) {
                 List<T> data = (List<T>) entity.getRows();
+                // Only the goods whose barcode holds the searched text are kept; an empty box
+                // keeps them all.
+                String query = ed_query.getText().toString();
+                for (Iterator<JL_GoodHandleEntity.RowsBean> it = entity.getRows().iterator(); it.hasNext(); ) {
+                    String barcode = it.next().getBarcode();
+                    if (!(barcode == null ? "" : barcode).contains(query)) {
+                        it.remove();
+                    }
+                }
                 setResult(data);
             } else {
                 ToastUtil.show(mContext, "暂无数据");
@@ -192,8 +202,8 @@ public class JL_GoodsHandleListActivity<T> extends BaseActivity {
 
     /**
      * On page 1, a non-empty result replaces the old rows and hides the failure view. On later
-     * pages the result is appended. An empty page 1 shows the failure view, while an empty later
-     * page only shows a toast.
+     * pages the result is appended. An empty page 1 empties the list and shows the failure view,
+     * while an empty later page only shows a toast.
      */
     private void setResult(List<T> result) {
         if (result != null && result.size() > 0) {
@@ -207,6 +217,8 @@ public class JL_GoodsHandleListActivity<T> extends BaseActivity {
         } else {
             if (PAGE == 1) {
                 common_layout_failure.setVisibility(View.VISIBLE);
+                items.clear();
+                adapter.notifyDataSetChanged();
             }
             ToastUtil.show(mContext, "没有数据了");
         }

@@ -30,6 +30,7 @@ import com.jolimark.printtest.util.ToastUtil;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -215,6 +216,16 @@ public class QuickRandomCheckListActivity<T> extends BaseActivity {
             // as they were and only a toast appears.
             if (entity != null && entity.getTotal() > 0) {
                 List<T> data = (List<T>) entity.getRows();
+                // Only the rows whose merchant (type "2": sample number) holds the searched text
+                // are kept; an empty box keeps them all.
+                String query = ed_query.getText().toString();
+                for (Iterator<QuickCheckEntity.RowsBean> it = entity.getRows().iterator(); it.hasNext(); ) {
+                    QuickCheckEntity.RowsBean row = it.next();
+                    String key = type.equals("2") ? row.getSampno() : row.getEntername();
+                    if (!(key == null ? "" : key).contains(query)) {
+                        it.remove();
+                    }
+                }
                 setResult(data);
             } else {
                 ToastUtil.show(mContext, "暂无数据");
@@ -224,8 +235,8 @@ public class QuickRandomCheckListActivity<T> extends BaseActivity {
     }
 
     private void setResult(List<T> result) {
-        // Page 1 replaces the list and later pages append. A null or empty result on page 1 shows
-        // the failure layout and leaves PAGE unchanged.
+        // Page 1 replaces the list and later pages append. A null or empty result on page 1
+        // empties the list, shows the failure layout and leaves PAGE unchanged.
         if (result != null && result.size() > 0) {
             if (PAGE == 1) {
                 common_layout_failure.setVisibility(View.GONE);
@@ -237,6 +248,8 @@ public class QuickRandomCheckListActivity<T> extends BaseActivity {
         } else {
             if (PAGE == 1) {
                 common_layout_failure.setVisibility(View.VISIBLE);
+                items.clear();
+                adapter.notifyDataSetChanged();
             }
             ToastUtil.show(mContext, "没有数据了");
         }

@@ -3,6 +3,7 @@ package cn.mellavan.module.quick_check;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -56,6 +57,28 @@ public class AssetListsTest extends AppTestBase {
         String[] results = firstRow(QuickRandomCheckListActivity.class, HomeTest.tap(cold, "快检结果"),
                 R.id.food_name, R.id.food_sc_scs_list_tv_iscomplete);
         assertEquals("快检结果|样品编号：KJ20261201|检测结果：合格", String.join("|", results));
+    }
+
+    /** A search keeps the rows that hold the typed barcode or sample number; one that none holds empties the list. */
+    @Test
+    public void searchKeepsMatchingRows() throws Exception {
+        loginAs("ltqy01");
+        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+        assertEquals("0|1", searched(JL_GoodsHandleListActivity.class, HomeTest.clickItem(home, "集中监管仓商品处理"), "6901111111111", "6909876543210"));
+        Activity cold = logIn("91330000MA0000LK00", "Lk@123456");
+        assertEquals("0|1", searched(QuickRandomCheckListActivity.class, HomeTest.tap(cold, "快检结果"), "KJ20990101", "KJ20261201"));
+    }
+
+    /** The row counts after searching for miss, then for hit. */
+    private static String searched(Class<? extends Activity> screen, Intent intent, String miss, String hit) {
+        Activity list = Robolectric.buildActivity(screen, intent).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        EditText query = list.findViewById(R.id.ed_query);
+        typeAndPressAction(query, miss);
+        int missed = rows.getAdapter().getItemCount();
+        query.setText("");
+        typeAndPressAction(query, hit);
+        return missed + "|" + rows.getAdapter().getItemCount();
     }
 
     /** The quick-check list's title-bar back arrow leaves it. */
