@@ -187,6 +187,22 @@ public class SC_WarehouseTest extends AppTestBase {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
+    /** A search no report matches empties the list and shows the empty view. */
+    @Test
+    public void searchWithoutMatchEmptiesTheList() {
+        Map<String, Object> report = new java.util.HashMap<>();
+        report.put("userid", loginAs("scqy01").get("userid").getAsString());
+        report.put("advanceno", "BB20261201");
+        report.put("status", "0");
+        store().save("warehouse_reports", report);
+        SC_WarehouseListActivity list = Robolectric.buildActivity(SC_WarehouseListActivity.class, tile("1")).setup().get();
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.app_common_list)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        typeAndPressAction(list.findViewById(R.id.ed_query), "BB2099");
+        idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.common_layout_failure).getVisibility());
+    }
+
     /** The storage area and the area left that the filer types go with the report. */
     @Test
     public void reportKeepsItsStorageAreas() {
