@@ -2,11 +2,14 @@ package cn.mellavan.common.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -74,6 +77,26 @@ public class AppWideScreensTest extends CommonTestBase {
         shadowOf(list).performItemClick(at);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(picture.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result").get(0));
+    }
+
+    @Test
+    public void cameraPhotoComesBackAsSelectResult() throws Exception {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = actions(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        MultiImageSelector7Activity picker = start(MultiImageSelector7Activity.class, new Intent().putExtra("show_camera", true));
+        click(picker.findViewById(R.id.selector_camera_btn));
+        Intent shot = shadowOf(picker).getNextStartedActivity();
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera app may write to it only through the provider
+        assertEquals("content", output.getScheme());
+        File photo = new File(app().getExternalCacheDir(), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(shot, Activity.RESULT_OK, null);
+        assertEquals(photo.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result").get(0));
     }
 
     @Test
