@@ -418,7 +418,10 @@ public class KitchenSupervisionEndpoints implements Endpoints {
 
     // ---------------------------------------------------------------- registration
 
-    /** YN_REGIST_URL: a new account (catering unless the form posts its enttype) from the registration form (phone and password log in). */
+    /**
+     * YN_REGIST_URL: a new account (catering unless the form posts its enttype) from the registration form (phone and password log in).
+     * An SMS code (code, maybe encoded; not a captcha's, which comes with its uuid) must be one sent to the phone.
+     */
     Object regist(Req req) {
         Map<String, Object> f = req.fields("password", "phone", "entname", "fzr", "regno", "addr", "lang", "lat", "shopaddr", "licno");
         String phone = Store.text(f.get("phone"));
@@ -427,6 +430,9 @@ public class KitchenSupervisionEndpoints implements Endpoints {
         }
         if (store.first("users", "phone", phone) != null || store.first("users", "loginname", phone) != null) {
             return fail("该手机号已注册");
+        }
+        if (req.has("code") && !req.has("uuid") && !codeValid(phone, req.plain("code"))) {
+            return fail("验证码错误");
         }
         f.put("userid", 100000 + store.all("users").size() + Integer.parseInt(StubServer.random(3)));
         f.put("loginname", phone);

@@ -36,7 +36,8 @@ import cn.mellavan.scbiz.app.ui.R;
 /**
  * Registration, step 1: the phone (with an SMS code, 60 s countdown), the licence number, the
  * password and the legal person. Step 2 is RegistNewActivity in licence mode (type "2"), which
- * receives them as firstphone, firstlicno, regno, password and fzr.
+ * receives them as firstphone, code, firstlicno, regno, password and fzr, and sends the code with
+ * the registration for the server to check against the phone.
  */
 public class RegistCodeActivity extends CustomActivity {
 
@@ -176,6 +177,7 @@ public class RegistCodeActivity extends CustomActivity {
             Intent intent = new Intent(this, RegistNewActivity.class);
             intent.putExtra("type", "2");
             intent.putExtra("firstphone", phone);
+            intent.putExtra("code", code);
             intent.putExtra("firstlicno", licno);
             intent.putExtra("regno", licno);
             intent.putExtra("password", password);

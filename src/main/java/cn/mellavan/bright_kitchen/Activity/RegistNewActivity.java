@@ -999,9 +999,11 @@ public class RegistNewActivity extends CustomActivity implements OrgAdapter.OnIt
                 params.addBodyParameter("entname",edRegistEntname.getText().toString());
                 String shopaddr=edRegistLocation.getText().toString();
                 String addr=edRegistaddr.getText().toString().trim();
+                String code = getIntent().getStringExtra("code"); // the SMS code step 1 took, checked against the phone
                 //加密传输内容
                 if (SystemConfig.EVN == 0 || SystemConfig.EVN == 2||SystemConfig.EVN == 22||SystemConfig.EVN == 1) {
                     mPhone = Encoder.encode(SystemConfig.String_key, phone);
+                    code = Encoder.encode(SystemConfig.String_key, code);
                     mPassword = Encoder.encode(SystemConfig.String_key, password);
                     shopaddr = Encoder.encode(SystemConfig.String_key, shopaddr);
                     addr = Encoder.encode(SystemConfig.String_key, addr);
@@ -1010,6 +1012,7 @@ public class RegistNewActivity extends CustomActivity implements OrgAdapter.OnIt
                 }
                 params.addBodyParameter("phone", mPhone);
                 params.addBodyParameter("password", mPassword);
+                params.addBodyParameter("code", code);
                 params.addBodyParameter("shopaddr", shopaddr);
                 params.addBodyParameter("addr",addr);
                 params.addBodyParameter("regno", mRegno);

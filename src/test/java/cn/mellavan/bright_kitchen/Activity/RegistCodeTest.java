@@ -24,6 +24,7 @@ import cn.mellavan.cybiz.app.ui.activity.CY_PwdLoginActivity;
 import cn.mellavan.scbiz.app.ui.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 注册 on the login screen: step 1 checks its fields and hands them to step 2, which registers the shop; the new account logs in to its home. */
@@ -32,13 +33,14 @@ public class RegistCodeTest extends LocationGrantedTestBase {
 
     @Test
     public void registerAndLogIn() throws Exception {
-        RegistNewActivity step2 = stepTwo("13700000009");
+        RegistNewActivity step2 = stepTwo("13700000009", null);
         assertEquals("企业名称", GsRegisterTest.caption(step2, R.id.ed_regist_entname));
         ((EditText) step2.findViewById(R.id.ed_regist_entname)).setText("示例小馆");
         // the office: a city, then its district (the seed has no office below)
         pickOffice(step2, 2, "示例市东城区市场监督管理局");
         assertEquals("示例市市场监督管理局-示例市东城区市场监督管理局", text(step2, R.id.org_tv));
         submit(step2);
+        waitFor(step2::isFinishing);
 
         Activity home = logIn("13700000009", "Ab@123456");
         assertEquals(KitchenHomeActivity2.class, home.getClass());
@@ -75,7 +77,7 @@ public class RegistCodeTest extends LocationGrantedTestBase {
     public void registerUnderEvn7() throws Exception {
         int old = Evn.set(7);
         try {
-            RegistNewActivity step2 = stepTwo("13700000007");
+            RegistNewActivity step2 = stepTwo("13700000007", null);
             ((EditText) step2.findViewById(R.id.ed_regist_entname)).setText("古城小馆");
             ((EditText) step2.findViewById(R.id.tv_regist_licno_tv)).setText("JY15307020000001"); // sent from this form under EVN 7
             ((EditText) step2.findViewById(R.id.tv_regist_phone_tv)).setText("13700000007");
@@ -83,6 +85,7 @@ public class RegistCodeTest extends LocationGrantedTestBase {
             pickOffice(step2, 1, "丽江市古城区大研市场监督管理所");
             assertEquals("丽江市古城区市场监督管理局-丽江市古城区大研市场监督管理所", text(step2, R.id.org_tv));
             submit(step2);
+            waitFor(step2::isFinishing);
             Activity home = logIn("13700000007", "Ab@123456");
             assertEquals(KitchenHomeActivity2.class, home.getClass());
             HomeTest.tap(home, "互动更多"); // 店铺维护 names the office's three levels
@@ -100,16 +103,18 @@ public class RegistCodeTest extends LocationGrantedTestBase {
         return shop;
     }
 
-    /** From the login's 注册, step 1 filled (phone, its SMS code, permit number, password); answers the step 2 it opens. */
-    private RegistNewActivity stepTwo(String phone) throws Exception {
+    /** From the login's 注册, step 1 filled (phone, the SMS code sent to it or else the code given, permit number, password); answers the step 2 it opens. */
+    private RegistNewActivity stepTwo(String phone, String code) throws Exception {
         CY_PwdLoginActivity login = start(CY_PwdLoginActivity.class, new Intent());
         click(login.findViewById(R.id.login_tv_register));
         RegistCodeActivity step1 = next(login, RegistCodeActivity.class);
         assertEquals("食品经营许可证号", GsRegisterTest.caption(step1, R.id.ed_regist_xkz)); // each field beside its caption
         ((EditText) step1.findViewById(R.id.ed_regist_phone)).setText(phone);
-        click(step1.findViewById(R.id.tv_get_code));
-        waitFor(() -> smsCode(phone) != null);
-        ((EditText) step1.findViewById(R.id.ed_regist_verification)).setText(smsCode(phone));
+        if (code == null) {
+            click(step1.findViewById(R.id.tv_get_code));
+            waitFor(() -> smsCode(phone) != null);
+        }
+        ((EditText) step1.findViewById(R.id.ed_regist_verification)).setText(code == null ? smsCode(phone) : code);
         ((EditText) step1.findViewById(R.id.ed_regist_xkz)).setText("JY13301010000001");
         ((EditText) step1.findViewById(R.id.ed_regist_pass)).setText("Ab@123456");
         click(step1.findViewById(R.id.regist_btn_next));
@@ -118,6 +123,17 @@ public class RegistCodeTest extends LocationGrantedTestBase {
         assertEquals("2", started.getStringExtra("type"));
         assertEquals("JY13301010000001", started.getStringExtra("firstlicno"));
         return Robolectric.buildActivity(RegistNewActivity.class, started).setup().get();
+    }
+
+    /** A code typed without one sent: step 2's 注册 is refused and makes no account. */
+    @Test
+    public void unsentSmsCodeIsRefused() throws Exception {
+        RegistNewActivity step2 = stepTwo("13700000006", "123456");
+        ((EditText) step2.findViewById(R.id.ed_regist_entname)).setText("示例小馆");
+        pickOffice(step2, 2, "示例市东城区市场监督管理局");
+        submit(step2);
+        waitForToast("验证码错误");
+        assertNull(store().first("users", "loginname", "13700000006"));
     }
 
     /** The two licence photos (from the gallery), shop type, permit expiry and the map's point; then 注册, confirmed. */
@@ -146,7 +162,6 @@ public class RegistCodeTest extends LocationGrantedTestBase {
         shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         click(step2.findViewById(R.id.btn_regist));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-        waitFor(step2::isFinishing);
     }
 
     @Test
