@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import cn.mellavan.bright_kitchen.FormTestBase;
 import cn.mellavan.scbiz.app.ui.R;
@@ -60,11 +59,12 @@ public class CompanySelfRankTest extends FormTestBase {
         click(index.findViewById(R.id.report_btn));
         ActivityController<CompanySelfQYPDActivity> details = Robolectric.buildActivity(CompanySelfQYPDActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup();
-        waitFor(() -> text(details.get().getWindow().getDecorView(), R.id.qypd_title_tv).startsWith("信息公开"));
+        waitFor(() -> details.get().findViewById(R.id.qypd_title_tv) != null
+                && text(details.get().getWindow().getDecorView(), R.id.qypd_title_tv).startsWith("信息公开"));
         details.recreate();
         ViewPager pages = details.get().findViewById(R.id.viewpager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
-        ShadowLooper.idleMainLooper();
-        assertTrue(text(details.get().getWindow().getDecorView(), R.id.qypd_title_tv).startsWith("信息公开"));
+        waitFor(() -> details.get().findViewById(R.id.qypd_title_tv) != null
+                && text(details.get().getWindow().getDecorView(), R.id.qypd_title_tv).startsWith("信息公开"));
     }
 }

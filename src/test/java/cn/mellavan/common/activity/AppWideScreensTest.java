@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,8 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.mellavan.cybiz.app.ui.activity.FaceDetectorActivity;
 import cn.mellavan.cybiz.app.ui.activity.MyMapActivity;
@@ -87,7 +90,12 @@ public class AppWideScreensTest extends CommonTestBase {
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, capture);
         MultiImageSelector7Activity picker = start(MultiImageSelector7Activity.class, new Intent().putExtra("show_camera", true));
-        click(picker.findViewById(R.id.selector_camera_btn));
+        forgetProviderRoots();
+        try {
+            click(picker.findViewById(R.id.selector_camera_btn));
+        } finally {
+            forgetProviderRoots();
+        }
         Intent shot = shadowOf(picker).getNextStartedActivity();
         Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera app may write to it only through the provider
         assertEquals("content", output.getScheme());
@@ -97,6 +105,13 @@ public class AppWideScreensTest extends CommonTestBase {
         }
         shadowOf(picker).receiveResult(shot, Activity.RESULT_OK, null);
         assertEquals(photo.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result").get(0));
+    }
+
+    /** FileProvider keeps an authority's roots for the process, while each test has its own cache folder. */
+    private static void forgetProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
