@@ -42,9 +42,7 @@ public class ColdChainTest extends AppTestBase {
         loginAs("ltqy01");
         int old = Evn.set(1);
         try {
-            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
-            Intent open = HomeTest.clickItem(home, "冷链食品追溯");
-            ColdChainListActivity list = Robolectric.buildActivity(ColdChainListActivity.class, open).setup().get();
+            ColdChainListActivity list = listFromHome().get();
             ShadowLooper.idleMainLooper();
             assertEquals(4, ((ViewPager) list.findViewById(R.id.view_pager)).getAdapter().getCount());
             RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
@@ -89,9 +87,7 @@ public class ColdChainTest extends AppTestBase {
         loginAs("ltqy01");
         int old = Evn.set(1);
         try {
-            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
-            ActivityController<ColdChainListActivity> screen = Robolectric.buildActivity(ColdChainListActivity.class,
-                    HomeTest.clickItem(home, "冷链食品追溯")).setup();
+            ActivityController<ColdChainListActivity> screen = listFromHome();
             screen.recreate();
             ShadowLooper.idleMainLooper();
             RecyclerView rows = ((PullLoadMoreRecyclerView) screen.get().findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
@@ -107,9 +103,7 @@ public class ColdChainTest extends AppTestBase {
         loginAs("ltqy01");
         int old = Evn.set(1);
         try {
-            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
-            ColdChainListActivity list = Robolectric.buildActivity(ColdChainListActivity.class,
-                    HomeTest.clickItem(home, "冷链食品追溯")).setup().get();
+            ColdChainListActivity list = listFromHome().get();
             ShadowLooper.idleMainLooper();
             PullLoadMoreRecyclerView pull = (PullLoadMoreRecyclerView) list.findViewById(R.id.pullLoadMoreRecyclerView);
             pull.loadMore();
@@ -131,9 +125,7 @@ public class ColdChainTest extends AppTestBase {
         loginAs("ltqy01");
         int old = Evn.set(1);
         try {
-            LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
-            ColdChainListActivity list = Robolectric.buildActivity(ColdChainListActivity.class,
-                    HomeTest.clickItem(home, "冷链食品追溯")).setup().get();
+            ColdChainListActivity list = listFromHome().get();
             list.findViewById(R.id.query_first_zxing_img).performClick();
             String code = "https://bill.example/billyex/pub/bill/queryBill.do?billno=B2026";
             shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -143,5 +135,11 @@ public class ColdChainTest extends AppTestBase {
         } finally {
             Evn.set(old);
         }
+    }
+
+    /** The cold-chain list as the circulation home's 冷链食品追溯 tile opens it. */
+    private static ActivityController<ColdChainListActivity> listFromHome() throws Exception {
+        LT_HomeActivity2 home = Robolectric.buildActivity(LT_HomeActivity2.class).setup().get();
+        return Robolectric.buildActivity(ColdChainListActivity.class, HomeTest.clickItem(home, "冷链食品追溯")).setup();
     }
 }
