@@ -180,6 +180,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Holds a finger on the view past the long-press time, then lifts it; the main looper is idle after. */
+    protected static void holdDown(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() * 2L));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays the screen out at phone size; true when over is shown and covers all of under (a row left behind). */
     protected static boolean covers(android.view.View over, android.view.View under) {
         android.view.View root = over.getRootView();

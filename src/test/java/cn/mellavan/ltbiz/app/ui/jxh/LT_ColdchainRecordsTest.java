@@ -3,11 +3,7 @@ package cn.mellavan.ltbiz.app.ui.jxh;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +17,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -73,17 +68,9 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
     /** A finger held on an inflow row asks to delete it and leaves the row itself unopened. */
     @Test
     public void inflowLongPressOnlyAsksToDelete() {
-        store().clear("LT_INFLOW");
-        seed("LT_INFLOW", "冻带鱼", "JY2026001");
-        loginAs("ltqy01");
-        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
+        LT_ColdchainRecordListActivity list = inflowListOfOne();
         RecyclerView rows = rowsOf(list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        long t = SystemClock.uptimeMillis();
-        row(rows, 0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
-        row(rows, 0).dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        holdDown(row(rows, 0));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
@@ -91,12 +78,8 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
     /** A search that finds nothing after a listed page leaves no old rows. */
     @Test
     public void inflowSearchWithoutMatchClearsTheList() {
-        store().clear("LT_INFLOW");
-        seed("LT_INFLOW", "冻带鱼", "JY2026001");
-        loginAs("ltqy01");
-        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
+        LT_ColdchainRecordListActivity list = inflowListOfOne();
         RecyclerView rows = rowsOf(list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
 
         ((EditText) list.findViewById(R.id.ed_query)).setText("JY2026999");
         ((EditText) list.findViewById(R.id.ed_query)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -245,5 +228,15 @@ public class LT_ColdchainRecordsTest extends CommonTestBase {
         assertNotNull(((ImageView) screen.findViewById(R.id.lt_code_image)).getDrawable());
         click(screen.findViewById(R.id.lt_code_save));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("溯源码已保存"));
+    }
+
+    /** The inflow list of ltqy01 with its one seeded row shown. */
+    private static LT_ColdchainRecordListActivity inflowListOfOne() {
+        store().clear("LT_INFLOW");
+        seed("LT_INFLOW", "冻带鱼", "JY2026001");
+        loginAs("ltqy01");
+        LT_ColdchainRecordListActivity list = start(LT_ColdchainRecordListActivity.class, new Intent().putExtra("type", 1));
+        waitFor(() -> rowsOf(list).getAdapter().getItemCount() == 1);
+        return list;
     }
 }
